@@ -1,0 +1,7 @@
+package app.base;
+
+/**
+ * Type parameter T is declared but not used by any member of this class.
+ */
+public abstract class GenericBase<T> {
+}

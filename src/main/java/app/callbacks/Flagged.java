@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * 打标记接口
+ */
+public interface Flagged {
+}

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * 打标签接口
+ */
+public interface Tagged {
+}

@@ -1,0 +1,20 @@
+package app.cylatix.syveza.chatroom
+
+import app.cylatix.syveza.base.TransparentStatusBar2UI
+import com.blankj.utilcode.util.aasdds_2
+import app.ui.binding.ConfirmBarBinding
+import ext.setOnSingleClickListener
+
+class ChatroomWaitForReviewUI : TransparentStatusBar2UI<ConfirmBarBinding>() {
+
+    override fun initView() {
+        super.initView()
+        // A single-click listener keeps a double tap from running these steps twice.
+        viewBinding.tvOK.setOnSingleClickListener {
+            aasdds_2.asfqer(ChatroomVerifyEditInfoUI::class.java)
+            aasdds_2.asfqer(ChatroomInviteCodeUI::class.java)
+            // This screen finishes only after both calls on the other screen classes have run.
+            finish()
+        }
+    }
+}

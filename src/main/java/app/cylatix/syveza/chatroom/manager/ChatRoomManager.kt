@@ -1,0 +1,261 @@
+package app.cylatix.syveza.chatroom.manager
+
+import android.content.Context
+import app.cylatix.syveza.bus.LiveDataBus
+import app.cylatix.syveza.chatroom.ChatRoomRepository
+import app.cylatix.syveza.chatroom.entity.ChatRoomEntity
+import app.cylatix.syveza.chatroom.entity.ChatRoomMessageEntity
+import app.cylatix.syveza.chatroom.entity.ChatRoomMicQueueEntity
+import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
+import app.cylatix.syveza.chatroom.entity.ChatroomMyPlayListEntity
+import app.cylatix.syveza.chatroom.entity.ChatroomSongEntity
+import app.cylatix.syveza.chatroom.entity.PkEntity
+import app.cylatix.syveza.chatroom.provider.ChatroomMusicPlayer
+import app.cylatix.syveza.util.ActivityRouteUtils
+import com.blankj.utilcode.util.qvevwrfeqf_2
+import listener.ChatRoomListener
+
+class ChatRoomManager private constructor() {
+
+    private var timeOffsetMs: Long = 0L
+
+    @Synchronized
+    fun setServerTimeOffset(offset: Long?) {
+        if (offset != null) {
+            // The offset is stored as server time minus local time, so adding it to
+            // System.currentTimeMillis() gives an estimate of server time. For example, a server
+            // time of 1000 with a local time of 400 gives 600. A null offset keeps the previous
+            // value.
+            timeOffsetMs = offset - System.currentTimeMillis()
+        }
+        qvevwrfeqf_2.kkkkkkk("系统时间与本地时间差:$timeOffsetMs")
+    }
+
+    fun getTimeOffset(): Long = timeOffsetMs
+
+    private val delegate = ChatRoomDelegate()
+
+    fun openCurrentRoom(context: Context) {
+        // The minimized flag is cleared before navigating, so the floating view's observers stop
+        // showing it even when no room is current.
+        clearMinimized()
+        getCurrentRoom()?.let {
+            ActivityRouteUtils.openChatRoom(context, it)
+        }
+    }
+
+    companion object {
+
+        private var instance: ChatRoomManager? = null
+
+        fun getInstance(): ChatRoomManager {
+            if (instance == null) {
+                synchronized(ChatRoomManager::class.java) {
+                    if (instance == null) {
+                        instance = ChatRoomManager()
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+
+    fun getCurrentRoom(): ChatRoomEntity? {
+        return delegate.currentRoom
+    }
+
+    fun enterRoom(room: ChatRoomEntity, password: String?) {
+        // Entering or exiting a room always clears the minimized state first, so a stale floating
+        // view does not outlive the room change.
+        clearMinimized()
+        delegate.enterRoom(room, password)
+    }
+
+    fun exitRoom() {
+        clearMinimized()
+        delegate.exitRoom()
+    }
+
+    fun getRepository(): ChatRoomRepository? {
+        return delegate.repository
+    }
+
+    fun isConnected(): Boolean {
+        return delegate.isConnected
+    }
+
+    fun isBroadcasting(): Boolean {
+        return delegate.isPublishing
+    }
+
+    fun isMicEnabled(): Boolean {
+        return delegate.isAudioEnabled
+    }
+
+    fun getLastActiveTime(): Long? {
+        return delegate.lastActiveTime
+    }
+
+    fun isRoomEmpty(): Boolean {
+        return getCurrentRoom() == null
+    }
+
+    fun getMicCount(): Int {
+        return delegate.getMicCount()
+    }
+
+    fun getUserContainer(position: Int): ChatRoomUserContainerEntity? {
+        return delegate.geMicUser(position)
+    }
+
+    fun getMicQueueMap(): HashMap<Int, ChatRoomMicQueueEntity> {
+        return delegate.getMicQueueMap()
+    }
+
+    fun findMicByUserId(userId: String): Map.Entry<Int, ChatRoomMicQueueEntity>? {
+        return delegate.findMicByUserId(userId)
+    }
+
+    fun getMicQueue(position: Int): ChatRoomMicQueueEntity? {
+        return delegate.getMicQueue(position)
+    }
+
+    fun setCurrentMic(position: Int) {
+        delegate.setCurrentMic(position)
+    }
+
+    fun isSpeaking(): Boolean {
+        return delegate.isSpeaking
+    }
+
+    fun isPlaying(): Boolean {
+        return delegate.isPlaying
+    }
+
+    fun getCurrentSong(): ChatroomSongEntity? {
+        return delegate.currentSong
+    }
+
+    fun getServerTime(): Long {
+        return delegate.getServerTime()
+    }
+
+    fun getMusicDuration(): Long {
+        return delegate.getMusicDuration()
+    }
+
+    fun addListener(listener: ChatRoomListener) {
+        delegate.addListener(listener)
+    }
+
+    fun removeListener(listener: ChatRoomListener) {
+        delegate.removeListener(listener)
+    }
+
+    fun disconnect() {
+        delegate.disConnect()
+    }
+
+    fun getPkInfo(): PkEntity? {
+        return delegate.getPkInfo()
+    }
+
+    fun getMessages(): List<ChatRoomMessageEntity> {
+        return delegate.getMessages()
+    }
+
+    suspend fun fetchSongList(): ArrayList<ChatroomSongEntity> {
+        return delegate.fetchSongList()
+    }
+
+    suspend fun fetchMyPlayList(): ChatroomMyPlayListEntity? {
+        return delegate.fetchMyPlayList()
+    }
+
+    fun addSong(song: ChatroomSongEntity) {
+        delegate.addSong(song)
+    }
+
+    fun removeSong(song: ChatroomSongEntity) {
+        delegate.removeSong(song)
+    }
+
+    fun playSong(song: ChatroomSongEntity, vararg listener: ChatroomMusicPlayer.StateListener) {
+        delegate.playSong(song, *listener)
+    }
+
+    fun addPlayerListener(listener: ChatroomMusicPlayer.StateListener) {
+        delegate.addPlayerListener(listener)
+    }
+
+    fun stopPlayer() {
+        delegate.stop()
+    }
+
+    fun pausePlayer() {
+        delegate.pause()
+    }
+
+    fun resumePlayer() {
+        delegate.resume()
+    }
+
+    /**
+     * isMuted is passed unchanged to setAudioEnabled, so true here means audio enabled to the
+     * delegate.
+     */
+    fun setMuted(isMuted: Boolean) {
+        delegate.setAudioEnabled(isMuted)
+    }
+
+    fun setMicEnabled(enabled: Boolean) {
+        delegate.setSpeakerEnabled(enabled)
+    }
+
+    fun setVolume(volume: Float) {
+        delegate.setVolume(volume)
+    }
+
+    fun getVolume(): Float {
+        return delegate.volume
+    }
+
+    fun setMusicVolume(volume: Float) {
+        delegate.setMusicVolume(volume)
+    }
+
+    fun getProgress(): Float {
+        return delegate.getProgress()
+    }
+
+    fun sendText(message: String) {
+        delegate.sendText(message)
+    }
+
+    fun getRoomId(): String? {
+        return delegate.getOriginalRoomId()
+    }
+
+    fun removePlayerListeners(vararg listener: ChatroomMusicPlayer.StateListener) {
+        delegate.removePlayerListeners(*listener)
+    }
+
+    fun minimize() {
+        // postValue delivers the update on the main thread later, so observers see it
+        // asynchronously.
+        LiveDataBus.with("chat_room_minimize", Boolean::class.java).postValue(true)
+    }
+
+    fun clearMinimized() {
+        // The check reads "!= false" so that both null (never posted) and true trigger a reset.
+        // This avoids posting a redundant false. Because the value is read synchronously while
+        // posts are delayed, a pending minimize may not yet be visible here.
+        if (LiveDataBus.with(
+                "chat_room_minimize",
+                Boolean::class.java
+            ).value != false
+        ) {
+            LiveDataBus.with("chat_room_minimize", Boolean::class.java).postValue(false)
+        }
+    }
+}

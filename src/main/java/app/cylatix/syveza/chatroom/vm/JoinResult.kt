@@ -1,0 +1,7 @@
+package app.cylatix.syveza.chatroom.vm
+
+import com.syveza.app.mvp.application.MyApplication
+
+// Joins the room as the current user.
+internal suspend fun ChatRoomInfoVM.joinResult(roomId: String) =
+    chatRoomMemberRepositoryOf().joinRoom(roomId, MyApplication.currentUser().id.toString())

@@ -1,0 +1,7 @@
+package app.cylatix.syveza.chatroom.vm
+
+import com.syveza.app.mvp.application.MyApplication
+
+// Leaves the room as the current user.
+internal suspend fun ChatRoomInfoVM.leaveMemberResult(roomId: String) =
+    chatRoomMemberRepositoryOf().leaveRoom(roomId, MyApplication.currentUser().id.toString())

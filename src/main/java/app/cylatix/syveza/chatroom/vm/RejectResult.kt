@@ -1,0 +1,5 @@
+package app.cylatix.syveza.chatroom.vm
+
+// Rejects the given user in the room.
+internal suspend fun ChatRoomInfoVM.rejectResult(roomId: String, userId: String) =
+    chatRoomMemberRepositoryOf().rejectMember(roomId, userId)

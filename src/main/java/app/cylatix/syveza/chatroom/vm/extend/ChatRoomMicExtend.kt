@@ -1,0 +1,126 @@
+package app.cylatix.syveza.chatroom.vm.extend
+
+import app.cylatix.syveza.chatroom.vm.ChatRoomVM
+
+import com.blankj.utilcode.util.ToastUtils
+
+/**
+ * Sends the request to take seat micNum for the current room; roomId is sent in string form. A
+ * failed response only shows the server's message, so no local seat state is changed here.
+ */
+fun ChatRoomVM.enterMic(micNum: Int) =
+    launch {
+        showDialog()
+        val response =
+            withIoContext {
+                return@withIoContext chatRoomRepository.enterMic(
+                    roomId.toString(),
+                    micNum
+                )
+            }
+        // Only failures produce a toast. A success relies on the room's own updates for the UI
+        // change.
+        response.takeIf { !it.isSuccess() }?.also {
+            ToastUtils.xxxxxxxx(it.getMsg())
+        }
+        // The dialog is dismissed after the toast. If the IO call throws, this line is not
+        // reached, so the dialog stays open.
+        dismissDialog()
+    }
+
+fun ChatRoomVM.findMicEntry(userId: String) =
+    roomManager.findMicEntry(userId)
+
+fun ChatRoomVM.unlockMic(micNum: Int) =
+    launch {
+        showDialog()
+        val response =
+            withIoContext {
+                return@withIoContext chatRoomRepository.unlockMic(
+                    roomId.toString(),
+                    micNum
+                )
+            }
+        response.takeIf { !it.isSuccess() }?.also {
+            ToastUtils.xxxxxxxx(it.getMsg())
+        }
+        dismissDialog()
+    }
+
+fun ChatRoomVM.kickMic(targetId: String) =
+    launch {
+        showDialog()
+        val response =
+            withIoContext {
+                return@withIoContext chatRoomRepository.kickMic(
+                    roomId.toString(),
+                    targetId
+                )
+            }
+        response.takeIf { !it.isSuccess() }?.also {
+            ToastUtils.xxxxxxxx(it.getMsg())
+        }
+        dismissDialog()
+    }
+
+/**
+ * result carries accept or decline, and txId ties the answer to the invitation being answered.
+ */
+fun ChatRoomVM.inviteMicResponse(
+    result: Boolean,
+    txId: String
+) =
+    launch {
+        showDialog()
+        val response =
+            withIoContext {
+                return@withIoContext chatRoomRepository.inviteMicResponse(
+                    roomId.toString(),
+                    result,
+                    txId
+                )
+            }
+        response.takeIf { !it.isSuccess() }?.also {
+            ToastUtils.xxxxxxxx(it.getMsg())
+        }
+        dismissDialog()
+    }
+
+fun ChatRoomVM.getMicUserContainer(micNum: Int) =
+    roomManager.getUserContainer(micNum)
+
+
+/**
+ * Takes no seat number, so the server decides which seat the current user leaves.
+ */
+fun ChatRoomVM.leaveMic() =
+    launch {
+        showDialog()
+        val response =
+            withIoContext {
+                return@withIoContext chatRoomRepository.leaveMic(roomId.toString())
+            }
+        response.takeIf { !it.isSuccess() }?.also {
+            ToastUtils.xxxxxxxx(it.getMsg())
+        }
+        dismissDialog()
+    }
+
+fun ChatRoomVM.lockMic(micNum: Int) =
+    launch {
+        showDialog()
+        val response =
+            withIoContext {
+                return@withIoContext chatRoomRepository.lockMic(
+                    roomId.toString(),
+                    micNum
+                )
+            }
+        response.takeIf { !it.isSuccess() }?.also {
+            ToastUtils.xxxxxxxx(it.getMsg())
+        }
+        dismissDialog()
+    }
+
+fun ChatRoomVM.getMicQueueEntity(micNum: Int) =
+    roomManager.getMicQueueEntity(micNum)

@@ -1,0 +1,84 @@
+package app.cylatix.syveza.chatroom.vm.extend
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
+
+/**
+ * Setters assign LiveData.value directly, so they must be called on the main thread.
+ */
+class ChatRoomUiState {
+    private val message = MutableLiveData<String>()
+    private val loading = MutableLiveData<Boolean>()
+    private val userContainer = MutableLiveData<ChatRoomUserContainerEntity>()
+    private val dialogShown = MutableLiveData<Boolean>()
+    private val switchEnabled = MutableLiveData<Boolean>()
+
+
+    fun showLoading() {
+        loading.value = true
+    }
+
+    fun hideLoading() {
+        loading.value = false
+    }
+
+    /**
+     * Null is passed through to observers rather than ignored.
+     */
+    fun setUserContainer(userContainerEntity: ChatRoomUserContainerEntity?) {
+        userContainer.value = userContainerEntity
+    }
+
+    /**
+     * A new observer immediately receives the last value set here, so a shown message replays
+     * until cleared.
+     */
+    fun setMessage(msg: String?) {
+        message.value = msg
+    }
+
+    /**
+     * Observers receive null here and must treat it as "no message".
+     */
+    fun clearMessage() {
+        message.value = null
+    }
+
+    fun showDialog() {
+        dialogShown.value = true
+    }
+
+    fun hideDialog() {
+        dialogShown.value = false
+    }
+
+    fun enableSwitch() {
+        switchEnabled.value = true
+    }
+
+    fun disableSwitch() {
+        switchEnabled.value = false
+    }
+
+    fun observeLoading(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        loading.observe(owner, observer)
+    }
+
+    fun observeUserContainer(owner: LifecycleOwner, observer: Observer<ChatRoomUserContainerEntity>) {
+        userContainer.observe(owner, observer)
+    }
+
+    fun observeMessage(owner: LifecycleOwner, observer: Observer<String>) {
+        message.observe(owner, observer)
+    }
+
+    fun observeDialogShown(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        dialogShown.observe(owner, observer)
+    }
+
+    fun observeSwitchEnabled(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        switchEnabled.observe(owner, observer)
+    }
+}

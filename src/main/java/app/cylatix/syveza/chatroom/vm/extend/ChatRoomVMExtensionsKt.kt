@@ -1,0 +1,55 @@
+package app.cylatix.syveza.chatroom.vm.extend
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
+import app.cylatix.syveza.chatroom.vm.ChatRoomVM
+
+/**
+ * Description: ChatRoomVM 扩展函数
+ */
+fun ChatRoomVM.resetChatRoom() = extendHelper.reset()
+
+/**
+ * Each extension only forwards to extendHelper, so the chat room behaviour lives there and these
+ * names are just the public surface callers use.
+ */
+fun ChatRoomVM.refreshChatRoom() = extendHelper.refresh()
+
+fun ChatRoomVM.sendRoomText(content: String) = extendHelper.sendText(content)
+
+fun ChatRoomVM.startCountdown() = extendHelper.startTimer()
+
+fun ChatRoomVM.stopCountdown() = extendHelper.stopTimer()
+
+fun ChatRoomVM.leaveRoom() = extendHelper.leave()
+
+fun ChatRoomVM.kickUser(seatUser: ChatRoomUserContainerEntity) = extendHelper.kick(seatUser)
+
+/**
+ * The observer is bound to the owner's lifecycle, so it stops receiving values once that owner is
+ * destroyed.
+ */
+fun ChatRoomVM.observeMicEnabled(
+    owner: LifecycleOwner, observer: Observer<Boolean>
+) = extendHelper.observeMic(owner, observer)
+
+/**
+ * The value may be null, so observers must handle an empty seat.
+ */
+fun ChatRoomVM.observeSeatUser(
+    owner: LifecycleOwner, observer: Observer<ChatRoomUserContainerEntity?>
+) = extendHelper.observeSeat(owner, observer)
+
+fun ChatRoomVM.observeNotice(owner: LifecycleOwner, observer: Observer<String?>) =
+    extendHelper.observeNoticeChanged(owner, observer)
+
+fun ChatRoomVM.closeRoomDialog() = extendHelper.closeDialog()
+
+fun ChatRoomVM.observeRoomClosed(owner: LifecycleOwner, observer: Observer<Boolean>) =
+    extendHelper.observeClosed(owner, observer)
+
+fun ChatRoomVM.observeOnlineStatus(owner: LifecycleOwner, observer: Observer<Boolean>) =
+    extendHelper.observeOnline(owner, observer)
+
+fun ChatRoomVM.showRoomTips() = extendHelper.showTips()

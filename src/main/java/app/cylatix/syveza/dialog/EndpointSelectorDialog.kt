@@ -1,0 +1,56 @@
+package app.cylatix.syveza.dialog
+
+import android.view.Gravity
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cylatix.syveza.endpoint.SmartWeightEndpointSelectorLauncher
+import baserecycler.BaseRecyclerAdapter
+import com.blankj.utilcode.util.qewefdsf_2
+import com.blankj.utilcode.util.werwe_2
+import com.syveza.app.mvp.application.MyApplication
+import app.ui.binding.EndpointItemBinding
+import app.ui.binding.RecyclerListBinding
+import fragment.BaseDialogFragment
+import util.ToastUtils2
+
+class EndpointSelectorDialog : BaseDialogFragment<RecyclerListBinding>() {
+    /**
+     * Endpoint changes go to the application-wide launcher, so a pick affects every later request
+     * that uses it.
+     */
+    private val launcher: SmartWeightEndpointSelectorLauncher = MyApplication.getEndpointSelectorLauncher()
+    override val height: Int
+        get() = werwe_2.aasdds(250f)
+    override val width: Int
+        get() = qewefdsf_2.qwdqwfeqcf() - werwe_2.aasdds(10f)
+    override val gravity: Int 
+        get() = Gravity.CENTER
+
+    override fun onViewReady() {
+        super.onViewReady()
+        val adapter = EndpointAdapter()
+        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<EndpointItemBinding, String> {
+            override fun onClick(itemView: View,data: String,position: Int,binding: EndpointItemBinding) {
+                // The tapped host string is passed to resetHostname as is.
+                launcher.resetHostname(data)
+                ToastUtils2.show("current endpoint:$data")
+                // Allowing state loss lets the dialog close even if the click lands after the host
+                // saved its state.
+                dismissAllowingStateLoss()
+            }
+        })
+        binding.rv.adapter = adapter
+        binding.rv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        // Lists every entry of allHost, one 40f-high row each.
+        adapter.setData(launcher.allHost)
+    }
+
+    class EndpointAdapter : BaseRecyclerAdapter<EndpointItemBinding, String>() {
+        override fun getLayoutHeight(): Int = werwe_2.aasdds(40f)
+
+        override fun onBindItem(binding: EndpointItemBinding, item: String, position: Int) {
+            binding.tvEndpoint.text = item
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.cylatix.syveza.mvvm.vm
+
+import androidx.lifecycle.MutableLiveData
+import app.cylatix.syveza.entity.LiveStreamUserEntity
+import app.cylatix.syveza.mvvm.repository.VideoStreamRepository
+import com.example.common.base.mvvm.StateViewModel
+
+class LiveStreamVM : StateViewModel() {
+    private val mVideoStreamRepository by lazy {
+        VideoStreamRepository()
+    }
+
+    fun getOnlineList(offset: Int) {
+        launch {
+            val result = withIoContext {
+                mVideoStreamRepository.getOnlineList(offset)
+            }
+            // On failure the previous list is kept and no state change is made, so the screen goes
+            // on showing the old data.
+            if (result.isSuccess()) {
+                // Empty data posts null rather than an empty list.
+                onlineList.value = result.getData()?.list
+            }
+        }
+    }
+
+    val onlineList = MutableLiveData<List<LiveStreamUserEntity>>()
+
+    val userCount = MutableLiveData<Long>()
+
+    val status = MutableLiveData<Int>()
+
+    fun setStatus(value: Int) {
+        status.value = value
+    }
+}

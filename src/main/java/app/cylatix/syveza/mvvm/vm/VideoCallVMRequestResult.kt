@@ -1,0 +1,11 @@
+package app.cylatix.syveza.mvvm.vm
+
+import app.cylatix.syveza.entity.CallEntity
+import app.cylatix.syveza.entity.base.DataResponse
+import com.syveza.app.mvp.application.MyApplication
+
+/**
+ * The user id and both room ids are read at call time, so they must be set before requesting.
+ */
+private suspend fun VideoCallVM.videoCallVMRequestResult(): DataResponse<CallEntity> =
+    getCallRepository().requestCall(MyApplication.getCurrentUser().id.toString(), getRtcRoomId(), getLiveRoomId())

@@ -1,0 +1,7 @@
+package app.http;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class ApiHelper {
+}

@@ -1,0 +1,6 @@
+package app.imageview
+
+/**
+ * Immutable holder for three floats.
+ */
+class FloatTriple(val first: Float, val second: Float, val third: Float)

@@ -1,0 +1,6 @@
+package app.imageview
+
+/**
+ * Holds no members.
+ */
+class ViewDefaults

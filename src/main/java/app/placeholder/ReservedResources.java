@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Declares no members; holds nothing to change.
+ */
+public final class ReservedResources {
+}

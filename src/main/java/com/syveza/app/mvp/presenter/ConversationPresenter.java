@@ -1,0 +1,84 @@
+package com.syveza.app.mvp.presenter;
+
+import com.base.common.mvp.BasePresenter;
+import com.syveza.app.mvp.application.MyApplication;
+import com.syveza.app.mvp.model.ConversationModel;
+
+import contract.ConversationApi;
+import contract.ConversationView;
+
+import callback.ResultCallback;
+
+/**
+ * Presenter for conversations; sendMessage reads shared settings from the application singleton on
+ * every call.
+ */
+public class ConversationPresenter extends BasePresenter<ConversationApi, ConversationView> {
+
+    public ConversationPresenter(ConversationView conversationView) {
+        super(new ConversationModel(), conversationView);
+    }
+
+    public void sendMessage(long id, int type, String content) {
+        // recordCodec and liveChannel are read at call time, so changes made to them before a send
+        // take effect on that send.
+        this.model.sendMessage(id, type, content, MyApplication.getInstance().recordCodec, MyApplication.getInstance().liveChannel, new ResultCallback() {
+            @Override
+            public void onSuccess(String data) {
+                if (ConversationPresenter.this.view != null) {
+                    ConversationPresenter.this.view.onSendMessageResult(true, data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                if (ConversationPresenter.this.view != null) {
+                    // Failures go to a separate error method with the numeric code, so the view
+                    // can branch on the code instead of just the message.
+                    ConversationPresenter.this.view.onSendMessageError(code, message);
+                }
+            }
+        });
+    }
+
+    public void updateConversationStatus(long id, String str1, String str2) {
+        this.model.updateConversationStatus(id, str1, str2, new ResultCallback() {
+            @Override
+            public void onSuccess(String data) {
+                if (ConversationPresenter.this.view != null) {
+                    ConversationPresenter.this.view.onConversationStatusResult(true, data);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                // a failure with code -1 is not passed on to the view
+                if (code != -1 && ConversationPresenter.this.view != null) {
+                    ConversationPresenter.this.view.onConversationStatusResult(false, message);
+                }
+            }
+        });
+    }
+
+    /**
+     * pinned is not sent to the model; it is echoed to the view on both outcomes, with response
+     * data on success and the error message on failure in the same string slot.
+     */
+    public void setConversationPinned(long id, String type, final boolean pinned) {
+        this.model.setConversationPinned(id, type, new ResultCallback() {
+            @Override
+            public void onSuccess(String data) {
+                if (ConversationPresenter.this.view != null) {
+                    ConversationPresenter.this.view.onConversationPinnedResult(data, pinned);
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+                if (ConversationPresenter.this.view != null) {
+                    ConversationPresenter.this.view.onConversationPinnedResult(message, pinned);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,43 @@
+package com.syveza.app.mvp.presenter;
+
+import com.base.common.mvp.BasePresenter;
+import com.syveza.app.mvp.model.ImDetailsModel;
+
+import i5.ImDetailsContract;
+import i5.ImDetailsView;
+
+import j5.ResultCallback;
+
+/**
+ * Presenter that loads one IM detail record by id.
+ */
+public class ImDetailsPresenter extends BasePresenter<ImDetailsContract,ImDetailsView>{
+
+
+    public ImDetailsPresenter(ImDetailsView view) {
+        super(new ImDetailsModel(), view);
+    }
+
+    /**
+     * The flag tells the view whether the second argument is JSON (true) or an error message
+     * (false).
+     */
+    public void loadImDetails(long id) {
+        model.loadImDetails(id, new ResultCallback() {
+            @Override
+            public void onController(String json) {
+                if (view != null){
+                    view.showDetails(true,json);
+                }
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                if (view != null){
+                    view.showDetails(false,msg);
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.syveza.app.mvp.presenter;
+
+import com.base.common.mvp.BasePresenter;
+import com.syveza.app.mvp.model.InteractiveMessageModel;
+
+import i5.InteractiveMessageContract;
+import i5.InteractiveMessageView;
+
+import j5.ResultCallback;
+
+/**
+ * <p>Title:消息中心-聊天Presenter</p>
+ */
+public class InteractiveMessagePresenter extends BasePresenter<InteractiveMessageContract, InteractiveMessageView> {
+
+    /**
+     * Binds a new InteractiveMessageModel to the given view; every callback below checks the view
+     * for null before use.
+     */
+    public InteractiveMessagePresenter(InteractiveMessageView view) {
+        super(new InteractiveMessageModel(), view);
+    }
+
+    //获取短信验证码
+    public void requestSmsCode(String phone, final int type) {
+        // The request type is not sent to the model; it is captured here and echoed back so the
+        // view can tell which request the result answers.
+        model.sendTextMessage(phone, new ResultCallback() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                if (null != view)
+                    view.onSmsCodeResult(false, errorMsg, type);
+            }
+
+            @Override
+            public void onSuccess(String result) {
+                if (null != view)
+                    view.onSmsCodeResult(true, result, type);
+            }
+        });
+    }
+
+    //加载顶部的几个Tab信息
+    public void loadTabs() {
+        // Only success reaches the view; on error the view gets no callback, so it must not wait
+        // on one.
+        model.loadMessageTabs(new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (null != view)
+                    view.onTabsLoaded(result);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+
+            }
+        });
+    }
+
+    //根据类型加载聊天列表
+    public void loadMessages(final int type) {
+        // The tab type is passed back in both outcomes, so the view can file the result under the
+        // tab that asked for it.
+        model.loadMessagesByTab(type, new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (null != view)
+                    view.onMessagesLoaded(true, type, result);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                if (null != view)
+                    view.onMessagesLoaded(false, type, errorMsg);
+            }
+        });
+    }
+
+    //回复消息
+    public void replyMessage(int id, String message) {
+        // On failure the view gets an empty string rather than the server's error message.
+        model.fetchTabUpdates(id, message, new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (null != view)
+                    view.onReplySent(true, result);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                if (null != view)
+                    view.onReplySent(false, "");
+            }
+        });
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.syveza.app.mvp.presenter;
+
+import com.base.common.mvp.BasePresenter;
+import com.syveza.app.mvp.model.LoginForPhoneModel;
+
+import i5.LoginForPhoneContract;
+import i5.LoginForPhoneView;
+
+import j5.ResultCallback;
+
+/**
+ * <p>Title:手机登录</p>
+ */
+public class LoginForPhonePresenter extends BasePresenter<LoginForPhoneContract, LoginForPhoneView> {
+
+    public LoginForPhonePresenter(LoginForPhoneView view) {
+        super(new LoginForPhoneModel(), view);
+    }
+
+    // 发送手机验证码
+    public void sendPhoneCode(String phone) {
+        // A sent code is reported through the same onLoginResult callback as a login, with both
+        // extra values null, so the view cannot tell the two apart by those arguments.
+        model.sendPhoneCode(phone, new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (null != view)
+                    view.onLoginResult(true, result, null, null);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                if (null != view)
+                    view.onLoginResult(false, errorMsg, null, null);
+            }
+        });
+    }
+
+    //根据手机验证码登录
+    public void loginWithPhone(String phone, String code, int type, String device, String registrationId, final String extra1, final String extra2) {
+        // extra1 and extra2 are not sent to the model; they are carried through the callback and
+        // handed back unchanged in both outcomes.
+        model.loginWithDeviceToken(phone, code, type, device, registrationId, new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (null != view)
+                    view.onLoginResult(true, result, extra1, extra2);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                if (null != view)
+                    view.onLoginResult(false, errorMsg, extra1, extra2);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.syveza.app.mvp.model;
+
+import com.base.common.mvp.BaseModel;
+
+import app.api.ApiPaths;
+import app.config.ApiConfig;
+import app.http.ApiRequest;
+import callback.ErrorCallback;
+import callback.SuccessCallback;
+import contract.LoginForPhoneContract;
+import listener.ResultCallback;
+
+/**
+ * 登录模型
+ */
+public class LoginForPhoneModel extends BaseModel implements LoginForPhoneContract {
+
+    /**
+     * The parameters go out under different keys from the argument names: regionCode as "token",
+     * phone as "deviceId" and deviceId as "channel". Callers must pass values in the positions of
+     * those keys, not by argument name.
+     */
+    @Override
+    public void loginWithDeviceToken(String regionCode, String phone, int platform, String deviceId, String version, ResultCallback callback) {
+        // platform is the only int parameter. The rest are strings and are forwarded as given,
+        // including null or empty.
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.WALLET_RECHARGE_PAYMENT_LIST)
+                .addParam("token", regionCode)
+                .addParam("deviceId", phone)
+                .addParam("platform", platform)
+                .addParam("channel", deviceId)
+                .addParam("appVersion", version)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+
+
+    /**
+     * The token is attached with setToken rather than addParam, so it is not among the request's
+     * form parameters.
+     */
+    @Override
+    public void loginByDevice(String token, ResultCallback callback) {
+        // No other data is sent. The call relies entirely on the token.
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.LOGIN_DEVICE)
+                .setToken(token)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+}

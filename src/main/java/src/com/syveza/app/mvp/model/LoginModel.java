@@ -1,0 +1,224 @@
+package com.syveza.app.mvp.model;
+
+import com.base.common.mvp.BaseModel;
+
+import app.api.ApiPaths;
+import app.config.ApiConfig;
+import app.http.ApiRequest;
+import callback.ErrorCallback;
+import callback.SuccessCallback;
+import contract.LoginContract;
+import listener.ResultCallback;
+
+/**
+ * 登录模型
+ */
+public class LoginModel extends BaseModel implements LoginContract {
+
+    /**
+     * Requests an SMS code for regionCode plus phone by POST. The result string is returned
+     * unparsed.
+     */
+    @Override
+    public void sendSmsCode(String regionCode, String phone, ResultCallback callback) {
+        // Both values are passed through without trimming or format checks, so empty strings reach
+        // the server.
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER_PASSWORD_SMS_CODE_ALT)
+                .addParam("regionCode", regionCode)
+                .addParam("phone", phone)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+
+    /**
+     * Registers an account. Note the renamed keys: regType is sent as "platform", adSource as
+     * "channel" and caid as "appVersion".
+     */
+    @Override
+    public void registerAccount(String regionCode, String phone, String smsCode, String newPassword,
+                                String deviceId, int regType, String adSource, String caid, ResultCallback callback) {
+        // The eight parameters are added in a fixed order. Keys matter to the server, so a renamed
+        // argument must keep its key string.
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER)
+                .addParam("regionCode", regionCode)
+                .addParam("phone", phone)
+                .addParam("code", smsCode)
+                .addParam("password", newPassword)
+                .addParam("deviceId", deviceId)
+                .addParam("platform", regType)
+                .addParam("channel", adSource)
+                .addParam("appVersion", caid)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+
+    /**
+     * Resets the password using the SMS code. The password is sent in the POST parameters exactly
+     * as given.
+     */
+    @Override
+    public void resetPassword(String regionCode, String phone, String smsCode, String password, ResultCallback callback) {
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER_PASSWORD)
+                .addParam("regionCode", regionCode)
+                .addParam("phone", phone)
+                .addParam("code", smsCode)
+                .addParam("password", password)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+
+    /**
+     * Checks an SMS code for regionCode plus phone. No device or platform data goes with it.
+     */
+    @Override
+    public void verifyCode(String regionCode, String phone, String smsCode, ResultCallback callback) {
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER_LOGIN_METHOD_PHONE)
+                .addParam("regionCode", regionCode)
+                .addParam("phone", phone)
+                .addParam("code", smsCode)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+
+    /**
+     * Password login. loginType is sent as "platform", loginTaid as "channel" and appVer as
+     * "appVersion", matching the keys used by registerAccount.
+     */
+    @Override
+    public void loginByPassword(String regionCode, String phone, String password,
+                                String deviceId, int loginType, String loginTaid, String appVer,
+                                ResultCallback callback) {
+        // The key set matches registerAccount except for "code", so server-side handling of
+        // platform and channel is expected to agree.
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.LOGIN_PASSWORD)
+                .addParam("regionCode", regionCode)
+                .addParam("phone", phone)
+                .addParam("password", password)
+                .addParam("deviceId", deviceId)
+                .addParam("platform", loginType)
+                .addParam("channel", loginTaid)
+                .addParam("appVersion", appVer)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+
+    /**
+     * The smsCode argument is sent under the "deviceId" key, not "code". Callers should pass what
+     * that key expects.
+     */
+    @Override
+    public void loginBySms(String regionCode, String phone, String smsCode, ResultCallback callback) {
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.LOGIN_SMS_CODE)
+                .addParam("regionCode", regionCode)
+                .addParam("phone", phone)
+                .addParam("deviceId", smsCode)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+
+    /**
+     * Sends only regionCode and phone. The response string goes to the callback without
+     * interpretation.
+     */
+    @Override
+    public void checkPhone(String regionCode, String phone, ResultCallback callback) {
+        // Uses POST like the other phone calls, so the values travel as form parameters rather
+        // than in the URL.
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER_LOGIN_METHOD_PHONE_SMS_CODE)
+                .addParam("regionCode", regionCode)
+                .addParam("phone", phone)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+}

@@ -1,0 +1,63 @@
+package com.syveza.app.mvp.model;
+
+import com.base.common.mvp.BaseModel;
+
+import app.api.ApiPaths;
+import app.config.ApiConfig;
+import app.api2.UserApi;
+import app.http.ApiRequest;
+import callback.ErrorCallback;
+import callback.SuccessCallback;
+import contract.RelDynContract;
+import listener.ResultCallback;
+
+/**
+ * Dynamic-content model. Reporting and single fetches are delegated to UserApi, and only the list
+ * request is built here.
+ */
+public class RelDynModel extends BaseModel implements RelDynContract {
+
+    /**
+     * All three strings are handed to UserApi unchanged, and the callback is passed through.
+     */
+    @Override
+    public void reportRelDyn(String relDynId, String reason, String description, ResultCallback callback) {
+        UserApi.reportRelDyn(relDynId, reason, description, callback);
+    }
+
+    /**
+     * The id is the whole request body, not a named parameter. Loading is disabled, so no progress
+     * indicator is requested for this call.
+     */
+    @Override
+    public void loadRelDynList(String relDynId, ResultCallback callback) {
+        // setLoading(false) is the only difference from the other builders in these models. Remove
+        // it to get the default loading behaviour.
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.WALLET_LOG_DIAMOND)
+                .setBody(relDynId)
+                .setLoading(false)
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .post();
+    }
+
+    /**
+     * Delegates entirely to UserApi.postData with the id and callback.
+     */
+    @Override
+    public void fetchRelDyn(String relDynId, ResultCallback callback) {
+        UserApi.postData(relDynId, callback);
+    }
+}
