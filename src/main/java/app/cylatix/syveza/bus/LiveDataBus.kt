@@ -1,0 +1,17 @@
+package app.cylatix.syveza.bus
+
+import androidx.lifecycle.MutableLiveData
+
+/** App-wide event channels: one MutableLiveData a key, made on first use. */
+object LiveDataBus {
+    private val channels = HashMap<String, MutableLiveData<Any?>>()
+
+    @JvmStatic
+    @Synchronized
+    @Suppress("UNCHECKED_CAST")
+    fun <T> with(key: String): MutableLiveData<T> =
+        channels.getOrPut(key) { MutableLiveData() } as MutableLiveData<T>
+
+    @JvmStatic
+    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> = with(key)
+}
