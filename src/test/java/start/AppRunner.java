@@ -1,0 +1,203 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
+ * app starts in turn. Prints each screen it reaches (activity, visible texts, view ids, a shown dialog) and
+ * saves a PNG of it. Steps walk a job: "tap:ID", "type:ID=TEXT", "back", "wait:MS", separated by ';'.
+ */
+public class AppRunner {
+    public final List<Activity> screens = new ArrayList<>();
+    public final List<String> printed = new ArrayList<>();
+    private final File out;
+    private Activity current;
+
+    public AppRunner(File out) {
+        this.out = out;
+        out.mkdirs();
+    }
+
+    /** Points the app's hosts at the backend stand-in (the one setting the app reads for that). */
+    public static void useBackend(Backend backend) {
+        System.setProperty("backend.url", backend.url());
+    }
+
+    public Activity current() {
+        return current;
+    }
+
+    public Activity launch() throws Exception {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        main.setClassName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+        return open(main);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        controller.setup();
+        current = controller.get();
+        screens.add(current);
+        return current;
+    }
+
+    /** Lets the main looper and the app's background work run until the condition holds or time runs out. */
+    public static boolean settle(long millis, BooleanSupplier until) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (until != null && until.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return until == null || until.getAsBoolean();
+    }
+
+    /** Follows the activity the current one started, if any; returns whether it moved on. */
+    public boolean follow() throws Exception {
+        Intent next = shadowOf(current).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (next == null || next.getComponent() == null) return false;
+        open(next);
+        return true;
+    }
+
+    /** Runs from the launcher, printing and saving each screen, following each started activity. */
+    public void run(String steps, long settleMillis) throws Exception {
+        launch();
+        settle(settleMillis, null);
+        show();
+        while (follow()) {
+            settle(settleMillis, null);
+            show();
+        }
+        if (steps == null || steps.trim().isEmpty()) return;
+        for (String step : steps.split(";")) {
+            step(step.trim());
+            settle(settleMillis, null);
+            while (follow()) {
+                settle(settleMillis, null);
+            }
+            show();
+        }
+    }
+
+    public void step(String step) {
+        View root = top();
+        if (step.startsWith("tap:")) {
+            find(root, step.substring(4)).performClick();
+        } else if (step.startsWith("type:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            ((EditText) find(root, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+        } else if (step.equals("back")) {
+            current.onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            try {
+                settle(Long.parseLong(step.substring(5)), null);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The window on top: the latest dialog that shows, else the activity's. */
+    public View top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null
+                && dialog.getOwnerActivity() != current) dialog = null;
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    public static View find(View root, String idName) {
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        View v = id == 0 ? null : root.findViewById(id);
+        if (v == null) throw new IllegalArgumentException("no view " + idName + " on this screen");
+        return v;
+    }
+
+    /** Prints the screen (activity, dialog, texts, ids) and saves it as a PNG. */
+    public String show() throws Exception {
+        StringBuilder sb = new StringBuilder();
+        sb.append("== screen ").append(screens.size()).append(": ").append(current.getClass().getName()).append('\n');
+        describe(current.getWindow().getDecorView(), sb);
+        View top = top();
+        if (top != current.getWindow().getDecorView()) {
+            sb.append("  dialog:\n");
+            describe(top, sb);
+        }
+        String name = String.format("%02d-%s", printed.size() + 1, current.getClass().getSimpleName());
+        save(current.getWindow().getDecorView(), new File(out, name + ".png"));
+        if (top != current.getWindow().getDecorView()) save(top, new File(out, name + "-dialog.png"));
+        System.out.print(sb);
+        printed.add(sb.toString());
+        return sb.toString();
+    }
+
+    private static void describe(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        String id = "";
+        if (v.getId() > 0) {
+            try {
+                id = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException ignored) {
+                // a view id that names no resource
+            }
+        }
+        boolean isText = v instanceof TextView && ((TextView) v).getText() != null && ((TextView) v).getText().length() > 0;
+        if (!id.isEmpty() || isText) {
+            sb.append("  ").append(v.getClass().getSimpleName());
+            if (!id.isEmpty()) sb.append(" #").append(id);
+            if (isText) sb.append(" \"").append(((TextView) v).getText()).append('"');
+            sb.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), sb);
+        }
+    }
+
+    static void save(View view, File file) throws Exception {
+        int w = view.getWidth() > 0 ? view.getWidth() : 1080;
+        int h = view.getHeight() > 0 ? view.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+    }
+}

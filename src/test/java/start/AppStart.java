@@ -1,0 +1,30 @@
+package start;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import backend.Backend;
+
+/**
+ * The README's start command: the app under Robolectric against the backend stand-in, from the launcher
+ * on. -Dstart.steps walks a job (see AppRunner); screens are printed and saved under app/target/screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    @Test
+    public void start() throws Exception {
+        Backend backend = new Backend();
+        AppRunner.useBackend(backend);
+        try {
+            new AppRunner(new File(System.getProperty("start.out", "target/screens")))
+                    .run(System.getProperty("start.steps", ""), 4000);
+        } finally {
+            backend.stop();
+        }
+    }
+}

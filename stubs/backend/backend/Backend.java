@@ -1,0 +1,181 @@
+/*
+ * Stand-in for the app's own backend (REST under api/v1/, cloud/v1/, vchat/v1/), which can't be had here:
+ * a plain HTTP server on 127.0.0.1 that keeps its state in memory, so that what the app sends comes back
+ * where the app reads it. Answers are the {code, msg, data} envelope that DataResponse reads (200 = success).
+ * Paths it does not know answer 404. Every request is kept in order (requests()).
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.function.Function;
+
+public class Backend {
+    /** One request as the server received it: method, path (no leading slash), query and body. */
+    public static class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query;
+        public final String body;
+        public final Map<String, String> headers;
+
+        Request(String method, String path, Map<String, String> query, String body, Map<String, String> headers) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.headers = headers;
+        }
+
+        /** A form or JSON body field, else a query parameter. */
+        public String param(String name) {
+            if (body != null && body.trim().startsWith("{")) {
+                JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+                if (o.has(name) && !o.get(name).isJsonNull()) return o.get(name).getAsString();
+            } else if (body != null && !body.isEmpty()) {
+                String v = form(body).get(name);
+                if (v != null) return v;
+            }
+            return query.get(name);
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+    private final HttpServer server;
+    private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
+
+    /** The launch config that api/v1/distribute/launch/config hands out; null answers an error. */
+    public volatile Map<String, Object> launchConfig = new HashMap<>();
+    public final Map<String, Integer> events = Collections.synchronizedMap(new HashMap<>());
+    public final List<Map<String, String>> activatedDevices = Collections.synchronizedList(new ArrayList<>());
+
+    public Backend() throws IOException {
+        launchConfig.put("allowSnapshot", true);
+        launchConfig.put("facebookAppId", "1000");
+        launchConfig.put("facebookClientToken", "token");
+        launchConfig.put("otherAttributionKey", "attribution");
+        launchConfig.put("appJsonConfig", "{}");
+        Map<String, Object> splash = new HashMap<>();
+        splash.put("image", "");
+        launchConfig.put("splash", splash);
+
+        route("api/v1/healthz/check", r -> ok(null));
+        route("api/v1/distribute/launch/config", r -> launchConfig == null
+                ? envelope(500, "launch config unavailable", null) : ok(launchConfig));
+        route("api/v1/device/activate", r -> {
+            activatedDevices.add(form(r.body));
+            return ok(null);
+        });
+        route("api/v1/event/report", r -> {
+            events.merge(String.valueOf(r.param("eventName")), 1, Integer::sum);
+            return ok(null);
+        });
+
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread t = new Thread(runnable, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Adds or replaces the handler of a path; it returns the envelope (as a Map/Object) to send. */
+    public void route(String path, Function<Request, Object> handler) {
+        routes.put(path, handler);
+    }
+
+    /** http://127.0.0.1:PORT/ — the app's setting `backend.url` points its hosts here. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public List<Request> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
+    public boolean received(String path) {
+        return requests().stream().anyMatch(r -> r.path.equals(path));
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static Map<String, Object> ok(Object data) {
+        return envelope(200, "success", data);
+    }
+
+    public static Map<String, Object> envelope(int code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        m.put("timestamp", System.currentTimeMillis());
+        return m;
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        Map<String, String> headers = new HashMap<>();
+        ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
+        String body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Request request = new Request(ex.getRequestMethod(), path, form(ex.getRequestURI().getRawQuery()), body, headers);
+        requests.add(request);
+        Function<Request, Object> handler = routes.get(path);
+        int status = 200;
+        String answer;
+        if (handler == null) {
+            status = 404;
+            answer = GSON.toJson(envelope(404, "not found: " + path, null));
+        } else {
+            Object result = handler.apply(request);
+            answer = result instanceof JsonElement || result instanceof String
+                    ? result.toString() : GSON.toJson(result);
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static Map<String, String> form(String raw) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty() || raw.trim().startsWith("{")) return m;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = i < 0 ? pair : pair.substring(0, i);
+            String v = i < 0 ? "" : pair.substring(i + 1);
+            m.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+        return m;
+    }
+}
