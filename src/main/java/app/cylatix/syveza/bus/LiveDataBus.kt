@@ -7,11 +7,11 @@ object LiveDataBus {
     private val channels = HashMap<String, MutableLiveData<Any?>>()
 
     @JvmStatic
-    @Synchronized
-    @Suppress("UNCHECKED_CAST")
-    fun <T> with(key: String): MutableLiveData<T> =
-        channels.getOrPut(key) { MutableLiveData() } as MutableLiveData<T>
+    fun with(key: String): MutableLiveData<Any> = with<Any>(key, null)
 
     @JvmStatic
-    fun <T> with(key: String, type: Class<T>): MutableLiveData<T> = with(key)
+    @Synchronized
+    @Suppress("UNCHECKED_CAST")
+    fun <T> with(key: String, type: Class<T>? = null): MutableLiveData<T> =
+        channels.getOrPut(key) { MutableLiveData() } as MutableLiveData<T>
 }

@@ -1,7 +1,7 @@
 package app.cylatix.syveza.util
 
 import app.cylatix.syveza.bus.LiveDataBus
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -20,8 +20,8 @@ object MergedNotificationDispatcher {
      */
     fun dispatch(type: String, tx: String, data: String) {
         val key = "${type}_${tx}"
-        qvevwrfeqf_2.kkkkkkk("收到合并通知", "类型:$key")
-        qvevwrfeqf_2.kkkkkkk(data)
+        LogUtils.d("收到合并通知", "类型:$key")
+        LogUtils.d(data)
 
         // 首次收到時分發並記錄，再次收到時僅刪除記錄不再分發
         if (!handledKeys.containsKey(key)) {
@@ -51,7 +51,7 @@ object MergedNotificationDispatcher {
         } else {
             // Removing the key instead of keeping it lets the map shrink after each matched pair.
             handledKeys.remove(key)
-            qvevwrfeqf_2.kkkkkkk("已处理过此类型:$key")
+            LogUtils.d("已处理过此类型:$key")
         }
     }
 }
