@@ -12,7 +12,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import binding.ViewBinding
-import com.example.common.R
+import app.duoyo.bolo.R
 import contract.PermissionContract
 import java.lang.reflect.ParameterizedType
 

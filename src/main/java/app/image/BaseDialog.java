@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.duoyo.bolo.R;
+
 /**
  * Dialog base that requires an Activity context and runs layout, window setup, then the init
  * hooks.

@@ -3,6 +3,8 @@ package app.image;
 import android.content.Context;
 import android.widget.ImageView;
 
+import app.duoyo.bolo.R;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.eeee_2;

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.LinearLayout
-import res.Styleable
+import app.duoyo.bolo.R
 
 class ApertureViewGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     LinearLayout(context, attrs, defStyleAttr) {
@@ -69,7 +69,7 @@ class ApertureViewGroup @JvmOverloads constructor(context: Context, attrs: Attri
         // Clips children and the rotating gradient to the rounded outline from cornerRadius.
         clipToOutline = true
 
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.ApertureViewGroup)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ApertureViewGroup)
         try {
             color1 = typedArray.getColor(2, -0x100)
             color2 = typedArray.getColor(3, -0x1)

@@ -8,7 +8,7 @@ import android.view.View
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
-import res.Styleable
+import app.duoyo.bolo.R
 
 class RandomWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     View(context, attrs, defStyleAttr) {
@@ -24,7 +24,7 @@ class RandomWaveView @JvmOverloads constructor(context: Context, attrs: Attribut
     var isAttached: Boolean = false //view 是否已附加到窗口
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.RandomWaveView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RandomWaveView)
         // Bars use the default -1 when the attribute is absent.
         barPaint.color = typedArray.getColor(0, -1)
         barRadius = typedArray.getDimension(1, 5f)

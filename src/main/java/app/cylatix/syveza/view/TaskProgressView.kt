@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import com.blankj.utilcode.util.werwe_2
-import res.Styleable
+import app.duoyo.bolo.R
 
 class TaskProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ViewGroup(context, attrs, defStyleAttr) {
@@ -42,7 +42,7 @@ class TaskProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var progressDrawable: Drawable? = null //进度条drawable
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.TaskProgressView, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TaskProgressView, defStyleAttr, 0)
         maxValue = typedArray.getInteger(2, maxValue)
         minValue = typedArray.getInteger(3, minValue)
         progressHeight = typedArray.getDimensionPixelOffset(5, werwe_2.aasdds(10f))

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.example.common.base.mvvm.BaseVM
-import common.R
+import app.duoyo.bolo.R
 import app.dialog.ProgressDialog
 import fragment.BaseFragment
 
