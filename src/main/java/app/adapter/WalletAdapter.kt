@@ -3,8 +3,8 @@ package app.adapter
 import com.syveza.app.mvp.bean.WalletDetailBean.DataBean.ListBean
 
 import app.ui.binding.WalletItemBinding
-import app.util.NumberFormatter
-import app.util.StringUtils
+import util.NumberFormatter
+import utils.StringUtils
 
 import baserecycler.BaseRecyclerAdapter
 

@@ -4,8 +4,8 @@ import android.media.MediaScannerConnection;
 import android.os.Environment;
 
 import app.callback.ResultCallback;
-import app.common.JsonUtil;
-import app.common.StringUtils;
+import util.JsonUtil;
+import utils.StringUtils;
 import app.executor.CallbackExecutor;
 import app.http.ApiProvider;
 import app.http.ApiRequest;

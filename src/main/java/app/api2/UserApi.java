@@ -54,9 +54,9 @@ import okhttp3.RequestBody;
 import reactive.SourceObservable;
 
 import utils.CacheUtils;
-import utils.JsonUtil;
+import util.JsonUtil;
 import utils.StringUtils;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 /**
  * Static helpers only; each method builds and sends one request, and results come back through the

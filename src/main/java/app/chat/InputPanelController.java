@@ -20,9 +20,9 @@ import app.duoyo.bolo.R;
 import com.base.common.util.event.Event;
 import com.syveza.app.im.widget.RecordButton;
 
-import w2.CacheUtils;
+import utils.CacheUtils;
 
-import x2.EventBus;
+import eventbus.EventBus;
 
 /**
  * Owns the swap between soft keyboard and bottom panel; wire every setter before the first touch

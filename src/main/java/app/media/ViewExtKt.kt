@@ -53,6 +53,8 @@ fun View.setOnSingleClickListener(listener: View.OnClickListener?, interval: Lon
     }
 }
 
+fun setOnSingleClickListener(view: View, listener: View.OnClickListener?) = view.setOnSingleClickListener(listener)
+
 fun EditText.addNoNewlineFilter() {
     val newlineFilter = InputFilter { source, _, _, _, _, _ ->
         source.toString().replace("\n", "")

@@ -3,7 +3,7 @@ package app.player;
 import android.media.metrics.LogSessionId;
 
 import common.BuildInfo;
-import common.Preconditions;
+import util.Preconditions;
 
 import java.util.Objects;
 

@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.qerqer_2
 import com.base.common.base.BaseApplication
 import app.image.BaseDialogFragment
-import w2.ResourceUtil
+import util.ResourceUtil
 import app.ui.binding.ConfirmDialogBinding3
 
 /**

@@ -36,7 +36,7 @@ import app.api2.SessionManager;
 
 import wsclient.WsClient;
 
-import debug.DebugLog;
+import utils.DebugLog;
 
 import handshake.HandshakeData;
 

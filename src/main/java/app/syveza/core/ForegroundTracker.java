@@ -13,7 +13,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import java.util.Objects;
 
 import app.api2.SessionManager;
-import util.CacheUtils;
+import utils.CacheUtils;
 import app.websocket.WebSocketManager;
 
 /**

@@ -8,8 +8,8 @@ import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.base.common.base.BaseApplication;
 
-import util.CacheUtils;
-import util.DebugLog;
+import utils.CacheUtils;
+import utils.DebugLog;
 
 /**
  * Fetches the install referrer once and caches it under "install_referrer". The client is kept in

@@ -2,7 +2,7 @@ package app.syveza.core;
 
 import com.syveza.app.mvp.application.MyApplication;
 
-import w2.StringUtils;
+import utils.StringUtils;
 
 public class StartupConfig {
     public final String wxAppId = "YOUR_WX_APP_ID";

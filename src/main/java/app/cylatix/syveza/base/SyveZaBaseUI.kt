@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.chatroom.manager.MinimizedRoomView
 import binding.ViewBinding
-import cache.CacheUtils
+import utils.CacheUtils
 import com.base.common.base.BaseApplication
 import com.example.common.base.mvvm.BaseVM
 import com.example.common.base.ui.BaseUI

@@ -12,7 +12,7 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
 import app.cylatix.syveza.chatroom.vm.ChatRoomUserVM
 import app.duoyo.bolo.R
 import app.ui.binding.UserListBinding
-import click.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import com.blankj.utilcode.util.BarUtils
 import app.imageload.ImageLoader2
 import util.DrawableUtil

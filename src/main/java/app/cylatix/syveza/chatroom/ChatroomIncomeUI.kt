@@ -7,7 +7,7 @@ import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.chatroom.fm.ChatroomSoundWaveFm
 import app.ui.binding.SoundWaveEditorBinding
 import com.syveza.app.mvp.application.MyApplication
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class ChatroomIncomeUI : TransparentStatusBar2UI<SoundWaveEditorBinding>() {
     override fun onReady() {

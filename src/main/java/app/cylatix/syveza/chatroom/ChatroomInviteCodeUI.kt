@@ -10,7 +10,7 @@ import app.duoyo.bolo.R
 import app.ui.binding.InviteCodeBinding
 import com.blankj.utilcode.util.KeyboardUtils
 import com.syveza.app.mvp.application.MyApplication
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import util.ToastUtils2
 
 class ChatroomInviteCodeUI : BaseTitle2UI<InviteCodeBinding>() {

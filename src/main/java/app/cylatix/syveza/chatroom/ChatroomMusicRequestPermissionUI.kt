@@ -5,7 +5,7 @@ import android.os.Build
 import app.duoyo.bolo.R
 import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.util.ActivityRouteUtils
-import viewutil.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.ChatroomMusicRequestPermissionBinding
 import permissions.PermissionChecker
 

@@ -19,11 +19,11 @@ import dialog.ConfirmDialog
 import app.imageload.ImageLoader2
 import media.MediaSelector
 import media.addNoNewlineFilter
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import picker.PickerView
-import utils.ResourceUtil
+import util.ResourceUtil
 import utils.StringUtils
-import utils.ToastUtils2
+import util.ToastUtils2
 import java.util.Calendar
 import java.util.Date
 

@@ -3,7 +3,7 @@ package app.cylatix.syveza.chatroom
 import app.cylatix.syveza.base.TransparentStatusBar2UI
 import com.blankj.utilcode.util.aasdds_2
 import app.ui.binding.ConfirmBarBinding
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class ChatroomWaitForReviewUI : TransparentStatusBar2UI<ConfirmBarBinding>() {
 

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import common.PictureSelectorHelper
 import app.media.SpaceItemDecoration
-import common.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.imageload.ImageLoader2
 import picker.OptionPicker
 import pickerbuilder.OptionPickerBuilder

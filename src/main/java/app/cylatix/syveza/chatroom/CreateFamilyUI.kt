@@ -19,7 +19,7 @@ import app.cylatix.syveza.util.NewlineInputFilter
 import app.cylatix.syveza.util.RechargeDialogUtils
 
 import media.MediaPicker
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 import app.imageload.ImageLoader2
 
@@ -35,7 +35,7 @@ import pickerview.OptionPicker
 
 import utils.DebugLog
 import utils.StringUtils
-import utils.ToastUtils2
+import util.ToastUtils2
 
 class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
 

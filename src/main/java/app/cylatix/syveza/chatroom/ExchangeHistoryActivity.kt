@@ -20,9 +20,9 @@ import picker.DatePickerBuilder
 import time.formatDate
 import time.parseToCalendar
 import util.ResourceUtil
-import util.StringUtils
+import utils.StringUtils
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class ExchangeHistoryActivity : BaseTitle2UI<RecordListBinding>() {
 

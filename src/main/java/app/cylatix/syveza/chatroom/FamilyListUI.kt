@@ -15,7 +15,7 @@ import app.cylatix.syveza.chatroom.entity.FamilyListEntity
 import app.cylatix.syveza.chatroom.vm.FamilyVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.FamilyItemBinding
 import binding.ActivityFamilyListBinding
 import baserecycler.BaseRecyclerAdapter

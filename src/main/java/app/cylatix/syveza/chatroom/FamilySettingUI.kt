@@ -15,7 +15,7 @@ import app.cylatix.syveza.util.NewlineInputFilter
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import media.MediaPicker
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.FamilyEditBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
@@ -23,8 +23,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import builder.OptionPickerBuilder
 import picker.OptionPicker
-import common.DebugLog
-import common.StringUtils
+import utils.DebugLog
+import utils.StringUtils
 
 /**
  * 家族设置界面

@@ -20,7 +20,7 @@ import dateutil.parseToCalendar
 import picker.ConfirmDialog
 import refresh.RefreshLayout
 import app.media.ListDividerDecoration
-import ui.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import util.getColorCompat
 import util.hasText
 import java.text.DateFormat

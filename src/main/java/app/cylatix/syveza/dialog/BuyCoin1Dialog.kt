@@ -14,7 +14,7 @@ import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.duoyo.bolo.R
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.PriceDialogBinding2
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.ToastUtils

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ChannelAdapter
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.mvvm.vm.WalletVM

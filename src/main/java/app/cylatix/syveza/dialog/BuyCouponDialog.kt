@@ -20,7 +20,7 @@ import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.media.ListDividerDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 import baserecycler.BaseRecyclerAdapter
 

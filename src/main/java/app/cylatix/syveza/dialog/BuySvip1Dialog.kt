@@ -17,7 +17,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.mvvm.vm.VipVM
 import app.media.ListDividerDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.duoyo.bolo.R
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.ToastUtils

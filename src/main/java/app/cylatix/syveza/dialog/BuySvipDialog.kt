@@ -19,7 +19,7 @@ import app.cylatix.syveza.mvvm.vm.VipVM
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.media.ListDividerDecoration
-import app.media.onSingleClick
+import app.media.setOnSingleClickListener as onSingleClick
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication

@@ -27,7 +27,7 @@ import com.syveza.app.mvp.ui.activity.WebActivity
 import com.example.common.base.ui.BaseUI
 import fragment.BaseDialogFragment
 import app.media.ListDividerDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
 

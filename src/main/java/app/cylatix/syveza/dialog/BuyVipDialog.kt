@@ -19,7 +19,7 @@ import app.cylatix.syveza.mvvm.vm.VipVM
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.media.ListDividerDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.PriceDialogBinding
 import app.ui.binding.RechargePayTypeBinding
 import baserecycler.BaseRecyclerAdapter

@@ -7,7 +7,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.ui.binding.ImageDialogBinding
 import fragment.BaseDialogFragment
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 /**
  * Description: 购买vip弹窗

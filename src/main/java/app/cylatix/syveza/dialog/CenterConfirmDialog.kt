@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import base.BaseCenterDialog
 import app.ui.binding.ConfirmDialogBinding6
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 /**
  * Centered confirmation dialog whose only action closes it.

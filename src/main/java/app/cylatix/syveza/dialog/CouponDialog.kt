@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.TranslateAnimation
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.CouponDialogBinding
 import fragment.BaseDialogFragment
 

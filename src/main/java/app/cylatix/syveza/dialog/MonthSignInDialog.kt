@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.werwe_2
 import com.example.common.base.ui.BaseUI
 import fragment.BaseDialogFragment
 import app.media.SpaceItemDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 /**
  * @Description: 每月签到

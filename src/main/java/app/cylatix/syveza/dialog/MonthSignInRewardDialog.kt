@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.cylatix.syveza.mvvm.vm.MonthSignInVM
 import app.duoyo.bolo.R
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import com.blankj.utilcode.util.ToastUtils
 import fragment.BaseDialogFragment
 import app.ui.binding.ConfirmDialogBinding2

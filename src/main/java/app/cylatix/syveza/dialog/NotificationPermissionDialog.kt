@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ConfirmDialogBinding4
 import extensions.openNotificationSettings
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import fragment.BaseDialogFragment
 import permission.PermissionHelper
 

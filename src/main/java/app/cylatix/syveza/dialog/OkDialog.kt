@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.OkDialogBinding
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import fragment.BaseDialogFragment
 
 /**

@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.Gravity
 import android.view.ViewGroup
 import app.cylatix.syveza.bus.LiveDataBus
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.PermissionDialogBinding
 import com.blankj.utilcode.util.SPUtils
 import com.syveza.app.mvp.bean.UserConfigBean

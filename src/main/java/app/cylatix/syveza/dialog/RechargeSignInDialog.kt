@@ -9,7 +9,7 @@ import app.cylatix.syveza.entity.RechargeSignInEntity
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.NotificationUtils
 import app.ui.binding.StyleChoiceBinding
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import fragment.BaseDialogFragment
 
 /**

@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation
 import androidx.fragment.app.activityViewModels
 import app.cylatix.syveza.mvvm.vm.HomeVM
 import app.duoyo.bolo.R
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import com.blankj.utilcode.util.SPUtils
 import fragment.BaseDialogFragment
 import app.ui.binding.DialogSayHiGuideBinding

@@ -12,7 +12,7 @@ import app.cylatix.syveza.mvvm.vm.RechargeSignInVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import app.media.SpaceItemDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.RechargeRewardDialogBinding
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.werwe_2

@@ -3,7 +3,7 @@ package app.cylatix.syveza.dialog
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.DialogTwoButtonBinding
 import fragment.BaseDialogFragment
 

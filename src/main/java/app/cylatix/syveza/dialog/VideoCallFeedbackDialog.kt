@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.cylatix.syveza.mvvm.vm.CommonVM
 import app.duoyo.bolo.R
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import com.blankj.utilcode.util.ToastUtils
 import app.ui.binding.ReportDialogBinding
 import fragment.BaseDialogFragment

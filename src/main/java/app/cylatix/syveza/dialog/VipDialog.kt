@@ -27,8 +27,8 @@ import com.syveza.app.mvp.ui.activity.WebActivity
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import com.example.common.base.ui.BaseUI
 import fragment.BaseDialogFragment
-import media.setOnSingleClickListener
-import util.StringUtils
+import app.media.setOnSingleClickListener
+import utils.StringUtils
 import java.math.BigDecimal
 
 class VipDialog(

@@ -9,11 +9,11 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.VipResultEntity
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.DialogVipSuccessBinding
 import com.google.gson.Gson
 import fragment.BaseDialogFragment
-import cache.CacheUtils
+import utils.CacheUtils
 
 /**
  * Thank-you dialog after a VIP purchase; reads the purchase result from the bus and highlights the

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.DebugLog
+import utils.DebugLog
 import java.util.LinkedList
 import java.util.UUID
 

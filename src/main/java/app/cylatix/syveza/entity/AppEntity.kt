@@ -7,8 +7,8 @@ import android.webkit.WebView
 import app.cylatix.syveza.util.AppInfo
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.LanguageUtils
-import com.blankj.utilcode.util.eeeeeee_2
-import core.AppEntityProvider
+import com.blankj.utilcode.util.EncryptUtils
+import provider.AppEntityProvider
 import java.util.Locale
 
 /**
@@ -48,8 +48,8 @@ class AppEntity {
                 // Without an Android ID, the brand is combined with a value derived from the HTTP
                 // agent and the current time, so this id changes with each computation.
                 field = if (androidId.isNullOrEmpty()) {
-                    Build.BRAND.replace(" ", "") + eeeeeee_2
-                        .oooooo(System.getProperty("http.agent") + System.currentTimeMillis())
+                    Build.BRAND.replace(" ", "") + EncryptUtils
+                        .encryptMD5ToString(System.getProperty("http.agent") + System.currentTimeMillis())
                 } else {
                     Build.BRAND.replace(" ", "") + androidId
                 }

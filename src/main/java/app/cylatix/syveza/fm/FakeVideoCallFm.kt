@@ -19,7 +19,7 @@ import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.bean.CallHangUpBean
 import h8.PermissionCallback
 import h8.PermissionChecker
-import w2.JsonUtil
+import util.JsonUtil
 import fragment.BaseDialogFragment
 import fragment.BaseViewBindingFragment
 import app.ui.binding.CallRequestBinding

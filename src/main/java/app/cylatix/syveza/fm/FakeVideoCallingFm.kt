@@ -28,7 +28,7 @@ import com.syveza.app.zego.ZegoEffectsUtils
 import fragment.BaseViewBindingFragment
 import im.zego.zegoexpress.constants.ZegoViewMode
 import im.zego.zegoexpress.entity.ZegoCanvas
-import json.JsonUtil
+import util.JsonUtil
 
   class FakeVideoCallingFm : BaseViewBindingFragment<VideoCallBinding2>() {
       private val viewModel: FakeVideoCallVM by activityViewModels()

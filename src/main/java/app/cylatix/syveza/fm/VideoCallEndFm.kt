@@ -16,8 +16,8 @@ import app.ui.binding.UserCardBinding
 import blur.BlurLoader
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
-import core.TimeUtils
-import ext.setOnSingleClickListener
+import app.syveza.core.DateUtils as TimeUtils
+import app.media.setOnSingleClickListener
 import fragment.BaseViewBindingFragment
 import app.imageload.ImageLoader
 import app.imageload.ImageLoader2

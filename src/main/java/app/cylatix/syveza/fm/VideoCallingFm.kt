@@ -56,8 +56,8 @@ import im.zego.zegoexpress.entity.ZegoPlayerConfig
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import oa.eeeee_2
-import utils.JsonUtil
-import utils.ResourceUtil
+import util.JsonUtil
+import util.ResourceUtil
 import utils.SimpleObserver
 import utils.StringUtils
 

@@ -46,7 +46,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import common.ImageLoader
-import common.RxSchedulers
+import rxutil.RxSchedulers
 import app.ui.binding.GiftNoticeItemBinding
 import app.ui.binding.GiftPriceBinding
 import app.ui.binding.VideoChatRoomBinding
@@ -60,10 +60,10 @@ import app.syveza.core.SvgaQueuePlayer
 import util.JsonUtil
 import util.ResourceUtil
 import util.RxObserver
-import util.StringUtils
+import utils.StringUtils
 import util.ToastUtils2
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

@@ -9,7 +9,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.ui.binding.WalletTitleBarBinding
 import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class BalanceUI : TransparentStatusBar2UI<WalletTitleBarBinding>() {
 

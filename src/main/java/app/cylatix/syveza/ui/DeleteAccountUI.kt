@@ -12,7 +12,7 @@ import app.cylatix.syveza.dialog.DeleteConfirmDialog
 import app.cylatix.syveza.mvvm.vm.DeleteAccountVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.AgreementBinding
 import com.blankj.utilcode.util.aasdds_2
 import com.blankj.utilcode.util.oooooo_2

@@ -13,7 +13,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import app.media.SpaceItemDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.adapter.LiveUserAdapter
 import baserecycler.BaseRecyclerAdapter.OnItemClickListener
 import com.blankj.utilcode.util.BarUtils

@@ -24,7 +24,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.zego.ZegoEffectsUtils

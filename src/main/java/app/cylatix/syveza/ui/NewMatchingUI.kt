@@ -9,7 +9,7 @@ import app.cylatix.syveza.entity.LiveStreamUserEntity
 import app.cylatix.syveza.mvvm.vm.MatchVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.imageload.ImageLoader2
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.UserProfileBinding2
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallPickUpBean
@@ -19,7 +19,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import reactive.SourceObservable
 import mainthread.MainScheduler
-import json.JsonUtil
+import util.JsonUtil
 import background.IoScheduler
 
 /**

@@ -55,7 +55,7 @@ import app.ui.binding.VideoThumbBinding
 import helper.GridSpaceItemDecoration
 import helper.MediaPickerHelper
 import app.media.SpaceItemDecoration
-import helper.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.imageload.ImageLoader2
 import org.greenrobot.eventbus.EventBus
 import java.util.WeakHashMap

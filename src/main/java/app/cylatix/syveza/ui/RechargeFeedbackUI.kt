@@ -29,8 +29,8 @@ import core.UrlCodec
 import engine.ImageEngineProvider
 import media.MediaHelper
 import app.media.SpaceItemDecoration
-import media.setOnSingleClickListener
-import text.StringUtils
+import app.media.setOnSingleClickListener
+import utils.StringUtils
 
 /**
  * 充值反馈页面

@@ -11,7 +11,7 @@ import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.mvvm.vm.SignInVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.media.SpaceItemDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.view.dialog.AwardDialog
 import app.ui.binding.SignInBinding

@@ -25,7 +25,7 @@ import com.facebook.FacebookSdk
 import com.google.gson.Gson
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
-import cache.CacheUtils
+import utils.CacheUtils
 import reactive.SourceObservable
 
 class SplashUI : TransparentStatusBar2UI<WelcomeBinding>() {

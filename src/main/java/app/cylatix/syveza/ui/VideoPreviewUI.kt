@@ -6,7 +6,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.duoyo.bolo.R
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.VideoPlayerBinding
 
 /**

@@ -13,7 +13,7 @@ import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import app.cylatix.syveza.mvvm.vm.VipVM
 import app.duoyo.bolo.R
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.PayBarBinding
 import r2.eeee_2
 import com.blankj.utilcode.util.ToastUtils

@@ -14,7 +14,7 @@ import app.ui.binding.SbLookBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.oooooo_2
 import com.syveza.app.mvp.application.MyApplication
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class VisitListUI : BaseTitle2UI<SbLookBinding>() {
 

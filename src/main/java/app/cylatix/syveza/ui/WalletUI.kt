@@ -34,7 +34,7 @@ import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog
 import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.indicator.CircleIndicator
 import app.ui.binding.WalletBinding
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import org.json.JSONObject
 
 class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener {

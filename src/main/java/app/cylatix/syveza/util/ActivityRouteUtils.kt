@@ -74,7 +74,7 @@ import com.syveza.app.mvp.view.dialog.RechargeDialogUI
 import permission.PermissionChecker
 import permission.PermissionListener
 import java.util.ArrayList
-import json.JsonUtil
+import util.JsonUtil
 
 /**
  * Activity 路由工具类

@@ -2,7 +2,7 @@ package app.cylatix.syveza.util
 
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.MetaDataUtils
-import l2.AppEntityProvider
+import provider.AppEntityProvider
 import java.net.URLEncoder
 
 object AppInfo {

@@ -2,7 +2,7 @@ package app.cylatix.syveza.util
 
 import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGAParser
-import w2.DebugLog
+import utils.DebugLog
 import java.net.URL
 import java.security.NoSuchAlgorithmException
 

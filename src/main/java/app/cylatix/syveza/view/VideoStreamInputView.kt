@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.qfwvgwr_2
 import app.ui.binding.ChatInputBinding3
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class VideoStreamInputView : ConstraintLayout {
 

@@ -25,7 +25,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import org.json.JSONObject;
 
-import logging.DebugLog;
+import utils.DebugLog;
 
 /**
  * Forwards Zego engine events to every registered handler.

@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import app.cylatix.syveza.chatroom.vm.ChatRoomVM
 import app.ui.binding.ConfirmDialogBinding
 import fragment.BaseDialogFragment
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 /**
  * Confirm dialog whose title, texts and button listeners all come from the activity-scoped

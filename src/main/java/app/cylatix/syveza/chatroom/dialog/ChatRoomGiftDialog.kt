@@ -26,7 +26,7 @@ import app.cylatix.syveza.util.IdGenerator
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 
-import ui.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 import app.ui.binding.GiftPanelBinding
 import app.ui.binding.MicRoomSelectBinding

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
 import app.cylatix.syveza.chatroom.vm.ChatRoomManagerMenuVM
 import app.cylatix.syveza.chatroom.vm.ChatRoomVM

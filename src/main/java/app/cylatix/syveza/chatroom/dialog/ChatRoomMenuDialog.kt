@@ -18,7 +18,7 @@ import app.cylatix.syveza.chatroom.vm.extend.leaveRoom
 import app.cylatix.syveza.chatroom.vm.extend.setPkConfig
 import app.cylatix.syveza.chatroom.vm.extend.setRequestEnabled
 import app.cylatix.syveza.util.ActivityRouteUtils
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.GameMenuBinding
 import com.blankj.utilcode.util.ToastUtils
 import fragment.BaseDialogFragment

@@ -16,7 +16,7 @@ import app.cylatix.syveza.chatroom.vm.extend.kickMic
 import app.cylatix.syveza.chatroom.vm.extend.lockMic
 import app.cylatix.syveza.chatroom.vm.extend.unlockMic
 import app.duoyo.bolo.R
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.SeatControlBinding
 import fragment.BaseDialogFragment
 import chatroom.MicUtils

@@ -13,7 +13,7 @@ import app.cylatix.syveza.chatroom.vm.ChatRoomVM
 import app.cylatix.syveza.chatroom.vm.extend.getRoomId
 import app.cylatix.syveza.chatroom.vm.extend.showUserCard
 import app.media.ListDividerDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.RefreshListBinding8
 import app.ui.binding.UserInfoItemBinding
 import baserecycler.BaseRecyclerAdapter

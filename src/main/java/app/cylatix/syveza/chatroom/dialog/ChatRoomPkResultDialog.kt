@@ -11,7 +11,7 @@ import app.ui.binding.IntegralDialogBinding
 import fragment.BaseDialogFragment
 import app.imageload.ImageLoader2
 import app.media.ListDividerDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import chatroom.MicUtils
 
 class ChatRoomPkResultDialog : BaseDialogFragment<IntegralDialogBinding>() {

@@ -11,7 +11,7 @@ import app.cylatix.syveza.chatroom.vm.ChatRoomVM
 import app.cylatix.syveza.chatroom.vm.extend.getRoomId
 import app.cylatix.syveza.chatroom.vm.extend.resetChatRoom
 import app.media.SpaceItemDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import binding.DialogPkStartBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.ToastUtils

@@ -21,7 +21,7 @@ import com.syveza.app.mvp.application.MyApplication
 import databinding.UserCardBinding
 import fragment.BaseDialogFragment
 import imageloader.ImageLoader
-import ktx.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding>() {
 

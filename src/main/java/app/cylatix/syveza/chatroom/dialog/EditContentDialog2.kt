@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.ViewGroup
-import extension.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.InputDialogBinding2
 import fragment.BaseDialogFragment
 

@@ -12,7 +12,7 @@ import app.duoyo.bolo.R
 import app.ui.binding.BlackKickTabsBinding
 import fragment.BaseFragment
 import fragment.BaseViewBindingFragment
-import util.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class ChatRoomBlackListAndKickListFm : BaseViewBindingFragment<BlackKickTabsBinding>() {
     private val viewModel by activityViewModels<ChatRoomVM>()

@@ -25,7 +25,7 @@ import com.example.common.base.ui.BaseUI
 import app.config.ApiConfig
 import app.ui.binding.MainTabsBinding
 import drawable.DrawableUtil
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import fragment.BaseViewBindingFragment
 import util.ResourceUtil
 

@@ -19,7 +19,7 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import media.MediaPicker
 import app.media.SpaceItemDecoration
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.PhotoCountBinding
 import app.ui.binding.RoomSettingsBinding
 import baserecycler.BaseRecyclerAdapter

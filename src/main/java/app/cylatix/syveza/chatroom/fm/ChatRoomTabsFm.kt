@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.ChatroomPagerAdapter
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.TabsPagerBinding
 import fragment.BaseViewBindingFragment
 

@@ -16,7 +16,7 @@ import app.cylatix.syveza.chatroom.vm.FlowVM
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.werwe_2
-import core.DateUtils
+import app.syveza.core.DateUtils
 import app.ui.binding.HistoryListBinding
 import fragment.BaseViewBindingFragment
 import java.text.SimpleDateFormat
@@ -27,9 +27,9 @@ import pickerbuilder.ConfirmDialog
 import pickerview.PickerPopup
 import refresh.RefreshLayout
 import app.media.ListDividerDecoration
-import ui.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import util.ResourceUtil
-import util.StringUtils
+import utils.StringUtils
 
 class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
     private var pageNum = 0

@@ -15,7 +15,7 @@ import app.duoyo.bolo.R
 import ca.o0oo_2
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.werwe_2
-import date.DateUtils
+import app.syveza.core.DateUtils
 import fragment.BaseViewBindingFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -26,7 +26,7 @@ import util.ResourceUtil
 import util.isNotEmptyString
 import app.ui.binding.RefreshListBinding7
 import app.media.ListDividerDecoration
-import views.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
 

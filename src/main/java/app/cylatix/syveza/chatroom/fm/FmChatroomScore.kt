@@ -19,7 +19,7 @@ import app.ui.binding.RankListBinding2
 import ca.o0oo_2
 import fragment.BaseViewBindingFragment
 import app.imageload.ImageLoader2
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 /**
  * Chatroom score ranking page for one period: the top three sit in fixed header slots and the rest

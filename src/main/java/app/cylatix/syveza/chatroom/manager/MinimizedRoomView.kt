@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.qvevwrfeqf_2
 import com.blankj.utilcode.util.werwe_2
 import com.syveza.app.mvp.application.MyApplication
 import app.ui.binding.CoverDialogBinding
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.imageload.ImageLoader2
 import java.lang.ref.WeakReference
 

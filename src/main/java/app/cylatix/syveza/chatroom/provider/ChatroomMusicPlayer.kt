@@ -10,7 +10,7 @@ import app.cylatix.syveza.chatroom.repository.ChatroomMusicRepository
 import com.base.common.base.BaseApplication
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.zego.ZegoEffectsUtils
-import log.DebugLog
+import utils.DebugLog
 import music.MusicItem
 import im.zego.zegoexpress.ZegoMediaPlayer
 import im.zego.zegoexpress.callback.IZegoMediaPlayerEventHandler

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.duoyo.bolo.R
 import app.ui.binding.ChatInputBinding
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 class ChatRoomBottomView : ConstraintLayout {
 

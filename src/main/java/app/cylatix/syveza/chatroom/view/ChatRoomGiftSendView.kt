@@ -10,7 +10,7 @@ import app.ui.binding.ChatSendBarBinding
 import app.ui.binding.SimpleTextBinding
 import baserecycler.BaseRecyclerAdapter
 import app.media.ListDividerDecoration
-import ui.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import unnamed.GiftNumberAdapter
 import viewbinding.ViewBinding
 

@@ -9,7 +9,7 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.KeyboardUtils
 import app.ui.binding.ChatInputBinding2
-import ui.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 
 /**
  * Chat input bar that follows the keyboard and can prefill a mention of a selected user.

@@ -13,7 +13,7 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.UserBean
 import com.example.common.base.mvvm.StateViewModel
 import util.JsonUtil
-import util.CacheUtils
+import utils.CacheUtils
 
 class ChatroomSearchVM : StateViewModel() {
 

@@ -19,7 +19,7 @@ import app.cylatix.syveza.mvvm.vm.MainVM
 import app.cylatix.syveza.mvvm.vm.MessageVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
-import media.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.FragmentConversationBinding
 import app.ui.binding.MessageItemBinding
 import app.ui.binding.UserItemBinding2

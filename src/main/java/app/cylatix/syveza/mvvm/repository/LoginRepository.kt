@@ -7,7 +7,7 @@ import app.cylatix.syveza.util.AppInfo
 import com.blankj.utilcode.util.EncryptUtils
 import com.syveza.app.mvp.bean.DeviceLoginBody
 import app.syveza.core.RsaUtil
-import json.JsonUtil
+import util.JsonUtil
 import provider.AppEntityProvider
 
 /**

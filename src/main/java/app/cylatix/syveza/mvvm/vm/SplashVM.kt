@@ -11,7 +11,7 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.MyUserBean
 import com.syveza.app.mvp.bean.WelcomeSplashBean
 import com.example.common.base.mvvm.BaseVM
-import json.JsonUtil
+import util.JsonUtil
 
 class SplashVM : BaseVM() {
     private val commonRepository by lazy { CommonRepository.getInstance() }

@@ -8,7 +8,7 @@ import com.syveza.app.mvp.bean.UserBean;
 
 import java.io.Serializable;
 
-import w2.JsonUtil;
+import util.JsonUtil;
 
 /**
  * Custom IM attachment whose whole state, a numeric message type plus a Data payload, travels as

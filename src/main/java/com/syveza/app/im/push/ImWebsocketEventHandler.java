@@ -40,9 +40,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 
-import w2.ResourceUtil;
-import w2.StringUtils;
-import w2.JsonUtil;
+import util.ResourceUtil;
+import utils.StringUtils;
+import util.JsonUtil;
 
 /**
  * Turns p2p message events from the bus into local NIM messages and shows a notification for

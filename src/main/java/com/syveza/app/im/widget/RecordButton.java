@@ -34,9 +34,9 @@ import java.util.concurrent.TimeUnit;
 
 import oa.eeeee_2;
 
-import utils.ResourceUtil;
+import util.ResourceUtil;
 import utils.StringUtils;
-import utils.ToastUtils2;
+import util.ToastUtils2;
 
 /**
  * Push-to-talk record button: pressing opens a dialog and starts recording, releasing on or below

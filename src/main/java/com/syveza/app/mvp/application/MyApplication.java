@@ -141,7 +141,7 @@ import support.StartupConfig;
 
 import utils.CacheUtils;
 import utils.DebugLog;
-import utils.JsonUtil;
+import util.JsonUtil;
 import utils.StringUtils;
 
 public class MyApplication extends BaseApplication implements CameraXConfig.Provider {

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 
 import app.syveza.core.Codes
 
-import app.common.StringUtils
+import utils.StringUtils
 
 /**
  * Adapter item whose view type depends only on whether an image is present.

@@ -3,7 +3,7 @@ package com.syveza.app.mvp.bean
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import app.syveza.core.Codes
 import app.syveza.core.DateFormatter
-import util.StringUtils
+import utils.StringUtils
 
 class NotificationListBean : MultiItemEntity {
     var type = 0

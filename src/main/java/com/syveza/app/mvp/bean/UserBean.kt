@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import app.syveza.core.DateFormatter
 import app.cylatix.syveza.util.CountryCodeMapper
-import textutil.StringUtils
+import utils.StringUtils
 import java.io.Serializable
 import java.util.Locale
 

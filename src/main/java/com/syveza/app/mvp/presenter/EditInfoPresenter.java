@@ -14,8 +14,8 @@ import i5.EditInfoView;
 
 import j5.ResultCallback;
 
-import w2.JsonUtil;
-import w2.ResourceUtil;
+import util.JsonUtil;
+import util.ResourceUtil;
 
 /**
  * Presenter for the profile-edit screen. Each method hands a request to EditInfoModel and routes

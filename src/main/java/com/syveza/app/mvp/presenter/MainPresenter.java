@@ -10,7 +10,7 @@ import i5.MainView;
 import j5.ResultCallback;
 
 import app.syveza.core.DateFormatter;
-import w2.CacheUtils;
+import utils.CacheUtils;
 
 /**
  * <p>Title:主页</p>

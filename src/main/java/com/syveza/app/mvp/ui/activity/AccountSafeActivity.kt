@@ -18,13 +18,13 @@ import com.gyf.immersionbar.ImmersionBar
 import contract.AccountSafeView
 import country.CountryCode
 import app.ui.binding.AccountSettingsBinding
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import java.io.IOException
 import org.json.JSONException
 import utils.DebugLog
-import utils.JsonUtil
-import utils.ResourceUtil
-import utils.ToastUtils2
+import util.JsonUtil
+import util.ResourceUtil
+import util.ToastUtils2
 
 /***
  * 账户与安全

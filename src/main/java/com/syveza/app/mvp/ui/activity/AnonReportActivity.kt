@@ -16,12 +16,12 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import contract.AnonReportView
 import decoration.GridSpacingItemDecoration
 import ext.MediaEngine
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.syveza.core.Md5Util
 import app.syveza.core.MediaInfo
 import tools.UrlUtil
 import util.JsonUtil
-import util.StringUtils
+import utils.StringUtils
 import util.ToastUtils2
 
 class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {

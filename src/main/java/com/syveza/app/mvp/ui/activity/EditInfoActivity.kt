@@ -32,7 +32,7 @@ import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import i5.EditInfoView
-import n5.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import org.json.JSONException
 import app.syveza.core.Md5Util
 import app.syveza.core.MediaInfo
@@ -40,11 +40,11 @@ import app.syveza.core.UrlEncodeUtil
 import java.io.IOException
 import java.util.Locale
 import v5.ImageEngineProvider
-import w2.DebugLog
-import w2.JsonUtil
-import w2.ResourceUtil
-import w2.StringUtils
-import w2.ToastUtils2
+import utils.DebugLog
+import util.JsonUtil
+import util.ResourceUtil
+import utils.StringUtils
+import util.ToastUtils2
 import app.ui.binding.ProfileEditBinding
 import app.imageload.ImageLoader2
 import x9.CountryCode

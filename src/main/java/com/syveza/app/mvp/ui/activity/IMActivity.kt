@@ -79,7 +79,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import contract.IMView
 import app.ui.binding.IMChatBinding
 import ext.PictureSelectorHelper
-import ext.setThrottleClickListener
+import app.media.setOnSingleClickListener as setThrottleClickListener
 import helper.ActivityEffects
 import helper.CacheKeys
 import helper.GiftAnimationHelper
@@ -93,12 +93,12 @@ import app.chat.InputPanelController
 import app.image.ActivityStack
 import utils.CacheUtils
 import utils.DebugLog
-import utils.JsonUtil
+import util.JsonUtil
 import utils.NumberStringUtils
 import utils.ResUtils
 import utils.StringUtils
-import utils.ToastUtils2
-import utils.ViewTouchUtils
+import util.ToastUtils2
+import util.ViewTouchUtils
 
 class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionListener,
     RecordButton.OnFinishedRecordListener, View.OnClickListener {

@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import contract.ImDetailsView
 import util.ResourceUtil
-import util.StringUtils
+import utils.StringUtils
 import util.ToastUtils2
 
 class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),ImDetailsView,View.OnClickListener,SwitchButton.OnCheckedChangeListener {

@@ -17,7 +17,7 @@ import com.sahooz.library.countrypicker.PickActivity
 import app.api.ApiPaths
 import app.config.ApiConfig
 import app.http.ApiRequest
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.PhoneInputBinding
 
 import java.io.IOException
@@ -25,9 +25,9 @@ import java.util.Locale
 
 import org.json.JSONException
 
-import util.DebugLog
+import utils.DebugLog
 import util.JsonUtil
-import util.StringUtils
+import utils.StringUtils
 
 import country.CountryCode
 

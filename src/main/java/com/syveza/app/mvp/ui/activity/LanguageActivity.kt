@@ -11,11 +11,11 @@ import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.presenter.EmptyPresenter
 import com.gyf.immersionbar.ImmersionBar
 import app.ui.binding.LanguageSettingsBinding
-import extensions.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.syveza.core.DateFormatter
 import language.LanguageHelper
 import utils.CacheUtils
-import utils.ToastUtils2
+import util.ToastUtils2
 
 /**
  * Lets the user pick an app language; the choice is stored as an int under LANGUAGE_MODE_KEY.

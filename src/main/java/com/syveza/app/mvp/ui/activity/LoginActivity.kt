@@ -18,15 +18,15 @@ import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
 import contract.LoginView
 import app.image.ActivityStack
-import core.RxSchedulers
+import rxutil.RxSchedulers
 import databinding.ActivityLoginBinding
 import io.reactivex.disposables.Disposable
 import app.websocket.WebSocketManager
 import reactive.SourceObservable
 import util.BaseObserver
-import util.CacheUtils
+import utils.CacheUtils
 import util.JsonUtil
-import util.StringUtils
+import utils.StringUtils
 import util.ToastUtils2
 import java.util.concurrent.TimeUnit
 

@@ -14,7 +14,7 @@ import android.view.View
 import app.duoyo.bolo.R
 import app.api.ApiPaths
 import auth.AuthStore
-import click.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.EncryptUtils
 import com.syveza.app.mvp.application.MyApplication
@@ -44,10 +44,10 @@ import java.util.Locale
 import app.image.ActivityStack
 import utils.CacheUtils
 import utils.DebugLog
-import utils.JsonUtil
-import utils.ResourceUtil
+import util.JsonUtil
+import util.ResourceUtil
 import utils.StringUtils
-import utils.ToastUtils2
+import util.ToastUtils2
 import app.websocket.WebSocketManager
 
 class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(), View.OnClickListener,

@@ -26,13 +26,13 @@ import app.config.UserConfigName
 import n3.ConfirmDialog
 import app.syveza.core.BackPressTracker
 import app.syveza.core.FirebaseTracker
-import app.syveza.core.TimeUtils
+import app.syveza.core.DateUtils as TimeUtils
 import app.syveza.core.UrlEncoder
 import r3.PickerPopup
-import w2.ResourceUtil
-import w2.StringUtils
-import w2.ToastUtils
-import w2.ViewTouchUtils
+import util.ResourceUtil
+import utils.StringUtils
+import util.ToastUtils2 as ToastUtils
+import util.ViewTouchUtils
 import app.ui.binding.ActivitySelectSexBinding
 import app.imageload.ImageLoader
 import java.util.ArrayList

@@ -22,7 +22,7 @@ import com.netease.nimlib.sdk.friend.model.Friend
 
 import java.util.EnumMap
 
-import util.StringUtils
+import utils.StringUtils
 
 class SetRemarksActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
     private lateinit var viewBinding: ActivitySetRemarksBinding

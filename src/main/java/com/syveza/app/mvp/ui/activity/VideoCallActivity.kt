@@ -44,7 +44,7 @@ import permission.PermissionListener
 import record.CallRecorder
 import util.FragmentUtil
 import util.JsonUtil
-import util.ToastUtils
+import util.ToastUtils2 as ToastUtils
 import util.ViewTouchUtils
 
 /**

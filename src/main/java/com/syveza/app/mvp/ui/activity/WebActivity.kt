@@ -22,7 +22,7 @@ import f5.AuthStore
 import r5.FileChooserChromeClient
 import r5.FileChooserListener
 import r5.WebViewClientImpl
-import w2.StringUtils
+import utils.StringUtils
 import w2.WebEnvironment
 import app.ui.binding.ActivityWebBinding
 import java.io.File

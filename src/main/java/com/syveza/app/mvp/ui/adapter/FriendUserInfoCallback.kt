@@ -9,7 +9,7 @@ import com.syveza.app.mvp.bean.NimUserInfoExtend
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.friend.model.Friend
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import utils.JsonUtil
+import util.JsonUtil
 import utils.StringUtils
 
 /**

@@ -25,13 +25,13 @@ import app.cylatix.syveza.entity.MapsMessageEntity
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import gallery.DeviceInfo
-import util.DateUtils
+import app.syveza.core.DateUtils
 import app.syveza.core.MediaInfo
 import app.image.ImageLoader
 import app.imageload.ImageLoader2
 import widget.CompressEngine
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.VideoFrameBinding
 import baserecycler.BaseRecyclerAdapter
 import com.base.common.view.CircleImageView
@@ -63,11 +63,11 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import common.StringUtils
-import common.JsonUtil
-import common.ResourceUtil
-import common.NumberFormatter
-import common.DebugLog
+import utils.StringUtils
+import util.JsonUtil
+import util.ResourceUtil
+import util.NumberFormatter
+import utils.DebugLog
 
 /**
  * Renders every chat message kind from one adapter. The view type picked in getItemViewType

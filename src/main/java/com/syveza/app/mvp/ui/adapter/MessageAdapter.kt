@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.duoyo.bolo.R
-import dateutil.DateUtils
+import app.syveza.core.DateUtils
 import com.base.common.view.CircleImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -23,9 +23,9 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.uinfo.UserService
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
 import java.util.ArrayList
-import utils.JsonUtil
+import util.JsonUtil
 import utils.StringUtils
-import utils.ResourceUtil
+import util.ResourceUtil
 
 /**
  * Binds one row per recent contact; name, region flag and VIP badge come from the local user cache

@@ -8,7 +8,7 @@ import com.base.common.view.CircleImageView
 import com.syveza.app.mvp.bean.NimUserInfoExtend
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo
-import utils.JsonUtil
+import util.JsonUtil
 import utils.StringUtils
 
 /**

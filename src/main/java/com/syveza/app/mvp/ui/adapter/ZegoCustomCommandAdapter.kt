@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.syveza.app.mvp.bean.TranslateBean
 import com.syveza.app.mvp.bean.ZegoCustomCommandBean
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
-import utils.JsonUtil
-import utils.ResourceUtil
+import util.JsonUtil
+import util.ResourceUtil
 import utils.StringUtils
 
 /**

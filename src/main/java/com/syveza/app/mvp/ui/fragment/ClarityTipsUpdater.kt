@@ -2,7 +2,7 @@ package com.syveza.app.mvp.ui.fragment
 
 import app.duoyo.bolo.R
 import util.ResourceUtil
-import util.StringUtils
+import utils.StringUtils
 import kotlin.jvm.internal.Ref
 
 /**

@@ -48,7 +48,7 @@ import imageengine.ImageEngineProvider
 
 import popup.PopupWindowHelper
 
-import toast.ToastUtils2
+import util.ToastUtils2
 
 class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClickListener,
     FragmentEventListener {

@@ -15,7 +15,7 @@ import app.cylatix.syveza.mvvm.vm.MyVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.imageload.ImageLoader2
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.ProfileBinding
 import drawable.DrawableUtil
 import com.base.common.util.SpanUtil

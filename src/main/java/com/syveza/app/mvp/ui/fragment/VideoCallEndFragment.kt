@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import time.TimeUtils
+import app.syveza.core.DateUtils as TimeUtils
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.TwoButtonDialog
 import app.cylatix.syveza.dialog.VideoCallFeedbackDialog
@@ -19,7 +19,7 @@ import app.cylatix.syveza.mvvm.vm.VideoCallVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import app.image.BaseFragment
-import click.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.imageload.ImageLoader
 import app.imageload.ImageLoader2
 import app.ui.binding.UserCardBinding
@@ -33,7 +33,7 @@ import contract.CallEndView
 import event.EventHelper
 import java.io.File
 import java.lang.ref.WeakReference
-import resource.ResourceUtil
+import util.ResourceUtil
 import target.CustomTarget
 import transition.Transition
 import blur.Blur

@@ -24,7 +24,7 @@ import app.cylatix.syveza.mvvm.vm.VideoCallVM
 import app.duoyo.bolo.R
 import app.image.BaseFragment
 import base.SchedulerTransformer
-import bus.EventBus
+import eventbus.EventBus
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.werwe_2
@@ -51,7 +51,7 @@ import contract.GiftView
 import app.ui.binding.GiftPriceBinding
 import app.ui.binding.VideoCallBinding
 import app.syveza.core.SvgaQueuePlayer
-import helper.TimeUtils
+import app.syveza.core.DateUtils as TimeUtils
 import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.callback.IZegoEventHandler
 import im.zego.zegoexpress.constants.ZegoRemoteDeviceState
@@ -71,13 +71,13 @@ import observable.SourceObservable
 import org.json.JSONObject
 import baserecycler.BaseRecyclerAdapter
 import schedulers.IoScheduler
-import util.DebugLog
+import utils.DebugLog
 import util.JsonUtil
-import util.StringUtils
+import utils.StringUtils
 import util.ToastUtils2
 import util.ViewTouchUtils
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.concurrent.TimeUnit

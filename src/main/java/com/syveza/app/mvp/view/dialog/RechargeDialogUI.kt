@@ -17,7 +17,7 @@ import app.cylatix.syveza.entity.RechargeDialogResultEntity
 import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.VipRechargeBinding
 import itembinding.ItemWalletPriceBinding
 import com.base.common.util.SpanUtil

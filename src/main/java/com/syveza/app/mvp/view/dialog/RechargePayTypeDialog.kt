@@ -10,7 +10,7 @@ import app.duoyo.bolo.R
 import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.mvvm.vm.VipVM
 import app.cylatix.syveza.mvvm.vm.WalletVM
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.recharge.RechargeChannelAdapter
 import app.ui.binding.ChannelItemBinding
 import app.ui.binding.RechargePayTypeBinding2

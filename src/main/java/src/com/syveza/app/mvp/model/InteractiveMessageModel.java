@@ -9,7 +9,7 @@ import callback.ErrorCallback;
 import callback.SuccessCallback;
 import contract.InteractiveMessageContract;
 import listener.ResultCallback;
-import util.DebugLog;
+import utils.DebugLog;
 
 /**
  * 互动消息模型，对接通知消息接口。
