@@ -51,7 +51,7 @@ import listener.ResultCallback;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import reactive.SourceObservable;
+import io.reactivex.Observable;
 
 import utils.CacheUtils;
 import util.JsonUtil;
@@ -490,7 +490,7 @@ public class UserApi {
         params.clear();
         ApiConfig config = ApiConfig.instance;
         // zip waits for both responses; if either fails, the listener gets a single error.
-        return SourceObservable.zip(
+        return Observable.zip(
                 service.get(config.getApiBaseUrl() + ApiPaths.giftList, params),
                 service.get(config.getApiBaseUrl() + ApiPaths.wallet, params),
                 (first, last) -> {

@@ -11,13 +11,13 @@ import callback.IError;
 import callback.ResponseObserver;
 import callback.SuccessCallback;
 
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.RequestBody;
 
-import reactive.SourceObservable;
+import io.reactivex.Observable;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class ApiRequest {
 
@@ -57,7 +57,7 @@ public class ApiRequest {
      */
     public final void send(HttpMethod method) {
         final ApiService service = ApiProvider.getApiService();
-        SourceObservable<String> response = null;
+        Observable<String> response = null;
         switch (method) {
             case GET:
                 response = service.get(url, params);
@@ -85,8 +85,8 @@ public class ApiRequest {
         if (response != null) {
             // Work is done on the IO scheduler and results come back on the main scheduler, so
             // callbacks can touch views.
-            response.subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.main())
+            response.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver(callback,loader,loading,url));
         }
     }

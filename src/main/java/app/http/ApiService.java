@@ -5,7 +5,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import reactive.SourceObservable;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -34,7 +34,7 @@ public interface ApiService {
      * The url is given per call and the map becomes query values.
      */
     @GET
-    SourceObservable<String> get(@Url String url, @QueryMap Map<String, Object> map);
+    Observable<String> get(@Url String url, @QueryMap Map<String, Object> map);
 
 
     /**
@@ -42,27 +42,27 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @PUT
-    SourceObservable<String> putForm(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<String> putForm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    SourceObservable<String> postForm(@Url String url, @FieldMap Map<String, Object> map);
+    Observable<String> postForm(@Url String url, @FieldMap Map<String, Object> map);
 
     /**
      * The body is sent as given, with its own media type.
      */
     @POST
-    SourceObservable<String> postRaw(@Url String url, @Body RequestBody body);
+    Observable<String> postRaw(@Url String url, @Body RequestBody body);
 
     @PUT
-    SourceObservable<String> putRaw(@Url String url, @Body RequestBody body);
+    Observable<String> putRaw(@Url String url, @Body RequestBody body);
 
     @DELETE
-    SourceObservable<String> delete(@Url String url, @QueryMap Map<String, Object> map);
+    Observable<String> delete(@Url String url, @QueryMap Map<String, Object> map);
 
     /**
      * DELETE with a body needs the general HTTP form, since the plain DELETE form has no body.
      */
     @HTTP(hasBody = true, method = "DELETE")
-    SourceObservable<String> deleteRaw(@Url String url, @Body RequestBody body);
+    Observable<String> deleteRaw(@Url String url, @Body RequestBody body);
 }

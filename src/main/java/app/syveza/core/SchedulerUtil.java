@@ -1,26 +1,26 @@
 package app.syveza.core;
 
-import mainthread.MainScheduler;
-import rx.ResultObservable;
-import rx.SourceObservable;
-import rx.StreamTransformer;
-import schedulers.IoScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shared transformer that subscribes on the IO scheduler and delivers results on the main thread.
  */
 public class SchedulerUtil {
-    public static final StreamTransformer schedulerTransformer = new StreamTransformer() {
+    public static final ObservableTransformer schedulerTransformer = new ObservableTransformer() {
         @Override
-        public ResultObservable apply(SourceObservable upstream) {
-            return upstream.subscribeOn(IoScheduler.getInstance()).observeOn(MainScheduler.getInstance());
+        public ObservableSource apply(Observable upstream) {
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     };
 
     /**
      * Returns the same raw instance for every T through an unchecked conversion.
      */
-    public static <T> StreamTransformer<T, T> getSchedulerTransformer() {
+    public static <T> ObservableTransformer<T, T> getSchedulerTransformer() {
         return schedulerTransformer;
     }
 }

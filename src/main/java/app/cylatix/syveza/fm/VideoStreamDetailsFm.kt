@@ -55,7 +55,7 @@ import glide.GlideApp
 import app.imageload.ImageLoader2
 import io.reactivex.disposables.Disposable
 import itembinding.ItemBinding
-import rx.SourceObservable
+import io.reactivex.Observable
 import app.syveza.core.SvgaQueuePlayer
 import util.JsonUtil
 import util.ResourceUtil
@@ -526,7 +526,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
 
         // The banner stays for three one-second ticks, then onComplete removes it; the disposable
         // is kept so cancelGiftTimer can stop the timer before the banner leaves.
-        SourceObservable.interval(1, TimeUnit.SECONDS).take(3)
+        Observable.interval(1, TimeUnit.SECONDS).take(3)
             .compose(RxSchedulers.ioToMain()).subscribe(object : RxObserver<Long>() {
 
                 override fun onSubscribe(d: Disposable) {

@@ -17,10 +17,10 @@ import com.syveza.app.mvp.ui.activity.MatchActivity
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlin.random.Random
-import reactive.SourceObservable
-import mainthread.MainScheduler
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import util.JsonUtil
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Matching screen: type 2 runs a real match request with a 100 s cap, any other type only shows a
@@ -140,9 +140,9 @@ class NewMatchingUI : TransparentStatusBar2UI<UserProfileBinding2>() {
 
 		setOnSingleClickListener(viewBinding.ivBack, { finish() })
 
-		subscription = SourceObservable.interval(0, 200, TimeUnit.MILLISECONDS) // 从0开始发射，每隔200ms发射一次
-				.subscribeOn(IoScheduler.get())
-				.observeOn(MainScheduler.get())
+		subscription = Observable.interval(0, 200, TimeUnit.MILLISECONDS) // 从0开始发射，每隔200ms发射一次
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe { x: Long ->
 					progress += 200
 

@@ -26,7 +26,7 @@ import com.google.gson.Gson
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import utils.CacheUtils
-import reactive.SourceObservable
+import io.reactivex.Observable
 
 class SplashUI : TransparentStatusBar2UI<WelcomeBinding>() {
 
@@ -44,7 +44,7 @@ class SplashUI : TransparentStatusBar2UI<WelcomeBinding>() {
         // heartbeat is scheduled, on every endpoint result, even one that then shows the error
         // dialog.
         viewModel.endPointLiveData.observe(this) { response ->
-            SourceObservable.timer(3, TimeUnit.SECONDS)
+            Observable.timer(3, TimeUnit.SECONDS)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe {
                     UserApi.activateDevice(false, null)

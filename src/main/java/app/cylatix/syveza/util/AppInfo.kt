@@ -32,7 +32,7 @@ object AppInfo {
             URLEncoder.encode(appEntity.registrationId, "UTF-8"),
             URLEncoder.encode(appEntity.channelName, "UTF-8"),
             appEntity.versionName, "app.duoyo.bolo", appEntity.osVersion,
-            locale.language, locale.iso3Country, locale.language
+            locale.language, locale.isO3Country, locale.language
         )
     }
 }

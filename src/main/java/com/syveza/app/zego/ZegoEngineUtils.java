@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.websocket.WebSocketManager;
 
-import observable.SourceObservable;
+import io.reactivex.Observable;
 
 import functions.TimerConsumer;
 
@@ -67,7 +67,7 @@ public class ZegoEngineUtils {
         }
         // The WebSocket connect call runs when the 5-second timer fires; the take limit places no
         // practical cap on events.
-        disposable = SourceObservable.timer(5L, TimeUnit.SECONDS) //发送Long类型的事件
+        disposable = Observable.timer(5L, TimeUnit.SECONDS) //发送Long类型的事件
                 .take(Integer.MAX_VALUE)
                 .compose(RxSchedulers.applySchedulers()) //线程调度
                 .subscribe(new TimerConsumer<Long>() {

@@ -22,7 +22,7 @@ import rxutil.RxSchedulers
 import databinding.ActivityLoginBinding
 import io.reactivex.disposables.Disposable
 import app.websocket.WebSocketManager
-import reactive.SourceObservable
+import io.reactivex.Observable
 import util.BaseObserver
 import utils.CacheUtils
 import util.JsonUtil
@@ -288,7 +288,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
             // The countdown shows 59 down to 0. take() is given 60 when the chain is built, and
             // doOnSubscribe then lowers duration to 59. The ticks 0..59 therefore display 59-0=59
             // down to 59-59=0, and the stream completes after 60 ticks.
-            SourceObservable.interval(1, TimeUnit.SECONDS).take(duration)
+            Observable.interval(1, TimeUnit.SECONDS).take(duration)
                 .compose(RxSchedulers.applySchedulers()).doOnSubscribe { duration -= 1 }
                 .subscribe(object : BaseObserver<Long>() {
                     override fun onSubscribe(d: Disposable) {

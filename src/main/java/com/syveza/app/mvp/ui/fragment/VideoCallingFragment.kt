@@ -66,11 +66,11 @@ import im.zego.zegoexpress.entity.ZegoStream
 import im.zego.zegoexpress.entity.ZegoUser
 import app.imageload.ImageLoader2
 import io.reactivex.disposables.Disposable
-import mainthread.MainScheduler
-import observable.SourceObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import org.json.JSONObject
 import baserecycler.BaseRecyclerAdapter
-import schedulers.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import utils.DebugLog
 import util.JsonUtil
 import utils.StringUtils
@@ -215,7 +215,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
         var remainingFreeSeconds = callPickUpBean.data?.call?.freeDuration ?: 0L
         if (remainingFreeSeconds > 0) {
             mViewBinding.tvVideoCallClarityTips.visibility = View.VISIBLE
-            val freeDisposable = SourceObservable.interval(1, TimeUnit.SECONDS)
+            val freeDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(remainingFreeSeconds)
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe {
@@ -795,9 +795,9 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
      */
     private fun startCallTimer(initialSeconds: Long) {
         callTimerDisposable =
-            SourceObservable.interval(initialSeconds, 1, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.instance())
-                .observeOn(MainScheduler.instance())
+            Observable.interval(initialSeconds, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     callDuration++
                     mViewBinding.tvDuration.text = TimeUtils.formatDuration(callDuration)
