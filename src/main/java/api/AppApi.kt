@@ -49,20 +49,20 @@ interface AppApi {
      * [url] 用户配置请求URL。
      * return DataResponse<UserConfigBean.DataBean> 用户配置数据。*/
     suspend fun getUserConfig(
-        @Url url: String = ApiConfig.User.instance.configUrl,
+        @Url url: String = ApiConfig.UserEndpoints.configUrl,
     ): DataResponse<UserConfigBean.DataBean>
 
     /** 获取游戏列表。*/
     @GET
     suspend fun getGame(
-        @Url url: String = ApiConfig.instance.jwtGamesUrl
+        @Url url: String = ApiConfig.jwtGamesUrl
     ): DataResponse<GameEntity>
 
     /** 获取 IM 配置。
      * */
     @GET
     suspend fun getChatConfig(
-        @Url url: String = ApiConfig.instance.imConfigUrl,
+        @Url url: String = ApiConfig.imConfigUrl,
         @Query("userId") userId: String
     ): DataResponse<ChatConfigEntity>
 
@@ -70,7 +70,7 @@ interface AppApi {
      * */
     @GET
     suspend fun sendChatRoomHeart(
-        @Url url: String = ApiConfig.instance.heartbeatUrl,
+        @Url url: String = ApiConfig.heartbeatUrl,
         @QueryMap map: HashMap<String, Any>
     ): BaseResponse
 
@@ -81,7 +81,7 @@ interface AppApi {
     @FormUrlEncoded
     @POST
     suspend fun submitVideoCallFeedback(
-        @Url url: String = ApiConfig.instance.callFeedbackUrl,
+        @Url url: String = ApiConfig.callFeedbackUrl,
 
         @Field("callId") callId: String,
         @Field("reason") reportReason: Int,
@@ -93,7 +93,7 @@ interface AppApi {
 
     @GET
     suspend fun isShowVideoCallFeedback(
-        @Url url: String = ApiConfig.instance.callFeedbackUrl,
+        @Url url: String = ApiConfig.callFeedbackUrl,
         @Query("callId") callId: String
     ): DataResponse<VideoCallFeedbackEntity>
 
@@ -102,7 +102,7 @@ interface AppApi {
      * return Response<LocationEntity> 获取当前位置函数响应。 */
     @GET
     suspend fun getLocation(
-        @Url url: String = ApiConfig.instance.ipLocationUrl
+        @Url url: String = ApiConfig.ipLocationUrl
     ): Response<LocationEntity>
 
 
@@ -112,7 +112,7 @@ interface AppApi {
     @FormUrlEncoded
     @POST
     suspend fun translate(
-        @Url url: String = ApiConfig.instance.translateUrl,
+        @Url url: String = ApiConfig.translateUrl,
 
         @Field("text") text: String,
     ): DataResponse<TranslateBean.DataBean>
@@ -135,7 +135,7 @@ interface AppApi {
     @FormUrlEncoded
     @POST
     suspend fun uploadDevice(
-        @Url url: String = ApiConfig.instance.deviceActivatedUrl,
+        @Url url: String = ApiConfig.deviceActivatedUrl,
         @FieldMap options: Map<String, Any>
     ): BaseResponse
 
@@ -156,7 +156,7 @@ interface AppApi {
      * return BaseResponse BaseResponse 包装类。 */
     @POST
     suspend fun reportCallEvent(
-        @Url url: String = ApiConfig.Rtc.instance.rtcEventReceiveListUrl,
+        @Url url: String = ApiConfig.CallEndpoints.rtcEventReceiveListUrl,
         @Body body: HashMap<String, Any>
     ): BaseResponse
 
@@ -164,7 +164,7 @@ interface AppApi {
      * */
     @GET
     suspend fun getSystemConfig(
-        @Url url: String = ApiConfig.instance.systemConfigUrl
+        @Url url: String = ApiConfig.systemConfigUrl
     ): DataResponse<WelcomeSplashBean.DataBean>
 
 
@@ -173,7 +173,7 @@ interface AppApi {
      * return BaseResponse 上报数据类。 */
     @POST
     suspend fun uploadEvent(
-        @Url url: String = ApiConfig.instance.uploadEventUrl,
+        @Url url: String = ApiConfig.metricsPushUrl,
         @Body eventEntity: AppEventEntity
     ): BaseResponse
 
@@ -184,7 +184,7 @@ interface AppApi {
      * return DataResponse<UploadImageBean.DataBean> 接口响应。*/
     @POST
     suspend fun getFileToken(
-        @Url url: String = ApiConfig.instance.fileUploadUrl,
+        @Url url: String = ApiConfig.fileUploadUrl,
         @Body body: RequestBody
     ): DataResponse<UploadImageBean.DataBean>
 
@@ -192,7 +192,7 @@ interface AppApi {
     /** 以请求体形式送礼。*/
     @POST
     suspend fun sendGift(
-        @Url url: String = ApiConfig.instance.giftSendUrl,
+        @Url url: String = ApiConfig.giftSendUrl,
         @Body body: RequestBody,
     ): DataResponse<GiftSendBackBean.DataBean>
 
@@ -205,7 +205,7 @@ interface AppApi {
     @FormUrlEncoded
     @POST
     suspend fun sendGift(
-        @Url url: String = ApiConfig.Live.instance.sendOfLiveGiftUrl,
+        @Url url: String = ApiConfig.LiveEndpoints.sendGiftOfLiveUrl,
         @Field("streamId") streamId: String,
         @Field("giftId") giftId: String,
         @Field("total") total: Int
@@ -216,14 +216,14 @@ interface AppApi {
      * return DataResponse<VideoGiftEntity> 获取礼物列表的响应包装类。*/
     @GET
     suspend fun getLiveGiftList(
-        @Url url: String = ApiConfig.instance.liveGiftListUrl,
+        @Url url: String = ApiConfig.maleGiftListUrl,
     ): DataResponse<VideoGiftEntity>
 
     /** 获取礼物列表。
      * return DataResponse<ListResponse<GiftBean>> 礼物实体类。*/
     @GET
     suspend fun getGiftList(
-        @Url url: String = ApiConfig.instance.giftListUrl,
+        @Url url: String = ApiConfig.giftListUrl,
     ): DataResponse<ListResponse<GiftBean>>
 
 
@@ -232,7 +232,7 @@ interface AppApi {
     @FormUrlEncoded
     @POST
     suspend fun updateLocation(
-        @Url url: String = ApiConfig.instance.userLocationUrl,
+        @Url url: String = ApiConfig.userLocationUrl,
         @Field("longitude") longitude: Double,
         @Field("latitude") latitude: Double
     ): BaseResponse
@@ -244,7 +244,7 @@ interface AppApi {
      * return DataResponse<CustomerServiceEntity> 客服信息实体类。*/
     @GET
     suspend fun customerService(
-        @Url url: String = ApiConfig.instance.paymentFeedbackUrl,
+        @Url url: String = ApiConfig.paymentFeedbackUrl,
         @Query("userId") userId: Long
     ): DataResponse<CustomerServiceEntity>
 

@@ -30,7 +30,7 @@ interface CallApi {
      */
     @POST
     suspend fun request(
-        @Url url: String = ApiConfig.CallEndpoints.getEveRequestUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.eveRequestUrl,
         @Body hashMap: HashMap<String, Any>
     ): DataResponse<CallEntity>
 
@@ -41,7 +41,7 @@ interface CallApi {
      */
     @POST
     suspend fun accept(
-        @Url url: String = ApiConfig.CallEndpoints.getEveCancelUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.eveCancelUrl,
         @Body hashMap: HashMap<String, Any>
     ): DataResponse<CallEntity>
 
@@ -52,7 +52,7 @@ interface CallApi {
      */
     @POST
     suspend fun reject(
-        @Url url: String = ApiConfig.CallEndpoints.getEveAcceptUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.eveAcceptUrl,
         @Body hashMap: HashMap<String, Any>
     ): BaseResponse
 
@@ -63,7 +63,7 @@ interface CallApi {
      */
     @POST
     suspend fun cancelRequest(
-        @Url url: String = ApiConfig.CallEndpoints.getEveRejectUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.eveRejectUrl,
         @Body hashMap: HashMap<String, Any>
     ): BaseResponse
 
@@ -74,7 +74,7 @@ interface CallApi {
      */
     @POST
     suspend fun hangUp(
-        @Url url: String = ApiConfig.CallEndpoints.getEveEndUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.eveEndUrl,
         @Body hashMap: HashMap<String, Any>
     ): DataResponse<CallEntity>
 
@@ -85,7 +85,7 @@ interface CallApi {
      */
     @POST
     suspend fun hangUp(
-        @Url url: String = ApiConfig.CallEndpoints.getHangUpUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.hangUpUrl,
         @Body body: RequestBody
     ): DataResponse<CallHangUpBean.DataBean>
 
@@ -97,7 +97,7 @@ interface CallApi {
     @POST
     @FormUrlEncoded
     suspend fun report(
-        @Url url: String = ApiConfig.CallEndpoints.getReportContactUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.reportContactUrl,
         @Field("callId") userId: String
     ): BaseResponse
 
@@ -110,7 +110,7 @@ interface CallApi {
     @GET
     @FormUrlEncoded
     suspend fun getCallDetail(
-        @Url url: String = ApiConfig.CallEndpoints.getDialUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.dialUrl,
         @FieldMap params: Map<String, Any>
     ): DataResponse<CallDialBean.DataBean>
 
@@ -121,7 +121,7 @@ interface CallApi {
      */
     @GET
     suspend fun getCallRecord(
-        @Url url: String = ApiConfig.CallEndpoints.getRecordListUrl(),
+        @Url url: String = ApiConfig.CallEndpoints.recordListUrl,
         @Query("offset") offset: Int
     ): DataResponse<VideoCallRecordBean.Data>
 }

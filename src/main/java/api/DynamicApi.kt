@@ -25,7 +25,7 @@ interface DynamicApi {
      */
     @GET
     suspend fun getDynamicList(
-        @Url url: String = ApiConfig.PostEndpoints.getUserPostUrl(),
+        @Url url: String = ApiConfig.PostEndpoints.userPostUrl,
         @Query("userId") userId: String,
         @Query("offset") offset: Int
     ): DataResponse<MyDynamicBean.DataBean>
@@ -39,7 +39,7 @@ interface DynamicApi {
      */
     @POST
     suspend fun like(
-        @Url url: String = ApiConfig.PostEndpoints.getPostLikeUrl(),
+        @Url url: String = ApiConfig.PostEndpoints.postLikeUrl,
         @Query("postId") postId: String
     ): BaseResponse
 
@@ -50,7 +50,7 @@ interface DynamicApi {
      */
     @DELETE
     suspend fun unLike(
-        @Url url: String = ApiConfig.PostEndpoints.getPostLikeUrl(),
+        @Url url: String = ApiConfig.PostEndpoints.postLikeUrl,
         @Query("postId") postId: String
     ): BaseResponse
 
@@ -61,7 +61,7 @@ interface DynamicApi {
      */
     @DELETE
     suspend fun delete(
-        @Url url: String = ApiConfig.PostEndpoints.getPostUrl(),
+        @Url url: String = ApiConfig.PostEndpoints.postUrl,
         @Query("postId") postId: String
     ): BaseResponse
 }

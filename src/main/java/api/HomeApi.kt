@@ -9,7 +9,7 @@ interface HomeApi {
     // === 首页列表/推荐 ===
     @GET
     suspend fun getNearbyList(
-        @Url url: String = app.config.ApiConfig.UserListEndpoints.instance.nearbyListUrl,
+        @Url url: String = app.config.ApiConfig.UserListEndpoints.nearbyListUrl,
         @Query("offset") offset: Int
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.base.ListResponse<app.cylatix.syveza.entity.HomeNearbyEntity>>
 
@@ -18,7 +18,7 @@ interface HomeApi {
      */
     @POST
     suspend fun sayHi(
-        @Url url: String = app.config.ApiConfig.UserListEndpoints.instance.clickHiUrl,
+        @Url url: String = app.config.ApiConfig.UserListEndpoints.clickHiUrl,
         @Query("userId") userId: String
     ): app.cylatix.syveza.entity.base.BaseResponse
 
@@ -36,12 +36,12 @@ interface HomeApi {
 
     @GET
     suspend fun getVideoStream(
-        @Url url: String = app.config.ApiConfig.UserListEndpoints.instance.videoStreamListUrl
+        @Url url: String = app.config.ApiConfig.UserListEndpoints.videoStreamListUrl
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.VideoStreamList>
 
     @GET
     suspend fun getAreaList(
-        @Url url: String = app.config.ApiConfig.UserListEndpoints.instance.listTabsUrl
+        @Url url: String = app.config.ApiConfig.UserListEndpoints.listTabsUrl
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.base.ListResponse<app.cylatix.syveza.entity.AreaListEntity>>
 
 }

@@ -28,7 +28,7 @@ interface LiveStreamApi {
      */
     @GET
     suspend fun getOnlineList(
-        @Url url: String = ApiConfig.LiveEndpoints.getListPageUrl(),
+        @Url url: String = ApiConfig.LiveEndpoints.listPageUrl,
         @Query("offset") offset: Int
     ): DataResponse<ListResponse<LiveStreamUserEntity>>
 
@@ -39,7 +39,7 @@ interface LiveStreamApi {
      */
     @POST
     suspend fun enterLiveStream(
-        @Url url: String = ApiConfig.LiveEndpoints.getWatchUrl(),
+        @Url url: String = ApiConfig.LiveEndpoints.watchUrl,
         @Query("userId") userId: Long
     ): DataResponse<WatchLiveEntity>
 
@@ -50,7 +50,7 @@ interface LiveStreamApi {
      */
     @POST
     suspend fun quitLiveStream(
-        @Url url: String = ApiConfig.LiveEndpoints.getExitWatchUrl(),
+        @Url url: String = ApiConfig.LiveEndpoints.exitWatchUrl,
         @Query("userId") userId: Long
     ): BaseResponse
 
@@ -62,7 +62,7 @@ interface LiveStreamApi {
      */
     @GET
     suspend fun getMessageOnlineList(
-        @Url url: String = ApiConfig.LiveEndpoints.getLiveListUrl(),
+        @Url url: String = ApiConfig.LiveEndpoints.listUrl,
         @Query("limit") limit: Int
     ): DataResponse<ListResponse<LiveStreamUserEntity>>
 
@@ -73,7 +73,7 @@ interface LiveStreamApi {
      */
     @POST
     suspend fun refreshUserSign(
-        @Url url: String = ApiConfig.LiveEndpoints.getRefreshUserSigUrl()
+        @Url url: String = ApiConfig.LiveEndpoints.refreshUserSigUrl
     ): DataResponse<UserSignEntity>
 
     // ===== IM 消息检查 =====
@@ -86,7 +86,7 @@ interface LiveStreamApi {
     @POST
     @FormUrlEncoded
     suspend fun checkPreVideoStreamIm(
-        @Url url: String = ApiConfig.LiveEndpoints.getCheckPreImUrl(),
+        @Url url: String = ApiConfig.LiveEndpoints.checkPreImUrl,
         @Field("streamId") raidsId: String,
         @Field("message") message: String
     ): BaseResponse

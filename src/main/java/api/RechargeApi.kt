@@ -13,24 +13,24 @@ interface RechargeApi {
     // === 充值与会员 ===
     @GET
     suspend fun getSvipPayList(
-        @Url url: String = app.config.ApiConfig.VipEndpoints.instance.vipMultiListMoreUrl,
+        @Url url: String = app.config.ApiConfig.VipEndpoints.vipMultiListMoreUrl,
         @Query("money") money: String,
         @Query("vipMonths") vipMonths: String
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.base.ListResponse<com.syveza.app.mvp.bean.RechargeBean.ChannelBean>>
 
     @GET
     suspend fun getPrice(
-        @Url url: String = app.config.ApiConfig.VipEndpoints.instance.priceListV2Url
+        @Url url: String = app.config.ApiConfig.VipEndpoints.priceListV2Url
     ): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.RechargeBean.DataBean>
 
     @GET
     suspend fun getProductList(
-        @Url url: String = app.config.ApiConfig.VipEndpoints.instance.vipMultiPriceListUrl
+        @Url url: String = app.config.ApiConfig.VipEndpoints.vipMultiPriceListUrl
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.base.ListResponse<com.syveza.app.mvp.bean.RechargeBean.RechargeItemBean>>
 
     @POST
     suspend fun buy(
-        @Url url: String = app.config.ApiConfig.VipEndpoints.instance.buyVipUrl,
+        @Url url: String = app.config.ApiConfig.VipEndpoints.buyVipUrl,
         @Query("priceId") priceId: String,
         @Query("channelId") channelId: String,
         @Query("trace") trace: String,
@@ -44,7 +44,7 @@ interface RechargeApi {
      */
     @POST
     suspend fun svipBuy(
-        @Url url: String = app.config.ApiConfig.VipEndpoints.instance.vipMultiSubmitUrl,
+        @Url url: String = app.config.ApiConfig.VipEndpoints.vipMultiSubmitUrl,
         @Query("priceId") priceId: String,
         @Query("channelId") channelId: String,
         @Query("trace") trace: String,
@@ -54,7 +54,7 @@ interface RechargeApi {
 
     @GET
     suspend fun getConfig(
-        @Url url: String = app.config.ApiConfig.VipEndpoints.instance.vipConfigUrl
+        @Url url: String = app.config.ApiConfig.VipEndpoints.vipConfigUrl
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.VipConfigEntity>
 
     /**
@@ -63,14 +63,14 @@ interface RechargeApi {
      */
     @POST
     suspend fun svipCreateOrder(
-        @Url url: String = app.config.ApiConfig.VipEndpoints.instance.vipMultiGoogleSubmitUrl,
+        @Url url: String = app.config.ApiConfig.VipEndpoints.vipMultiGoogleSubmitUrl,
         @Query("priceId") priceId: String,
         @Query("productId") productId: String
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.CreateOrderEntity>
 
     @POST
     suspend fun createOrder(
-        @Url url: String = app.config.ApiConfig.VipEndpoints.instance.googleBuyVipOrderUrl,
+        @Url url: String = app.config.ApiConfig.VipEndpoints.googleBuyVipOrderUrl,
         @Query("productId") productId: String
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.CreateOrderEntity>
 }

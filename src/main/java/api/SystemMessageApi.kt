@@ -12,7 +12,7 @@ interface SystemMessageApi {
 
     @GET
     suspend fun getSystemUnreadMessage(
-        @Url url: String = ApiConfig.Message.instance.notifDataUrl
+        @Url url: String = ApiConfig.ImEndpoints.notifDataUrl
     ): DataResponse<MessageSystemBean.DataBean>
 
 }

@@ -177,7 +177,7 @@ interface UserApi {
     @FormUrlEncoded
     @POST
     suspend fun rechargeFeedback(
-        @Url url: String = ApiConfig.UserEndpoints.rechargeFeedbackUrl,
+        @Url url: String = ApiConfig.UserEndpoints.rechargeFeedbackSubmitUrl,
         @Field("fileIds") fileIds: String,
         @Field("content") content: String
     ): BaseResponse

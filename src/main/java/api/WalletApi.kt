@@ -12,11 +12,11 @@ import retrofit2.http.Url
 interface WalletApi {
     // === 充值 ===
     @GET
-    suspend fun getProductList(@Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.priceListV3Url): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.RechargeBean.DataBean>
+    suspend fun getProductList(@Url url: String = app.config.ApiConfig.RechargeEndpoints.priceListV3Url): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.RechargeBean.DataBean>
 
     @FormUrlEncoded @POST
     suspend fun recharge(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.submitV3Url,
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.submitV3Url,
         @FieldMap fields: HashMap<String, Any>
     ): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.PayBean.DataBeanX>
 
@@ -26,7 +26,7 @@ interface WalletApi {
      */
     @GET
     suspend fun getPayList(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.channelListMoreUrl,
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.channelListMoreUrl,
         @Query("money") money: String,
         @Query("scene") scene: String,
         @Query("originalMoney") originalMoney: String,
@@ -39,7 +39,7 @@ interface WalletApi {
      */
     @POST
     suspend fun createOrder(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.googleSubmitV3Url,
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.googleSubmitV3Url,
         @Query("productId") productId: String,
         @Query("priceId") priceId: String,
         @Query("specialPriceId") specialPriceId: String,
@@ -48,7 +48,7 @@ interface WalletApi {
 
     @GET
     suspend fun getCouponList(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.couponsPriceListUrl
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.couponsPriceListUrl
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.base.ListResponse<com.syveza.app.mvp.bean.RechargeBean.RechargeItemBean>>
 
     /**
@@ -56,7 +56,7 @@ interface WalletApi {
      */
     @GET
     suspend fun getPayStatus(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.payStatusUrl,
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.payStatusUrl,
         @Query("paymentId") paymentId: String
     ): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.PayStatusBean.DataBean>
 
@@ -65,24 +65,24 @@ interface WalletApi {
      */
     @GET
     suspend fun recordList(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.walletLogGoldUrl,
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.walletLogGoldUrl,
         @Query("offset") offset: Int
     ): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.WalletDetailBean.DataBean>
 
     @GET
     suspend fun getWallet(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.walletUrl
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.walletUrl
     ): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.MyWalletBean.DataBean>
 
     @FormUrlEncoded @POST
     suspend fun buyCoupon(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.couponsSubmitUrl,
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.couponsSubmitUrl,
         @FieldMap fields: HashMap<String, Any>
     ): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.PayBean.DataBeanX>
 
     @POST
     suspend fun createCouponOrder(
-        @Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.couponsGoogleSubmitUrl,
+        @Url url: String = app.config.ApiConfig.RechargeEndpoints.couponsGoogleSubmitUrl,
         @Query("priceId") priceId: String
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.CreateOrderEntity>
 
@@ -91,5 +91,5 @@ interface WalletApi {
      * with no data payload.
      */
     @FormUrlEncoded @POST
-    suspend fun googlePay(@Url url: String = app.config.ApiConfig.RechargeEndpoints.instance.payGoogleBuyUrl, @Field("token") token: String, @Field("productId") productId: String): app.cylatix.syveza.entity.base.BaseResponse
+    suspend fun googlePay(@Url url: String = app.config.ApiConfig.RechargeEndpoints.payGoogleBuyUrl, @Field("token") token: String, @Field("productId") productId: String): app.cylatix.syveza.entity.base.BaseResponse
 }

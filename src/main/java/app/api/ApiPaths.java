@@ -10,7 +10,7 @@ public class ApiPaths {
      * Read once when the class loads; a base URL changed afterwards is not seen here or in the
      * URLs built from it below.
      */
-    public static String apiHost = ApiConfig.instance.getApiBaseUrl();
+    public static String apiHost = ApiConfig.INSTANCE.getApiBaseUrl();
 
     public static String loginPhone = "login/phone"; // 手机号登录
     public static String loginSmsCode = "login/smsCode"; // 发送短信验证码

@@ -21,7 +21,7 @@ public class RatingApi {
         // The score goes into the form body as plain text, so it is sent as given with no range
         // check.
         ApiRequest.builder()
-                .setUrl(ApiConfig.instance.getApiBaseUrl() + "store/rating/submit")
+                .setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + "store/rating/submit")
                 .setFormBody("score=" + score)
                 .setCallback(new SuccessCallback() {
                     @Override

@@ -165,7 +165,7 @@ public class UserApi {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        RequestBuilder builder = ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.deviceActivate)
+        RequestBuilder builder = ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.deviceActivate)
                 .addParam("brand", Build.BRAND)
                 .addParam("model", Build.MODEL)
                 .addParam("userAgent", new WebView(BaseApplication.getContext()).getSettings().getUserAgentString())
@@ -215,7 +215,7 @@ public class UserApi {
         }
         // The path is built from userBlockUser with the id and sent as POST; the callback must not
         // be null.
-        ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + StringUtils.formatPath(ApiPaths.userBlockUser, userId)).setCallback(new SuccessCallback() {
+        ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + StringUtils.formatPath(ApiPaths.userBlockUser, userId)).setCallback(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 callback.onSuccess(data);
@@ -230,7 +230,7 @@ public class UserApi {
 
     public static void sendGift(final Activity activity, final String params, final ResultCallback callback) {
         // No loading indicator is shown for this request.
-        ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.giftSend).setFormBody(params).setLoading(false)
+        ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.giftSend).setFormBody(params).setLoading(false)
                 .setCallback(new SuccessCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -257,7 +257,7 @@ public class UserApi {
 
     public static void fetchSettings(final ResultCallback callback) {
         // This reads the wallet path with GET.
-        ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.wallet).setCallback(new SuccessCallback() {
+        ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.wallet).setCallback(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 callback.onSuccess(data);
@@ -271,7 +271,7 @@ public class UserApi {
     }
 
     public static void fetchUserSession(final ResultCallback callback) {
-        ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.settingNotif).setCallback(new SuccessCallback() {
+        ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.settingNotif).setCallback(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 callback.onSuccess(data);
@@ -288,7 +288,7 @@ public class UserApi {
 
     public static void fetchUserPage(long userId, final ResultCallback callback) {
         // This sends DELETE to the postLike path with the user id.
-        ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + StringUtils.formatPath(ApiPaths.postLike, userId))
+        ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + StringUtils.formatPath(ApiPaths.postLike, userId))
                 .setCallback(new SuccessCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -303,7 +303,7 @@ public class UserApi {
     }
 
     public static void fetchCurrentUser(final ResultCallback callback) {
-        ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.user).setCallback(new SuccessCallback() {
+        ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.user).setCallback(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 // The raw response is cached before parsing, so a body that fails to parse is
@@ -328,7 +328,7 @@ public class UserApi {
     }
 
     public static void postData(String params, final ResultCallback callback) {
-        ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.fileUpload).setFormBody(params).setCallback(new SuccessCallback() {
+        ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.fileUpload).setFormBody(params).setCallback(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 callback.onSuccess(data);
@@ -343,7 +343,7 @@ public class UserApi {
 
     public static void fetchUserDetail(long userId, final ResultCallback callback) {
         // Same path as fetchUserPage but sent as POST instead of DELETE.
-        ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + StringUtils.formatPath(ApiPaths.postLike, userId))
+        ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + StringUtils.formatPath(ApiPaths.postLike, userId))
                 .setCallback(new SuccessCallback() {
                     @Override
                     public void onSuccess(String data) {
@@ -360,7 +360,7 @@ public class UserApi {
     public static void postWithRequest(RequestBuilder builder, final ResultCallback callback) {
         // The builder passed in has its URL and callbacks replaced here, so any set earlier are
         // lost.
-        builder.setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.user).setCallback(new SuccessCallback() {
+        builder.setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.user).setCallback(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 callback.onSuccess(data);
@@ -378,7 +378,7 @@ public class UserApi {
      * ignores the result.
      */
     public static void reportAttribution(String solarAttribution) {
-        RequestBuilder builder = ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.deviceActivate)
+        RequestBuilder builder = ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.deviceActivate)
                 .addParam("brand", Build.BRAND)
                 .addParam("model", Build.MODEL)
                 .addParam("oaid", CacheUtils.getString("oaid"))
@@ -455,7 +455,7 @@ public class UserApi {
             }
             // Sent without a loading indicator or callbacks; the caller's params are added after
             // eventName.
-            ApiRequest.builder().setUrl(ApiConfig.instance.getApiBaseUrl() + ApiPaths.eventReport).addParam("eventName", eventType).addParams(params).setLoading(false).build().post();
+            ApiRequest.builder().setUrl(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.eventReport).addParam("eventName", eventType).addParams(params).setLoading(false).build().post();
         }
     }
 
@@ -488,7 +488,7 @@ public class UserApi {
         ApiService service = ApiProvider.getService();
         WeakHashMap params = ApiProvider.getParams();
         params.clear();
-        ApiConfig config = ApiConfig.instance;
+        ApiConfig config = ApiConfig.INSTANCE;
         // zip waits for both responses; if either fails, the listener gets a single error.
         return Observable.zip(
                 service.get(config.getApiBaseUrl() + ApiPaths.giftList, params),

@@ -6,11 +6,14 @@ package app.config
  * straight into the host name.
  */
 object ApiConfig {
+    /** The host the app starts on, before any endpoint switch. */
+    val defaultEndpoint = "https://api.chatapp.example/"
+
     /**
      * Private so that changes go through setBaseUrl. The getters below read it on every access, so
      * a new base URL shows up in the derived URLs right away.
      */
-    private var baseUrl = "https://api.chatapp.example/"
+    private var baseUrl = defaultEndpoint
     /**
      * Tokens and identifiers here start empty and are filled in at run time. Nothing in this
      * object checks them, so a read before they are assigned returns "".

@@ -18,7 +18,7 @@ interface ChatroomRankApi {
      */
     @GET
     suspend fun getRankList(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getRankTopUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.rankTopUrl,
         @Query("offset") offset: Int,
         @Query("roomId") roomId: Long,
         @Query("userId") userId: Long,

@@ -21,7 +21,7 @@ interface CoinSellerApi {
      */
     @GET
     suspend fun getCoinSellerList(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getCoinSellerListUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.traderListUrl,
     ): DataResponse<ListResponse<CoinSellerListEntity>>
 
     /**
@@ -29,7 +29,7 @@ interface CoinSellerApi {
      */
     @POST
     suspend fun transfer(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getTraderTransferUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.traderTransferUrl,
         @Body body: HashMap<String, Any>,
     ): DataResponse<TransferResponseResponseEntity>
 }

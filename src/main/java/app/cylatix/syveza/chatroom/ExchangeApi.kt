@@ -22,7 +22,7 @@ interface ExchangeApi {
      */
     @GET
     suspend fun getWallet(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getWalletUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.walletUrl,
         @Query("userId") userId: Long?,
     ): DataResponse<WalletEntity>
 
@@ -31,7 +31,7 @@ interface ExchangeApi {
      */
     @GET
     suspend fun getExchangeConfig(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getDiamondExchangeConfigUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.diamondExchangeConfigUrl,
         @Query("userId") userId: Long?,
     ): DataResponse<ExchangePriceEntity>
 
@@ -40,7 +40,7 @@ interface ExchangeApi {
      */
     @POST
     suspend fun exchange(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getDiamondExchangeSubmitUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.diamondExchangeSubmitUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 
@@ -49,7 +49,7 @@ interface ExchangeApi {
      */
     @GET
     suspend fun getWithdrawConfig(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getDiamondWithdrawalConfigUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.diamondWithdrawalConfigUrl,
         @Query("userId") userId: Long?,
     ): DataResponse<WithdrawPriceEntity>
 
@@ -58,7 +58,7 @@ interface ExchangeApi {
      */
     @GET
     suspend fun getSoundWaveConfig(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getDiamondRecordPageUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.diamondRecordPageUrl,
         @Query("userId") userId: Long? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
@@ -71,7 +71,7 @@ interface ExchangeApi {
      */
     @GET
     suspend fun getFlowHistory(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getCoinRecordPageUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.coinRecordPageUrl,
         @Query("userId") userId: Long? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
@@ -84,7 +84,7 @@ interface ExchangeApi {
      */
     @GET
     suspend fun getExchangeHistory(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getDiamondExchangeRecordPageUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.diamondExchangeRecordPageUrl,
         @Query("userId") userId: Long? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
@@ -97,7 +97,7 @@ interface ExchangeApi {
      */
     @POST
     suspend fun withdraw(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getDiamondWithdrawalSubmitUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.diamondWithdrawalSubmitUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 
@@ -106,7 +106,7 @@ interface ExchangeApi {
      */
     @GET
     suspend fun getWithdrawalHistory(
-        @Url url: String = ApiConfig.WalletEndpoints.WalletPaths.getDiamondWithdrawalRecordPageUrl(),
+        @Url url: String = ApiConfig.WalletEndpoints.diamondWithdrawalRecordPageUrl,
         @Query("userId") userId: Long? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,

@@ -27,7 +27,7 @@ interface FamilyApi {
      */
     @GET
     suspend fun getFamilyList(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getFamilyPageUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.familyPageUrl,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
     ): DataResponse<ListResponse<FamilyListEntity>>
@@ -37,7 +37,7 @@ interface FamilyApi {
      */
     @POST
     suspend fun createFamily(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getCreateFamilyUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.createFamilyUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 
@@ -46,7 +46,7 @@ interface FamilyApi {
      */
     @GET
     suspend fun getFamilyConfig(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getFamilyConfigUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.familyConfigUrl,
     ): DataResponse<FamilyConfig>
 
     /**
@@ -54,7 +54,7 @@ interface FamilyApi {
      */
     @GET
     suspend fun getFamilyDetails(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getMaxFamilyUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.maxFamilyUrl,
         @Query("familyId") familyId: Long,
     ): DataResponse<FamilyListEntity>
 
@@ -63,7 +63,7 @@ interface FamilyApi {
      */
     @GET
     suspend fun getMyFamilyList(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getFamilyListJoinUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.familyListJoinUrl,
     ): DataResponse<ListResponse<FamilyListEntity>>
 
     /**
@@ -71,7 +71,7 @@ interface FamilyApi {
      */
     @POST
     suspend fun modifyFamilySetting(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getModifyFamilyUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.modifyFamilyUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 
@@ -80,7 +80,7 @@ interface FamilyApi {
      */
     @POST
     suspend fun disbandFamily(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getDissolveFamilyUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.dissolveFamilyUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 
@@ -90,7 +90,7 @@ interface FamilyApi {
      */
     @GET
     suspend fun getFamilyMemberList(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getFamilyMemberPageUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.familyMemberPageUrl,
         @Query("familyId") familyId: Long,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
@@ -101,7 +101,7 @@ interface FamilyApi {
      */
     @GET
     suspend fun getFamilyMemberRequestList(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getFamilyMemberRequestListUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.familyMemberApplyPageUrl,
         @Query("familyId") familyId: Long,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
@@ -112,7 +112,7 @@ interface FamilyApi {
      */
     @POST
     suspend fun acceptApplication(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getAcceptApplicationUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.reviewFamilyApplyUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 
@@ -121,7 +121,7 @@ interface FamilyApi {
      */
     @POST
     suspend fun applyFamily(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getFamilyMemberApplySubmitUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.familyMemberApplySubmitUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 
@@ -131,7 +131,7 @@ interface FamilyApi {
      */
     @POST
     suspend fun exitFamily(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getExitFamilyUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.leaveFamilyUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 }

@@ -20,7 +20,7 @@ interface RoomSearchApi {
      */
     @GET
     suspend fun searchRoom(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getSearchRoomUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.searchRoomsUrl,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("searchValue") searchValue: String
@@ -31,7 +31,7 @@ interface RoomSearchApi {
      */
     @GET
     suspend fun searchUser(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getSearchUsersUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.searchUsersUrl,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int,
         @Query("searchValue") searchValue: String

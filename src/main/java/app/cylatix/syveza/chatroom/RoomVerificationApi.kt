@@ -22,7 +22,7 @@ interface RoomVerificationApi {
      */
     @GET
     suspend fun getUserRole(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getUserRoleUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.userRoleUrl,
         @Query("userId") userId: Long,
     ): DataResponse<ChatroomVerificationStatusResponse>
 
@@ -31,7 +31,7 @@ interface RoomVerificationApi {
      */
     @POST
     suspend fun verifyInvitationCode(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getInvitationCodeCheckUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.invitationCodeCheckUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 
@@ -40,7 +40,7 @@ interface RoomVerificationApi {
      */
     @GET
     suspend fun getImageToken(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getUploadTokenUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.uploadTokenUrl,
         @Body body: HashMap<String, Any>,
     ): DataResponse<ChatroomImageTokenResponse>
 
@@ -49,7 +49,7 @@ interface RoomVerificationApi {
      */
     @POST
     suspend fun submitVerification(
-        @Url url: String = ApiConfig.RoomEndpoints.ChatroomPaths.getMaleVerificationSubmitUrl(),
+        @Url url: String = ApiConfig.RoomEndpoints.maleVerificationSubmitUrl,
         @Body body: HashMap<String, Any>,
     ): BaseResponse
 }

@@ -278,7 +278,7 @@ class SmartWeightEndpointSelectorLauncher {
     }
 
     fun resetHostname(hostname: String): String {
-        ApiConfig.baseUrl = hostname  //完成host配置
+        ApiConfig.setBaseUrl(hostname)  //完成host配置
         return hostname
     }
 

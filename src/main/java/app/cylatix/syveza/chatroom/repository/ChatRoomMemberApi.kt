@@ -22,43 +22,43 @@ interface ChatRoomMemberApi {
      */
     @POST
     suspend fun join(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getAddMemberRequestUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.addMemberRequestUrl,
         @Body body: HashMap<String, Any>
     ): BaseResponse
 
     @POST
     suspend fun inviteJoin(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getInviteMemberRequestUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.inviteMemberRequestUrl,
         @Body body: HashMap<String, Any>
     ): BaseResponse
 
     @POST
     suspend fun reject(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getRejectMemberRequestUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.rejectMemberRequestUrl,
         @Body body: HashMap<String, Any>
     ): BaseResponse
 
     @POST
     suspend fun acceptInvite(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getAcceptMemberRequestUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.acceptMemberRequestUrl,
         @Body body: HashMap<String, Any>
     ): BaseResponse
 
     @POST
     suspend fun removeMember(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getRemoveMemberUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.removeMemberUrl,
         @Body body: HashMap<String, Any>
     ): BaseResponse
 
     @POST
     suspend fun leave(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getDeleteMemberUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.deleteMemberUrl,
         @Body body: HashMap<String, Any>
     ): BaseResponse
 
     @POST
     suspend fun agree(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getAgreeMemberRequestUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.agreeMemberRequestUrl,
         @Body body: HashMap<String, Any>
     ): BaseResponse
 
@@ -67,7 +67,7 @@ interface ChatRoomMemberApi {
      */
     @GET
     suspend fun getMemberList(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getMemberPageUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.memberPageUrl,
         @Query("roomId") roomId: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
@@ -78,7 +78,7 @@ interface ChatRoomMemberApi {
      */
     @GET
     suspend fun getRequestList(
-        @Url url: String = ApiConfig.RoomMemberEndpoints.instance.getMemberRequestPageUrl(),
+        @Url url: String = ApiConfig.RoomMemberEndpoints.memberRequestPageUrl,
         @Query("roomId") roomId: String,
         @Query("userId") userId: String,
         @Query("offset") offset: Int,

@@ -19,7 +19,7 @@ class PrivatePictureRepository : RetrofitRepository() {
     suspend fun getPrivatePicture(userId: Long): DataResponse<PrivatePictureBean> {
         // The URL comes from the endpoint config on each call instead of a fixed path in the API
         // interface. Errors come back inside the response and are never thrown.
-        return request {mPrivatePictureService.getPrivatePicture(ApiConfig.PaidAlbumEndpoints.instance.getListAnchorAlbumUrl(),
+        return request {mPrivatePictureService.getPrivatePicture(ApiConfig.PaidAlbumEndpoints.listAnchorAlbumUrl,
             userId) }
     }
 
@@ -27,7 +27,7 @@ class PrivatePictureRepository : RetrofitRepository() {
      * 获取图片相关配置
      */
     suspend fun getConfig(): DataResponse<PrivatePictureConfigBean> {
-        return request { mPrivatePictureService.getPrivatePictureConfig(ApiConfig.PaidAlbumEndpoints.instance.getAlbumConfigUrl()) }
+        return request { mPrivatePictureService.getPrivatePictureConfig(ApiConfig.PaidAlbumEndpoints.albumConfigUrl) }
     }
 
     /**
@@ -35,7 +35,7 @@ class PrivatePictureRepository : RetrofitRepository() {
      */
     suspend fun unlock(id: Long): DataResponse<PrivatePictureUnlockBean> {
         // Unlocks by picture id, not by user id.
-        return request { mPrivatePictureService.unlockPicture(ApiConfig.PaidAlbumEndpoints.instance.getUnlockAlbumUrl(),
+        return request { mPrivatePictureService.unlockPicture(ApiConfig.PaidAlbumEndpoints.unlockAlbumUrl,
             id) }
     }
 

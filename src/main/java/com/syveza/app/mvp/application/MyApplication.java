@@ -476,7 +476,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
         // instance must only run in the main process.
         if (!getPackageName().equals(getProcessName(this, android.os.Process.myPid()))) return;
         instance = this;
-        NetworkConfig.getInstance(this).setBaseUrl(ApiConfig.apiHost)
+        NetworkConfig.getInstance(this).setBaseUrl(ApiConfig.INSTANCE.getCurrentBaseUrl())
                 .addInterceptor(new AuthStore()).init();
 
         // NIM is given the cached login at init, so a user already logged in is logged in again

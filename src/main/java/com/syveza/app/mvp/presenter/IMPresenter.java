@@ -147,7 +147,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
                 if (view != null) {
                     // Both values are looked up in the result map by key and may be null if the
                     // key is missing; sendCard is passed through to the view unchanged.
-                    String cardUrl = map.get(ApiConfig.UserEndpoints.instance.getImCardUrl());
+                    String cardUrl = map.get(ApiConfig.UserEndpoints.INSTANCE.getImCardUrl());
                     String imageList = map.get(ApiPaths.userPostImageList);
                     view.showImCard(cardUrl, imageList, sendCard);
                 }

@@ -175,7 +175,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                     // phone with a GET.
                     if (pageType == 3) {
                         ApiRequest.builder()
-                            .url(ApiConfig.instance.getApiBaseUrl() + ApiPaths.userLoginMethodPhoneSmsCode)
+                            .url(ApiConfig.apiBaseUrl + ApiPaths.userLoginMethodPhoneSmsCode)
                             .body("regionCode", regionCode)
                             .body("phone", userPhone)
                             .onSuccess({ messageResponse ->
@@ -199,7 +199,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                             .post()
                     } else {
                         ApiRequest.builder()
-                            .url(ApiConfig.instance.getApiBaseUrl() + ApiPaths.loginCheckPhone)
+                            .url(ApiConfig.apiBaseUrl + ApiPaths.loginCheckPhone)
                             .body("regionCode", regionCode)
                             .body("phone", userPhone)
                             .onSuccess({ message ->

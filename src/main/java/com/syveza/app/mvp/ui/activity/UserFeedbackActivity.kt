@@ -254,7 +254,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
         }
         if (StringUtils.isNotEmpty(body)) {
             ApiRequest.builder()
-                .url(ApiConfig.getApiBaseUrl() + ApiPaths.settingFeedback)
+                .url(ApiConfig.apiBaseUrl + ApiPaths.settingFeedback)
                 .body(body)
                 .onSuccess { result -> onFeedbackSent(result) }
                 .delete()

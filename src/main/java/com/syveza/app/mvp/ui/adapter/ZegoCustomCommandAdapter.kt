@@ -36,7 +36,7 @@ class ZegoCustomCommandAdapter (var translateEnabled: Boolean = true) :
                     // reply, the translation is written into another item's view, though it is
                     // stored on the correct item.
                     ApiRequest.builder()
-                        .url(ApiConfig.instance.getApiBaseUrl() + ApiPaths.dataTranslate)
+                        .url(ApiConfig.apiBaseUrl + ApiPaths.dataTranslate)
                         .addParam("text", item.command)
                         .onSuccess({ it ->
                             val tb = JsonUtil.fromJson(it, TranslateBean::class.java)

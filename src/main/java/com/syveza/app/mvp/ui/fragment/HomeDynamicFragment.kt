@@ -264,7 +264,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
     fun requestDynamics(refresh: Boolean = true) {
         // The offset is the number of items already loaded; a refresh starts again at 0
         page = if (refresh) 0 else (mHomeDynamicAdapter.items?.size ?: 0)
-        val url = ApiConfig.getApiBaseUrl() + ApiPaths.postRecommendList
+        val url = ApiConfig.apiBaseUrl + ApiPaths.postRecommendList
         presenter.toggleRecommend(url, page)
     }
 
