@@ -3,7 +3,7 @@ package app.api2;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
-import app.callback.ResultCallback;
+import callback.ResultCallback;
 import util.JsonUtil;
 import utils.StringUtils;
 import app.executor.CallbackExecutor;

@@ -403,7 +403,7 @@ public class UserApi {
 
     public static void reportEvent(int type, WeakHashMap<String, Object> params) {
         // Nothing is reported while no auth token is stored.
-        if (StringUtils.isEmpty(AuthStore.token)) {
+        if (StringUtils.isEmpty(AuthStore.getToken())) {
             return;
         }
         String eventType = eventTypeName(type);

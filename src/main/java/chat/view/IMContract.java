@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import java.util.Map;
 
-import callback.CallEventListener;
+import listener.CallEventListener;
 import callback.MessageListCallback;
 import callback.ResultCallback;
 import reactive.ResultStream;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.base.common.mvp.MvpModel;
 
-import callback.CallEventListener;
+import listener.CallEventListener;
 import callback.ResultCallback;
 
 /**

@@ -8,7 +8,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
-import y5.RetrofitClient
+import http.RetrofitClient
 
 open class RetrofitRepository : BaseRepository() {
 

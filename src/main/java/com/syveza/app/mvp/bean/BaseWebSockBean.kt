@@ -2,7 +2,7 @@ package com.syveza.app.mvp.bean
 
 import com.google.gson.annotations.Expose
 
-import app.network.ResultCallback
+import listener.ResultCallback
 
 import java.io.Serializable
 

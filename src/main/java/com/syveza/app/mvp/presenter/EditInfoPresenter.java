@@ -12,7 +12,7 @@ import com.syveza.app.mvp.view.dialog.ConfirmDialog;
 import i5.EditInfoContract;
 import i5.EditInfoView;
 
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 import util.JsonUtil;
 import util.ResourceUtil;

@@ -12,9 +12,9 @@ import app.api.ApiPaths;
 import i5.IMContract;
 import i5.IMView;
 
-import j5.CallEventListener;
+import listener.CallEventListener;
 import j5.MessageListCallback;
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 import java.util.List;
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.syveza.app.mvp.model.ImDetailsModel;
 import i5.ImDetailsContract;
 import i5.ImDetailsView;
 
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 /**
  * Presenter that loads one IM detail record by id.

@@ -6,7 +6,7 @@ import com.syveza.app.mvp.model.InteractiveMessageModel;
 import i5.InteractiveMessageContract;
 import i5.InteractiveMessageView;
 
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 /**
  * <p>Title:消息中心-聊天Presenter</p>

@@ -6,7 +6,7 @@ import com.syveza.app.mvp.model.LoginForPhoneModel;
 import i5.LoginForPhoneContract;
 import i5.LoginForPhoneView;
 
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 /**
  * <p>Title:手机登录</p>

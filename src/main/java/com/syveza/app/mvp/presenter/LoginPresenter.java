@@ -7,7 +7,7 @@ import com.syveza.app.mvp.model.LoginModel;
 import i5.LoginContract;
 import i5.LoginView;
 
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 /**
  * <p>Title:登录注册</p>

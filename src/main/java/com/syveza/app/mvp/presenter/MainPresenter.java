@@ -7,7 +7,7 @@ import com.syveza.app.mvp.model.MainModel;
 import i5.MainContract;
 import i5.MainView;
 
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 import app.syveza.core.DateFormatter;
 import utils.CacheUtils;

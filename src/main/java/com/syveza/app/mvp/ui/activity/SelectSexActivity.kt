@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import i5.InitConfig
-import j5.ResultCallback
+import listener.ResultCallback
 import app.api2.AvatarUploader
 import app.api2.UserApi
 import app.config.UserConfigName

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import f5.AuthStore
+import auth.AuthStore
 import r5.FileChooserChromeClient
 import r5.FileChooserListener
 import r5.WebViewClientImpl

@@ -1,0 +1,6 @@
+package callback;
+
+/** A request's error hook. */
+public interface IError {
+    void onError(int code, String message);
+}
