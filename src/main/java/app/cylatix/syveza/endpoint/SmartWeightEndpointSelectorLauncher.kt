@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.DebugLog
+import utils.DebugLog
 import java.util.LinkedList
 import java.util.UUID
 
@@ -278,7 +278,7 @@ class SmartWeightEndpointSelectorLauncher {
     }
 
     fun resetHostname(hostname: String): String {
-        ApiConfig.baseUrl = hostname  //完成host配置
+        ApiConfig.setBaseUrl(hostname)  //完成host配置
         return hostname
     }
 

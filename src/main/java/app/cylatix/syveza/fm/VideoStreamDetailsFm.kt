@@ -46,7 +46,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import common.ImageLoader
-import common.RxSchedulers
+import rxutil.RxSchedulers
 import app.ui.binding.GiftNoticeItemBinding
 import app.ui.binding.GiftPriceBinding
 import app.ui.binding.VideoChatRoomBinding
@@ -55,15 +55,15 @@ import glide.GlideApp
 import app.imageload.ImageLoader2
 import io.reactivex.disposables.Disposable
 import itembinding.ItemBinding
-import rx.SourceObservable
+import io.reactivex.Observable
 import app.syveza.core.SvgaQueuePlayer
 import util.JsonUtil
 import util.ResourceUtil
 import util.RxObserver
-import util.StringUtils
+import utils.StringUtils
 import util.ToastUtils2
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -526,7 +526,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
 
         // The banner stays for three one-second ticks, then onComplete removes it; the disposable
         // is kept so cancelGiftTimer can stop the timer before the banner leaves.
-        SourceObservable.interval(1, TimeUnit.SECONDS).take(3)
+        Observable.interval(1, TimeUnit.SECONDS).take(3)
             .compose(RxSchedulers.ioToMain()).subscribe(object : RxObserver<Long>() {
 
                 override fun onSubscribe(d: Disposable) {

@@ -2,7 +2,7 @@ package app.cylatix.syveza.util
 
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.MetaDataUtils
-import l2.AppEntityProvider
+import provider.AppEntityProvider
 import java.net.URLEncoder
 
 object AppInfo {
@@ -32,7 +32,7 @@ object AppInfo {
             URLEncoder.encode(appEntity.registrationId, "UTF-8"),
             URLEncoder.encode(appEntity.channelName, "UTF-8"),
             appEntity.versionName, "app.duoyo.bolo", appEntity.osVersion,
-            locale.language, locale.iso3Country, locale.language
+            locale.language, locale.isO3Country, locale.language
         )
     }
 }

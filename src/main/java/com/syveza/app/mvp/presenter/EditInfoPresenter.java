@@ -12,10 +12,10 @@ import com.syveza.app.mvp.view.dialog.ConfirmDialog;
 import i5.EditInfoContract;
 import i5.EditInfoView;
 
-import j5.ResultCallback;
+import listener.ResultCallback;
 
-import w2.JsonUtil;
-import w2.ResourceUtil;
+import util.JsonUtil;
+import util.ResourceUtil;
 
 /**
  * Presenter for the profile-edit screen. Each method hands a request to EditInfoModel and routes

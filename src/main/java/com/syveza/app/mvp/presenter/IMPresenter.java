@@ -12,9 +12,9 @@ import app.api.ApiPaths;
 import i5.IMContract;
 import i5.IMView;
 
-import j5.CallEventListener;
+import listener.CallEventListener;
 import j5.MessageListCallback;
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 import java.util.List;
 import java.util.Map;
@@ -147,7 +147,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
                 if (view != null) {
                     // Both values are looked up in the result map by key and may be null if the
                     // key is missing; sendCard is passed through to the view unchanged.
-                    String cardUrl = map.get(ApiConfig.UserEndpoints.instance.getImCardUrl());
+                    String cardUrl = map.get(ApiConfig.UserEndpoints.INSTANCE.getImCardUrl());
                     String imageList = map.get(ApiPaths.userPostImageList);
                     view.showImCard(cardUrl, imageList, sendCard);
                 }

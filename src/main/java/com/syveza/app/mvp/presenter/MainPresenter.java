@@ -7,10 +7,10 @@ import com.syveza.app.mvp.model.MainModel;
 import i5.MainContract;
 import i5.MainView;
 
-import j5.ResultCallback;
+import listener.ResultCallback;
 
 import app.syveza.core.DateFormatter;
-import w2.CacheUtils;
+import utils.CacheUtils;
 
 /**
  * <p>Title:主页</p>

@@ -17,7 +17,7 @@ import com.sahooz.library.countrypicker.PickActivity
 import app.api.ApiPaths
 import app.config.ApiConfig
 import app.http.ApiRequest
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.ui.binding.PhoneInputBinding
 
 import java.io.IOException
@@ -25,9 +25,9 @@ import java.util.Locale
 
 import org.json.JSONException
 
-import util.DebugLog
+import utils.DebugLog
 import util.JsonUtil
-import util.StringUtils
+import utils.StringUtils
 
 import country.CountryCode
 
@@ -175,7 +175,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                     // phone with a GET.
                     if (pageType == 3) {
                         ApiRequest.builder()
-                            .url(ApiConfig.instance.getApiBaseUrl() + ApiPaths.userLoginMethodPhoneSmsCode)
+                            .url(ApiConfig.apiBaseUrl + ApiPaths.userLoginMethodPhoneSmsCode)
                             .body("regionCode", regionCode)
                             .body("phone", userPhone)
                             .onSuccess({ messageResponse ->
@@ -199,7 +199,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                             .post()
                     } else {
                         ApiRequest.builder()
-                            .url(ApiConfig.instance.getApiBaseUrl() + ApiPaths.loginCheckPhone)
+                            .url(ApiConfig.apiBaseUrl + ApiPaths.loginCheckPhone)
                             .body("regionCode", regionCode)
                             .body("phone", userPhone)
                             .onSuccess({ message ->

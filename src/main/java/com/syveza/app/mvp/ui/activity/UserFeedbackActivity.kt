@@ -23,17 +23,17 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import common.DebugLog
-import common.JsonUtil
-import common.ResourceUtil
-import common.StringUtils
-import common.ToastUtils2
+import utils.DebugLog
+import util.JsonUtil
+import util.ResourceUtil
+import utils.StringUtils
+import util.ToastUtils2
 import app.config.ApiConfig
 import contract.UploadView
 import decoration.GridSpacingItemDecoration
 import engine.ImageEngineProvider
 import ext.MediaEngine
-import ext.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import app.http.ApiRequest
 import util.FileUtils
 import app.syveza.core.MediaInfo
@@ -254,7 +254,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
         }
         if (StringUtils.isNotEmpty(body)) {
             ApiRequest.builder()
-                .url(ApiConfig.getApiBaseUrl() + ApiPaths.settingFeedback)
+                .url(ApiConfig.apiBaseUrl + ApiPaths.settingFeedback)
                 .body(body)
                 .onSuccess { result -> onFeedbackSent(result) }
                 .delete()

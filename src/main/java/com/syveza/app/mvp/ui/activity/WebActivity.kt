@@ -18,11 +18,11 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import f5.AuthStore
+import auth.AuthStore
 import r5.FileChooserChromeClient
 import r5.FileChooserListener
 import r5.WebViewClientImpl
-import w2.StringUtils
+import utils.StringUtils
 import w2.WebEnvironment
 import app.ui.binding.ActivityWebBinding
 import java.io.File

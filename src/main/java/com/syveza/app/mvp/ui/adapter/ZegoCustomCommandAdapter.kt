@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.syveza.app.mvp.bean.TranslateBean
 import com.syveza.app.mvp.bean.ZegoCustomCommandBean
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
-import utils.JsonUtil
-import utils.ResourceUtil
+import util.JsonUtil
+import util.ResourceUtil
 import utils.StringUtils
 
 /**
@@ -36,7 +36,7 @@ class ZegoCustomCommandAdapter (var translateEnabled: Boolean = true) :
                     // reply, the translation is written into another item's view, though it is
                     // stored on the correct item.
                     ApiRequest.builder()
-                        .url(ApiConfig.instance.getApiBaseUrl() + ApiPaths.dataTranslate)
+                        .url(ApiConfig.apiBaseUrl + ApiPaths.dataTranslate)
                         .addParam("text", item.command)
                         .onSuccess({ it ->
                             val tb = JsonUtil.fromJson(it, TranslateBean::class.java)

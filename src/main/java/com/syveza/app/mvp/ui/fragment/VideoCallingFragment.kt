@@ -24,7 +24,7 @@ import app.cylatix.syveza.mvvm.vm.VideoCallVM
 import app.duoyo.bolo.R
 import app.image.BaseFragment
 import base.SchedulerTransformer
-import bus.EventBus
+import eventbus.EventBus
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.werwe_2
@@ -51,7 +51,7 @@ import contract.GiftView
 import app.ui.binding.GiftPriceBinding
 import app.ui.binding.VideoCallBinding
 import app.syveza.core.SvgaQueuePlayer
-import helper.TimeUtils
+import app.syveza.core.DateUtils as TimeUtils
 import im.zego.zegoexpress.ZegoExpressEngine
 import im.zego.zegoexpress.callback.IZegoEventHandler
 import im.zego.zegoexpress.constants.ZegoRemoteDeviceState
@@ -66,18 +66,18 @@ import im.zego.zegoexpress.entity.ZegoStream
 import im.zego.zegoexpress.entity.ZegoUser
 import app.imageload.ImageLoader2
 import io.reactivex.disposables.Disposable
-import mainthread.MainScheduler
-import observable.SourceObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
 import org.json.JSONObject
 import baserecycler.BaseRecyclerAdapter
-import schedulers.IoScheduler
-import util.DebugLog
+import io.reactivex.schedulers.Schedulers
+import utils.DebugLog
 import util.JsonUtil
-import util.StringUtils
+import utils.StringUtils
 import util.ToastUtils2
 import util.ViewTouchUtils
 import app.media.ListDividerDecoration
-import widget.setOnSingleClickListener
+import app.media.setOnSingleClickListener
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.concurrent.TimeUnit
@@ -215,7 +215,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
         var remainingFreeSeconds = callPickUpBean.data?.call?.freeDuration ?: 0L
         if (remainingFreeSeconds > 0) {
             mViewBinding.tvVideoCallClarityTips.visibility = View.VISIBLE
-            val freeDisposable = SourceObservable.interval(1, TimeUnit.SECONDS)
+            val freeDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(remainingFreeSeconds)
                 .compose(SchedulerTransformer.applySchedulers())
                 .doOnSubscribe {
@@ -795,9 +795,9 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
      */
     private fun startCallTimer(initialSeconds: Long) {
         callTimerDisposable =
-            SourceObservable.interval(initialSeconds, 1, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.instance())
-                .observeOn(MainScheduler.instance())
+            Observable.interval(initialSeconds, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     callDuration++
                     mViewBinding.tvDuration.text = TimeUtils.formatDuration(callDuration)
