@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.example.common.R
 import contract.PermissionContract
 import java.lang.reflect.ParameterizedType

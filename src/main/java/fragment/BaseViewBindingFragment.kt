@@ -2,7 +2,7 @@ package fragment
 
 import android.view.LayoutInflater
 import android.view.View
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 /**

@@ -2,7 +2,7 @@ package fragment
 
 import android.view.Gravity
 import android.view.WindowManager
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 open class CenteredDialog<T : ViewBinding> : BaseDialogFragment<T>() {
 

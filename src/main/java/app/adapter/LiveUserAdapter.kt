@@ -32,8 +32,8 @@ class LiveUserAdapter : BaseRecyclerAdapter<HomeVideoRecommendBinding, LiveStrea
         super.onViewDetachedFromWindow(holder)
         if (holder is BindingViewHolder<*>) {
             val binding = HomeVideoRecommendBinding.bind(holder.itemView)
-            // On detach, wewedas(true) is called on the row's svga view.
-            binding.svga.wewedas(true)
+            // On detach, stopAnimation(true) is called on the row's svga view.
+            binding.svga.stopAnimation(true)
         }
     }
 

@@ -10,7 +10,7 @@ import app.duoyo.bolo.R
 import com.blankj.utilcode.util.werwe_2
 import com.syveza.app.mvp.bean.SignInConfigBean.ConfigBean
 
-import app.ui.binding.SignInDayBinding
+import app.ui.binding.CheckInDayBinding
 
 import baserecycler.BaseRecyclerAdapter
 
@@ -18,10 +18,10 @@ import baserecycler.BaseRecyclerAdapter
  * The day label comes from the position (row 0 reads "Day 1"), and each day's look comes from
  * selectedStates.
  */
-class SignInAdapter : BaseRecyclerAdapter<SignInDayBinding, ConfigBean>() {
+class SignInAdapter : BaseRecyclerAdapter<CheckInDayBinding, ConfigBean>() {
     private val radius = werwe_2.aasdds(2F)
     var selectedStates: List<Int>? = null
-    override fun onBindItem(binding: SignInDayBinding, data: ConfigBean, position: Int) {
+    override fun onBindItem(binding: CheckInDayBinding, data: ConfigBean, position: Int) {
         binding.tvNum.text = "x${data.amount}"
         binding.tvDay.text = "Day ${position + 1}"
         // A day with no entry in selectedStates counts as pending, which also keeps the later

@@ -14,7 +14,7 @@ class SvgaCallback(private val binding: HomeVideoRecommendBinding) : SVGAParser.
     override fun onComplete(videoItem: SVGAVideoEntity) {
         val drawable = SVGADrawable(videoItem)
         binding.svga.setImageDrawable(drawable)
-        binding.svga.xxxxxxxx()
+        binding.svga.startAnimation()
     }
 
     /**

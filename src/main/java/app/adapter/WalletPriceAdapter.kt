@@ -17,7 +17,7 @@ import app.ui.binding.GoodsCouponBinding
 import app.ui.binding.PriceItemBinding2
 import app.ui.binding.RechargeCouponItemBinding
 import java.util.Calendar
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class WalletPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: List<RechargeItemBean>? = null

@@ -9,7 +9,7 @@ import app.media.setOnSingleClickListener
 import app.ui.binding.ContentBinding
 import app.ui.binding.SimpleTextBinding2
 import app.ui.binding.TextItemBinding
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * The messages list is public and mutable. The adapter never calls a notify method itself when the

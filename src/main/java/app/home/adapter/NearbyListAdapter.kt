@@ -17,7 +17,7 @@ class NearbyListAdapter: BaseRecyclerAdapter<ChatItemBinding, HomeNearbyEntity>(
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             binding.svga.setImageDrawable(drawable)
-            binding.svga.xxxxxxxx()
+            binding.svga.startAnimation()
         }
     }
 
@@ -44,7 +44,7 @@ class NearbyListAdapter: BaseRecyclerAdapter<ChatItemBinding, HomeNearbyEntity>(
             // Uses the same visibility check as attach, so only cards that could be animating are
             // stopped.
             if(mBinding.svga.visibility == View.VISIBLE) {
-                mBinding.svga.wewedas(true)
+                mBinding.svga.stopAnimation(true)
             }
         }
     }

@@ -20,7 +20,7 @@ class RecommendListAdapter
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             binding.svga.setImageDrawable(drawable)
-            binding.svga.xxxxxxxx()
+            binding.svga.startAnimation()
         }
     }
 
@@ -47,7 +47,7 @@ class RecommendListAdapter
             // Matches the attach condition so the stop call reaches only cards that may be
             // animating.
             if(mBinding.tvStatus.tag == true) {
-                mBinding.svga.wewedas(true)
+                mBinding.svga.stopAnimation(true)
             }
         }
     }

@@ -21,7 +21,7 @@ class UserListAdapter : BaseRecyclerAdapter<LiveCardBinding, UserBean>() {
             // view showed before and the play call starts it.
             val drawable = SVGADrawable(videoItem)
             binding.svga.setImageDrawable(drawable)
-            binding.svga.xxxxxxxx()
+            binding.svga.startAnimation()
         }
     }
 
@@ -48,7 +48,7 @@ class UserListAdapter : BaseRecyclerAdapter<LiveCardBinding, UserBean>() {
             // Reads the same tag as the attach path, so only cards that started the animation get
             // the stop call.
             if(mBinding.tvStatus.tag == true) {
-                mBinding.svga.wewedas(true)
+                mBinding.svga.stopAnimation(true)
             }
         }
     }

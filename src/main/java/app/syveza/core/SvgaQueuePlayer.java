@@ -37,8 +37,8 @@ public class SvgaQueuePlayer {
         imageView.setCallback(new SVGACallback() {
             @Override public void onStep(int i, double v) {}
             @Override public void onPause() {}
-            @Override public void asfqer() { finishPlayback(SvgaQueuePlayer.this);  }
-            @Override public void zxcxcac() {
+            @Override public void onFinished() { finishPlayback(SvgaQueuePlayer.this);  }
+            @Override public void onRepeat() {
                 // The head of the queue is the item that was playing. Dropping it and loading the
                 // new head advances playback, and an empty queue stops it.
                 if(getQueue(SvgaQueuePlayer.this)!=null&&getQueue(SvgaQueuePlayer.this).size()>0){
@@ -82,7 +82,7 @@ public class SvgaQueuePlayer {
                 // Entries starting with "http" are parsed from a URL. All other entries go through
                 // the other parser call.
                 if(play.startsWith("http")){
-                    parser.werwe(new URL(play), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(play), new SVGAParser.ParseCompletion() {
                         // A failed item is removed and the next one tried, so one bad entry does
                         // not stall the queue.
                         @Override public void onError() {
@@ -99,12 +99,12 @@ public class SvgaQueuePlayer {
                             if(getImageView(SvgaQueuePlayer.this)!=null){
                                 SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                                 getImageView(SvgaQueuePlayer.this).setImageDrawable(svgaDrawable);
-                                getImageView(SvgaQueuePlayer.this).xxxxxxxx();
+                                getImageView(SvgaQueuePlayer.this).startAnimation();
                             }
                         }
                     });
                 }else{
-                    parser.ttt(play, new SVGAParser.ParseCompletion() {
+                    parser.decodeFromAssets(play, new SVGAParser.ParseCompletion() {
                         @Override public void onError() {
                             if(getQueue(SvgaQueuePlayer.this).size()>0){
                                 getQueue(SvgaQueuePlayer.this).remove(0);
@@ -117,7 +117,7 @@ public class SvgaQueuePlayer {
                             if(getImageView(SvgaQueuePlayer.this)!=null){
                                 SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                                 getImageView(SvgaQueuePlayer.this).setImageDrawable(svgaDrawable);
-                                getImageView(SvgaQueuePlayer.this).xxxxxxxx();
+                                getImageView(SvgaQueuePlayer.this).startAnimation();
                             }
                         }
                     });
@@ -130,8 +130,8 @@ public class SvgaQueuePlayer {
 
     public final void stopAnimation() {
         // Nothing is stopped while looping is true.
-        if (!looping&&(imageView != null&&imageView.eeeeee())) {
-            imageView.adasdsadasd();
+        if (!looping&&(imageView != null&&imageView.isAnimating())) {
+            imageView.stopAnimation();
         }
     }
 

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the agreement page views, including a nested title bar binding built from an included
  * layout.
  */
-public final class AgreementBinding implements aasdds_2 {
+public final class AgreementBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,49 +98,49 @@ public final class AgreementBinding implements aasdds_2 {
     // Nine lookups share one failure path, so the thrown message names only the first missing id.
     missingId: {
       id = R.id.fw;
-      TextView btnSubmit = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
       id = R.id.acc;
-      TextView tvCheckBox = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCheckBox = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCheckBox == null) {
         break missingId;
       }
 
       id = R.id.acr;
-      TextView tvDesc1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc1 == null) {
         break missingId;
       }
 
       id = R.id.acs;
-      TextView tvDesc2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc2 == null) {
         break missingId;
       }
 
       id = R.id.act;
-      TextView tvDesc3 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc3 == null) {
         break missingId;
       }
 
       id = R.id.acu;
-      TextView tvDesc4 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc4 == null) {
         break missingId;
       }
 
       id = R.id.acv;
-      TextView tvDesc5 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDesc5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc5 == null) {
         break missingId;
       }
 
       id = R.id.aih;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -148,7 +148,7 @@ public final class AgreementBinding implements aasdds_2 {
       id = R.id.b0i;
       // The included layout is looked up as a plain View and then bound with its own binding
       // class.
-      View viewTitleBar = zxcxcac_2.aasdds(rootView, id);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

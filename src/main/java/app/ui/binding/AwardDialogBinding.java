@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the award dialog's views; every field is non-null once bind returns.
  */
-public final class AwardDialogBinding implements aasdds_2 {
+public final class AwardDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -83,19 +83,19 @@ public final class AwardDialogBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.g7;
-      TextView btnConfirm = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
       id = R.id.w5;
-      AppCompatImageView ivAward = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAward = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAward == null) {
         break missingId;
       }
 
       id = R.id.ak3;
-      TextView tvAward = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvAward = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAward == null) {
         break missingId;
       }
@@ -103,13 +103,13 @@ public final class AwardDialogBinding implements aasdds_2 {
       // This title uses a different id from the title in the chat and list layouts, so it cannot
       // be looked up with theirs.
       id = R.id.ayw;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.b0b;
-      LinearLayout viewContent = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout viewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewContent == null) {
         break missingId;
       }

@@ -21,16 +21,16 @@ import app.cylatix.syveza.chatroom.view.ChatRoomRankView;
 import app.cylatix.syveza.view.TopFadingRecyclerView;
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import com.opensource.svgaplayer.SVGAPlayer;
+import com.opensource.svgaplayer.SVGAImageView;
 
 /**
  * Holds every view of the chat room layout; all fields are non-null once bind succeeds, and the
  * root must be a ConstraintLayout.
  */
-public final class ChatRoomBinding implements aasdds_2 {
+public final class ChatRoomBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -92,7 +92,7 @@ public final class ChatRoomBinding implements aasdds_2 {
     public final LinearLayout pkCountDownTimerContainer;
 
     @NonNull
-    public final SVGAPlayer pkSvga;
+    public final SVGAImageView pkSvga;
 
     @NonNull
     public final TextView tvPkCountDownTimer;
@@ -116,7 +116,7 @@ public final class ChatRoomBinding implements aasdds_2 {
             @NonNull AppCompatImageView ivGame, @NonNull AppCompatImageView ivIntroduce,
             @NonNull AppCompatImageView ivOnlineUserList, @NonNull AppCompatImageView ivSetting,
             @NonNull FrameLayout messageListContainer, @NonNull ChatRoomMicView micView,
-            @NonNull LinearLayout pkCountDownTimerContainer, @NonNull SVGAPlayer pkSvga,
+            @NonNull LinearLayout pkCountDownTimerContainer, @NonNull SVGAImageView pkSvga,
             @NonNull TextView tvPkCountDownTimer, @NonNull TextView tvRoomId, @NonNull TextView tvRoomName, @NonNull LinearLayout view1) {
         this.rootView = rootView;
         this.animPlayerView = animPlayerView;
@@ -182,43 +182,43 @@ public final class ChatRoomBinding implements aasdds_2 {
             // Casts to the app's own view classes assume the layout declares exactly these types;
             // a different type under the same id throws ClassCastException, not the missing-view
             // error.
-            AnimPlayerView animPlayerView = (AnimPlayerView) zxcxcac_2.aasdds(rootView, id);
+            AnimPlayerView animPlayerView = (AnimPlayerView) ViewBindings.findChildViewById(rootView, id);
             if (animPlayerView == null) {
                 break missingId;
             }
 
             id = R.id.dg;
-            ChatRoomBottomView bottomView = (ChatRoomBottomView) zxcxcac_2.aasdds(rootView, id);
+            ChatRoomBottomView bottomView = (ChatRoomBottomView) ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }
 
             id = R.id.f_;
-            TextView btnNewMessageTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView btnNewMessageTip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (btnNewMessageTip == null) {
                 break missingId;
             }
 
             id = R.id.h6;
-            TopFadingRecyclerView chatMsgRecyclerView = (TopFadingRecyclerView) zxcxcac_2.aasdds(rootView, id);
+            TopFadingRecyclerView chatMsgRecyclerView = (TopFadingRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (chatMsgRecyclerView == null) {
                 break missingId;
             }
 
             id = R.id.h7;
-            ChatRoomGiftEffectsView chatRoomGiftEffects = (ChatRoomGiftEffectsView) zxcxcac_2.aasdds(rootView, id);
+            ChatRoomGiftEffectsView chatRoomGiftEffects = (ChatRoomGiftEffectsView) ViewBindings.findChildViewById(rootView, id);
             if (chatRoomGiftEffects == null) {
                 break missingId;
             }
 
             id = R.id.h8;
-            ChatRoomRankView chatRoomRankView = (ChatRoomRankView) zxcxcac_2.aasdds(rootView, id);
+            ChatRoomRankView chatRoomRankView = (ChatRoomRankView) ViewBindings.findChildViewById(rootView, id);
             if (chatRoomRankView == null) {
                 break missingId;
             }
 
             id = R.id.qt;
-            ChatRoomInputView inputView = (ChatRoomInputView) zxcxcac_2.aasdds(rootView, id);
+            ChatRoomInputView inputView = (ChatRoomInputView) ViewBindings.findChildViewById(rootView, id);
             if (inputView == null) {
                 break missingId;
             }
@@ -226,73 +226,73 @@ public final class ChatRoomBinding implements aasdds_2 {
             id = R.id.r_;
             // This nested ConstraintLayout is distinct from the root, which is cast separately
             // when the binding is built.
-            ConstraintLayout itemRoomInfo = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+            ConstraintLayout itemRoomInfo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemRoomInfo == null) {
                 break missingId;
             }
 
             id = R.id.sd;
-            AppCompatImageView ivBg = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBg == null) {
                 break missingId;
             }
 
             id = R.id.sp;
-            AppCompatImageView ivCover = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCover == null) {
                 break missingId;
             }
 
             id = R.id.sx;
-            AppCompatImageView ivExit = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivExit = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivExit == null) {
                 break missingId;
             }
 
             id = R.id.t0;
-            AppCompatImageView ivFollow = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivFollow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFollow == null) {
                 break missingId;
             }
 
             id = R.id.t2;
-            AppCompatImageView ivGame = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivGame = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivGame == null) {
                 break missingId;
             }
 
             id = R.id.tx;
-            AppCompatImageView ivIntroduce = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivIntroduce = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIntroduce == null) {
                 break missingId;
             }
 
             id = R.id.uj;
-            AppCompatImageView ivOnlineUserList = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivOnlineUserList = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivOnlineUserList == null) {
                 break missingId;
             }
 
             id = R.id.v7;
-            AppCompatImageView ivSetting = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivSetting = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSetting == null) {
                 break missingId;
             }
 
             id = R.id.a02;
-            FrameLayout messageListContainer = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+            FrameLayout messageListContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (messageListContainer == null) {
                 break missingId;
             }
 
             id = R.id.a06;
-            ChatRoomMicView micView = (ChatRoomMicView) zxcxcac_2.aasdds(rootView, id);
+            ChatRoomMicView micView = (ChatRoomMicView) ViewBindings.findChildViewById(rootView, id);
             if (micView == null) {
                 break missingId;
             }
 
             id = R.id.a2u;
-            LinearLayout pkCountDownTimerContainer = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+            LinearLayout pkCountDownTimerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (pkCountDownTimerContainer == null) {
                 break missingId;
             }
@@ -300,25 +300,25 @@ public final class ChatRoomBinding implements aasdds_2 {
             id = R.id.a2v;
             // The SVGA player view must be present in the layout as well; a layout variant without
             // it makes bind throw.
-            SVGAPlayer pkSvga = (SVGAPlayer) zxcxcac_2.aasdds(rootView, id);
+            SVGAImageView pkSvga = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
             if (pkSvga == null) {
                 break missingId;
             }
 
             id = R.id.agh;
-            TextView tvPkCountDownTimer = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvPkCountDownTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPkCountDownTimer == null) {
                 break missingId;
             }
 
             id = R.id.ahg;
-            TextView tvRoomId = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvRoomId = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoomId == null) {
                 break missingId;
             }
 
             id = R.id.ahk;
-            TextView tvRoomName = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvRoomName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRoomName == null) {
                 break missingId;
             }
@@ -326,7 +326,7 @@ public final class ChatRoomBinding implements aasdds_2 {
             // The same id is also looked up by VipRechargeBinding; ids are resolved within each
             // root, so the two layouts do not clash.
             id = R.id.azx;
-            LinearLayout view1 = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+            LinearLayout view1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding holding a list and the SmartRefreshLayout srf; both must exist in the layout.
  */
-public final class CoinSellerListBinding implements aasdds_2 {
+public final class CoinSellerListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class CoinSellerListBinding implements aasdds_2 {
     // RecyclerView.
     missingId: {
       id = R.id.a5m;
-      RecyclerView rvCoinSellerList = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView rvCoinSellerList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCoinSellerList == null) {
         break missingId;
       }
 
       id = R.id.a8a;
-      SmartRefreshLayout srf = (SmartRefreshLayout) zxcxcac_2.aasdds(rootView, id);
+      SmartRefreshLayout srf = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srf == null) {
         break missingId;
       }

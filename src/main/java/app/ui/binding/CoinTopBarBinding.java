@@ -11,12 +11,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.duoyo.bolo.R;
 
-import b2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding rooted at a LinearLayout; image2 is a FrameLayout, not an image view, despite its name.
  */
-public final class CoinTopBarBinding implements b2.ViewBinding {
+public final class CoinTopBarBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a confirm dialog whose root is a FrameLayout.
  */
-public final class ConfirmDialogBinding3 implements aasdds_2 {
+public final class ConfirmDialogBinding3 implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ConfirmDialogBinding3 implements aasdds_2 {
       id = R.id.ach;
       // The cast assumes the layout declares this id as an AppCompatTextView; any other type
       // throws ClassCastException, not the missing-view error.
-      AppCompatTextView tvContent = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatTextView tvContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.ai6;
-      TextView tvSure = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSure = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSure == null) {
         break missingId;
       }

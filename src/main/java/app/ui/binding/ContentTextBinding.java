@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import app.duoyo.bolo.R;
 
-import b2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with a FrameLayout root and one required text child.
  */
-public final class ContentTextBinding implements b2.ViewBinding {
+public final class ContentTextBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final FrameLayout rootView;
 

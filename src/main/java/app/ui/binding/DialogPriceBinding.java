@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the price dialog layout; each public field is bound once in bind and is
  * never null afterwards.
  */
-public final class DialogPriceBinding implements aasdds_2 {
+public final class DialogPriceBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -137,98 +137,98 @@ public final class DialogPriceBinding implements aasdds_2 {
             id = R.id.d6;
             // Each cast assumes the layout declares this id with a compatible view type; a
             // mismatch throws ClassCastException rather than the missing-view error.
-            AppCompatImageView bg1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView bg1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (bg1 == null) {
                 break missingId;
             }
 
             id = R.id.d7;
-            AppCompatImageView bg2 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView bg2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (bg2 == null) {
                 break missingId;
             }
 
             id = R.id.d9;
             // Kept as a plain View, so any view type under this id is accepted.
-            View bgContent = zxcxcac_2.aasdds(rootView, id);
+            View bgContent = ViewBindings.findChildViewById(rootView, id);
             if (bgContent == null) {
                 break missingId;
             }
 
             id = R.id.e9;
-            LinearLayout btnConfirm = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+            LinearLayout btnConfirm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
             id = R.id.image1;
-            AppCompatImageView image1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = R.id.q5;
-            AppCompatImageView image3 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView image3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
             id = R.id.q6;
-            AppCompatImageView image4 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView image4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image4 == null) {
                 break missingId;
             }
 
             id = R.id.q7;
-            AppCompatImageView image5 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView image5 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (image5 == null) {
                 break missingId;
             }
 
             id = R.id.sm;
-            AppCompatImageView ivClose = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.vj;
-            AppCompatImageView ivTitle = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivTitle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTitle == null) {
                 break missingId;
             }
 
             id = R.id.a_r;
-            TextView text1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
             id = R.id.a_t;
-            TextView text3 = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView text3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
             id = R.id.a_u;
-            TextView text4 = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }
 
             id = R.id.a_v;
-            TextView text5 = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text5 == null) {
                 break missingId;
             }
 
             id = R.id.agg;
-            TextView tvOriginalPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvOriginalPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOriginalPrice == null) {
                 break missingId;
             }
 
             id = R.id.agk;
-            TextView tvPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPrice == null) {
                 break missingId;
             }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the exit dialog layout, each resolved once by bind so callers never repeat a
  * lookup.
  */
-public final class ExitDialogBinding implements aasdds_2 {
+public final class ExitDialogBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ExitDialogBinding implements aasdds_2 {
     // The labelled block lets every failed lookup share one error path that names the missing id.
     missingId: {
       id = R.id.es;
-      LinearLayout btnLeave = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout btnLeave = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnLeave == null) {
         break missingId;
       }
 
       id = R.id.f6;
-      LinearLayout btnMinimize = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout btnMinimize = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnMinimize == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.duoyo.bolo.R;
 
-import b2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with thirteen required child views; bind fails on the first one not found,
  * in the order checked below.
  */
-public final class FeedbackBinding implements b2.ViewBinding {
+public final class FeedbackBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

@@ -10,7 +10,7 @@ import app.duoyo.bolo.R;
 /**
  * Binding with only a root view and no child fields, so bind has no lookups to fail.
  */
-public final class FrameRootBinding implements b2.ViewBinding {
+public final class FrameRootBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final FrameLayout rootView;
 

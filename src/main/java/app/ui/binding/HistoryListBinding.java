@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds a history list page: a RecyclerView together with a SmartRefreshLayout.
  */
-public final class HistoryListBinding implements aasdds_2 {
+public final class HistoryListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class HistoryListBinding implements aasdds_2 {
     // half-filled binding.
     missingId: {
       id = R.id.a5s;
-      RecyclerView rvHistory = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView rvHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvHistory == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class HistoryListBinding implements aasdds_2 {
       id = R.id.a8b;
       // srl is a child found by id here, unlike the list layout where the refresh layout is the
       // root.
-      SmartRefreshLayout srl = (SmartRefreshLayout) zxcxcac_2.aasdds(rootView, id);
+      SmartRefreshLayout srl = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (srl == null) {
         break missingId;
       }

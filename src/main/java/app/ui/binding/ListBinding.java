@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose only required child is the RecyclerView.
  */
-public final class ListBinding implements aasdds_2 {
+public final class ListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -57,7 +57,7 @@ public final class ListBinding implements aasdds_2 {
     // With a single lookup the name is resolved inside the block, not from a saved id.
     String missingId;
     missingId: {
-      androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) zxcxcac_2.aasdds(rootView, R.id.a4f);
+      androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, R.id.a4f);
       if (recyclerView == null) {
         missingId = rootView.getResources().getResourceName(R.id.a4f);
         break missingId;

@@ -13,8 +13,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syveza.app.utils.StatusBarView;
 
@@ -22,7 +22,7 @@ import com.syveza.app.utils.StatusBarView;
  * Holds a two-tab page: title bar, status bar spacer, tab labels with badges and indicators, and a
  * ViewPager.
  */
-public final class LiveMainBinding implements aasdds_2 {
+public final class LiveMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -115,19 +115,19 @@ public final class LiveMainBinding implements aasdds_2 {
     // Eleven lookups in field order; the first null ends the block and reports that id.
     missingId: {
       id = R.id.cq;
-      AppCompatTextView badgeView1 = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatTextView badgeView1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView1 == null) {
         break missingId;
       }
 
       id = R.id.cr;
-      AppCompatTextView badgeView2 = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatTextView badgeView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView2 == null) {
         break missingId;
       }
 
       id = R.id.gh;
-      TextView btnTitleBack = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnTitleBack = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTitleBack == null) {
         break missingId;
       }
@@ -135,37 +135,37 @@ public final class LiveMainBinding implements aasdds_2 {
       id = R.id.a8u;
       // The cast requires the layout to declare a StatusBarView at this id, or it throws
       // ClassCastException.
-      StatusBarView statusView = (StatusBarView) zxcxcac_2.aasdds(rootView, id);
+      StatusBarView statusView = (StatusBarView) ViewBindings.findChildViewById(rootView, id);
       if (statusView == null) {
         break missingId;
       }
 
       id = R.id.a9e;
-      View tab1Indicator = zxcxcac_2.aasdds(rootView, id);
+      View tab1Indicator = ViewBindings.findChildViewById(rootView, id);
       if (tab1Indicator == null) {
         break missingId;
       }
 
       id = R.id.a9f;
-      View tab2Indicator = zxcxcac_2.aasdds(rootView, id);
+      View tab2Indicator = ViewBindings.findChildViewById(rootView, id);
       if (tab2Indicator == null) {
         break missingId;
       }
 
       id = R.id.ai8;
-      TextView tvTab1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTab1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab1 == null) {
         break missingId;
       }
 
       id = R.id.ai9;
-      TextView tvTab2 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTab2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTab2 == null) {
         break missingId;
       }
 
       id = R.id.ayw;
-      TextView tvTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -173,13 +173,13 @@ public final class LiveMainBinding implements aasdds_2 {
       id = R.id.b0i;
       // The cast assumes the layout declares a ConstraintLayout at this id; another view type
       // throws ClassCastException.
-      ConstraintLayout viewTitleBar = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout viewTitleBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }
 
       id = R.id.b0y;
-      ViewPager vpItMe = (ViewPager) zxcxcac_2.aasdds(rootView, id);
+      ViewPager vpItMe = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpItMe == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.duoyo.bolo.R;
 
-import com.opensource.svgaplayer.SVGAPlayer;
+import com.opensource.svgaplayer.SVGAImageView;
 
 /**
  * Binding for the eleven views of the lucky gift layout; every field is non-null after
@@ -41,10 +41,10 @@ public final class LuckyGiftBinding implements ViewBinding {
   public final LinearLayout luckyGiftCountContainer;
 
   @NonNull
-  public final SVGAPlayer luckyGiftLeftSvga;
+  public final SVGAImageView luckyGiftLeftSvga;
 
   @NonNull
-  public final SVGAPlayer luckyGiftRightSvga;
+  public final SVGAImageView luckyGiftRightSvga;
 
   @NonNull
   public final TextView tvCenter;
@@ -61,7 +61,7 @@ public final class LuckyGiftBinding implements ViewBinding {
   private LuckyGiftBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivLose,
       @NonNull AppCompatImageView ivWin, @NonNull AppCompatImageView luckyGiftBg1,
       @NonNull ConstraintLayout luckyGiftBg2, @NonNull LinearLayout luckyGiftCountContainer,
-      @NonNull SVGAPlayer luckyGiftLeftSvga, @NonNull SVGAPlayer luckyGiftRightSvga,
+      @NonNull SVGAImageView luckyGiftLeftSvga, @NonNull SVGAImageView luckyGiftRightSvga,
       @NonNull TextView tvCenter, @NonNull TextView tvLose, @NonNull TextView tvLuckyGiftCount,
       @NonNull TextView tvWin) {
     this.rootView = rootView;
@@ -139,13 +139,13 @@ public final class LuckyGiftBinding implements ViewBinding {
       }
 
       id = R.id.yy;
-      SVGAPlayer luckyGiftLeftSvga = ViewBindings.findChildViewById(rootView, id);
+      SVGAImageView luckyGiftLeftSvga = ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftLeftSvga == null) {
         break missingId;
       }
 
       id = R.id.yz;
-      SVGAPlayer luckyGiftRightSvga = ViewBindings.findChildViewById(rootView, id);
+      SVGAImageView luckyGiftRightSvga = ViewBindings.findChildViewById(rootView, id);
       if (luckyGiftRightSvga == null) {
         break missingId;
       }

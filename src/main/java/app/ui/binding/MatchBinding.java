@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is itself the only bound view, so flMatch and the root are the same object.
  */
-public final class MatchBinding implements aasdds_2 {
+public final class MatchBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

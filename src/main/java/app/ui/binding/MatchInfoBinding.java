@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.Group;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the match info layout; every one of its twelve views is required, so bind fails if any is
  * absent.
  */
-public final class MatchInfoBinding implements aasdds_2 {
+public final class MatchInfoBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -120,7 +120,7 @@ public final class MatchInfoBinding implements aasdds_2 {
       id = R.id.k3;
       // A Group is returned by the same id lookup as ordinary views, so it must carry an id in the
       // layout.
-      Group couponGroup = (Group) zxcxcac_2.aasdds(rootView, id);
+      Group couponGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (couponGroup == null) {
         break missingId;
       }
@@ -128,49 +128,49 @@ public final class MatchInfoBinding implements aasdds_2 {
       // Some ids keep readable names while others are short; the fields follow the names on the
       // left, not the ids.
       id = R.id.image1;
-      AppCompatImageView image1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView image1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image1 == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ivCoupon;
-      AppCompatImageView ivCoupon = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivCoupon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoupon == null) {
         break missingId;
       }
 
       id = R.id.ivPermission;
-      AppCompatImageView ivPermission = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivPermission = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPermission == null) {
         break missingId;
       }
 
       id = R.id.vj;
-      AppCompatImageView ivTitle = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivTitle = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTitle == null) {
         break missingId;
       }
 
       id = R.id.a2r;
-      Group permissionGroup = (Group) zxcxcac_2.aasdds(rootView, id);
+      Group permissionGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (permissionGroup == null) {
         break missingId;
       }
 
       id = R.id.a33;
-      LinearLayout priceGroup = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout priceGroup = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceGroup == null) {
         break missingId;
       }
 
       id = R.id.a_r;
-      TextView text1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
@@ -178,19 +178,19 @@ public final class MatchInfoBinding implements aasdds_2 {
       id = R.id.aac;
       // The cast requires the layout to declare a TextureView at this id; a different view type
       // throws ClassCastException.
-      TextureView textureView = (TextureView) zxcxcac_2.aasdds(rootView, id);
+      TextureView textureView = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
 
       id = R.id.tvCouponNum;
-      TextView tvCouponNum = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCouponNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCouponNum == null) {
         break missingId;
       }
 
       id = R.id.afd;
-      TextView tvMatchPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvMatchPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMatchPrice == null) {
         break missingId;
       }

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.duoyo.bolo.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed view references for one message row; every listed child must be present for bind() to

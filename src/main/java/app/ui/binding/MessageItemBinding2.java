@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a message item with an avatar and a text. Both views are required.
  */
-public final class MessageItemBinding2 implements aasdds_2 {
+public final class MessageItemBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final AppCompatImageView ivAvatar;
@@ -62,13 +62,13 @@ public final class MessageItemBinding2 implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.ivAvatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.ach;
-      TextView tvContent = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds sixteen required views; bind fails on the first one absent, in the order listed there.
  */
-public final class MessageTabsBinding implements aasdds_2 {
+public final class MessageTabsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -130,25 +130,25 @@ public final class MessageTabsBinding implements aasdds_2 {
     // view that caused the throw.
     missingId: {
       id = R.id.fh;
-      AppCompatTextView btnOpenNotify = (AppCompatTextView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatTextView btnOpenNotify = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnOpenNotify == null) {
         break missingId;
       }
 
       id = R.id.fz;
-      ConstraintLayout btnVip = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout btnVip = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnVip == null) {
         break missingId;
       }
 
       id = R.id.oa;
-      AppCompatImageView flMessageClear = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView flMessageClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (flMessageClear == null) {
         break missingId;
       }
 
       id = R.id.ve;
-      AppCompatImageView ivSystemMessage = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivSystemMessage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSystemMessage == null) {
         break missingId;
       }
@@ -156,61 +156,61 @@ public final class MessageTabsBinding implements aasdds_2 {
       id = R.id.xa;
       // line, tabCallIndicator and tabMessageIndicator are kept as plain View, so no cast can fail
       // for them.
-      View line = zxcxcac_2.aasdds(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.a55;
-      LinearLayout rlMessagePermission = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout rlMessagePermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlMessagePermission == null) {
         break missingId;
       }
 
       id = R.id.a9i;
-      LinearLayout tabCall = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout tabCall = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabCall == null) {
         break missingId;
       }
 
       id = R.id.a_1;
-      View tabCallIndicator = zxcxcac_2.aasdds(rootView, id);
+      View tabCallIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabCallIndicator == null) {
         break missingId;
       }
 
       id = R.id.a9v;
-      LinearLayout tabMessage = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout tabMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabMessage == null) {
         break missingId;
       }
 
       id = R.id.a_3;
-      View tabMessageIndicator = zxcxcac_2.aasdds(rootView, id);
+      View tabMessageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tabMessageIndicator == null) {
         break missingId;
       }
 
       id = R.id.abx;
-      TextView tvCall = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvCall = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCall == null) {
         break missingId;
       }
 
       id = R.id.afh;
-      TextView tvMessage = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.ai7;
-      TextView tvSystemUnreadNum = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSystemUnreadNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSystemUnreadNum == null) {
         break missingId;
       }
 
       id = R.id.aj7;
-      TextView tvVipTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvVipTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipTime == null) {
         break missingId;
       }
@@ -218,13 +218,13 @@ public final class MessageTabsBinding implements aasdds_2 {
       id = R.id.b0o;
       // A view with this id but of another class fails the cast with ClassCastException rather
       // than the missing-view exception.
-      com.opensource.svgaplayer.SVGAImageView vipBoxSvga = (com.opensource.svgaplayer.SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      com.opensource.svgaplayer.SVGAImageView vipBoxSvga = (com.opensource.svgaplayer.SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (vipBoxSvga == null) {
         break missingId;
       }
 
       id = R.id.b0z;
-      androidx.viewpager2.widget.ViewPager2 vpMessage = (androidx.viewpager2.widget.ViewPager2) zxcxcac_2.aasdds(rootView, id);
+      androidx.viewpager2.widget.ViewPager2 vpMessage = (androidx.viewpager2.widget.ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (vpMessage == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.duoyo.bolo.R;
 
-import com.opensource.svgaplayer.SVGAPlayer;
+import com.opensource.svgaplayer.SVGAImageView;
 
 /**
  * Holds the eight required views of layout R.layout.c2. All are looked up in bind, so none is null
@@ -38,7 +38,7 @@ public final class MicSeatBinding implements ViewBinding {
     public final AppCompatImageView ivMute;
 
     @NonNull
-    public final SVGAPlayer soundSvga;
+    public final SVGAImageView soundSvga;
 
     @NonNull
     public final TextView tvIntegral;
@@ -52,7 +52,7 @@ public final class MicSeatBinding implements ViewBinding {
     private MicSeatBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatImageView image, @NonNull LinearLayout integralContainer,
             @NonNull AppCompatImageView ivAvatarFrame, @NonNull AppCompatImageView ivMute,
-            @NonNull SVGAPlayer soundSvga, @NonNull TextView tvIntegral,
+            @NonNull SVGAImageView soundSvga, @NonNull TextView tvIntegral,
             @NonNull TextView tvMicNo, @NonNull TextView tvNickName) {
         this.rootView = rootView;
         this.image = image;
@@ -122,9 +122,9 @@ public final class MicSeatBinding implements ViewBinding {
             }
 
             id = R.id.a7t;
-            // The view under this id must be an SVGAPlayer. A view of another type throws
+            // The view under this id must be an SVGAImageView. A view of another type throws
             // ClassCastException instead of the missing-view message.
-            SVGAPlayer soundSvga = ViewBindings.findChildViewById(rootView, id);
+            SVGAImageView soundSvga = ViewBindings.findChildViewById(rootView, id);
             if (soundSvga == null) {
                 break missingId;
             }

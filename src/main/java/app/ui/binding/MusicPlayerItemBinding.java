@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.cylatix.syveza.view.RandomWaveView;
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one music player list item; all fields are non-null because bind rejects the
  * layout if any view is absent.
  */
-public final class MusicPlayerItemBinding implements aasdds_2 {
+public final class MusicPlayerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,31 +84,31 @@ public final class MusicPlayerItemBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.up;
-      RandomWaveView ivPlay = (RandomWaveView) zxcxcac_2.aasdds(rootView, id);
+      RandomWaveView ivPlay = (RandomWaveView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlay == null) {
         break missingId;
       }
 
       id = R.id.uq;
-      ImageView ivPlayFalse = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivPlayFalse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlayFalse == null) {
         break missingId;
       }
 
       id = R.id.ad3;
-      TextView tvDuration = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.ahx;
-      TextView tvSingerName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.ahy;
-      TextView tvSongName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSongName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSongName == null) {
         break missingId;
       }

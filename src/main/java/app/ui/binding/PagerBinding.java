@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose one required child is the ViewPager2 vp.
  */
-public final class PagerBinding implements aasdds_2 {
+public final class PagerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class PagerBinding implements aasdds_2 {
     // The single lookup resolves its own resource name before breaking out.
     String missingId;
     missingId: {
-      androidx.viewpager2.widget.ViewPager2 vp = (androidx.viewpager2.widget.ViewPager2) zxcxcac_2.aasdds(rootView, R.id.b0w);
+      androidx.viewpager2.widget.ViewPager2 vp = (androidx.viewpager2.widget.ViewPager2) ViewBindings.findChildViewById(rootView, R.id.b0w);
       if (vp == null) {
         missingId = rootView.getResources().getResourceName(R.id.b0w);
         break missingId;

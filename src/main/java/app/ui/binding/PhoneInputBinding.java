@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the phone input layout. The title bar is held as its own nested binding, not as a
  * plain view.
  */
-public final class PhoneInputBinding implements aasdds_2 {
+public final class PhoneInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView btnNext;
@@ -82,38 +82,38 @@ public final class PhoneInputBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.gc;
-      TextView btnNext = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView btnNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.m1;
-      EditText etPhone = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.w_;
-      ImageView ivClear = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClear == null) {
         break missingId;
       }
 
       // This shares its ID with the region image in VideoCallBinding.
       id = R.id.ws;
-      ImageView ivRegion = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
       id = R.id.al3;
-      TextView tvRegion = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvRegion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;
       }
 
       id = R.id.ayv;
-      TextView tvTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class PhoneInputBinding implements aasdds_2 {
       // Only the title bar's root is looked up here. Its own required children are checked by
       // TitleBarBinding.bind, which runs only after this null check passes.
       id = R.id.b0i;
-      View viewTitleBar = zxcxcac_2.aasdds(rootView, id);
+      View viewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (viewTitleBar == null) {
         break missingId;
       }

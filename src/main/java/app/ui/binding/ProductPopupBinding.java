@@ -16,7 +16,7 @@ import app.duoyo.bolo.R;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.opensource.svgaplayer.SVGAPlayer;
+import com.opensource.svgaplayer.SVGAImageView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
@@ -44,7 +44,7 @@ public final class ProductPopupBinding implements ViewBinding {
   public final RecyclerView productRecyclerView;
 
   @NonNull
-  public final SVGAPlayer svga;
+  public final SVGAImageView svga;
 
   @NonNull
   public final TextView tvCountDownTimer;
@@ -52,7 +52,7 @@ public final class ProductPopupBinding implements ViewBinding {
   private ProductPopupBinding(@NonNull LinearLayout rootView, @NonNull Banner banner,
       @NonNull TextView btnConfirm, @NonNull CircleIndicator circleIndicator,
       @NonNull AppCompatImageView ivClose, @NonNull RecyclerView productRecyclerView,
-      @NonNull SVGAPlayer svga, @NonNull TextView tvCountDownTimer) {
+      @NonNull SVGAImageView svga, @NonNull TextView tvCountDownTimer) {
     this.rootView = rootView;
     this.banner = banner;
     this.btnConfirm = btnConfirm;
@@ -122,11 +122,8 @@ public final class ProductPopupBinding implements ViewBinding {
         break missingId;
       }
 
-      // This ID is also used by HomeVideoRecommendBinding, where it resolves to an SVGAImageView;
-      // here the found view is assigned to SVGAPlayer, so the layout must hold a view of that
-      // type.
       id = R.id.a9_;
-      SVGAPlayer svga = ViewBindings.findChildViewById(rootView, id);
+      SVGAImageView svga = ViewBindings.findChildViewById(rootView, id);
       if (svga == null) {
         break missingId;
       }

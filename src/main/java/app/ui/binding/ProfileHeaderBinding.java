@@ -12,13 +12,13 @@ import app.cylatix.syveza.chatroom.view.CharmTagView;
 import app.cylatix.syveza.chatroom.view.WealthTagView;
 import app.duoyo.bolo.R;
 
-import b2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose seven fields are all non-null after bind; the tag views are custom view classes
  * and must match the layout's declared types.
  */
-public final class ProfileHeaderBinding implements b2.ViewBinding {
+public final class ProfileHeaderBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.duoyo.bolo.R;
 
-import b2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding with twelve required children; all fields are non-null once bind returns.
  */
-public final class PurchasePanelBinding implements b2.ViewBinding {
+public final class PurchasePanelBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a rank row: avatar, avatar frame and three text views, all required.
  */
-public final class RankItemBinding implements aasdds_2 {
+public final class RankItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,31 +78,31 @@ public final class RankItemBinding implements aasdds_2 {
     // at it.
     missingId: {
       id = R.id.ivAvatar;
-      AppCompatImageView ivAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.s5;
-      AppCompatImageView ivAvatarFrame = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatarFrame = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarFrame == null) {
         break missingId;
       }
 
       id = R.id.aen;
-      TextView tvIntegral = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvIntegral = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIntegral == null) {
         break missingId;
       }
 
       id = R.id.afy;
-      TextView tvName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
       id = R.id.agt;
-      TextView tvRank = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvRank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.duoyo.bolo.R;
 
-import b2.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding whose root is the refresh layout itself, with a required list inside it.
  */
-public final class RefreshListBinding implements b2.ViewBinding {
+public final class RefreshListBinding implements androidx.viewbinding.ViewBinding {
   @androidx.annotation.NonNull
   private final SmartRefreshLayout rootView;
 

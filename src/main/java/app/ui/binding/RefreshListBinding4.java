@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding for a layout whose root is itself a SmartRefreshLayout that wraps a RecyclerView.
  */
-public final class RefreshListBinding4 implements aasdds_2 {
+public final class RefreshListBinding4 implements ViewBinding {
   @NonNull
   private final SmartRefreshLayout rootView;
 
@@ -68,7 +68,7 @@ public final class RefreshListBinding4 implements aasdds_2 {
     // Only the list can be missing, so the error path can only report its id.
     missingId: {
       id = R.id.a4f;
-      RecyclerView recyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

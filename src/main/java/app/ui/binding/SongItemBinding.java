@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one song list item; it reuses the duration, singer and song name ids of the
  * music player item, so both layouts must keep those ids.
  */
-public final class SongItemBinding implements aasdds_2 {
+public final class SongItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -78,25 +78,25 @@ public final class SongItemBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.rw;
-      ImageView ivAdd = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
 
       id = R.id.ad3;
-      TextView tvDuration = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.ahx;
-      TextView tvSingerName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSingerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSingerName == null) {
         break missingId;
       }
 
       id = R.id.ahy;
-      TextView tvSongName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSongName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSongName == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with one required TextView, tvContent.
  */
-public final class TextItemBinding implements aasdds_2 {
+public final class TextItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class TextItemBinding implements aasdds_2 {
     // With one lookup the resource name is resolved at the point of failure.
     String missingId;
     missingId: {
-      TextView tvContent = (TextView) zxcxcac_2.aasdds(rootView, R.id.ach);
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, R.id.ach);
       if (tvContent == null) {
         missingId = rootView.getResources().getResourceName(R.id.ach);
         break missingId;

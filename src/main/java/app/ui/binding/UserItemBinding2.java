@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a user row: a main avatar, four more avatar slots, a nickname and an unread count.
  */
-public final class UserItemBinding2 implements aasdds_2 {
+public final class UserItemBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,7 +90,7 @@ public final class UserItemBinding2 implements aasdds_2 {
     // Lookups stop at the first missing view and report only that id.
     missingId: {
       id = R.id.hi;
-      AppCompatImageView civAvatar = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView civAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (civAvatar == null) {
         break missingId;
       }
@@ -98,37 +98,37 @@ public final class UserItemBinding2 implements aasdds_2 {
       // The four slots use consecutive ids in the order slot 1 to slot 4, and the fields keep that
       // same order.
       id = R.id.s0;
-      AppCompatImageView ivAvatar1 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.s1;
-      AppCompatImageView ivAvatar2 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.s2;
-      AppCompatImageView ivAvatar3 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar3 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar3 == null) {
         break missingId;
       }
 
       id = R.id.s3;
-      AppCompatImageView ivAvatar4 = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivAvatar4 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar4 == null) {
         break missingId;
       }
 
       id = R.id.ag1;
-      TextView tvNickName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
       id = R.id.aix;
-      TextView tvUnreadNum = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvUnreadNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUnreadNum == null) {
         break missingId;
       }

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.syveza.app.mvp.view.FreeView;
 import com.opensource.svgaplayer.SVGAImageView;
 
-public final class VideoCallBinding implements aasdds_2 {
+public final class VideoCallBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Group bottomGroup;
@@ -196,115 +196,115 @@ public final class VideoCallBinding implements aasdds_2 {
     // returns a complete binding.
     missingId: {
       id = R.id.df;
-      Group bottomGroup = (Group) zxcxcac_2.aasdds(rootView, id);
+      Group bottomGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (bottomGroup == null) {
         break missingId;
       }
 
       id = R.id.g2;
-      FrameLayout btnCamera = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnCamera = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCamera == null) {
         break missingId;
       }
 
       id = R.id.g3;
-      FrameLayout btnCameraSwitch = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnCameraSwitch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCameraSwitch == null) {
         break missingId;
       }
 
       id = R.id.g5;
-      FrameLayout btnChat = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnChat = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnChat == null) {
         break missingId;
       }
 
       id = R.id.ef;
-      FrameLayout btnFollow = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnFollow = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
       id = R.id.btn_gift;
-      AppCompatImageView btnGift = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView btnGift = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnGift == null) {
         break missingId;
       }
 
       id = R.id.btn_stop;
-      FrameLayout btnStop = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout btnStop = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnStop == null) {
         break missingId;
       }
 
       id = R.id.hx;
-      ConstraintLayout clAskForGift = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout clAskForGift = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clAskForGift == null) {
         break missingId;
       }
 
       id = R.id.id;
-      ConstraintLayout clLeft = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+      ConstraintLayout clLeft = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clLeft == null) {
         break missingId;
       }
 
       id = R.id.lf;
-      EditText editVideoCallMsg = (EditText) zxcxcac_2.aasdds(rootView, id);
+      EditText editVideoCallMsg = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editVideoCallMsg == null) {
         break missingId;
       }
 
       id = R.id.o_;
-      FrameLayout flMessage = (FrameLayout) zxcxcac_2.aasdds(rootView, id);
+      FrameLayout flMessage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flMessage == null) {
         break missingId;
       }
 
       id = R.id.ov;
-      TextureView fullVideo = (TextureView) zxcxcac_2.aasdds(rootView, id);
+      TextureView fullVideo = (TextureView) ViewBindings.findChildViewById(rootView, id);
       if (fullVideo == null) {
         break missingId;
       }
 
       id = R.id.ps;
-      ImageButton iBtnVideoCallAutoTran = (ImageButton) zxcxcac_2.aasdds(rootView, id);
+      ImageButton iBtnVideoCallAutoTran = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (iBtnVideoCallAutoTran == null) {
         break missingId;
       }
 
       id = R.id.pt;
-      ImageButton iBtnVideoCallMsgSend = (ImageButton) zxcxcac_2.aasdds(rootView, id);
+      ImageButton iBtnVideoCallMsgSend = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (iBtnVideoCallMsgSend == null) {
         break missingId;
       }
 
       id = R.id.ivAvatar;
-      ImageView ivAvatar = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.w8;
-      AppCompatImageView ivCamera = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+      AppCompatImageView ivCamera = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.w9;
-      ImageView ivCameraSwitch = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivCameraSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCameraSwitch == null) {
         break missingId;
       }
 
       id = R.id.t5;
-      ImageView ivGift = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivGift = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
       id = R.id.u7;
-      ImageView ivMessage = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMessage == null) {
         break missingId;
       }
@@ -312,91 +312,91 @@ public final class VideoCallBinding implements aasdds_2 {
       // This ID is the same one PhoneInputBinding uses for its region image. A change to that ID
       // affects both layouts.
       id = R.id.ws;
-      ImageView ivRegion = (ImageView) zxcxcac_2.aasdds(rootView, id);
+      ImageView ivRegion = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRegion == null) {
         break missingId;
       }
 
       id = R.id.yh;
-      LinearLayout llVideoCallInput = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout llVideoCallInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVideoCallInput == null) {
         break missingId;
       }
 
       id = R.id.yo;
-      LinearLayout loading = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout loading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.a0j;
-      RecyclerView msgRecyclerView = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView msgRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (msgRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.a5r;
-      RecyclerView rvGift = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+      RecyclerView rvGift = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvGift == null) {
         break missingId;
       }
 
       id = R.id.a9a;
-      SVGAImageView svgaGift = (SVGAImageView) zxcxcac_2.aasdds(rootView, id);
+      SVGAImageView svgaGift = (SVGAImageView) ViewBindings.findChildViewById(rootView, id);
       if (svgaGift == null) {
         break missingId;
       }
 
       id = R.id.abf;
-      TextView tv1 = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
       id = R.id.aki;
-      TextView tvDuration = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
         break missingId;
       }
 
       id = R.id.tvGiftName;
-      TextView tvGiftName = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvGiftName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;
       }
 
       id = R.id.adx;
-      TextView tvGiftPrice = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvGiftPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGiftPrice == null) {
         break missingId;
       }
 
       id = R.id.akv;
-      TextView tvNickname = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvNickname = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
       id = R.id.agi;
-      FreeView tvPlayView = (FreeView) zxcxcac_2.aasdds(rootView, id);
+      FreeView tvPlayView = (FreeView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlayView == null) {
         break missingId;
       }
 
       id = R.id.ahv;
-      TextView tvSend = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
       id = R.id.aie;
-      TextView tvTip = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.aj3;
-      TextView tvVideoCallClarityTips = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvVideoCallClarityTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoCallClarityTips == null) {
         break missingId;
       }
@@ -404,7 +404,7 @@ public final class VideoCallBinding implements aasdds_2 {
       // This is the last required view. Only when all thirty-five children are present does the
       // code go on to build the binding.
       id = R.id.azq;
-      LinearLayout vfConversationGift = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+      LinearLayout vfConversationGift = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vfConversationGift == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of the VIP recharge layout; each field is non-null after bind, and the root
  * must be a ConstraintLayout.
  */
-public final class VipRechargeBinding implements aasdds_2 {
+public final class VipRechargeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -103,38 +103,38 @@ public final class VipRechargeBinding implements aasdds_2 {
         int id;
         missingId: {
             id = R.id.db;
-            AppCompatImageView bgVip = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView bgVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (bgVip == null) {
                 break missingId;
             }
 
             id = R.id.gk;
-            ConstraintLayout buyVipView = (ConstraintLayout) zxcxcac_2.aasdds(rootView, id);
+            ConstraintLayout buyVipView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (buyVipView == null) {
                 break missingId;
             }
 
             id = R.id.li;
             // Stored as a plain View, so any view type under this id passes the check.
-            View emptyView = zxcxcac_2.aasdds(rootView, id);
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
             id = R.id.vt;
-            AppCompatImageView ivVip = (AppCompatImageView) zxcxcac_2.aasdds(rootView, id);
+            AppCompatImageView ivVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVip == null) {
                 break missingId;
             }
 
             id = R.id.a62;
-            RecyclerView rvRechargeV2 = (RecyclerView) zxcxcac_2.aasdds(rootView, id);
+            RecyclerView rvRechargeV2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvRechargeV2 == null) {
                 break missingId;
             }
 
             id = R.id.acf;
-            TextView tvCoinTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvCoinTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCoinTitle == null) {
                 break missingId;
             }
@@ -142,19 +142,19 @@ public final class VipRechargeBinding implements aasdds_2 {
             // Unlike most ids here this one carries the field's own name; renaming it in the
             // layout breaks this lookup.
             id = R.id.tvCouponNum;
-            TextView tvCouponNum = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvCouponNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCouponNum == null) {
                 break missingId;
             }
 
             id = R.id.ag7;
-            TextView tvNoVip = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvNoVip = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNoVip == null) {
                 break missingId;
             }
 
             id = R.id.ah6;
-            TextView tvRechargeV2DialogGold = (TextView) zxcxcac_2.aasdds(rootView, id);
+            TextView tvRechargeV2DialogGold = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRechargeV2DialogGold == null) {
                 break missingId;
             }
@@ -162,7 +162,7 @@ public final class VipRechargeBinding implements aasdds_2 {
             // Shares its id with the chat room binding's view1; lookups are scoped to this root,
             // so the two layouts do not interfere.
             id = R.id.azx;
-            LinearLayout view1 = (LinearLayout) zxcxcac_2.aasdds(rootView, id);
+            LinearLayout view1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }

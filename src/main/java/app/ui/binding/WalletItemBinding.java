@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import app.duoyo.bolo.R;
 
-import b2.aasdds_2;
-import b2.zxcxcac_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four text views of one wallet list item; all are non-null once bind returns.
  */
-public final class WalletItemBinding implements aasdds_2 {
+public final class WalletItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -77,25 +77,25 @@ public final class WalletItemBinding implements aasdds_2 {
     int id;
     missingId: {
       id = R.id.ajc;
-      TextView tvWalletAmount = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvWalletAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWalletAmount == null) {
         break missingId;
       }
 
       id = R.id.ajd;
-      TextView tvWalletDesc = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvWalletDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWalletDesc == null) {
         break missingId;
       }
 
       id = R.id.ajh;
-      TextView tvWalletTime = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvWalletTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWalletTime == null) {
         break missingId;
       }
 
       id = R.id.aji;
-      TextView tvWalletTitle = (TextView) zxcxcac_2.aasdds(rootView, id);
+      TextView tvWalletTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWalletTitle == null) {
         break missingId;
       }

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.duoyo.bolo.R
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.o0oo_2
 import com.blankj.utilcode.util.oooooo_2
 import com.blankj.utilcode.util.werwe_2
-import databinding.TitleBarBinding
+import app.ui.binding.TitleBarBinding
 
 open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
     lateinit var mTitleBarBinding: TitleBarBinding

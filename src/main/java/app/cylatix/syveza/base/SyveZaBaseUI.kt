@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.lifecycle.Observer
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.chatroom.manager.MinimizedRoomView
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import cache.CacheUtils
 import com.base.common.base.BaseApplication
 import com.example.common.base.mvvm.BaseVM
@@ -63,7 +63,7 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
         svgaParser.decodeFromAssets("page_loading.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 loadingBinding?.svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
-                loadingBinding?.svgaImageView?.xxxxxxxx()
+                loadingBinding?.svgaImageView?.startAnimation()
             }
 
             override fun onError() {}
@@ -95,7 +95,7 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
     }
 
     fun hideLoadingView() {
-        loadingBinding?.svgaImageView?.adasdsadasd()
+        loadingBinding?.svgaImageView?.stopAnimation()
 
         // The remove only runs while the overlay is still attached, so calling this twice, or
         // without showing first, does nothing.

@@ -3,7 +3,7 @@ package app.cylatix.syveza.base
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 open class TransparentStatusBar2UI<T : ViewBinding> : SyveZaBaseUI<T>() {
     private var fitsSystemWindow: Boolean = false

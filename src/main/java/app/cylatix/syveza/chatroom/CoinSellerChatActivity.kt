@@ -355,7 +355,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
 
     private fun stopVoiceAnimation(position: Int, ivPlay: ImageView?, svAudio: SVGAImageView?, tvLength: TextView?) {
         ivPlay?.setImageResource(R.mipmap.pj)
-        svAudio?.wewedas(true)
+        svAudio?.stopAnimation(true)
         svAudio?.visibility = View.GONE
         tvLength?.visibility = View.VISIBLE
     }
@@ -848,7 +848,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             giftAnimator?.release()
         } else {
             val clearSvga: () -> Unit = {
-                mViewBinding.svgaIM.adasdsadasd()
+                mViewBinding.svgaIM.stopAnimation()
                 mViewBinding.svgaIM.clearAnimation()
             }
         }

@@ -12,7 +12,7 @@ import app.cylatix.syveza.chatroom.vm.CoinSellerVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
-import binding.CoinSellerItemBinding
+import app.ui.binding.CoinSellerItemBinding
 import app.ui.binding.CoinSellerListBinding
 import com.syveza.app.mvp.application.MyApplication
 import app.media.ListDividerDecoration

@@ -17,12 +17,12 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.media.ListDividerDecoration
 import widget.setOnSingleClickListener
 import app.ui.binding.FamilyItemBinding
-import binding.ActivityFamilyListBinding
+import app.ui.binding.FamilyListBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 
-class FamilyListUI : TransparentStatusBar2UI<ActivityFamilyListBinding>() {
+class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
 
     private lateinit var mineListAdapter: FamilyListAdapter
     private lateinit var recommendListAdapter: FamilyListAdapter

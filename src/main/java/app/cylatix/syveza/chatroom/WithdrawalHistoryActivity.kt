@@ -12,7 +12,7 @@ import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.chatroom.adapter.WithdrawalListAdapter
 import app.cylatix.syveza.chatroom.vm.IncomeVM
 import app.duoyo.bolo.R
-import binding.WithdrawalHistoryBinding
+import app.ui.binding.IncomeFilterBinding
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.werwe_2
 import dateutil.formatDate
@@ -32,7 +32,7 @@ import java.util.TimeZone
 /**
  * Description: 提现记录界面
  */
-class WithdrawalHistoryActivity : BaseTitle2UI<WithdrawalHistoryBinding>() {
+class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
 
     private val viewModel by viewModels<IncomeVM>()
     private var itemCount = 0

@@ -14,7 +14,7 @@ import widget.setOnSingleClickListener
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.OrderType
 import app.cylatix.syveza.mvvm.vm.WalletVM
-import databinding.DialogBuyCoupon1Binding
+import app.ui.binding.PriceDialogBinding3
 import app.ui.binding.RechargePayTypeBinding
 import baserecycler.BaseRecyclerAdapter
 import com.base.common.base.BaseActivity
@@ -30,7 +30,7 @@ import org.json.JSONObject
 /**
  * 购买优惠券 Dialog1：显示充值面额和价格，展示已启用的支付渠道，点击购买
  */
-class BuyCoupon1Dialog : BaseDialogFragment<DialogBuyCoupon1Binding>() {
+class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
     private val walletVM by viewModels<WalletVM>()
 
     override val height: Int

@@ -4,13 +4,13 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import extensions.setOnSingleClickListener
-import databinding.ConfirmDialogBinding
+import app.ui.binding.ConfirmDialogBinding5
 import fragment.BaseDialogFragment
 
 /**
  * Single-button notice built through Builder; the button never dismisses unless its listener does.
  */
-class OneButtonDialog : BaseDialogFragment<ConfirmDialogBinding>() {
+class OneButtonDialog : BaseDialogFragment<ConfirmDialogBinding5>() {
 
     private var title: String? = null
     private var content: String? = null

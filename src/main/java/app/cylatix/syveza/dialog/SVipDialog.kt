@@ -109,7 +109,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
         parser.decodeFromAssets("svip_btn.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 binding.svga.setImageDrawable(SVGADrawable(videoItem))
-                binding.svga.xxxxxxxx()
+                binding.svga.startAnimation()
             }
 
             override fun onError() {
@@ -119,7 +119,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.svga.wewedas(true)
+        binding.svga.stopAnimation(true)
         binding.productRecyclerView.adapter = null
     }
 

@@ -286,7 +286,7 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
         player?.removeListener(playerListener)
         player?.release()
         player = null
-        binding.btnCallSvga.wewedas(true)
+        binding.btnCallSvga.stopAnimation(true)
         binding.btnAccept.clearAnimation()
         // mediaPlayer is lateinit and is set in onViewReady, so release here relies on onViewReady
         // having run first.

@@ -54,7 +54,7 @@ import fragment.BaseViewBindingFragment
 import glide.GlideApp
 import app.imageload.ImageLoader2
 import io.reactivex.disposables.Disposable
-import itembinding.ItemBinding
+import androidx.viewbinding.ViewBinding
 import rx.SourceObservable
 import app.syveza.core.SvgaQueuePlayer
 import util.JsonUtil
@@ -133,7 +133,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
         binding.chatMsgRecyclerView.addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(10f))
         chatAdapter.setListener(object : ChatMessageAdapter.OnItemClickListener {
             override fun onItemClick(
-                binding: ItemBinding, view: View, position: Int, data: VideoStreamMessageEntity
+                binding: ViewBinding, view: View, position: Int, data: VideoStreamMessageEntity
             ) {
                 // Type 5 messages act as a follow prompt; tapping one follows the anchor, and a
                 // successful follow removes the first such message from the list.

@@ -635,7 +635,7 @@ class PersonalInfoUI :
         viewBinding.playerView.player = null
         player?.release()
         player = null
-        viewBinding.videoCallSvga.wewedas(true)
+        viewBinding.videoCallSvga.stopAnimation(true)
 
         // Nulling both animations ends the repeating VIP loops, so pending runnables start nothing
         // after destroy.

@@ -11,7 +11,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 class SvgaLoadCallback(private val ui: PersonalInfoUI) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         (ui.viewBinding as UserProfileBinding3).videoCallSvga.setImageDrawable(SVGADrawable(videoItem))
-        (ui.viewBinding as UserProfileBinding3).videoCallSvga.xxxxxxxx()
+        (ui.viewBinding as UserProfileBinding3).videoCallSvga.startAnimation()
     }
 
     /**

@@ -21,7 +21,7 @@ import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import banner.BaseBannerAdapter
 import banner.BaseBannerHolder
-import binding.ItemBinding
+import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.oooooo_2
 import com.syveza.app.mvp.application.MyApplication
@@ -241,7 +241,7 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
                 view: View,
                 data: RechargeBean.RechargeItemBean,
                 position: Int,
-                binding: ItemBinding
+                binding: ViewBinding?
             ) {
                 //面板选择了数量/金额或者优惠券
                 val orderType = if (data.type == -9999) OrderType.COUPON else OrderType.COIN

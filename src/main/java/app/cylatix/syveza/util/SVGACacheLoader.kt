@@ -14,25 +14,25 @@ object SVGACacheLoader {
      * Same as loadFromUrl with no play callback.
      */
     @Throws(NoSuchAlgorithmException::class)
-    fun load(svgaParser: SVGAParser, url: URL, callback: SVGAParser.asfqer_2) {
+    fun load(svgaParser: SVGAParser, url: URL, callback: SVGAParser.ParseCompletion) {
         loadFromUrl(svgaParser, url, callback, null)
     }
 
     @Throws(NoSuchAlgorithmException::class)
-    fun loadFromUrl(svgaParser: SVGAParser, url: URL, callback: SVGAParser.asfqer_2, playCallback: SVGAParser.qwdqwfeqcf_2?) {
+    fun loadFromUrl(svgaParser: SVGAParser, url: URL, callback: SVGAParser.ParseCompletion, playCallback: SVGAParser.PlayCallback?) {
         // The key derived from the URL names the cache file, so the same URL always maps to the
         // same file.
-        val cacheKey = SVGACache.asfqer.qwdqwfeqcf(url)
+        val cacheKey = SVGACache.buildCacheKey(url)
         // A cached entry skips the download entirely and parses straight from the key.
-        if (SVGACache.asfqer.sd0kkoi(cacheKey)) {
-            svgaParser.qvevwrfeqf(cacheKey, callback, playCallback)
+        if (SVGACache.isCached(cacheKey)) {
+            svgaParser.decodeFromSVGAFileCacheKey(cacheKey, callback, playCallback)
             return
         }
         // The stream is copied to the cache file first and parsed only after the copy finishes, so
         // parsing never reads a half-written file.
-        svgaParser.ssssa().zxcxcac(url, { inputStream ->
+        svgaParser.fileDownloader.resume(url, { inputStream ->
             try {
-                val outputFile = SVGACache.asfqer.oooooo(cacheKey)
+                val outputFile = SVGACache.buildSvgaFile(cacheKey)
                 val outputStream = outputFile.outputStream()
                 val buffer = ByteArray(1024)
                 var len: Int
@@ -48,14 +48,14 @@ object SVGACacheLoader {
                 outputStream.close()
                 inputStream.close()
                 DebugLog.logInfo("SVGACachedLoader", "SVGA缓存写入成功 url=$url cacheKey=$cacheKey")
-                svgaParser.qvevwrfeqf(cacheKey, callback, playCallback)
+                svgaParser.decodeFromSVGAFileCacheKey(cacheKey, callback, playCallback)
             } catch (e: Exception) {
                 DebugLog.logError("SVGACachedLoader", "SVGA缓存写入失败 ${e.message}")
-                callback.aasdds()
+                callback.onError()
             }
         }, { e ->
             DebugLog.logError("SVGACachedLoader", "SVGA下载失败 ${e.message}")
-            callback.aasdds()
+            callback.onError()
         })
     }
 }

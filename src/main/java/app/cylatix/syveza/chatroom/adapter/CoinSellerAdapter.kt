@@ -4,7 +4,7 @@ import android.view.View
 import app.cylatix.syveza.chatroom.entity.CoinSellerListEntity
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
-import bindings.CoinSellerItemBinding
+import app.ui.binding.CoinSellerItemBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.qewefdsf_2
 import com.blankj.utilcode.util.werwe_2

@@ -1,7 +1,7 @@
 package app.cylatix.syveza.chatroom.adapter
 
 import app.cylatix.syveza.chatroom.entity.ExchangeListEntity
-import bindings.ExchangeItemBinding
+import app.ui.binding.ItemNumTimeTitleBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -13,7 +13,7 @@ import android.widget.FrameLayout
 /**
  * Exchange records, showing the title, time and a signed amount.
  */
-class ExchangeRecordAdapter : BaseRecyclerAdapter<ExchangeItemBinding, ExchangeListEntity>() {
+class ExchangeRecordAdapter : BaseRecyclerAdapter<ItemNumTimeTitleBinding, ExchangeListEntity>() {
 
     /**
      * SimpleDateFormat is not thread-safe; this instance must only be used from binding on the
@@ -23,7 +23,7 @@ class ExchangeRecordAdapter : BaseRecyclerAdapter<ExchangeItemBinding, ExchangeL
     private val screenWidth: Int = ScreenUtils.getScreenWidth()
     private val itemMargin: Int = SizeUtils.dp2px(16f)
 
-    override fun onViewBindingCreated(binding: ExchangeItemBinding) {
+    override fun onViewBindingCreated(binding: ItemNumTimeTitleBinding) {
         super.onViewBindingCreated(binding)
         val itemWidth = screenWidth - itemMargin * 2 // 左右各16dp边距
         val layoutParams = FrameLayout.LayoutParams(
@@ -36,7 +36,7 @@ class ExchangeRecordAdapter : BaseRecyclerAdapter<ExchangeItemBinding, ExchangeL
         binding.root.layoutParams = layoutParams
     }
 
-    override fun bindItem(binding: ExchangeItemBinding, data: ExchangeListEntity, position: Int) {
+    override fun bindItem(binding: ItemNumTimeTitleBinding, data: ExchangeListEntity, position: Int) {
         binding.tvTitle.text = data.txName
         // createdAt must be something SimpleDateFormat can format, such as a Date or Number, or
         // format throws.

@@ -3,7 +3,7 @@ package app.cylatix.syveza.chatroom.adapter
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.cylatix.syveza.chatroom.entity.FlowHistoryEntity
-import bindings.FlowHistoryItemBinding
+import app.ui.binding.IncomeSummaryBinding2
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -11,12 +11,12 @@ import com.blankj.utilcode.util.SizeUtils
 /**
  * Income history cards that are 16dp in from each side of the screen.
  */
-class FlowHistoryAdapter : BaseRecyclerAdapter<FlowHistoryItemBinding, FlowHistoryEntity>() {
+class FlowHistoryAdapter : BaseRecyclerAdapter<IncomeSummaryBinding2, FlowHistoryEntity>() {
 
     private val screenWidth: Int = ScreenUtils.getScreenWidth()
     private val itemMargin: Int = SizeUtils.dp2px(16f)
 
-    override fun onViewBindingCreated(binding: FlowHistoryItemBinding) {
+    override fun onViewBindingCreated(binding: IncomeSummaryBinding2) {
         super.onViewBindingCreated(binding)
         // Example: a 720px screen at 2x density gives 720 - 64 = 656px.
         val itemWidth = screenWidth - itemMargin * 2 // 左右各16dp边距
@@ -29,7 +29,7 @@ class FlowHistoryAdapter : BaseRecyclerAdapter<FlowHistoryItemBinding, FlowHisto
         }
         binding.root.layoutParams = layoutParams
     }
-    override fun bindItem(binding: FlowHistoryItemBinding, data: FlowHistoryEntity, position: Int) {
+    override fun bindItem(binding: IncomeSummaryBinding2, data: FlowHistoryEntity, position: Int) {
         binding.title4.text = data.txName
         // Same sign rule as exchange records: 1 adds "+", 2 adds "-", and any other value adds no
         // sign.

@@ -4,7 +4,7 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomGiftWallEntity
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
 import app.imageload.ImageLoader2
-import viewbinding.GiftWallItemBinding
+import app.ui.binding.GiftWallItemBinding
 
 class GiftWallAdapter : BaseRecyclerAdapter<GiftWallItemBinding, ChatRoomGiftWallEntity>() {
     override fun onBindItem(binding: GiftWallItemBinding, data: ChatRoomGiftWallEntity, position: Int) {

@@ -5,8 +5,8 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomMicQueueEntity
 import app.cylatix.syveza.chatroom.manager.ChatRoomManager
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
-import bindings.MicItemBinding
-import base.ViewBinding
+import app.ui.binding.MicSeatBinding
+import androidx.viewbinding.ViewBinding
 import baserecycler.BaseRecyclerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import chatroom.MicUtils
@@ -17,7 +17,7 @@ import chatroom.MicUtils
 class MicQueueAdapter : BaseRecyclerAdapter<ViewBinding, Any>() {
 
     fun bindMicSeat(
-        binding: MicItemBinding,
+        binding: MicSeatBinding,
         data: Int,
         position: Int
     ) {
@@ -77,8 +77,8 @@ class MicQueueAdapter : BaseRecyclerAdapter<ViewBinding, Any>() {
         data: Any,
         position: Int
     ) {
-        // The casts throw if a list item is not an Int or the binding is not a MicItemBinding.
-        bindMicSeat(binding as MicItemBinding, data as Int, position)
+        // The casts throw if a list item is not an Int or the binding is not a MicSeatBinding.
+        bindMicSeat(binding as MicSeatBinding, data as Int, position)
     }
 
     // 当View从窗口分离时调用（滑出屏幕或被移除）
@@ -86,7 +86,7 @@ class MicQueueAdapter : BaseRecyclerAdapter<ViewBinding, Any>() {
         super.onViewDetachedFromWindow(holder)
         // The binding is rebuilt from itemView here, so the animation stops even when the seat is
         // not bound again.
-        val binding = MicItemBinding.bind(holder.itemView)
+        val binding = MicSeatBinding.bind(holder.itemView)
         binding.soundSvga.stopAnimation(true)
     }
 

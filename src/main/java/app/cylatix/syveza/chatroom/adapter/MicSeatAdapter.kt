@@ -7,18 +7,18 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomMicQueueEntity
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
 import app.imageload.ImageLoader2
-import itembinding.MicSeatBinding
+import app.ui.binding.AvatarNumBinding
 
 /**
  * Each item is a seat number; its avatar and occupant come from micQueueMap keyed by that number.
  */
-class MicSeatAdapter : BaseRecyclerAdapter<MicSeatBinding, Int>() {
+class MicSeatAdapter : BaseRecyclerAdapter<AvatarNumBinding, Int>() {
     var selectedPositions: MutableList<Int> = ArrayList()
     var micQueueMap: HashMap<Int, ChatRoomMicQueueEntity>? = null
 
     /** 设麦绑定 */
     @SuppressLint("SetTextI18n")
-    override fun bindItem(binding: MicSeatBinding, seat: Int, position: Int) {
+    override fun bindItem(binding: AvatarNumBinding, seat: Int, position: Int) {
         val entity = micQueueMap?.get(seat)
         if (entity?.roomUser != null) {
             ImageLoader2.load(

@@ -7,10 +7,10 @@ import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.qewefdsf_2
 import com.blankj.utilcode.util.werwe_2
-import app.ui.binding.UserItemBinding5
+import app.ui.binding.UserCountItemBinding
 import app.imageload.ImageLoader2
 
-class RoomAdapter : BaseRecyclerAdapter<UserItemBinding5, ChatRoomEntity>() {
+class RoomAdapter : BaseRecyclerAdapter<UserCountItemBinding, ChatRoomEntity>() {
 
     /**
      * Screen width is read once when the adapter is created; it is not updated later, for example
@@ -23,7 +23,7 @@ class RoomAdapter : BaseRecyclerAdapter<UserItemBinding5, ChatRoomEntity>() {
 
 
     @SuppressLint("SetTextI18n")
-    override fun bind(binding: UserItemBinding5, data: ChatRoomEntity, position: Int) {
+    override fun bind(binding: UserCountItemBinding, data: ChatRoomEntity, position: Int) {
         val context = context2
 
         ImageLoader2.load(context, data.room?.icon, binding.ivAvatar)
@@ -38,7 +38,7 @@ class RoomAdapter : BaseRecyclerAdapter<UserItemBinding5, ChatRoomEntity>() {
     /**
      * set layoutParams
      */
-    override fun onViewAttached(binding: UserItemBinding5) {
+    override fun onViewAttached(binding: UserCountItemBinding) {
         super.onViewAttached(binding)
 
         // Each item spans the screen width minus 18dp per side; for example a 1080px screen at 3x

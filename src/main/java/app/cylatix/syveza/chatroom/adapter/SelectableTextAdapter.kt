@@ -3,19 +3,19 @@ package app.cylatix.syveza.chatroom.adapter
 import android.graphics.Color
 import app.duoyo.bolo.R
 import app.ui.binding.SingleTextBinding
-import b2.aasdds_2
+import androidx.viewbinding.ViewBinding
 import baserecycler.BaseRecyclerAdapter
 
 /**
  * Items must be Numbers and bindings SingleTextBinding, or the casts in bind throw.
  */
-class SelectableTextAdapter : BaseRecyclerAdapter<aasdds_2, Any>() {
+class SelectableTextAdapter : BaseRecyclerAdapter<ViewBinding, Any>() {
     /**
      * -1 means nothing is selected, since no row position is negative.
      */
     var selectedPosition = -1
 
-    override fun bind(binding: aasdds_2, data: Any, position: Int) {
+    override fun bind(binding: ViewBinding, data: Any, position: Int) {
          bindText(binding as SingleTextBinding, (data as Number).toInt(), position)
     }
 

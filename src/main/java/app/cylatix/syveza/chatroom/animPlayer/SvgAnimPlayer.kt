@@ -31,14 +31,14 @@ class SvgAnimPlayer(
             }
 
             // Only this callback reports the end; the others do nothing.
-            override fun asfqer() {
+            override fun onFinished() {
                 listener?.onEnd()
             }
 
             override fun onPause() {
             }
 
-            override fun zxcxcac() {
+            override fun onRepeat() {
             }
         }
         container.addView(imageView)
@@ -53,7 +53,7 @@ class SvgAnimPlayer(
     }
 
     override fun isPlaying(): Boolean {
-        return imageView.eeeeee()
+        return imageView.isAnimating
     }
 
     override fun start(info: AnimInfo) {
@@ -68,7 +68,7 @@ class SvgAnimPlayer(
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 val drawable = SVGADrawable(videoItem)
                 imageView.setImageDrawable(drawable)
-                imageView.xxxxxxxx()
+                imageView.startAnimation()
                 // onStart comes after playback begins; on a load error only onEnd is reported.
                 listener?.onStart()
             }
@@ -78,7 +78,7 @@ class SvgAnimPlayer(
     override fun stop() {
         // Reports the end before stopping, so stop() moves the queue on just like a normal finish.
         listener?.onEnd()
-        imageView.wewedas(true)
+        imageView.stopAnimation(true)
     }
 
 

@@ -30,7 +30,7 @@ import ui.setOnSingleClickListener
 
 import app.ui.binding.GiftPanelBinding
 import app.ui.binding.MicRoomSelectBinding
-import databinding.MicSeatItemBinding
+import app.ui.binding.AvatarNumBinding
 
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.werwe_2
@@ -100,8 +100,8 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
         binding.ivMore.setOnSingleClickListener { onMoreClick(it) }
 
-        micAdapter.onItemClick = object : BaseRecyclerAdapter.OnItemClickListener<Int, MicSeatItemBinding> {
-            override fun onClick(view: View, item: Int, position: Int, binding: MicSeatItemBinding) {
+        micAdapter.onItemClick = object : BaseRecyclerAdapter.OnItemClickListener<Int, AvatarNumBinding> {
+            override fun onClick(view: View, item: Int, position: Int, binding: AvatarNumBinding) {
                 onMicSeatClick(view, item, position)
             }
         }

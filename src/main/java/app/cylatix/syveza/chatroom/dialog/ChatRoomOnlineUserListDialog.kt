@@ -14,7 +14,7 @@ import app.cylatix.syveza.chatroom.vm.extend.getRoomId
 import app.cylatix.syveza.chatroom.vm.extend.showUserCard
 import app.media.ListDividerDecoration
 import media.setOnSingleClickListener
-import app.ui.binding.RefreshListBinding8
+import app.ui.binding.TitledRefreshListBinding
 import app.ui.binding.UserInfoItemBinding
 import baserecycler.BaseRecyclerAdapter
 import refresh.RefreshLayout
@@ -24,7 +24,7 @@ import fragment.BaseDialogFragment
  * This is a bottom sheet listing the room's online users, with pull-to-refresh and offset-based
  * paging.
  */
-class ChatRoomOnlineUserListDialog : BaseDialogFragment<RefreshListBinding8>() {
+class ChatRoomOnlineUserListDialog : BaseDialogFragment<TitledRefreshListBinding>() {
 
     var currentPage = 0
     lateinit var userAdapter: ChatRoomUserAdapter

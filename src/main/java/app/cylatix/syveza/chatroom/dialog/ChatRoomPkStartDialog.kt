@@ -12,12 +12,12 @@ import app.cylatix.syveza.chatroom.vm.extend.getRoomId
 import app.cylatix.syveza.chatroom.vm.extend.resetChatRoom
 import app.media.SpaceItemDecoration
 import media.setOnSingleClickListener
-import binding.DialogPkStartBinding
+import app.ui.binding.VoiceRoomBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.ToastUtils
 import fragment.BaseDialogFragment
 
-class ChatRoomPkStartDialog : BaseDialogFragment<DialogPkStartBinding>() {
+class ChatRoomPkStartDialog : BaseDialogFragment<VoiceRoomBinding>() {
 
     private val chatRoomVM: ChatRoomVM by activityViewModels()
     /**

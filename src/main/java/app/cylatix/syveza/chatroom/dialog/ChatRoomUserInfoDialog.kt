@@ -18,12 +18,12 @@ import app.duoyo.bolo.R
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.qwf3t13ge_2
 import com.syveza.app.mvp.application.MyApplication
-import databinding.UserCardBinding
+import app.ui.binding.UserCardBinding2
 import fragment.BaseDialogFragment
 import imageloader.ImageLoader
 import ktx.setOnSingleClickListener
 
-class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding>() {
+class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
 
     private val roomVmLazy = activityViewModels<ChatRoomVM>()
     private val roomVM: ChatRoomVM

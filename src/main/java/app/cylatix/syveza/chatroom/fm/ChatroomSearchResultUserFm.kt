@@ -8,12 +8,12 @@ import app.cylatix.syveza.chatroom.adapter.ChatroomSearchUserAdapter
 import app.cylatix.syveza.chatroom.vm.ChatroomSearchVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
-import binding.ChatroomSearchResultUserBinding
+import app.ui.binding.RefreshRecyclerBinding3
 import com.syveza.app.mvp.bean.UserBean
 import app.media.ListDividerDecoration
 import fragment.BaseViewBindingFragment
 
-class ChatroomSearchResultUserFm : BaseViewBindingFragment<ChatroomSearchResultUserBinding>() {
+class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBinding3>() {
     private lateinit var userAdapter: ChatroomSearchUserAdapter
     private var page = 0
     private val viewModel by activityViewModels<ChatroomSearchVM>()

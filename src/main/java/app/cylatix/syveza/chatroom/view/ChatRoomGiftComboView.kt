@@ -62,8 +62,8 @@ class ChatRoomGiftComboView : ConstraintLayout {
         comboCount = 0
         binding.text.text = null
         removeCallbacks(hideRunnable)
-        binding.svga.wewedas(true)
-        binding.svga.sd0kkoi()
+        binding.svga.stopAnimation(true)
+        binding.svga.clear()
     }
 
     /**
@@ -88,7 +88,7 @@ class ChatRoomGiftComboView : ConstraintLayout {
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     binding.svga.setImageDrawable(SVGADrawable(videoItem))
-                    binding.svga.xxxxxxxx()
+                    binding.svga.startAnimation()
                 }
 
                 override fun onError() {

@@ -12,7 +12,7 @@ import baserecycler.BaseRecyclerAdapter
 import app.media.ListDividerDecoration
 import ui.setOnSingleClickListener
 import unnamed.GiftNumberAdapter
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Bar for choosing how many of a gift to send: a horizontal list of fixed counts plus a send

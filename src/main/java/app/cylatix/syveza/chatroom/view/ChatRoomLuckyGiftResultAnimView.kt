@@ -69,12 +69,12 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
 
             // Finishing an animation releases the lock before playNext, otherwise the queue would
             // stall.
-            override fun asfqer() {
+            override fun onFinished() {
                 animating.set(false)
                 playNext()
             }
 
-            override fun zxcxcac() {}
+            override fun onRepeat() {}
         }
 
         binding.luckyGiftLeftSvga.setCallback(callback)
@@ -156,7 +156,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         binding.luckyGiftRightSvga.setImageDrawable(SVGADrawable(videoItem))
-                        binding.luckyGiftRightSvga.xxxxxxxx()
+                        binding.luckyGiftRightSvga.startAnimation()
                         rightPlaying.set(true)
                     }
 
@@ -167,7 +167,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
                     }
                 })
         } else {
-            binding.luckyGiftRightSvga.xxxxxxxx()
+            binding.luckyGiftRightSvga.startAnimation()
         }
 
     }
@@ -176,13 +176,13 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
     private fun hideRightResult() {
         binding.tvWin.visibility = View.GONE
         binding.luckyGiftRightSvga.visibility = View.GONE
-        binding.luckyGiftRightSvga.qfwvgwr()
+        binding.luckyGiftRightSvga.stopAnimation()
     }
 
     private fun hideLeftResult() {
         binding.tvLose.visibility = View.GONE
         binding.luckyGiftLeftSvga.visibility = View.GONE
-        binding.luckyGiftLeftSvga.qfwvgwr()
+        binding.luckyGiftLeftSvga.stopAnimation()
 
     }
 
@@ -205,7 +205,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
 
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         binding.luckyGiftLeftSvga.setImageDrawable(SVGADrawable(videoItem))
-                        binding.luckyGiftLeftSvga.xxxxxxxx()
+                        binding.luckyGiftLeftSvga.startAnimation()
                         leftPlaying.set(true)
                     }
 
@@ -214,7 +214,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
                     }
                 })
         } else {
-            binding.luckyGiftLeftSvga.xxxxxxxx()
+            binding.luckyGiftLeftSvga.startAnimation()
         }
 
     }
@@ -230,8 +230,8 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
         binding.tvCenter.visibility = View.VISIBLE
         binding.luckyGiftCountContainer.visibility = View.GONE
         resultQueue.clear()
-        binding.luckyGiftLeftSvga.wewedas(true)
-        binding.luckyGiftRightSvga.wewedas(true)
+        binding.luckyGiftLeftSvga.stopAnimation(true)
+        binding.luckyGiftRightSvga.stopAnimation(true)
         leftPlaying.set(false)
         rightPlaying.set(false)
         animating.set(false)

@@ -164,7 +164,7 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
                                 // show Hi guide effect svga
                                 binding.sayHiSvga.visibility = View.VISIBLE
                                 val parse = SVGAParser(requireContext())
-                                parse.q3r131gv(
+                                parse.decodeFromAssets(
                                     "hi.svga",
                                     SayHiSvgaCallback(this)
                                 )

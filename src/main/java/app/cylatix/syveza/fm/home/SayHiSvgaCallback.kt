@@ -16,7 +16,7 @@ class SayHiSvgaCallback(private val fragment: HomeNearbyFm) : SVGAParser.ParseCo
 
     override fun onComplete(videoItem: SVGAVideoEntity) {
         fragment.binding.sayHiSvga.setImageDrawable(SVGADrawable(videoItem))
-        fragment.binding.sayHiSvga.xxxxxxxx()
+        fragment.binding.sayHiSvga.startAnimation()
     }
 
 }

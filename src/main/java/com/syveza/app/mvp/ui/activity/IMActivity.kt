@@ -649,7 +649,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         SVGAParser(this).decodeFromAssets("im_voice.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 svgaImageView?.setImageDrawable(SVGADrawable(videoItem))
-                svgaImageView?.xxxxxxxx()
+                svgaImageView?.startAnimation()
             }
 
             override fun onError() {
@@ -665,7 +665,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
     ) {
         // 停止语音播放动画
         imageView?.setImageResource(R.mipmap.pj) // 恢复默认图标
-        svgaImageView?.wewedas(true) // 清除动画
+        svgaImageView?.stopAnimation(true) // 清除动画
         svgaImageView?.visibility = View.GONE
         durationTextView?.visibility = View.VISIBLE
     }
@@ -733,7 +733,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 override fun onStep(frame: Int, percentage: Double) {
                 }
 
-                override fun asfqer() {
+                override fun onFinished() {
                     presenter.queryHistory(
                         getLatestMessage(), queryDirection, pageSize, true
                     )
@@ -742,13 +742,13 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 override fun onPause() {
                 }
 
-                override fun zxcxcac() {
+                override fun onRepeat() {
                 }
             })
             SVGAParser(this).decodeFromAssets("hi.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     mViewBinding.sayHiSvga.setImageDrawable(SVGADrawable(videoItem))
-                    mViewBinding.sayHiSvga.xxxxxxxx()
+                    mViewBinding.sayHiSvga.startAnimation()
                 }
 
                 override fun onError() {
@@ -1600,7 +1600,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         SVGAParser(this).decodeFromAssets("call.svga", object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 mViewBinding.svga.setImageDrawable(SVGADrawable(videoItem))
-                mViewBinding.svga.xxxxxxxx()
+                mViewBinding.svga.startAnimation()
             }
 
             override fun onError() {
@@ -1625,7 +1625,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
     override fun onPause() {
         super.onPause()
 
-        mViewBinding.svga.wewedas(true)
+        mViewBinding.svga.stopAnimation(true)
     }
 
     override fun onStop() {
@@ -1652,7 +1652,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         if (helper != null) {
             helper.release()
         } else {
-            mViewBinding.svgaIM.adasdsadasd()
+            mViewBinding.svgaIM.stopAnimation()
             mViewBinding.svgaIM.clearAnimation()
         }
         super.onDestroy()

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo
 import contract.LoginView
 import app.image.ActivityStack
 import core.RxSchedulers
-import databinding.ActivityLoginBinding
+import app.ui.binding.ResetPasswordBinding
 import io.reactivex.disposables.Disposable
 import app.websocket.WebSocketManager
 import reactive.SourceObservable
@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 
 class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickListener {
 
-    private lateinit var mViewBinding: ActivityLoginBinding
+    private lateinit var mViewBinding: ResetPasswordBinding
     private var phone: String? = null
     private var phoneCode: String? = null
     private var loginType = -1 // screen mode passed in the "type" extra
@@ -42,7 +42,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
     }
 
     override fun createContentView(): View {
-        mViewBinding = ActivityLoginBinding.inflate(layoutInflater)
+        mViewBinding = ResetPasswordBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 

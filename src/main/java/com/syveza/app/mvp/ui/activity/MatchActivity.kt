@@ -12,7 +12,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.chatroom.manager.ChatRoomManager
 import app.duoyo.bolo.R
 import app.image.BaseFragment
-import binding.ActivityMatchBinding
+import app.ui.binding.MatchBinding
 import call.CallManager
 import contract.ConversationView
 import state.AppStateHelper
@@ -51,11 +51,11 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
 
     private var callPickUpBean: CallPickUpBean? = null
     private var callHangUpBean: CallHangUpBean? = null
-    private lateinit var mViewBinding: ActivityMatchBinding
+    private lateinit var mViewBinding: MatchBinding
     lateinit var fragmentUtil: FragmentSwitcher
 
     override fun createView(): View {
-        mViewBinding = ActivityMatchBinding.inflate(layoutInflater)
+        mViewBinding = MatchBinding.inflate(layoutInflater)
         return mViewBinding.root
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 
 import app.duoyo.bolo.R
 
-import databinding.ActivitySetRemarksBinding
+import app.ui.binding.SetRemarksBinding
 
 import com.base.common.base.BaseActivity
 import com.syveza.app.mvp.presenter.EmptyPresenter
@@ -25,14 +25,14 @@ import java.util.EnumMap
 import util.StringUtils
 
 class SetRemarksActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
-    private lateinit var viewBinding: ActivitySetRemarksBinding
+    private lateinit var viewBinding: SetRemarksBinding
 
     private val requestCode: Int = 4002
 
     private var friendAccount: String? = null
 
     override fun createView(): View? {
-        viewBinding = ActivitySetRemarksBinding.inflate(layoutInflater)
+        viewBinding = SetRemarksBinding.inflate(layoutInflater)
         return viewBinding.root
     }
 

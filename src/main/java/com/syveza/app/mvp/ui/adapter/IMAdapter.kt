@@ -1171,7 +1171,7 @@ class IMAdapter() :
         override fun onComplete(videoItem: SVGAVideoEntity) {
             val drawable = SVGADrawable(videoItem)
             svgaView.setImageDrawable(drawable)
-            svgaView.xxxxxxxx()
+            svgaView.startAnimation()
         }
 
     }

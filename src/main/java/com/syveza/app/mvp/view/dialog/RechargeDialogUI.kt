@@ -19,7 +19,7 @@ import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import ext.setOnSingleClickListener
 import app.ui.binding.VipRechargeBinding
-import itembinding.ItemWalletPriceBinding
+import androidx.viewbinding.ViewBinding
 import com.base.common.util.SpanUtil
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
@@ -80,7 +80,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                 v: View,
                 data: RechargeBean.RechargeItemBean,
                 position: Int,
-                binding: ItemWalletPriceBinding
+                binding: ViewBinding?
             ) {
                 // An item whose type is -9999 is bought as a coupon order; every other item is
                 // bought as a coin order.

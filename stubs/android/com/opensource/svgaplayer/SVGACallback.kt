@@ -1,0 +1,13 @@
+// Stand-in for com.opensource.svgaplayer.SVGACallback (SVGAPlayer-Android, not served here): what an
+// SVGAImageView reports while it plays.
+package com.opensource.svgaplayer
+
+interface SVGACallback {
+    fun onPause()
+
+    fun onFinished()
+
+    fun onRepeat()
+
+    fun onStep(frame: Int, percentage: Double)
+}
