@@ -1,0 +1,22 @@
+// Stands in for the NetEase NIM SDK (com.netease.nimlib, not served): a friend request.
+package com.netease.nimlib.sdk.friend.model;
+
+import com.netease.nimlib.sdk.friend.constant.VerifyType;
+
+public class AddFriendData {
+    private final String account;
+    private final VerifyType verifyType;
+
+    public AddFriendData(String account, VerifyType verifyType) {
+        this.account = account;
+        this.verifyType = verifyType;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public VerifyType getVerifyType() {
+        return verifyType;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the NetEase NIM SDK (com.netease.nimlib, not served): where a recent contact is deleted.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum DeleteTypeEnum {
+    LOCAL_AND_REMOTE
+}

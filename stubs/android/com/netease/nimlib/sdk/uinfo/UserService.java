@@ -1,0 +1,13 @@
+// Stands in for the NetEase NIM SDK (com.netease.nimlib, not served): the user profile service.
+package com.netease.nimlib.sdk.uinfo;
+
+import com.netease.nimlib.sdk.InvocationFuture;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
+
+import java.util.List;
+
+public interface UserService {
+    NimUserInfo getUserInfo(String account);
+
+    InvocationFuture<List<NimUserInfo>> fetchUserInfo(List<String> accounts);
+}

@@ -1,0 +1,79 @@
+// Stands in for the NetEase NIM SDK (com.netease.nimlib, not served): the stand-in's own side: the state the services share and the calls by which the app's server (or a test) reaches this client.
+package com.netease.nimlib.standin;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.netease.nimlib.sdk.SDKOptions;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
+import java.util.Map;
+
+/**
+ * Everything is kept in memory for the life of the process. The services hand results and events
+ * to the app on the main thread, as the SDK does.
+ */
+public final class NimServer {
+    static Context context;
+    static SDKOptions options;
+    /** The logged-in account; null before a login. */
+    static volatile String account;
+    static volatile MsgAttachmentParser attachmentParser;
+
+    private static Handler mainHandler;
+
+    private NimServer() {
+    }
+
+    public static void init(Context appContext, SDKOptions sdkOptions) {
+        context = appContext == null ? null : appContext.getApplicationContext();
+        options = sdkOptions;
+    }
+
+    /** The logged-in account; null before a login. */
+    public static String account() {
+        return account;
+    }
+
+    static void setAccount(String loggedIn) {
+        account = loggedIn;
+    }
+
+    static synchronized void post(Runnable runnable) {
+        if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
+        mainHandler.post(runnable);
+    }
+
+    /** The server sends this account a custom (system) notification with the given content. */
+    public static void deliverCustomNotification(String content, String apnsText) {
+        MsgServiceImpl.get().deliverCustomNotification(new CustomNotification(content, System.currentTimeMillis(), apnsText));
+    }
+
+    /** The server's profile of an account, as UserService answers it. */
+    public static void putUserInfo(String account, String name, String avatar, String extension) {
+        UserServiceImpl.get().put(account, name, avatar, extension);
+    }
+
+    /**
+     * Sets (value non-null, OFFER) or removes (value null, POLL) one entry of a room's queue and
+     * tells the room's members with a queue-change notification.
+     */
+    public static void updateChatRoomQueue(String roomId, String key, String value) {
+        ChatRoomServiceImpl.get().updateQueue(roomId, key, value);
+    }
+
+    /**
+     * Another member's message reaches the room: a custom message's attachStr goes through the
+     * app's registered attachment parser.
+     */
+    public static ChatRoomMessage deliverChatRoomMessage(String roomId, String fromAccount, String fromNick,
+                                                         Map<String, Object> senderExtension, MsgTypeEnum msgType, int subtype,
+                                                         String content, String attachStr, Map<String, Object> remoteExtension) {
+        return ChatRoomServiceImpl.get().deliver(roomId, fromAccount, fromNick, senderExtension, msgType, subtype,
+                content, attachStr, remoteExtension);
+    }
+}
