@@ -1,6 +1,6 @@
 package network;
 
-import app.core.DeviceUtil;
+import app.core.StartupConfig;
 import app.sdk.SdkGlobal;
 
 /**
@@ -32,7 +32,7 @@ public class RequestDispatcher {
      */
     public boolean dispatch(HttpRequest httpRequest, ResponseCallback responseCallback) {
         if (enabled == null) {
-            enabled = DeviceUtil.hasInternetPermission(SdkGlobal.getInstance().getAppContext());
+            enabled = StartupConfig.hasInternetPermission(SdkGlobal.getInstance().getAppContext());
         }
         if (!enabled) {
             return false;

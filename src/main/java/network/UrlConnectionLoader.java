@@ -23,7 +23,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import app.sdk.SdkGlobal;
-import app.util2.ValueUtil;
+import app.util2.CommonUtils;
 
 /**
  * Runs one HttpRequest over HttpURLConnection on the shared pool and reports exactly one callback
@@ -98,11 +98,11 @@ public class UrlConnectionLoader implements Loader {
         connection.setRequestProperty("Content-Type", contentType);
 
         String acceptEncoding = request.getAcceptEncoding();
-        if (ValueUtil.isNotEmpty(acceptEncoding)) {
+        if (CommonUtils.isNotEmpty(acceptEncoding)) {
             connection.setRequestProperty("Accept-Encoding", acceptEncoding);
         }
         String sig = request.getSig();
-        if (ValueUtil.isNotEmpty(sig)) {
+        if (CommonUtils.isNotEmpty(sig)) {
             connection.setRequestProperty("Sig", sig);
         }
 
@@ -122,23 +122,23 @@ public class UrlConnectionLoader implements Loader {
      * Either argument being null means no headers are added.
      */
     public final void addAppHeaders(URLConnection connection, AppHeaders appHeaders) {
-        if (ValueUtil.isNull(connection) || ValueUtil.isNull(appHeaders)) {
+        if (CommonUtils.isNull(connection) || CommonUtils.isNull(appHeaders)) {
             return;
         }
         String appKey = appHeaders.appKey;
-        if (ValueUtil.isNotEmpty(appKey)) {
+        if (CommonUtils.isNotEmpty(appKey)) {
             connection.setRequestProperty("_appkey", appKey);
         }
         String libVersion = appHeaders.libVersion;
-        if (ValueUtil.isNotEmpty(libVersion)) {
+        if (CommonUtils.isNotEmpty(libVersion)) {
             connection.setRequestProperty("_lib_version", libVersion);
         }
         String sdkType = appHeaders.sdkType;
-        if (ValueUtil.isNotEmpty(sdkType)) {
+        if (CommonUtils.isNotEmpty(sdkType)) {
             connection.setRequestProperty("_sdk_type", sdkType);
         }
         String subLibVersion = appHeaders.subLibVersion;
-        if (ValueUtil.isNotEmpty(subLibVersion)) {
+        if (CommonUtils.isNotEmpty(subLibVersion)) {
             connection.setRequestProperty("_sub_lib_version", subLibVersion);
         }
     }

@@ -15,12 +15,12 @@ import java.util.concurrent.TimeoutException;
 
 import app.sdk.AdIdProvider;
 import app.sdk.SdkGlobal;
-import app.util2.CheckUtil;
+import app.util2.CommonUtils;
 import app.util2.DataStore;
 import app.util2.OaidHelper;
-import executor.TaskExecutor;
-import model.AdIdConfig;
-import model.AdIdState;
+import network.TaskExecutor;
+import app.config.AdIdConfig;
+import app.tracking2.AdIdState;
 
 /**
  * Collects the advertising id, first through the provider service and then through the reflective
@@ -51,7 +51,7 @@ public final class AdIdManager {
      * on the main thread.
      */
     public static void fetchAdid(Context context) {
-        if (CheckUtil.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return;
         }
         SdkGlobal.getInstance().getNetOptions().info(
@@ -62,7 +62,7 @@ public final class AdIdManager {
         String storedAdid = SettingsStore.getString("adid", "");
         // A stored id short-circuits collection, but only when the state holder exists; with a
         // stored id and no holder collection runs again.
-        if (CheckUtil.isNotEmpty(storedAdid) && CheckUtil.notNull(adIdState)) {
+        if (CommonUtils.isNotEmpty(storedAdid) && CommonUtils.notNull(adIdState)) {
             adIdState.setAdid(storedAdid);
             adIdState.setSucceeded(true);
             adIdState.setGaidLimitState("close");
@@ -111,7 +111,7 @@ public final class AdIdManager {
                     adTrackingEnabled ? "open" : "close"
                 );
                 String serviceAdid = result.getAdId();
-                if (CheckUtil.isNotEmpty(serviceAdid)) {
+                if (CommonUtils.isNotEmpty(serviceAdid)) {
                     adIdState.setCostMs((int) (SystemClock.elapsedRealtime() - attemptStart));
                     adIdState.setRetryIndex(attempt);
                     fetchedAdid = serviceAdid;
@@ -119,7 +119,7 @@ public final class AdIdManager {
                     adIdState.setSucceeded(true);
                     SettingsStore.putString2("adid", fetchedAdid);
                     SettingsStore.putBoolean2("is_save_adid", true);
-                    if (CheckUtil.isNotEmpty(fetchedAdid)) {
+                    if (CommonUtils.isNotEmpty(fetchedAdid)) {
                         UserPropertyStore.put("_gaid", fetchedAdid);
                     }
                     break;
@@ -144,7 +144,7 @@ public final class AdIdManager {
         for (int attempt = 1; attempt <= maxAttempts; attempt++) {
             long attemptStart = SystemClock.elapsedRealtime();
             Object adInfoObj = fetchAdIdObject(context, 11000L);
-            if (CheckUtil.isNull(adInfoObj)) {
+            if (CommonUtils.isNull(adInfoObj)) {
                 continue;
             }
             // isAdTrackingLimited returns the enabled flag, and null on timeout; unboxing null
@@ -156,14 +156,14 @@ public final class AdIdManager {
                 adTrackingEnabled ? "open" : "close"
             );
             String libAdid = getAdIdWithTimeout(context, adInfoObj, 1000L);
-            if (CheckUtil.isNotEmpty(libAdid)) {
+            if (CommonUtils.isNotEmpty(libAdid)) {
                 adIdState.setCostMs((int) (SystemClock.elapsedRealtime() - attemptStart));
                 adIdState.setRetryIndex(attempt);
                 adIdState.setAdid(libAdid);
                 adIdState.setSucceeded(true);
                 SettingsStore.putString2("adid", libAdid);
                 SettingsStore.putBoolean2("is_save_adid", true);
-                if (CheckUtil.isNotEmpty(libAdid)) {
+                if (CommonUtils.isNotEmpty(libAdid)) {
                     UserPropertyStore.put("_gaid", libAdid);
                 }
                 fetchedAdid = libAdid;
@@ -171,7 +171,7 @@ public final class AdIdManager {
             }
         }
         // Failure is recorded only when neither source produced an id.
-        if (CheckUtil.isEmpty(fetchedAdid)) {
+        if (CommonUtils.isEmpty(fetchedAdid)) {
             SdkGlobal.getInstance().getNetOptions().info(
                 "SolarEngineSDK.DataCollationManager",
                 "get gaid failed!"
@@ -272,7 +272,7 @@ public final class AdIdManager {
         );
         // Any of these flags, including the OAID one, stops both the OAID and the advertising id
         // collection.
-        if (CheckUtil.isNull(context)
+        if (CommonUtils.isNull(context)
             || SdkGlobal.getInstance().getConfig().isAdIdDisabled()
             || SdkGlobal.getInstance().getConfig().isOaidDisabled()
             || SdkGlobal.getInstance().getConfig().isAdIdLimited()) {
@@ -283,7 +283,7 @@ public final class AdIdManager {
             return;
         }
 
-        boolean supportOaid = OaidHelper.isSupported();
+        boolean supportOaid = OaidHelper.isOaidPluginPresent();
         SdkGlobal.getInstance().getNetOptions().info(
             "SolarEngineSDK.DataCollationManager",
             "isSupportOaid:" + supportOaid
@@ -298,8 +298,8 @@ public final class AdIdManager {
                     String storedOaid = DataStore.getInstance().getString("oaid", "");
                     // With no stored OAID a fresh fetch is started; the observer registered above
                     // handles its result.
-                    if (CheckUtil.isEmpty(storedOaid)) {
-                        OaidHelper.fetch(context);
+                    if (CommonUtils.isEmpty(storedOaid)) {
+                        OaidHelper.fetchOaid(context);
                         return;
                     }
                     SdkGlobal.getInstance().getNetOptions().info(
@@ -307,7 +307,7 @@ public final class AdIdManager {
                         "get oaid from deviceInfo!"
                     );
                     AdIdState adIdState = SdkGlobal.getInstance().getSender();
-                    if (CheckUtil.notNull(adIdState)) {
+                    if (CommonUtils.notNull(adIdState)) {
                         SdkGlobal.getInstance().getNetOptions().info(
                             "SolarEngineSDK.DataCollationManager",
                             "get oaid from deviceInfo success!"
@@ -342,7 +342,7 @@ public final class AdIdManager {
                                 // Empty OAIDs are ignored so a stored value is never cleared by a
                                 // blank callback.
                                 String oaid = (String) args[0];
-                                if (CheckUtil.isEmpty(oaid)) {
+                                if (CommonUtils.isEmpty(oaid)) {
                                     return null;
                                 }
                                 UserPropertyStore.put("_oaid", oaid);
@@ -352,7 +352,7 @@ public final class AdIdManager {
                                     "oaid_limit_solarengine_state",
                                     "close"
                                 );
-                                if (CheckUtil.notNull(adIdState)) {
+                                if (CommonUtils.notNull(adIdState)) {
                                     adIdState.setOaidLimitState("close");
                                     adIdState.setOaid(oaid);
                                 }

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 import app.sdk.SdkGlobal;
-import app.util2.ValueUtils;
+import app.util2.CommonUtils;
 import app.build.BuildFlavor;
 
 public class AttributionBodyBuilder {
@@ -37,7 +37,7 @@ public class AttributionBodyBuilder {
 
             // The signed string keeps field order _appkey, _distinct_id, _distinct_id_type, _ts
             // with '&' between and none after _ts.
-            if (ValueUtils.isNotEmpty(distinct_id)) {
+            if (CommonUtils.isNotEmpty(distinct_id)) {
                 jSONObject.put("_distinct_id", distinct_id.trim());
                 stringBuilder.append("_distinct_id=");
                 stringBuilder.append(distinct_id.trim());
@@ -59,11 +59,11 @@ public class AttributionBodyBuilder {
             // signature; they are sent only when none of the three id collections is disabled.
             if (!SdkGlobal.getInstance().getConfig().isGaidDisabled() && !SdkGlobal.getInstance().getConfig().isAndroidIdDisabled() && !SdkGlobal.getInstance().getConfig().isOaidDisabled()) {
                 String string = SettingsStore.getString("adid", "");
-                if (ValueUtils.isNotEmpty(string)) {
+                if (CommonUtils.isNotEmpty(string)) {
                     jSONObject.put("_gaid", string);
                 }
                 String string2 = SettingsStore.getString("android_id", "");
-                if (ValueUtils.isNotEmpty(string2)) {
+                if (CommonUtils.isNotEmpty(string2)) {
                     jSONObject.put("_android_id", string2);
                 }
             }

@@ -6,9 +6,9 @@ import android.provider.Settings;
 import com.reyun.solar.engine.utils.store.AndroidIdUtil;
 
 import app.util2.DataStore;
-import app.util2.ValueUtils;
+import app.util2.CommonUtils;
 import app.sdk.SdkGlobal;
-import app.config.AdIdState;
+import app.tracking2.AdIdState;
 
 public class DeviceIdCollector {
     public static String amazonId = "";
@@ -29,10 +29,10 @@ public class DeviceIdCollector {
      * without a lookup.
      */
     public static String getAmazonId(Context paramContext) {
-        if (ValueUtils.isRestricted(paramContext)) {
+        if (CommonUtils.isRestricted(paramContext)) {
             return amazonId;
         }
-        if (ValueUtils.isNotEmpty(amazonId)) {
+        if (CommonUtils.isNotEmpty(amazonId)) {
             return amazonId;
         }
         try {
@@ -49,11 +49,11 @@ public class DeviceIdCollector {
         String str2 = SettingsStore.getString("amazonId", "");
         // An empty Amazon id is also written back, so a later start with a context tries the
         // lookup again.
-        if (ValueUtils.isEmpty(str2) && ValueUtils.isContextAvailable(paramContext)) {
+        if (CommonUtils.isEmpty(str2) && CommonUtils.isContextAvailable(paramContext)) {
             str2 = getAmazonId(paramContext);
-            if (ValueUtils.isNotEmpty(str2)) {
+            if (CommonUtils.isNotEmpty(str2)) {
                 // Only a non-empty id goes to the second store under "_amazon_id".
-                KeyValueStore.putString("_amazon_id", str2);
+                DataStore.getInstance().putStringValue("_amazon_id", str2);
             }
             SettingsStore.putString2("amazonId", str2);
         }
@@ -63,25 +63,25 @@ public class DeviceIdCollector {
         String str3 = SettingsStore.getString("UUID", "");
         SdkGlobal.getInstance().getSender().setUuid(str3);
         str2 = SettingsStore.getString("android_id", "");
-        if (ValueUtils.isEmpty(str2) && ValueUtils.isContextAvailable(paramContext)) {
+        if (CommonUtils.isEmpty(str2) && CommonUtils.isContextAvailable(paramContext)) {
             str2 = AndroidIdUtil.aasdds(paramContext);
             SettingsStore.putString2("android_id", str2);
         }
         SdkGlobal.getInstance().getSender().setAndroidId(str2);
         str2 = SettingsStore.getString("ua", "");
-        if (ValueUtils.isEmpty(str2)) {
+        if (CommonUtils.isEmpty(str2)) {
             str2 = OsUtil.getUserAgent();
             SettingsStore.putString2("ua", str2);
         }
         SdkGlobal.getInstance().getSender().setUserAgent(str2);
         str2 = SettingsStore.getString("manufacturer", "");
-        if (ValueUtils.isEmpty(str2)) {
+        if (CommonUtils.isEmpty(str2)) {
             str2 = OsUtil.getManufacturer();
             SettingsStore.putString2("manufacturer", str2);
         }
         SdkGlobal.getInstance().getSender().setManufacturer(str2);
         str2 = SettingsStore.getString("os_version", "");
-        if (ValueUtils.isEmpty(str2)) {
+        if (CommonUtils.isEmpty(str2)) {
             str2 = OsUtil.getOsVersion();
             SettingsStore.putString2("os_version", str2);
         }
@@ -89,7 +89,7 @@ public class DeviceIdCollector {
         // The key "device_modle" is spelled this way in storage and must stay unchanged to find
         // existing values.
         str2 = SettingsStore.getString("device_modle", "");
-        if (ValueUtils.isEmpty(str2)) {
+        if (CommonUtils.isEmpty(str2)) {
             str2 = OsUtil.getDeviceBrandModel();
             SettingsStore.putString2("device_modle", str2);
         }

@@ -19,9 +19,9 @@ import com.reyun.solar.engine.utils.store.AndroidIdUtil;
 
 import app.sdk.DistinctIdSetter;
 import app.sdk.SdkGlobal;
-import app.util2.ObjectChecks;
+import app.util2.CommonUtils;
 
-import app.identity.DistinctIdStore;
+import app.tracking2.DistinctIdStore;
 
 import java.util.HashMap;
 import java.util.List;
@@ -103,7 +103,7 @@ public final class OsUtil {
     }
 
     public static int getScreenHeight(Context context) {
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return 0;
         }
         return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
@@ -116,12 +116,12 @@ public final class OsUtil {
     public static Map<Object, Object> getDistinctIdMap() {
         HashMap<Object, Object> map = new HashMap<>();
         DistinctIdStore store = SdkGlobal.getInstance().getSender();
-        if (ObjectChecks.isNull(store)) {
+        if (CommonUtils.isNull(store)) {
             return map;
         }
         int type = store.getType();
-        String id = store.getId();
-        if (ObjectChecks.isEmpty(id)) {
+        String id = store.getDistinctId();
+        if (CommonUtils.isEmpty(id)) {
             map.put("distinctId", "");
             type = -1001;
         } else {
@@ -140,7 +140,7 @@ public final class OsUtil {
     }
 
     public static float getDensity(Context context) {
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return 0.0f;
         }
         return context.getResources().getDisplayMetrics().density;
@@ -163,7 +163,7 @@ public final class OsUtil {
     }
 
     public static int getVersionCode(Context context) {
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return -1;
         }
         PackageInfo packageInfo = null;
@@ -173,20 +173,20 @@ public final class OsUtil {
             SdkGlobal.getInstance().getNetOptions().reportThrowable(th);
         }
         // Returns -1 when there is no context or the package lookup failed.
-        if (ObjectChecks.isNotNull(packageInfo)) {
+        if (CommonUtils.isNotNull(packageInfo)) {
             return packageInfo.versionCode;
         }
         return -1;
     }
 
     public static String getAppName(Context context) {
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return "";
         }
         try {
             PackageManager packageManager = context.getPackageManager();
             CharSequence loadLabel = packageManager.getApplicationInfo(context.getPackageName(), 128).loadLabel(packageManager);
-            return !ObjectChecks.isNull(loadLabel) ? loadLabel.toString() : "";
+            return !CommonUtils.isNull(loadLabel) ? loadLabel.toString() : "";
         } catch (Exception e) {
             SdkGlobal.getInstance().getNetOptions().reportException(e);
             return "";
@@ -199,7 +199,7 @@ public final class OsUtil {
     public static String getLocale() {
         try {
             Locale locale = Locale.getDefault();
-            return !ObjectChecks.isNull(locale) ? locale.toString() : null;
+            return !CommonUtils.isNull(locale) ? locale.toString() : null;
         } catch (Exception e) {
             SdkGlobal.getInstance().getNetOptions().reportException(e);
             return null;
@@ -207,7 +207,7 @@ public final class OsUtil {
     }
 
     public static boolean isTablet(Context context) {
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return false;
         }
         // The low four bits of screenLayout hold the size class. A value of 3 or more means large
@@ -220,7 +220,7 @@ public final class OsUtil {
     }
 
     public static String getPackageName(Context context) {
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return null;
         }
         return context.getPackageName();
@@ -263,7 +263,7 @@ public final class OsUtil {
      */
     public static String getVersionName(Context context) {
         String versionName = null;
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return "";
         }
         PackageInfo packageInfo = null;
@@ -272,7 +272,7 @@ public final class OsUtil {
         } catch (Throwable th) {
             SdkGlobal.getInstance().getNetOptions().reportThrowable(th);
         }
-        if (ObjectChecks.isNotNull(packageInfo)) {
+        if (CommonUtils.isNotNull(packageInfo)) {
             versionName = packageInfo.versionName;
         }
         return versionName;
@@ -306,7 +306,7 @@ public final class OsUtil {
      * An empty id is never persisted, so an earlier stored value stays in place.
      */
     public static void saveDistinctId(String distinctId, int type) {
-        if (!ObjectChecks.isEmpty(distinctId)) {
+        if (!CommonUtils.isEmpty(distinctId)) {
             SettingsStore.putString2("distinct_id", distinctId);
             SettingsStore.putInt2("distinct_id_type", type);
         }
@@ -331,14 +331,14 @@ public final class OsUtil {
 
     public static void storeDistinctId(String distinctId, int type) {
         DistinctIdStore store = SdkGlobal.getInstance().getSender();
-        if (ObjectChecks.isNotNull(store)) {
-            store.setId(distinctId);
+        if (CommonUtils.isNotNull(store)) {
+            store.setDistinctId(distinctId);
             store.setType(type);
         }
     }
 
     public static int getScreenWidth(Context context) {
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return 0;
         }
         return ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
@@ -348,6 +348,13 @@ public final class OsUtil {
      * Wall-clock time minus time since boot. This shifts whenever the user or network changes the
      * clock.
      */
+    /**
+     * Milliseconds since boot.
+     */
+    public static long getUptime() {
+        return SystemClock.elapsedRealtime();
+    }
+
     public static long getBootTimeMillis() {
         return System.currentTimeMillis() - SystemClock.elapsedRealtime();
     }
@@ -367,22 +374,22 @@ public final class OsUtil {
             androidId = AndroidIdUtil.aasdds(SdkGlobal.getInstance().getAppContext());
         }
         // without an android id, derive the distinct id from a random UUID and the current time
-        String encoded = ObjectChecks.isEmpty(androidId) ? AESCBCUtil.oooooo(UUID.randomUUID() + String.valueOf(System.currentTimeMillis())) : AESCBCUtil.oooooo(androidId);
+        String encoded = CommonUtils.isEmpty(androidId) ? AESCBCUtil.oooooo(UUID.randomUUID() + String.valueOf(System.currentTimeMillis())) : AESCBCUtil.oooooo(androidId);
         // If encoding fails, the callback gets status 104 and nothing is stored.
-        if (ObjectChecks.isEmpty(encoded)) {
-            if (ObjectChecks.isNotNull(initCallback)) {
+        if (CommonUtils.isEmpty(encoded)) {
+            if (CommonUtils.isNotNull(initCallback)) {
                 initCallback.setStatus(104);
             }
             SdkGlobal.getInstance().getNetOptions().logMessage("SolarEngineSDK.OsUtil", "distinctid create failed");
             return;
         }
         Log.e("SolarEngineSDK.OsUtil", "solar engine SDK init success!");
-        int type = ObjectChecks.isEmpty(androidId) ? 1002 : 1001;
+        int type = CommonUtils.isEmpty(androidId) ? 1002 : 1001;
         String distinctId = AESCBCUtil.asfqer(encoded);
         // The id goes into the in-memory store before the status callback, so a listener reacting
         // to status 0 can already read it. Persisting to settings happens afterwards.
         storeDistinctId(distinctId, type);
-        if (ObjectChecks.isNotNull(initCallback)) {
+        if (CommonUtils.isNotNull(initCallback)) {
             initCallback.setStatus(0);
         }
         saveDistinctId(distinctId, type);

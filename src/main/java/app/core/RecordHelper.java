@@ -8,10 +8,10 @@ import com.reyun.solar.engine.tracker.TrackEventType;
 
 import app.sdk.SdkGlobal;
 import app.sdk.SolarTracker;
-import app.util2.ObjectChecks;
+import app.util2.CommonUtils;
 import app.util2.OsTypeHelper;
 
-import app.identity.AdIdState;
+import app.tracking2.AdIdState;
 
 import app.build.BuildFlavor;
 
@@ -34,13 +34,13 @@ public final class RecordHelper {
             if (!SdkGlobal.getInstance().getConfig().isPrivacyModeOn() && !SdkGlobal.getInstance().getConfig().isIdCollectionDisabled() && !SdkGlobal.getInstance().getConfig().isDeviceIdRestricted()) {
                 object.put("_android_id", SettingsStore.getStringOrEmpty("android_id"));
                 AdIdState sender = SdkGlobal.getInstance().getSender();
-                if (ObjectChecks.isNotNull(sender)) {
+                if (CommonUtils.isNotNull(sender)) {
                     String oaid = sender.getOaid();
-                    if (ObjectChecks.isNotEmpty(oaid)) {
+                    if (CommonUtils.isNotEmpty(oaid)) {
                         object.put("_oaid", oaid);
                     }
                     String gaid = sender.getGaid();
-                    if (ObjectChecks.isNotEmpty(gaid)) {
+                    if (CommonUtils.isNotEmpty(gaid)) {
                         object.put("_gaid", gaid);
                     }
                 }
@@ -49,7 +49,7 @@ public final class RecordHelper {
                 Map<Object, Object> distinctIdMap = OsUtil.getDistinctIdMap();
                 String distinctId = (String) distinctIdMap.get("distinctId");
                 int distinctIdType = (Integer) distinctIdMap.get("distinctIdType");
-                if (ObjectChecks.isNotEmpty(distinctId)) {
+                if (CommonUtils.isNotEmpty(distinctId)) {
                     object.put("_distinct_id", distinctId.trim());
                     object.put("_distinct_id_type", distinctIdType);
                 }
@@ -66,8 +66,8 @@ public final class RecordHelper {
         JSONObject customProperties = new JSONObject();
         try {
             JSONObject customData = trackEvent.getCustomData();
-            if (ObjectChecks.isNotNull(customData)) {
-                ObjectChecks.mergeInto(customProperties, customData);
+            if (CommonUtils.isNotNull(customData)) {
+                CommonUtils.mergeInto(customProperties, customData);
             }
             object.put("custom_properties", customProperties);
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public final class RecordHelper {
         if (SdkGlobal.getInstance().checkDebug()) {
             return;
         }
-        if (ObjectChecks.isNotNull(record)) {
+        if (CommonUtils.isNotNull(record)) {
             TrackEvent trackEvent = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_SDK_RECORD, "sesdk_recordLog", null, null, record);
             SolarTracker.getInstance().trackEvent(trackEvent);
         }
@@ -108,7 +108,7 @@ public final class RecordHelper {
 
     public static void sendLogIfEnabled(JSONObject record) {
         try {
-            if (SdkGlobal.getInstance().getReportConfig().reportLevel != 0 && !ObjectChecks.isNull(record)) {
+            if (SdkGlobal.getInstance().getReportConfig().reportLevel != 0 && !CommonUtils.isNull(record)) {
                 sendRecordLog(record);
             }
         } catch (Exception e) {
@@ -128,7 +128,7 @@ public final class RecordHelper {
             if (SdkGlobal.getInstance().getReportConfig().reportLevel == 0) {
                 return;
             }
-            sendRecordLog(buildRecordLog(recordType, recordMsg, ObjectChecks.isNotNull(trackEvent) ? trackEvent.getCustomEventName() : "", ObjectChecks.isNotNull(trackEvent) ? trackEvent.getUuid() : "", ObjectChecks.isNotNull(trackEvent) ? trackEvent.getTrackTime() : -1L, ObjectChecks.isNotNull(trackEvent) ? trackEvent.getLogCount() : -1, className, functionName, retry));
+            sendRecordLog(buildRecordLog(recordType, recordMsg, CommonUtils.isNotNull(trackEvent) ? trackEvent.getCustomEventName() : "", CommonUtils.isNotNull(trackEvent) ? trackEvent.getUuid() : "", CommonUtils.isNotNull(trackEvent) ? trackEvent.getTrackTime() : -1L, CommonUtils.isNotNull(trackEvent) ? trackEvent.getLogCount() : -1, className, functionName, retry));
         } catch (Exception e) {
             SdkGlobal.getInstance().getNetOptions().reportException(e);
         }
@@ -137,7 +137,7 @@ public final class RecordHelper {
     public static int getEventLogCount(EventInfo eventInfo) {
         try {
             JSONObject properties = new JSONObject(eventInfo.eventData).optJSONObject("properties");
-            if (ObjectChecks.isNotNull(properties)) {
+            if (CommonUtils.isNotNull(properties)) {
                 return properties.optInt("_log_count");
             }
             return -1;
@@ -171,7 +171,7 @@ public final class RecordHelper {
             deviceInfo.put("_lib_version", "1.2.9.6");
             deviceInfo.put("_is_first_time", SettingsStore.getBooleanOr(trackEvent.getCustomEventName(), true));
             deviceInfo.put("_is_first_day", SettingsStore.getBooleanOr("is_frist_day", true));
-            deviceInfo.put("_os_type", OsTypeHelper.getOsType());
+            deviceInfo.put("_os_type", OsTypeHelper.getOsBrand());
             return deviceInfo;
         } catch (JSONException e) {
             SdkGlobal.getInstance().getNetOptions().reportException(e);
@@ -182,7 +182,7 @@ public final class RecordHelper {
     public static JSONObject copyJson(JSONObject source) {
         JSONObject copy = new JSONObject();
         try {
-            if (ObjectChecks.isNull(source)) {
+            if (CommonUtils.isNull(source)) {
                 return null;
             }
             Iterator<String> keys = source.keys();

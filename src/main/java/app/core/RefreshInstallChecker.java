@@ -3,9 +3,9 @@ package app.core;
 import android.content.Context;
 
 import app.util2.DataStore;
-import app.util2.ValueUtils;
+import app.util2.CommonUtils;
 import app.sdk.SdkGlobal;
-import app.config.AdIdState;
+import app.tracking2.AdIdState;
 
 public class RefreshInstallChecker {
     /**
@@ -13,15 +13,15 @@ public class RefreshInstallChecker {
      */
     public static boolean isRefreshInstall() {
         Context context = SdkGlobal.getInstance().getAppContext();
-        if (ValueUtils.isContextAvailable(context) && !NetworkHelper.isNetworkAvailable(context)) {
+        if (CommonUtils.isContextAvailable(context) && !NetworkHelper.isNetworkAvailable(context)) {
             return false;
         }
         if (!DataStore.getInstance().getBoolean("is_refresh_install", false)) {
             return false;
         }
         AdIdState sender = SdkGlobal.getInstance().getSender();
-        boolean isAmazonRefresh = sender.isAmazonIdSet();
-        boolean isUuidRefresh = sender.isUuidSet();
+        boolean isAmazonRefresh = sender.isAmazonRefresh();
+        boolean isUuidRefresh = sender.isUuidRefresh();
         // Both the Amazon id and the UUID must already be set on the sender; either one alone is
         // not enough.
         if (isAmazonRefresh && isUuidRefresh) {

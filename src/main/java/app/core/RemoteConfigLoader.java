@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util2.ValueUtils;
+import app.util2.CommonUtils;
 import app.sdk.SdkGlobal;
 import app.config.AdIdConfig;
 
@@ -20,7 +20,7 @@ public final class RemoteConfigLoader {
      */
     public static void applyRemoteSettings() {
         String string = SettingsStore.getString("setting_data", "");
-        if (ValueUtils.isEmpty(string)) {
+        if (CommonUtils.isEmpty(string)) {
             return;
         }
         try {
@@ -161,20 +161,20 @@ public final class RemoteConfigLoader {
                 string = jSONObject.optString("debugModelBlackList");
                 Context context = SdkGlobal.getInstance().getAppContext();
                 try {
-                    if (!ValueUtils.isNotEmpty(string)) {
+                    if (!CommonUtils.isNotEmpty(string)) {
                         return;
                     }
                     // Entries are separated by '&'; a match disables reporting
                     String[] split = string.split("&");
                     // The check skips blacklisting when no usable context exists.
-                    if (!ValueUtils.isContextAvailable(context) || split.length <= 0) {
+                    if (!CommonUtils.isContextAvailable(context) || split.length <= 0) {
                         return;
                     }
                     String versionName = OsUtil.getVersionName(context);
                     // Each matching entry disables reporting; nothing here re-enables it when the
                     // version is not listed.
                     for (int i = 0; i < split.length; i++) {
-                        if (ValueUtils.isNotEmpty(versionName)) {
+                        if (CommonUtils.isNotEmpty(versionName)) {
                             if (split[i].equals(versionName)) {
                                 // A match with "1.2.0&1.3.0" and version name "1.3.0" turns
                                 // reporting off for this run.

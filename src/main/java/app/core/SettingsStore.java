@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import app.db.ContentProviderUtils;
 import app.sdk.SdkGlobal;
-import app.util2.ValueUtils;
+import app.util2.CommonUtils;
 
 /**
  * Static holder for the "solar_engine_sp" preferences and a content resolver; each get/put picks
@@ -129,7 +129,7 @@ public class SettingsStore {
         String value = prefs.getString(name, defaultValue);
         // Empty values are not cached, so a missing identifier is looked up again on the next
         // call.
-        if (ValueUtils.isNotEmpty(value)) {
+        if (CommonUtils.isNotEmpty(value)) {
             cache.put(name, value);
         }
         return value;
@@ -245,7 +245,7 @@ public class SettingsStore {
      */
     public static void putString2(String key, String value) {
         if (key.equals("adid") || key.equals("distinct_id") || key.equals("android_id")) {
-            if (ValueUtils.isNotEmpty(key) && ValueUtils.isNotEmpty(value)) {
+            if (CommonUtils.isNotEmpty(key) && CommonUtils.isNotEmpty(value)) {
                 cache.put(key, value);
             }
         }

@@ -22,8 +22,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.sdk.SdkGlobal;
-import app.util2.CheckUtil;
-import compat.ColorUtil;
+import app.util2.CommonUtils;
+import androidx.core.content.ContextCompat;
 import network.AppHeaders;
 
 /**
@@ -38,7 +38,7 @@ public class StartupConfig {
     public static final Set<String> grantedPermissions = new HashSet<>();
 
     public static boolean hasInternetPermission(Context context) {
-        if (CheckUtil.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return false;
         }
         int result = context.checkPermission("android.permission.INTERNET", Process.myPid(), Process.myUid());
@@ -54,13 +54,13 @@ public class StartupConfig {
         try {
             jsonObject = new JSONObject();
             String sessionId = SdkGlobal.getInstance().getSessionId();
-            if (CheckUtil.isNotEmpty(sessionId)) {
+            if (CommonUtils.isNotEmpty(sessionId)) {
                 // The session id goes under "_appkey" only when non-empty; otherwise the key is
                 // absent rather than blank.
                 jsonObject.put("_appkey", sessionId);
             }
             SdkGlobal.getInstance().getLegacyStatus();
-            if (CheckUtil.notNull(null)) {
+            if (CommonUtils.notNull(null)) {
                 throw null;
             }
             jsonObject.put("_sdk_type", "android");
@@ -86,7 +86,7 @@ public class StartupConfig {
             }
 
             ActionBar actionBar = activity.getActionBar();
-            if (CheckUtil.notNull(actionBar)) {
+            if (CommonUtils.notNull(actionBar)) {
                 CharSequence title = actionBar.getTitle();
                 return TextUtils.isEmpty(title) ? null : title.toString();
             }
@@ -98,13 +98,13 @@ public class StartupConfig {
         // AppCompat class resolves; any failure yields null.
         try {
             Class<?> cls = getAppCompatActivityClass();
-            if (CheckUtil.notNull(cls) && cls.isInstance(activity)) {
+            if (CommonUtils.notNull(cls) && cls.isInstance(activity)) {
                 Method method = activity.getClass().getMethod("getSupportActionBar");
                 Object actionBar = method.invoke(activity);
-                if (CheckUtil.notNull(actionBar)) {
+                if (CommonUtils.notNull(actionBar)) {
                     method = actionBar.getClass().getMethod("getTitle");
                     CharSequence title = (CharSequence) method.invoke(actionBar);
-                    if (CheckUtil.notNull(title)) {
+                    if (CommonUtils.notNull(title)) {
                         return title.toString();
                     }
                 }
@@ -117,18 +117,18 @@ public class StartupConfig {
     }
 
     /**
-     * Returns null when reading the field fails, so callers must treat a null class as AppCompat
+     * Returns null when loading the class fails, so callers must treat a null class as AppCompat
      * being unavailable.
      */
     public static Class<?> getAppCompatActivityClass() {
-        // reading the field checks that the AppCompat class is usable
+        // loading the class checks that AppCompat is usable
         try {
-            int probe = AppCompatActivity.qwf3t13ge;
+            Class<?> probe = AppCompatActivity.class;
             return AppCompatActivity.class;
         } catch (Exception ignored) {
         }
         try {
-            int probe = AppCompatActivity.qwf3t13ge;
+            Class<?> probe = AppCompatActivity.class;
             return AppCompatActivity.class;
         } catch (Exception ignored) {
         }
@@ -141,7 +141,7 @@ public class StartupConfig {
      */
     public static String getPageTitle(Activity activity) {
         try {
-            if (CheckUtil.isNull(activity)) {
+            if (CommonUtils.isNull(activity)) {
                 return null;
             } else {
                 String pageTitle = null;
@@ -150,16 +150,16 @@ public class StartupConfig {
                 }
                 // prefer the action bar title when there is one
                 String title_str = getActivityTitle(activity);
-                if (CheckUtil.isNotEmpty(title_str)) {
+                if (CommonUtils.isNotEmpty(title_str)) {
                     pageTitle = title_str;
                 }
-                if (CheckUtil.isEmpty(pageTitle)) {
+                if (CommonUtils.isEmpty(pageTitle)) {
                     PackageManager packageManager = activity.getPackageManager();
-                    if (CheckUtil.notNull(packageManager)) {
+                    if (CommonUtils.notNull(packageManager)) {
                         // getActivityInfo throws NameNotFoundException for an unknown component;
                         // the outer catch turns that into a null result.
                         PackageItemInfo activityInfo = packageManager.getActivityInfo(activity.getComponentName(), 0);
-                        if (CheckUtil.notNull(activityInfo) && CheckUtil.isNotEmpty(activityInfo.loadLabel(packageManager).toString())) {
+                        if (CommonUtils.notNull(activityInfo) && CommonUtils.isNotEmpty(activityInfo.loadLabel(packageManager).toString())) {
                             pageTitle = activityInfo.loadLabel(packageManager).toString();
                         }
                     }
@@ -182,14 +182,14 @@ public class StartupConfig {
             }
             Class<?> cls = null;
             try {
-                int probe = ColorUtil.RECEIVER_VISIBLE_TO_INSTANT_APPS;
-                cls = ColorUtil.class;
+                int probe = ContextCompat.RECEIVER_VISIBLE_TO_INSTANT_APPS;
+                cls = ContextCompat.class;
             } catch (Exception ignored) {
             }
             if (cls == null) {
                 try {
-                    int probe = ColorUtil.RECEIVER_VISIBLE_TO_INSTANT_APPS;
-                    cls = ColorUtil.class;
+                    int probe = ContextCompat.RECEIVER_VISIBLE_TO_INSTANT_APPS;
+                    cls = ContextCompat.class;
                 } catch (Exception ignored) {
                 }
             }
@@ -222,11 +222,11 @@ public class StartupConfig {
     public static AppHeaders buildDeviceInfo() {
         AppHeaders headers = new AppHeaders();
         String sessionId = SdkGlobal.getInstance().getSessionId();
-        if (CheckUtil.isNotEmpty(sessionId)) {
+        if (CommonUtils.isNotEmpty(sessionId)) {
             headers.appKey = sessionId;
         }
         SdkGlobal.getInstance().getLegacyStatus();
-        if (CheckUtil.notNull(null)) {
+        if (CommonUtils.notNull(null)) {
             throw null;
         }
         headers.sdkType = "android";
@@ -241,21 +241,21 @@ public class StartupConfig {
      */
     public static JSONObject mergeUserData(JSONObject keyJson) {
         JSONObject userJson = new JSONObject();
-        if (CheckUtil.isNull(keyJson)) {
+        if (CommonUtils.isNull(keyJson)) {
             return userJson;
         }
         try {
             JSONObject uaData = keyJson.optJSONObject("ua_data");
-            if (CheckUtil.isNull(uaData)) {
+            if (CommonUtils.isNull(uaData)) {
                 return userJson;
             }
 
             userJson = uaData.optJSONObject("user_data");
             JSONObject reData = keyJson.optJSONObject("re_data");
-            if (CheckUtil.notNull(userJson)) {
-                if (CheckUtil.notNull(reData) && reData.length() > 0) {
+            if (CommonUtils.notNull(userJson)) {
+                if (CommonUtils.notNull(reData) && reData.length() > 0) {
                     JSONObject re_user = reData.optJSONObject("user_data");
-                    if (CheckUtil.notNull(re_user) && re_user.length() > 0) {
+                    if (CommonUtils.notNull(re_user) && re_user.length() > 0) {
                         // This writes into the object held by keyJson, so the caller's input is
                         // changed too.
                         userJson.put("re_data", re_user);
@@ -268,9 +268,9 @@ public class StartupConfig {
     }
 
     public static void reportAppImpression(TrackEvent event) {
-        if (CheckUtil.notNull(event)) {
+        if (CommonUtils.notNull(event)) {
             JSONObject predefinedData = buildEventPayload(event);
-            if (CheckUtil.notNull(predefinedData)) {
+            if (CommonUtils.notNull(predefinedData)) {
                 RecordHelper.recordTrackEvent(
                     20024,
                     predefinedData.toString(),
@@ -288,14 +288,14 @@ public class StartupConfig {
      * null and are left out by put, while eCPM is written as 0.
      */
     public static JSONObject buildEventPayload(TrackEvent event) {
-        if (CheckUtil.notNull(event)) {
+        if (CommonUtils.notNull(event)) {
             JSONObject jsonObject = new JSONObject();
             try {
                 String eventId = null;
                 double adEcpm = 0;
                 String currencyType = null;
                 JSONObject predefinedData = event.getPredefinedData();
-                if (CheckUtil.notNull(predefinedData)) {
+                if (CommonUtils.notNull(predefinedData)) {
                     eventId = predefinedData.optString("_event_id");
                     currencyType = predefinedData.optString("_currency_type");
                     // optDouble yields NaN when the key is absent, and put rejects NaN with a
@@ -317,7 +317,7 @@ public class StartupConfig {
      * ["a","b"]; null or empty input returns null.
      */
     public static JSONArray splitToJsonArray(String str) {
-        if (CheckUtil.isEmpty(str)) {
+        if (CommonUtils.isEmpty(str)) {
             return null;
         }
         try {
@@ -336,7 +336,7 @@ public class StartupConfig {
     }
 
     public static boolean hasPermission(Context context, String permission) {
-        if (CheckUtil.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             return false;
         }
         // Unlike hasInternetPermission this also accepts a permission held by the calling process

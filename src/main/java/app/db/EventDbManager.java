@@ -20,7 +20,7 @@ import app.sdk.FlushTask;
 import app.sdk.SdkGlobal;
 import app.sdk.SolarTracker;
 import app.util2.DataStore;
-import app.util2.ObjectUtils;
+import app.util2.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public final class EventDbManager {
      */
     public synchronized void init(Context context) {
         this.context = context;
-        if (ObjectUtils.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             SdkGlobal.getInstance().getNetOptions().logError("SolarEngineSDK.SeDbManager", "database init falied,context is null");
             return;
         }
@@ -132,7 +132,7 @@ public final class EventDbManager {
                 result = SQLiteUtils.parseEventInfoList(cursor, true);
             }
         } catch (Exception e) {
-            RecordHelper.recordError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum)", 0);
+            RecordHelper.recordTrackEvent(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllOrderByTms(int limitNum)", 0);
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "findEvent", e);
         } finally {
             // The cursor is closed here on every path, including the early return inside the lock.
@@ -159,7 +159,7 @@ public final class EventDbManager {
                 result = SQLiteUtils.parseEventInfoList(cursor, true);
             }
         } catch (Exception e) {
-            RecordHelper.recordError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAppInstallOnly()", 0);
+            RecordHelper.recordTrackEvent(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAppInstallOnly()", 0);
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "findAppInstallOnly", e);
         } finally {
             SQLiteUtils.closeCursor(cursor);
@@ -169,7 +169,7 @@ public final class EventDbManager {
 
     //检测是否有_appInstall事件的存在
     public boolean hasAppInstallEvent() {
-        if (ObjectUtils.isNull(context) || ObjectUtils.isNull(dbHelper)) {
+        if (CommonUtils.isNull(context) || CommonUtils.isNull(dbHelper)) {
             return false;
         }
         EventInfo installEvent = null;
@@ -183,7 +183,7 @@ public final class EventDbManager {
                 // True only if the first row parses to a non-null event; an empty or unreadable
                 // cursor gives false.
                 installEvent = SQLiteUtils.parseEventInfo(cursor, true);
-                return ObjectUtils.isNotNull(installEvent);
+                return CommonUtils.isNotNull(installEvent);
             }
         } catch (Exception e) {
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "findAppInstallEvent", e);
@@ -214,7 +214,7 @@ public final class EventDbManager {
             TrackEvent data = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_DELETE, "", null, null, null);
             SolarTracker.getInstance().trackEvent(data);
         } catch (Exception e) {
-            RecordHelper.recordError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllAndDelete(int limitNum)", 0);
+            RecordHelper.recordTrackEvent(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllAndDelete(int limitNum)", 0);
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "deleteOldData", e);
         }
     }
@@ -231,10 +231,10 @@ public final class EventDbManager {
         try {
             synchronized(trackEventLock) {
                 String eventIdList = SQLiteUtils.buildEventIdList(needReportEvents);
-                SQLiteUtils.removeAllTrackEvent(dbHelper, eventIdList);
+                SQLiteUtils.removeAll(dbHelper, eventIdList);
             }
         } catch (Exception e) {
-            RecordHelper.recordError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "removeAll()", 0);
+            RecordHelper.recordTrackEvent(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "removeAll()", 0);
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "checkAndReportCacheEvents", e);
         }
     }
@@ -250,19 +250,19 @@ public final class EventDbManager {
             synchronized (trackEventLock) {
                 // The delete-tracking event is sent only when this call returns true, and unlike
                 // deleteOldTrackEvents it is sent while the lock is held.
-                if (SQLiteUtils.findAllAndDeleteTrackEvent(dbHelper, String.valueOf(maxCount))) {
+                if (SQLiteUtils.findAllAndDelete(dbHelper, String.valueOf(maxCount))) {
                     TrackEvent data = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_DELETE, "", null, null, null);
                     SolarTracker.getInstance().trackEvent(data);
                 }
             }
         } catch (Exception e) {
-            RecordHelper.recordError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllAndDelete(int limitNum)", 0);
+            RecordHelper.recordTrackEvent(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "findAllAndDelete(int limitNum)", 0);
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "findAllAndDelete", e);
         }
     }
 
     public void insertTrackEvent(EventInfo data) {
-        if (ObjectUtils.isNull(data) || ObjectUtils.isNull(context) || ObjectUtils.isNull(dbHelper)) {
+        if (CommonUtils.isNull(data) || CommonUtils.isNull(context) || CommonUtils.isNull(dbHelper)) {
             return;
         }
 
@@ -279,7 +279,7 @@ public final class EventDbManager {
         try{
             synchronized(trackEventLock) {
                 ContentValues values = SQLiteUtils.createInsertContentValues(data);
-                SQLiteUtils.insertTrackEventRow(dbHelper, values);
+                SQLiteUtils.insertTrackEvent(dbHelper, values);
             }
             // Install bookkeeping happens outside the lock and only after the row is written; a
             // failed insert instead records false and state 101, success records true and state
@@ -315,7 +315,7 @@ public final class EventDbManager {
         AdIdConfig reportConfig = SdkGlobal.getInstance().getReportConfig();
         // A missing config or a non-positive maxTrackEvents keeps the default of 30, so a zero
         // from config can never make every insert flush.
-        if (ObjectUtils.isNotNull(reportConfig) && reportConfig.maxTrackEvents > 0) {
+        if (CommonUtils.isNotNull(reportConfig) && reportConfig.maxTrackEvents > 0) {
             maxCacheCount = reportConfig.maxTrackEvents;
         }
         int count = countRecords("se_track_event");
@@ -328,10 +328,10 @@ public final class EventDbManager {
             TimerTask flushTask = SdkGlobal.getInstance().getFlushTask();
             // The timer is rebuilt only if a flush task already exists; with no task, the cached
             // report is still scheduled but no timer is started here.
-            if (ObjectUtils.isNotNull(flushTask)) {
+            if (CommonUtils.isNotNull(flushTask)) {
                 flushTask.cancel();
                 Timer timer = SdkGlobal.getInstance().getFlushTimer();
-                if (ObjectUtils.isNotNull(timer)) {
+                if (CommonUtils.isNotNull(timer)) {
                     // The old Timer is cancelled and purged before a new Timer and FlushTask
                     // replace it, so two timers never run side by side from this path.
                     timer.cancel();
@@ -340,7 +340,7 @@ public final class EventDbManager {
 
                 timer = new Timer();
                 flushTask = new FlushTask(timer);
-                SdkGlobal.getInstance().setFlushTask(flushTask);
+                SdkGlobal.getInstance().setFlushTask((FlushTask) flushTask);
                 SdkGlobal.getInstance().startFlushTimer(timer);
             }
         }
@@ -358,7 +358,7 @@ public final class EventDbManager {
         try{
             // 给事件上锁, 避免同时进行插入和查询
             synchronized(debugEventLock) {
-                cursor = SQLiteUtils.findDebugEventsByTms(dbHelper, String.valueOf(maxCount));
+                cursor = SQLiteUtils.queryAllDebugEventByTms(dbHelper, String.valueOf(maxCount));
                 if (!SQLiteUtils.isCursorAvailable(cursor)) {
                     return result;
                 }
@@ -376,7 +376,7 @@ public final class EventDbManager {
      * 查询数据数量
      */
     public int countRecords(String table) {
-        if(ObjectUtils.isNull(context) || ObjectUtils.isNull(dbHelper) || TextUtils.isEmpty(table)) {
+        if(CommonUtils.isNull(context) || CommonUtils.isNull(dbHelper) || TextUtils.isEmpty(table)) {
             return 0;
         }
 
@@ -541,7 +541,7 @@ public final class EventDbManager {
         try {
             synchronized(trackEventLock) {
                 String eventIdList = SQLiteUtils.buildEventIdList(needReportEvents);
-                SQLiteUtils.updateAllTrackEvent(dbHelper, eventIdList, String.valueOf(state));
+                SQLiteUtils.updateAll(dbHelper, eventIdList, String.valueOf(state));
                 // In-memory states change only after the database update returns, so on an
                 // exception the objects keep their old state.
                 for (EventInfo data : needReportEvents) {
@@ -549,7 +549,7 @@ public final class EventDbManager {
                 }
             }
         } catch (Exception e) {
-            RecordHelper.recordError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "updateAll(List<EventInfo> needReportEvents, int state)", 0);
+            RecordHelper.recordTrackEvent(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "updateAll(List<EventInfo> needReportEvents, int state)", 0);
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "updateAll", e);
         }
     }
@@ -567,7 +567,7 @@ public final class EventDbManager {
                 SQLiteUtils.updateAllDebugEvent(dbHelper, eventIdList, String.valueOf(state));
             }
         } catch (Exception e) {
-            RecordHelper.recordError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "updateAll(List<EventInfo> needReportEvents, int state)", 0);
+            RecordHelper.recordTrackEvent(20002, e.toString(), null, "SolarEngineSDK.SeDbManager", "updateAll(List<EventInfo> needReportEvents, int state)", 0);
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "updateAllDebugEvent", e);
         } finally {
             // Unlike updateTrackEvents, this finally sets the new state in memory even when the
@@ -588,7 +588,7 @@ public final class EventDbManager {
                 SQLiteUtils.updateAllTrackEventState(dbHelper, String.valueOf(state));
             }
         } catch (Exception e) {
-            RecordHelper.recordError(20002, e.toString(), null, "SolarEngineSDK.SeDbManager",
+            RecordHelper.recordTrackEvent(20002, e.toString(), null, "SolarEngineSDK.SeDbManager",
                     "updateAll(int state)", 0);
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "updateAll", e);
         }
@@ -612,7 +612,7 @@ public final class EventDbManager {
             // Null entries are skipped; every other entry gets the new state whether or not the
             // database write succeeded.
             for (EventInfo data : needReportEvents) {
-                if (ObjectUtils.isNull(data)) {
+                if (CommonUtils.isNull(data)) {
                     continue;
                 }
                 data.state = state;
@@ -638,7 +638,7 @@ public final class EventDbManager {
             // Runs after a failed update too, so memory and table can disagree; null entries are
             // skipped.
             for (EventInfo data : needReportEvents) {
-                if (ObjectUtils.isNull(data)) {
+                if (CommonUtils.isNull(data)) {
                     continue;
                 }
                 data.state = state;
@@ -689,7 +689,7 @@ public final class EventDbManager {
         try {
             synchronized(recordLogLock){
                 ContentValues values = SQLiteUtils.createInsertContentValues(data);
-                SQLiteUtils.insertRecordLogRow(dbHelper, values);
+                SQLiteUtils.insertRecordLog(dbHelper, values);
             }
         } catch (Exception e) {
             SdkGlobal.getInstance().getNetOptions().logException("SolarEngineSDK.SeDbManager", "insertRecordLog", e);
@@ -697,7 +697,7 @@ public final class EventDbManager {
     }
 
     public long getTableSize(String tableName) {
-        if (TextUtils.isEmpty(tableName) || ObjectUtils.isNull(context) || ObjectUtils.isNull(dbHelper)) {
+        if (TextUtils.isEmpty(tableName) || CommonUtils.isNull(context) || CommonUtils.isNull(dbHelper)) {
             return 0L;
         }
         try {

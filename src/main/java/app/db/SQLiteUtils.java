@@ -22,7 +22,7 @@ public class SQLiteUtils {
     /**
      * 保存用户事件到se_track_event表
      */
-    public static void insertTrackEvent(ConfigDbHelper dbHelper, ContentValues contentValues){
+    public static void insertTrackEvent(TrackEventDbHelper dbHelper, ContentValues contentValues){
     	
     	if(contentValues == null){
     		return;
@@ -52,7 +52,7 @@ public class SQLiteUtils {
      * @param contentValues
      */
     
-    public static void insertRecordLog(ConfigDbHelper dbHelper, ContentValues contentValues){
+    public static void insertRecordLog(TrackEventDbHelper dbHelper, ContentValues contentValues){
     	
     	// contentValues is not null-checked here, unlike insertTrackEvent. A null value throws on
     	// put, and the exception is logged.
@@ -73,7 +73,7 @@ public class SQLiteUtils {
     	}
     }
     
-    public static void insertDebugModelEvent(ConfigDbHelper dbHelper, ContentValues contentValues){
+    public static void insertDebugModelEvent(TrackEventDbHelper dbHelper, ContentValues contentValues){
         
         if(contentValues == null){
             return;
@@ -101,7 +101,7 @@ public class SQLiteUtils {
      * or 0 in this process. The caller owns the cursor and must close it. The result is null when
      * the database cannot be written or the query fails.
      */
-    public static Cursor findEvent(ConfigDbHelper dbHelper, String maxRows){
+    public static Cursor findEvent(TrackEventDbHelper dbHelper, String maxRows){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -146,7 +146,7 @@ public class SQLiteUtils {
      * 查找安装事件
      * @return
      */
-    public static Cursor findAppInstallOnly(ConfigDbHelper dbHelper){
+    public static Cursor findAppInstallOnly(TrackEventDbHelper dbHelper){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -179,7 +179,7 @@ public class SQLiteUtils {
     /**
      * 批量更新se_record_log表中指定eventId的用户事件状态
      */
-    public static void updateAllRecordLog(ConfigDbHelper dbHelper, String eventIds, String state){
+    public static void updateAllRecordLog(TrackEventDbHelper dbHelper, String eventIds, String state){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -209,7 +209,7 @@ public class SQLiteUtils {
      * @param maxRows
      * @return
      */
-    public static Cursor findAllRecordLogOrderByTms(ConfigDbHelper dbHelper, String maxRows){
+    public static Cursor findAllRecordLogOrderByTms(TrackEventDbHelper dbHelper, String maxRows){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -245,7 +245,7 @@ public class SQLiteUtils {
      * @param dbHelper
      * @param ids
      */
-    public static void removeAllRecordLog(ConfigDbHelper dbHelper, String ids){
+    public static void removeAllRecordLog(TrackEventDbHelper dbHelper, String ids){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -300,7 +300,7 @@ public class SQLiteUtils {
         return builder.toString();
     }
     
-    public static void updateAll(ConfigDbHelper dbHelper, String ids, String state){
+    public static void updateAll(TrackEventDbHelper dbHelper, String ids, String state){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -329,7 +329,7 @@ public class SQLiteUtils {
      * 查询se_track_event表中的安装事件数据
      * @return
      */
-    public static Cursor findAppInstallEvent(ConfigDbHelper dbHelper){
+    public static Cursor findAppInstallEvent(TrackEventDbHelper dbHelper){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -357,7 +357,7 @@ public class SQLiteUtils {
     	return cursor;
     }
     
-    public static void removeAll(ConfigDbHelper dbHelper, String ids){
+    public static void removeAll(TrackEventDbHelper dbHelper, String ids){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -381,7 +381,7 @@ public class SQLiteUtils {
     /**
      * 统计某张表中当前进程的所有数据数
      */
-    public static int countAll(ConfigDbHelper dbHelper, String tableName){
+    public static int countAll(TrackEventDbHelper dbHelper, String tableName){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -427,7 +427,7 @@ public class SQLiteUtils {
     /**
      * 将se_track_event表中state为1的数据更新为指定state
      */
-    public static void updateAllTrackEventState(ConfigDbHelper dbHelper, String state){
+    public static void updateAllTrackEventState(TrackEventDbHelper dbHelper, String state){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -450,7 +450,7 @@ public class SQLiteUtils {
     	}
     }
     
-    public static Cursor queryAllDebugEventByTms(ConfigDbHelper dbHelper, String maxRows){
+    public static Cursor queryAllDebugEventByTms(TrackEventDbHelper dbHelper, String maxRows){
         
         SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
         if(!isDatabaseWritable(db)){
@@ -483,7 +483,7 @@ public class SQLiteUtils {
         return cursor;
     }
     
-    public static void updateAllDebugModelEvent(ConfigDbHelper dbHelper, String ids, String state){
+    public static void updateAllDebugModelEvent(TrackEventDbHelper dbHelper, String ids, String state){
         
         SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
         if(!isDatabaseWritable(db)){
@@ -507,7 +507,7 @@ public class SQLiteUtils {
     /**
      * Has the same body as updateAllDebugModelEvent. Both update se_debug_track_event.
      */
-    public static void updateAllDebugEvent(ConfigDbHelper dbHelper, String ids, String state){
+    public static void updateAllDebugEvent(TrackEventDbHelper dbHelper, String ids, String state){
         
         SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
         if(!isDatabaseWritable(db)){
@@ -528,7 +528,7 @@ public class SQLiteUtils {
         }
     }
     
-    public static void removeAllDebugModelEvent(ConfigDbHelper dbHelper, String ids){
+    public static void removeAllDebugModelEvent(TrackEventDbHelper dbHelper, String ids){
         
         SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
         if(!isDatabaseWritable(db)){
@@ -550,7 +550,7 @@ public class SQLiteUtils {
     }
     
     /** 删除state为2的数据，表中超过10000条时再删除最旧的数据 */
-    public static boolean findAllAndDelete(ConfigDbHelper dbHelper, String deleteRecordSize){
+    public static boolean findAllAndDelete(TrackEventDbHelper dbHelper, String deleteRecordSize){
         
         SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
         if(!isDatabaseWritable(db)){
@@ -609,7 +609,7 @@ public class SQLiteUtils {
      * @param dbHelper
      * @param deleteRecordSize
      */
-    public static void findAllAndDeleteRecordLog(ConfigDbHelper dbHelper, String deleteRecordSize){
+    public static void findAllAndDeleteRecordLog(TrackEventDbHelper dbHelper, String deleteRecordSize){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -663,7 +663,7 @@ public class SQLiteUtils {
     }
     
     /** 删除se_debug_track_event表中state为2的数据，表中超过10000条时再删除最旧的数据 */
-    public static boolean queryAllAndDeleteDebugModelEvent(ConfigDbHelper dbHelper, String deleteRecordSize){
+    public static boolean queryAllAndDeleteDebugModelEvent(TrackEventDbHelper dbHelper, String deleteRecordSize){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -707,7 +707,7 @@ public class SQLiteUtils {
     	return true;
     }
     
-    public static void deleteOldData(ConfigDbHelper dbHelper, String deleteSize){
+    public static void deleteOldData(TrackEventDbHelper dbHelper, String deleteSize){
         
         SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
         if(!isDatabaseWritable(db)){
@@ -733,7 +733,7 @@ public class SQLiteUtils {
         }
     }
     
-    public static void deleteOldDebugEventData(ConfigDbHelper dbHelper, String deleteSize){
+    public static void deleteOldDebugEventData(TrackEventDbHelper dbHelper, String deleteSize){
         
         SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
         if(!isDatabaseWritable(db)){
@@ -758,7 +758,7 @@ public class SQLiteUtils {
     }
     
     /**获取表占用大小**/
-    public static long getTableSize(ConfigDbHelper dbHelper, String tableName){
+    public static long getTableSize(TrackEventDbHelper dbHelper, String tableName){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){
@@ -866,7 +866,7 @@ public class SQLiteUtils {
      * Despite the name, this is used before every write. The writable check that follows rejects a
      * read-only handle. Null is returned when the helper is null or opening fails.
      */
-    public static SQLiteDatabase getReadableDatabase(ConfigDbHelper dbHelper){
+    public static SQLiteDatabase getReadableDatabase(TrackEventDbHelper dbHelper){
         
         if(dbHelper == null){
             return null;
@@ -981,7 +981,7 @@ public class SQLiteUtils {
      * @return
      */
     @SuppressWarnings("all")
-    public static Cursor findRecordLogExcludingEvent(ConfigDbHelper dbHelper, String maxRows, String eventId){
+    public static Cursor findRecordLogExcludingEvent(TrackEventDbHelper dbHelper, String maxRows, String eventId){
     	
     	SQLiteDatabase db = SQLiteUtils.getReadableDatabase(dbHelper);
     	if(!isDatabaseWritable(db)){

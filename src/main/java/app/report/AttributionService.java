@@ -4,13 +4,13 @@ import android.os.SystemClock;
 import android.util.Pair;
 
 import app.core.AttributionBodyBuilder;
-import app.core.DeviceUtil;
+import app.core.StartupConfig;
 import app.core.InstallReportBuilder;
 import app.core.RecordHelper;
 import app.core.SettingsStore;
 import app.sdk.ResultCallback;
 import app.sdk.SdkGlobal;
-import app.util2.ValueUtil;
+import app.util2.CommonUtils;
 
 import network.HttpRequest;
 import network.HttpResponse;
@@ -54,7 +54,7 @@ public class AttributionService extends AttributionBase {
         String sig = result.second;
         // An empty body ends the attempt outright: no poll is scheduled and the callback is never
         // called.
-        if (ValueUtil.isNull(body)) {
+        if (CommonUtils.isNull(body)) {
             SdkGlobal.getInstance().getNetOptions().logDebug("SolarEngineSDK.GetAttributionService", "request body is null");
             return;
         }
@@ -63,7 +63,7 @@ public class AttributionService extends AttributionBase {
         long startTime = SystemClock.elapsedRealtime();
         final String baseUrl = SdkGlobal.getInstance().getReportConfig().receiverHost;
         final String url;
-        if (ValueUtil.hasText(baseUrl)) {
+        if (CommonUtils.hasText(baseUrl)) {
             // A configured receiver host takes precedence; it is joined with a leading slash,
             // while the default base URL is expected to end with one.
             url = baseUrl + "/receiver/api/sdk/attr/v3";
@@ -82,7 +82,7 @@ public class AttributionService extends AttributionBase {
         RequestDispatcher.getInstance().dispatch(request, new ResponseCallback() {
             @Override
             public void onSuccess(HttpRequest req, HttpResponse response) {
-                if (ValueUtil.isNull(response)) {
+                if (CommonUtils.isNull(response)) {
                     SdkGlobal.getInstance().getNetOptions().logDebug("SolarEngineSDK.GetAttributionService", "http response is null");
                     // Every unusable response counts toward pollCount, so a server that keeps
                     // replying without data ends in error 1002 after maxPolls.
@@ -91,13 +91,13 @@ public class AttributionService extends AttributionBase {
                 }
                 try {
                     ResponseBody responseBody = response.getBody();
-                    if (ValueUtil.isNull(responseBody)) {
+                    if (CommonUtils.isNull(responseBody)) {
                         SdkGlobal.getInstance().getNetOptions().logDebug("SolarEngineSDK.GetAttributionService", "response body is null");
                         scheduleNextPoll(callback);
                         return;
                     }
                     String bodyStr = responseBody.getBody();
-                    if (ValueUtil.isEmpty(bodyStr)) {
+                    if (CommonUtils.isEmpty(bodyStr)) {
                         SdkGlobal.getInstance().getNetOptions().logDebug("SolarEngineSDK.GetAttributionService", "body result is empty");
                         scheduleNextPoll(callback);
                         return;
@@ -125,7 +125,7 @@ public class AttributionService extends AttributionBase {
                         return;
                     }
                     JSONObject data = reqJson.optJSONObject("data");
-                    if (ValueUtil.isNull(data) || data.length() <= 0) {
+                    if (CommonUtils.isNull(data) || data.length() <= 0) {
                         SdkGlobal.getInstance().getNetOptions().logDebug("SolarEngineSDK.GetAttributionService", "data object is null");
                         scheduleNextPoll(callback);
                         return;
@@ -133,8 +133,8 @@ public class AttributionService extends AttributionBase {
                     // Only status 0 with a non-empty data object and a non-null merged result
                     // succeeds; any other status falls through to another poll.
                     if (status.equals("0")) {
-                        JSONObject result = DeviceUtil.mergeUserData(data);
-                        if (ValueUtil.nonNull(result)) {
+                        JSONObject result = StartupConfig.mergeUserData(data);
+                        if (CommonUtils.nonNull(result)) {
                             long endTime = SystemClock.elapsedRealtime();
                             long cost = endTime - startTime;
                             JSONObject successReport = InstallReportBuilder.buildReport(scheme, url, cost);
@@ -143,7 +143,7 @@ public class AttributionService extends AttributionBase {
                             // The merged result is stored before the callback runs, so it is kept
                             // even if the callback throws.
                             SettingsStore.putString2("attribution_cache", result.toString());
-                            if (ValueUtil.nonNull(callback)) {
+                            if (CommonUtils.nonNull(callback)) {
                                 callback.onSuccess(result);
                             }
                             return;
@@ -159,7 +159,7 @@ public class AttributionService extends AttributionBase {
 
             @Override
             public void onFailure(HttpRequest req, HttpResponse response) {
-                int code = ValueUtil.nonNull(response) ? response.getCode() : 0;
+                int code = CommonUtils.nonNull(response) ? response.getCode() : 0;
                 // A response code of -4 is reported as -2; every other failure, including a
                 // missing response, as -1.
                 long errorCode = (code == -4) ? -2 : -1;
@@ -187,14 +187,14 @@ public class AttributionService extends AttributionBase {
         // run before error 1001.
         retryPollCount++;
         if (retryPollCount > 10) {
-            if (ValueUtil.nonNull(callback)) {
+            if (CommonUtils.nonNull(callback)) {
                 // The reported count is retryPollCount - 1, i.e. 10 on the first failure.
                 RecordHelper.recordTrackEvent(20009, "get attribution failed,errorCode:1001", null, "SolarEngineSDK.GetAttributionService", "startNetWorkPolling()", retryPollCount - 1);
                 callback.onError(1001);
             }
             return;
         }
-        if (ValueUtil.nonNull(timer)) {
+        if (CommonUtils.nonNull(timer)) {
             PollTask task = new PollTask(selfRef);
             this.timer.schedule(task, (long)(2) * 1000);
         }
@@ -209,7 +209,7 @@ public class AttributionService extends AttributionBase {
         // With maxPolls 15, the fifteenth call reports 1002 instead of scheduling, so at most 14
         // polls follow the first request.
         if (pollCount >= this.maxPolls) {
-            if (ValueUtil.nonNull(callback)) {
+            if (CommonUtils.nonNull(callback)) {
                 RecordHelper.recordTrackEvent(20009, "get attribution failed,errorCode:1002", null, "SolarEngineSDK.GetAttributionService", "startPolling()", (maxPolls - 1));
                 callback.onError(1002);
             }
@@ -219,7 +219,7 @@ public class AttributionService extends AttributionBase {
         // = 92 seconds of waiting.
         long delay = (pollCount < 7) ? (long)2 * 1000 : (long)10 * 1000;
         try {
-            if (ValueUtil.nonNull(timer)) {
+            if (CommonUtils.nonNull(timer)) {
                 PollTask task = new PollTask(selfRef);
                 this.timer.schedule(task, delay);
             }
@@ -243,7 +243,7 @@ public class AttributionService extends AttributionBase {
          */
         public PollTask(WeakReference<AttributionService> serviceRef) {
             this.serviceRef = serviceRef;
-            if(ValueUtil.nonNull(serviceRef)) {
+            if(CommonUtils.nonNull(serviceRef)) {
                 try {
                     // The service is resolved here, when the task is created, and held strongly
                     // until the task runs.
@@ -255,7 +255,7 @@ public class AttributionService extends AttributionBase {
         @Override
         public void run() {
             // If the reference was already cleared when the task was built, the task does nothing.
-            if(ValueUtil.nonNull(service)) {
+            if(CommonUtils.nonNull(service)) {
                 service.requestAttribution();
             }
         }

@@ -4,12 +4,12 @@ import com.reyun.solar.engine.db.EventInfo;
 import com.reyun.solar.engine.net.socket.CommonError;
 
 import app.db.EventDbManager;
-import app.core.DeviceUtil;
+import app.core.StartupConfig;
 import app.sdk.SdkGlobal;
-import socket.SocketResult;
+import app.socket.Result2;
 import app.socket.ResultCallback;
 import app.socket.SocketManager;
-import util.ObjectUtil;
+import app.util2.CommonUtils;
 
 import network.HttpRequest;
 import network.HttpResponse;
@@ -66,7 +66,7 @@ public final class DebugReporter extends AttributionBase {
      * 调试模式，需将事件存入数据库
      */
     private void storeDebugEvents(List<EventInfo> eventInfoList) {
-        if (ObjectUtil.isNotNull(eventInfoList) && !eventInfoList.isEmpty()) {
+        if (CommonUtils.isNotNull(eventInfoList) && !eventInfoList.isEmpty()) {
             // Nothing is written for a null or empty list. A non-empty batch is marked with state
             // 2.
             EventDbManager.getInstance().updateDebugModelEvents(eventInfoList, 2);
@@ -81,14 +81,14 @@ public final class DebugReporter extends AttributionBase {
         List<EventInfo> enrichedList = enrichEvents(eventInfoList);
         // enrichEvents never returns null, so this only guards against a changed implementation. A
         // null input list would already have thrown while iterating.
-        if (ObjectUtil.isNull(enrichedList)) {
+        if (CommonUtils.isNull(enrichedList)) {
             return;
         }
         //构造上传的json对象
         JSONArray jsonArray = new JSONArray();
         for (EventInfo eventInfo : enrichedList) {
             try {
-                if (ObjectUtil.isNotNull(eventInfo)) {
+                if (CommonUtils.isNotNull(eventInfo)) {
                     jsonArray.put(new JSONObject(eventInfo.eventData));
                 }
             } catch (JSONException e) {
@@ -111,12 +111,12 @@ public final class DebugReporter extends AttributionBase {
             // the receiver address, whenever the configured value is null or empty.
             if (debugModel) {
                 tcpHost = SdkGlobal.getInstance().getReportConfig().tcpDebugHost;
-                if (!ObjectUtil.isNotEmpty(tcpHost)) {
+                if (!CommonUtils.isNotEmpty(tcpHost)) {
                     tcpHost = Endpoints.getTcpGatewayHost();
                 }
             } else {
                 tcpHost = SdkGlobal.getInstance().getReportConfig().tcpHost;
-                if (!ObjectUtil.isNotEmpty(tcpHost)) {
+                if (!CommonUtils.isNotEmpty(tcpHost)) {
                     tcpHost = Endpoints.getTcpReceiverAddress();
                 }
             }
@@ -135,14 +135,14 @@ public final class DebugReporter extends AttributionBase {
             // debug-aware endpoint. The receiver host must already end with a slash, because none
             // is inserted before the path.
             if (debugModel) {
-                if (!ObjectUtil.isNotEmpty(httpHost)) {
+                if (!CommonUtils.isNotEmpty(httpHost)) {
                     reportUrl = SdkGlobal.getInstance().getDeviceInfo().getReceiverHost() + "datareceiver/receive/v1/api";
                 } else {
                     StringBuilder tmpHostSb = new StringBuilder().append(httpHost).append("/").append("datareceiver/receive/v1/api");
                     reportUrl = tmpHostSb.toString();
                 }
             } else {
-                if (!ObjectUtil.isNotEmpty(httpHost)) {
+                if (!CommonUtils.isNotEmpty(httpHost)) {
                     reportUrl = Endpoints.getDebugAwareReceiveUrl();
                 } else {
                     StringBuilder tmpHostSb = new StringBuilder().append(httpHost).append("/").append("datareceiver/receive/v1/debugApi");
@@ -171,7 +171,7 @@ public final class DebugReporter extends AttributionBase {
                 long ts = eventJson.optLong("_ts");
                 JSONObject propertyJson = eventJson.optJSONObject("properties");
                 //补充properties中的相关信息
-                if (ObjectUtil.isNotEmpty(signInfo) && ObjectUtil.isNotNull(propertyJson)) {
+                if (CommonUtils.isNotEmpty(signInfo) && CommonUtils.isNotNull(propertyJson)) {
                     //签名
                     propertyJson.put("_si", signInfo);
                 }
@@ -180,7 +180,7 @@ public final class DebugReporter extends AttributionBase {
                 if (customJson == null) {
                     customJson = new JSONObject();
                 }
-                if (ObjectUtil.isNotEmpty(trackEventName) && trackEventName.equals("_appInstall")) {
+                if (CommonUtils.isNotEmpty(trackEventName) && trackEventName.equals("_appInstall")) {
                     //记录从事件产生到发送的耗时
                     customJson.put("send_event_duration", System.currentTimeMillis() - ts);
                 }
@@ -202,7 +202,7 @@ public final class DebugReporter extends AttributionBase {
      * 单独上报一个事件
      */
     public void reportSingleEvent(EventInfo eventInfo) {
-        if (ObjectUtil.isNull(eventInfo)) {
+        if (CommonUtils.isNull(eventInfo)) {
             return;
         }
         JSONArray requestBodyArray;
@@ -211,7 +211,7 @@ public final class DebugReporter extends AttributionBase {
             // The lock covers only enrichment and serialization, because enrichEvent rewrites
             // eventInfo.eventData in place. Sending happens outside the lock.
             eventInfo = enrichEvent(eventInfo);
-            if (ObjectUtil.isNull(eventInfo)){
+            if (CommonUtils.isNull(eventInfo)){
                 return;
             }
             requestBodyArray = new JSONArray();
@@ -248,19 +248,19 @@ public final class DebugReporter extends AttributionBase {
             @Override
             public void onSuccess(HttpRequest request, HttpResponse response) {
                 //判断返回结果是否正常
-                if (ObjectUtil.isNull(response)) {
+                if (CommonUtils.isNull(response)) {
                     SdkGlobal.getInstance().getLogger().logInfo(TAG_DEBUG_MODEL, "http response is null");
                     return;
                 }
                 try {
                     ResponseBody responseBody = response.getBody();
-                    if (ObjectUtil.isNull(responseBody)) {
+                    if (CommonUtils.isNull(responseBody)) {
                         SdkGlobal.getInstance().getLogger().logInfo(TAG_DEBUG_MODEL, "response body is null");
                         return;
                     }
                     String result = responseBody.getBody();
                     SdkGlobal.getInstance().getLogger().logDebug(TAG_DEBUG_MODEL, "event report response : " + result);
-                    if (ObjectUtil.isEmpty(result)) {
+                    if (CommonUtils.isEmpty(result)) {
                         SdkGlobal.getInstance().getLogger().logInfo(TAG_DEBUG_MODEL, "body result is empty");
                         return;
                     }
@@ -282,7 +282,7 @@ public final class DebugReporter extends AttributionBase {
      */
     private EventInfo enrichEvent(EventInfo eventInfo) {
         try {
-            if (ObjectUtil.isNull(eventInfo)){
+            if (CommonUtils.isNull(eventInfo)){
                 return null;
             }
             JSONObject eventJson = new JSONObject(eventInfo.eventData);
@@ -291,7 +291,7 @@ public final class DebugReporter extends AttributionBase {
             long ts = eventJson.optLong("_ts");
             JSONObject propertyJson = eventJson.optJSONObject("properties");
             //补充properties中的相关信息
-            if (ObjectUtil.isNotEmpty(signInfo) && ObjectUtil.isNotNull(propertyJson)) {
+            if (CommonUtils.isNotEmpty(signInfo) && CommonUtils.isNotNull(propertyJson)) {
                 //签名
                 propertyJson.put("_si", signInfo);
             }
@@ -322,12 +322,12 @@ public final class DebugReporter extends AttributionBase {
      */
     private void sendHttpDebugEvents(String reportUrl, int reportTimeout, JSONArray jsonArray,
                                      List<EventInfo> eventInfoList) {
-        if (ObjectUtil.isEmpty(reportUrl) || ObjectUtil.isNull(jsonArray)) {
+        if (CommonUtils.isEmpty(reportUrl) || CommonUtils.isNull(jsonArray)) {
             return;
         }
         //http事件上报Request构造
         HttpRequest httpRequest = HttpRequest.create()
-                .setHeaders(DeviceUtil.getHeaders())
+                .setHeaders(StartupConfig.buildDeviceInfo())
                 .setUrl(reportUrl)
                 .setTimeout(reportTimeout)
                 .setBody(jsonArray.toString().replaceAll("\n", ""));
@@ -344,7 +344,7 @@ public final class DebugReporter extends AttributionBase {
             @Override
             public void onSuccess(HttpRequest request, HttpResponse response) {
                 //判断返回结果是否正常
-                if (ObjectUtil.isNull(response)) {
+                if (CommonUtils.isNull(response)) {
                     SdkGlobal.getInstance().getLogger().logInfo(TAG_DEBUG_MODEL, "http response is null");
                     //入库
                     updateDebugModelState(eventInfoList);
@@ -352,7 +352,7 @@ public final class DebugReporter extends AttributionBase {
                 }
                 try {
                     ResponseBody responseBody = response.getBody();
-                    if (ObjectUtil.isNull(responseBody)) {
+                    if (CommonUtils.isNull(responseBody)) {
                         //入库
                         updateDebugModelState(eventInfoList);
                         SdkGlobal.getInstance().getLogger().logInfo(TAG_DEBUG_MODEL, "response body is null");
@@ -360,7 +360,7 @@ public final class DebugReporter extends AttributionBase {
                     }
                     String result = responseBody.getBody();
                     SdkGlobal.getInstance().getLogger().logDebug(TAG_DEBUG_MODEL, "debug event report response : " + result);
-                    if (ObjectUtil.isEmpty(result)) {
+                    if (CommonUtils.isEmpty(result)) {
                         //入库
                         updateDebugModelState(eventInfoList);
                         SdkGlobal.getInstance().getLogger().logInfo(TAG_DEBUG_MODEL, "body result is empty");
@@ -391,7 +391,7 @@ public final class DebugReporter extends AttributionBase {
      */
     private void sendTcpEvents(String reportHost, int reportTimeout, JSONArray jsonArray,
                                List<EventInfo> eventInfoList) {
-        if (ObjectUtil.isEmpty(reportHost) || ObjectUtil.isNull(jsonArray)) {
+        if (CommonUtils.isEmpty(reportHost) || CommonUtils.isNull(jsonArray)) {
             return;
         }
         String requestBody = buildRequestBody(jsonArray);
@@ -424,7 +424,7 @@ public final class DebugReporter extends AttributionBase {
                     }
 
                     @Override
-                    public void onSuccess(SocketResult result) {
+                    public void onSuccess(Result2 result) {
                         String body = null;
                         // Every unusable reply (null, empty, no status, unparsable) marks the
                         // batch with state 3 through updateDebugModelState instead of retrying.
@@ -437,7 +437,7 @@ public final class DebugReporter extends AttributionBase {
                         }
                         try {
                             body = result.data.toString();
-                            if (!ObjectUtil.isNotEmpty(body)) {
+                            if (!CommonUtils.isNotEmpty(body)) {
                                 SdkGlobal.getInstance().getLogger().logInfo(TAG_DEBUG_MODEL, "body result is empty");
                                 //入库
                                 updateDebugModelState(eventInfoList);
@@ -477,7 +477,7 @@ public final class DebugReporter extends AttributionBase {
             try {
                 //上传地址
                 uri = Endpoints.getDebugAwareReceiveUrl();
-                if (ObjectUtil.isNotEmpty(uri)) {
+                if (CommonUtils.isNotEmpty(uri)) {
                     body.put("URI", uri);
                 }
 
@@ -485,16 +485,16 @@ public final class DebugReporter extends AttributionBase {
                 body.put("Method", "post");
 
                 //上传数据
-                if (ObjectUtil.isNotNull(jsonArray) && jsonArray.length() > 0) {
+                if (CommonUtils.isNotNull(jsonArray) && jsonArray.length() > 0) {
                     data = jsonArray.toString();
                 }
-                if (ObjectUtil.isNotEmpty(data)) {
+                if (CommonUtils.isNotEmpty(data)) {
                     body.put("Data", data);
                 }
 
                 //Header
-                JSONObject headerJson = DeviceUtil.buildCommonParams();
-                if (ObjectUtil.isNotNull(headerJson)) {
+                JSONObject headerJson = StartupConfig.buildCommonParams();
+                if (CommonUtils.isNotNull(headerJson)) {
                     body.put("Header", headerJson);
                 }
             } catch (Throwable e) {
@@ -512,8 +512,8 @@ public final class DebugReporter extends AttributionBase {
      * 需将事件存入数据库
      */
     private void storeEvents(List<EventInfo> eventInfoList) {
-        if (ObjectUtil.isNotNull(eventInfoList) && !eventInfoList.isEmpty()) {
-            EventDbManager.getInstance().insertRecordLogs(eventInfoList);
+        if (CommonUtils.isNotNull(eventInfoList) && !eventInfoList.isEmpty()) {
+            for (EventInfo eventInfo : eventInfoList) EventDbManager.getInstance().insertDebugEvent(eventInfo);
         }
     }
 
@@ -521,7 +521,7 @@ public final class DebugReporter extends AttributionBase {
      * 上报成功后处理事件
      */
     private void dispatchEvents(List<EventInfo> eventInfoList) {
-        if (ObjectUtil.isNotNull(eventInfoList)) {
+        if (CommonUtils.isNotNull(eventInfoList)) {
             //数据入库
             storeDebugEvents(eventInfoList);
             storeEvents(eventInfoList);
@@ -553,6 +553,10 @@ public final class DebugReporter extends AttributionBase {
      * This only switches host selection, history draining and local deletion. It does not reset
      * failCount or reportEnabled.
      */
+    public void setEnabled(boolean enabled) {
+        this.reportEnabled = enabled;
+    }
+
     public void setDebugModel(boolean debugModel) {
         this.debugModel = debugModel;
     }

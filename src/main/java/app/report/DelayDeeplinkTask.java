@@ -6,7 +6,7 @@ import android.util.Pair;
 import app.sdk.ResultCallback2;
 import app.sdk.SdkGlobal;
 
-import app.util2.Checks;
+import app.util2.CommonUtils;
 import app.util2.DataStore;
 import app.util2.DeviceInfoSigner;
 
@@ -36,7 +36,7 @@ public class DelayDeeplinkTask extends AttributionBase {
      * status. Only status 0 with sedp_status "true" and a "data" object reaches onSuccess.
      */
     public final void parseResponse(final JSONObject responseJson, final ResultCallback2 callback, long requestStart) {
-        if (Checks.isNull(responseJson)) return;
+        if (CommonUtils.isNull(responseJson)) return;
         SdkGlobal.getInstance().getEventCache().recordLatency(SystemClock.elapsedRealtime() - requestStart);
 
         String status = responseJson.optString("sedp_status");
@@ -45,35 +45,35 @@ public class DelayDeeplinkTask extends AttributionBase {
         // optInt returns 0 when "status" is missing or not numeric, so a body without it is
         // handled as a normal result.
         if (errorCode == 0) {
-            if (Checks.isEmpty(status) && Checks.isNotNull(callback)) {
+            if (CommonUtils.isEmpty(status) && CommonUtils.isNotNull(callback)) {
                 callback.onError(1106);
             } else if (status.equals("true")) {
                 final JSONObject data = responseJson.optJSONObject("data");
-                if (Checks.isNotNull(data)) {
-                    if (Checks.isNotNull(callback)) callback.onSuccess(data);
+                if (CommonUtils.isNotNull(data)) {
+                    if (CommonUtils.isNotNull(callback)) callback.onSuccess(data);
                     // turl_id is kept in memory and in the data store, and only when data arrived
                     // and the value is non-empty.
                     String turlId = data.optString("turl_id");
-                    if (Checks.isNotEmpty(turlId)) {
+                    if (CommonUtils.isNotEmpty(turlId)) {
                         SdkGlobal.getInstance().getSender().setTurlId(turlId);
                         DataStore.getInstance().putStringValue("turl_id", turlId);
                     }
                 }
-            } else if (Checks.isNotNull(callback)) {
+            } else if (CommonUtils.isNotNull(callback)) {
                 callback.onError(1106);
             }
         } else if (errorCode == 100) {
-            if (Checks.isNotNull(callback)) callback.onError(1105);
+            if (CommonUtils.isNotNull(callback)) callback.onError(1105);
         } else if (errorCode == 500) {
-            if (Checks.isNotNull(callback)) callback.onError(1104);
+            if (CommonUtils.isNotNull(callback)) callback.onError(1104);
         } else {
-            if (Checks.isNotNull(callback)) callback.onError(1104);
+            if (CommonUtils.isNotNull(callback)) callback.onError(1104);
         }
     }
 
     public void fetch() {
         Pair<JSONObject, String> signedParams = DeviceInfoSigner.buildSignedParams();
-        if (Checks.isNull(signedParams)) return;
+        if (CommonUtils.isNull(signedParams)) return;
 
         JSONObject body = signedParams.first;
         String signature = signedParams.second;
@@ -87,7 +87,7 @@ public class DelayDeeplinkTask extends AttributionBase {
                 .setTimeout(1000)
                 .setBody(body.toString().replaceAll("\n", ""));
 
-        if (Checks.isNull(request)) return;
+        if (CommonUtils.isNull(request)) return;
 
         // A new latch with count 1 is made on each call, so the first countDown unblocks await.
         // Later countDown calls on a zero count have no effect.
@@ -101,7 +101,7 @@ public class DelayDeeplinkTask extends AttributionBase {
                 // The latch is released before the callback runs, so the waiting thread may resume
                 // while the failure is still being reported.
                 latch.countDown();
-                if (Checks.isNotNull(callback)) {
+                if (CommonUtils.isNotNull(callback)) {
                     callback.onError(1109);
                     return;
                 }
@@ -111,18 +111,18 @@ public class DelayDeeplinkTask extends AttributionBase {
 
             @Override
             public void onSuccess(HttpRequest request, HttpResponse response) {
-                if (Checks.isNull(response)) {
+                if (CommonUtils.isNull(response)) {
                     reportCodeAndRelease(latch, callback, 1106);
                     return;
                 }
                 try {
                     ResponseBody responseBody = response.getBody();
-                    if (Checks.isNull(responseBody)) {
+                    if (CommonUtils.isNull(responseBody)) {
                         reportCodeAndRelease(latch, callback, 1106);
                         return;
                     }
                     final String bodyString = responseBody.getBody();
-                    if (Checks.isEmpty(bodyString)) {
+                    if (CommonUtils.isEmpty(bodyString)) {
                         reportCodeAndRelease(latch, callback, 1106);
                         return;
                     }
@@ -161,8 +161,8 @@ public class DelayDeeplinkTask extends AttributionBase {
      * null latch or callback.
      */
     public final void reportCodeAndRelease(final CountDownLatch latch, final ResultCallback2 callback, final int code) {
-        if (Checks.isNotNull(callback)) callback.onError(code);
-        if (Checks.isNotNull(latch)) latch.countDown();
+        if (CommonUtils.isNotNull(callback)) callback.onError(code);
+        if (CommonUtils.isNotNull(latch)) latch.countDown();
         SdkGlobal.getInstance().getEventCache().recordLatency(-1L);
     }
 

@@ -5,7 +5,7 @@ import com.reyun.solar.engine.net.socket.CommonError;
 
 import app.build.BuildFlavor;
 import app.core.CryptoUtils;
-import app.core.DeviceUtil;
+import app.core.StartupConfig;
 import app.core.EventFormatter;
 import app.core.RecordHelper;
 import app.core.SettingsStore;
@@ -15,7 +15,7 @@ import app.sdk.SdkGlobal;
 import app.socket.Result2;
 import app.socket.ResultCallback;
 import app.socket.SocketManager;
-import app.util2.CheckUtil;
+import app.util2.CommonUtils;
 
 import network.HttpRequest;
 import network.HttpResponse;
@@ -52,6 +52,15 @@ public final class EventReporter extends AttributionBase {
     public EventReporter() {}
 
     /**
+     * Whether the device has a network, as last told by the network callbacks.
+     */
+    public volatile boolean networkAvailable = true;
+
+    public void setNetworkAvailable(boolean networkAvailable) {
+        this.networkAvailable = networkAvailable;
+    }
+
+    /**
      * INSTANCE is created when the holder class is first used, so the first getInstance call
      * builds the reporter.
      */
@@ -73,14 +82,14 @@ public final class EventReporter extends AttributionBase {
     public void reportSingleEvent(EventInfo event) {
         final EventInfo checkedEvent;
         final JSONArray reportDataList;
-        if (CheckUtil.isEmpty(event)) {
+        if (CommonUtils.isEmpty(event)) {
             return;
         }
         // Preparing the event and copying it into the body happen under the reporter lock, because
         // prepareEvent rewrites event.eventData in place.
         synchronized (this) {
             checkedEvent = prepareEvent(event);
-            if (CheckUtil.isEmpty(checkedEvent)) {
+            if (CommonUtils.isEmpty(checkedEvent)) {
                 return;
             }
             reportDataList = new JSONArray();
@@ -117,19 +126,19 @@ public final class EventReporter extends AttributionBase {
 
                     @Override
                     public void onSuccess(HttpRequest req1, HttpResponse res) {
-                        if (CheckUtil.isEmpty(res)) {
+                        if (CommonUtils.isEmpty(res)) {
                             SdkGlobal.getInstance().getNetOptions().warn("SolarEngineSDK.Api", "http response is null size: 1  data: " + event.eventId);
                             return;
                         }
                         try {
                             ResponseBody body = res.getBody();
-                            if (CheckUtil.isEmpty(body)) {
+                            if (CommonUtils.isEmpty(body)) {
                                 SdkGlobal.getInstance().getNetOptions().warn("SolarEngineSDK.Api", "response body is null size: 1  data: " + event.eventId);
                                 return;
                             }
                             String result = body.getBody();
                             SdkGlobal.getInstance().getNetOptions().info("SolarEngineSDK.Api", "event report response : " + result);
-                            if (CheckUtil.isEmpty(result)) {
+                            if (CommonUtils.isEmpty(result)) {
                                 SdkGlobal.getInstance().getNetOptions().warn("SolarEngineSDK.Api", "body result is empty size: 1  data: " + event.eventId);
                                 return;
                             }
@@ -154,8 +163,8 @@ public final class EventReporter extends AttributionBase {
                                     SettingsStore.putInt2("install_state", 202);
                                     String attr_str = SettingsStore.getString("attribution_cache", "");
 
-                                    if(CheckUtil.isEmpty(attr_str)) {
-                                        SettingsStore.putLong("first_request_attr_time", System.currentTimeMillis());
+                                    if(CommonUtils.isEmpty(attr_str)) {
+                                        SettingsStore.putLong2("first_request_attr_time", System.currentTimeMillis());
                                         DataCollationManager.getInstance().checkAttribution();
                                     }
 
@@ -177,18 +186,18 @@ public final class EventReporter extends AttributionBase {
     public final void reportByHttp(final String url, final int timeout,
                               JSONArray reportDataList, final List<EventInfo> reportDataListObject) {
 
-        if (CheckUtil.isEmpty(url)) {
+        if (CommonUtils.isEmpty(url)) {
             return;
         }
         // 数据为空直接返回
-        if (CheckUtil.isEmpty(reportDataListObject)) {
+        if (CommonUtils.isEmpty(reportDataListObject)) {
             return;
         }
-        if (CheckUtil.isEmpty(reportDataList)) {
+        if (CommonUtils.isEmpty(reportDataList)) {
             return;
         }
         HttpRequest req = HttpRequest.create()
-                .setHeaders(DeviceUtil.buildDeviceInfo()).setUrl(url)
+                .setHeaders(StartupConfig.buildDeviceInfo()).setUrl(url)
                 .setTimeout(timeout).setBody(
                         reportDataList.toString().replaceAll("\n", ""));
         SdkGlobal.getInstance().getNetOptions().info("SolarEngineSDK.Api", "report data: " + req.getBody());
@@ -202,7 +211,7 @@ public final class EventReporter extends AttributionBase {
 
                     @Override
                     public void onSuccess(HttpRequest req1, HttpResponse res) {
-                        if (CheckUtil.isEmpty(res)) {
+                        if (CommonUtils.isEmpty(res)) {
                             markInstallFailed(reportDataListObject, 20003, "http response is null");
                             onReportFailed(reportDataListObject, "http response is null");
                             SdkGlobal.getInstance().getNetOptions().warn("SolarEngineSDK.Api", "http response is null size: " + reportDataListObject.size() + " data: " + EventFormatter.toLogString(reportDataListObject));
@@ -211,7 +220,7 @@ public final class EventReporter extends AttributionBase {
                         String result = null;
                         try {
                             ResponseBody body = res.getBody();
-                            if (CheckUtil.isEmpty(body)) {
+                            if (CommonUtils.isEmpty(body)) {
                                 markInstallFailed(reportDataListObject, 20007, "response body is null");
                                 onReportFailed(reportDataListObject, "response body is null");
                                 SdkGlobal.getInstance().getNetOptions().warn("SolarEngineSDK.Api", "response body is null size: " + reportDataListObject.size() + " data: " + EventFormatter.toLogString(reportDataListObject));
@@ -222,7 +231,7 @@ public final class EventReporter extends AttributionBase {
                                     "event report response : " + result
                                             + " size: " + reportDataListObject.size()
                                             + " data: " + EventFormatter.toLogString(reportDataListObject));
-                            if (CheckUtil.isEmpty(result)) {
+                            if (CommonUtils.isEmpty(result)) {
                                 onEmptyBody(reportDataListObject);
                                 return;
                             }
@@ -257,7 +266,7 @@ public final class EventReporter extends AttributionBase {
                     "report : name = " + data.trackEventName + " id = " + data.eventId + " session = " + SdkGlobal.getInstance().resolveSessionId());
             try {
                 // 构造data json数组
-                if (CheckUtil.isNotEmpty(data)) {
+                if (CommonUtils.isNotEmpty(data)) {
                     JSONObject dataObj = new JSONObject(data.eventData);
                     // Events whose data cannot be parsed as JSON are left out of the body, but
                     // they are still passed on in the events list. The send callbacks therefore
@@ -280,7 +289,7 @@ public final class EventReporter extends AttributionBase {
         // third TCP error reportEnabled turns false, and every later batch goes over HTTP.
         if (SdkGlobal.getInstance().getReportConfig().tcpEnabled == 1 && reportEnabled) {
             report_host = SdkGlobal.getInstance().getReportConfig().tcpHost;
-            if (!CheckUtil.isNotEmpty(report_host)) {
+            if (!CommonUtils.isNotEmpty(report_host)) {
                 report_host = Endpoints.getTcpGatewayHost();
             }
             int tcpTimeoutSec = SdkGlobal.getInstance().getReportConfig().tcpTimeoutSec;
@@ -293,7 +302,7 @@ public final class EventReporter extends AttributionBase {
             SdkGlobal.getInstance().getNetOptions().info("SolarEngineSDK.Api", "report type: tcp by host:" + report_host + " timeout:" + timeout);
         } else {
             String receiverHost = SdkGlobal.getInstance().getReportConfig().receiverHost;
-            if (CheckUtil.isNotEmpty(receiverHost)) {
+            if (CommonUtils.isNotEmpty(receiverHost)) {
                 report_host = receiverHost + "/datareceiver/receive/v1/api";
             } else {
                 report_host = Endpoints.getDebugAwareReceiveUrl();
@@ -308,14 +317,14 @@ public final class EventReporter extends AttributionBase {
     }
     public final void reportByTcp(String host, int timeout,
                              JSONArray reportDataList, final List<EventInfo> reportDataListObject) {
-        if (CheckUtil.isEmpty(host)) {
+        if (CommonUtils.isEmpty(host)) {
             return;
         }
         // 数据为空直接返回
-        if (CheckUtil.isEmpty(reportDataListObject)) {
+        if (CommonUtils.isEmpty(reportDataListObject)) {
             return;
         }
-        if (CheckUtil.isEmpty(reportDataList)) {
+        if (CommonUtils.isEmpty(reportDataList)) {
             return;
         }
         // The socket request always uses port 80, whatever host is chosen.
@@ -333,7 +342,7 @@ public final class EventReporter extends AttributionBase {
                             return;
                         }
                         String resultStr = result.data.toString();
-                        if (CheckUtil.isNotEmpty(resultStr)) {
+                        if (CommonUtils.isNotEmpty(resultStr)) {
                             try {
                                 JSONObject resObj = new JSONObject(resultStr);
                                 if (!resObj.has("status")) {
@@ -388,7 +397,7 @@ public final class EventReporter extends AttributionBase {
     }
 
     public final void onEmptyBody(List<EventInfo> reportDataListObject) {
-        if (CheckUtil.isEmpty(reportDataListObject)) {
+        if (CommonUtils.isEmpty(reportDataListObject)) {
             return;
         }
         markInstallFailed(reportDataListObject, 20007, "body result is empty");
@@ -397,7 +406,7 @@ public final class EventReporter extends AttributionBase {
     }
 
     public final void onNoStatus(List<EventInfo> reportDataListObject) {
-        if (CheckUtil.isEmpty(reportDataListObject)) {
+        if (CommonUtils.isEmpty(reportDataListObject)) {
             return;
         }
         markInstallFailed(reportDataListObject, 20007, "data object no status");
@@ -408,7 +417,7 @@ public final class EventReporter extends AttributionBase {
 
 
     public final void onResponseParseError(List<EventInfo> reportDataListObject) {
-        if (CheckUtil.isEmpty(reportDataListObject)) {
+        if (CommonUtils.isEmpty(reportDataListObject)) {
             return;
         }
         markInstallFailed(reportDataListObject, 20007, "response parse error");
@@ -462,7 +471,7 @@ public final class EventReporter extends AttributionBase {
      * message.
      */
     public final void markInstallFailed(List<EventInfo> reportDataListObject, int code, String msg) {
-        if (!CheckUtil.isNotEmpty(reportDataListObject) || reportDataListObject.isEmpty()) {
+        if (!CommonUtils.isNotEmpty(reportDataListObject) || reportDataListObject.isEmpty()) {
             return;
         }
         boolean install_send = SettingsStore.getBooleanOr("install_send", false);
@@ -489,7 +498,7 @@ public final class EventReporter extends AttributionBase {
      * @param info 事件数据
      */
     public static EventInfo prepareEvent(EventInfo info) {
-        if (CheckUtil.isEmpty(info)) {
+        if (CommonUtils.isEmpty(info)) {
             return null;
         }
         try {
@@ -499,7 +508,7 @@ public final class EventReporter extends AttributionBase {
             JSONObject properties = data.optJSONObject("properties");
             // The signature is written only when the event already has a properties object. No
             // properties object is created for it.
-            if (CheckUtil.isNotEmpty(sign_str) && CheckUtil.isNotEmpty(properties)) {
+            if (CommonUtils.isNotEmpty(sign_str) && CommonUtils.isNotEmpty(properties)) {
                 properties.put("_si", sign_str);
             }
             JSONObject cp = data.optJSONObject("custom_properties");
@@ -538,13 +547,13 @@ public final class EventReporter extends AttributionBase {
                 event_name = jsonData.optString("_event_name");
                 long ts = jsonData.optLong("_ts");
                 JSONObject properties = jsonData.optJSONObject("properties");
-                if (CheckUtil.isNotEmpty(sign_str) && CheckUtil.isNotEmpty(properties)) {
+                if (CommonUtils.isNotEmpty(sign_str) && CommonUtils.isNotEmpty(properties)) {
                     properties.put("_si", sign_str);
                     // An _appImp event that was signed also records its event id, currency type
                     // and eCPM as a tracking record.
-                    if (CheckUtil.isNotEmpty(event_name) && event_name.equals("_appImp")) {
+                    if (CommonUtils.isNotEmpty(event_name) && event_name.equals("_appImp")) {
                         JSONObject adData = buildAdImpressionData(jsonData, properties);
-                        if (CheckUtil.isNotEmpty(adData)) {
+                        if (CommonUtils.isNotEmpty(adData)) {
                             RecordHelper.recordTrackEvent(20025, adData.toString(), null, "SolarEngineSDK.Api", "setSignText()", 0);
                         }
                     }
@@ -575,7 +584,7 @@ public final class EventReporter extends AttributionBase {
      * eCPM gives NaN from optDouble.
      */
     public final JSONObject buildAdImpressionData(JSONObject jsonData, JSONObject properties) {
-        if (CheckUtil.isNotEmpty(jsonData)) {
+        if (CommonUtils.isNotEmpty(jsonData)) {
             try {
                 String eventId = jsonData.optString("_event_id");
                 String currencyType = properties.optString("_currency_type");
@@ -607,7 +616,7 @@ public final class EventReporter extends AttributionBase {
             String visitor_id = jsonObject.optString("_visitor_id");
             String account_id = jsonObject.optString("_account_id");
             long ts = jsonObject.optLong("_ts");
-            if (CheckUtil.isNotEmpty(account_id)) {
+            if (CommonUtils.isNotEmpty(account_id)) {
                 sb.append("_account_id=").append(account_id).append("&");
             }
             String app_key;
@@ -622,23 +631,23 @@ public final class EventReporter extends AttributionBase {
             } else {
                 app_key = jsonObject.optString("_appkey");
             }
-            if (CheckUtil.isNotEmpty(app_key)) {
+            if (CommonUtils.isNotEmpty(app_key)) {
                 sb.append("_appkey=").append(app_key).append("&");
             }
-            if (CheckUtil.isNotEmpty(distinct_id)) {
+            if (CommonUtils.isNotEmpty(distinct_id)) {
                 sb.append("_distinct_id=").append(distinct_id).append("&");
             }
-            if (CheckUtil.isNotEmpty(event_id)) {
+            if (CommonUtils.isNotEmpty(event_id)) {
                 sb.append("_event_id=").append(event_id).append("&");
             }
-            if (CheckUtil.isNotEmpty(event_name)) {
+            if (CommonUtils.isNotEmpty(event_name)) {
                 sb.append("_event_name=").append(event_name).append("&");
             }
-            if (CheckUtil.isNotEmpty(session_id)) {
+            if (CommonUtils.isNotEmpty(session_id)) {
                 sb.append("_session_id=").append(session_id).append("&");
             }
             sb.append("_ts=").append(ts).append("&");
-            if (CheckUtil.isNotEmpty(visitor_id)) {
+            if (CommonUtils.isNotEmpty(visitor_id)) {
                 sb.append("_visitor_id=").append(visitor_id);
             }
         } catch (Exception e) {
@@ -648,7 +657,7 @@ public final class EventReporter extends AttributionBase {
         }
         // The builder always holds at least the _ts entry. An empty string is returned only when
         // building the text threw an exception.
-        if (CheckUtil.isEmpty(sb)) {
+        if (CommonUtils.isEmpty(sb)) {
             return "";
         }
         String signText = sb.toString();
@@ -666,20 +675,20 @@ public final class EventReporter extends AttributionBase {
             sendObj = new JSONObject();
             try {
                 String url = Endpoints.getDebugAwareReceiveUrl();
-                if (CheckUtil.isNotEmpty(url)) {
+                if (CommonUtils.isNotEmpty(url)) {
                     sendObj.put("URI", url);
                 }
 
                 sendObj.put("Method", "post");
                 String data = null;
-                if (CheckUtil.isNotEmpty(reportDataList) && reportDataList.length() > 0) {
+                if (CommonUtils.isNotEmpty(reportDataList) && reportDataList.length() > 0) {
                     data = reportDataList.toString();
                 }
-                if (CheckUtil.isNotEmpty(data)) {
+                if (CommonUtils.isNotEmpty(data)) {
                     sendObj.put("Data", data);
                 }
-                JSONObject headerData = DeviceUtil.buildCommonParams();
-                if (CheckUtil.isNotEmpty(headerData)) {
+                JSONObject headerData = StartupConfig.buildCommonParams();
+                if (CommonUtils.isNotEmpty(headerData)) {
                     sendObj.put("Header", headerData);
                 }
             } catch (Throwable e) {
@@ -697,11 +706,11 @@ public final class EventReporter extends AttributionBase {
      * attribution is cached yet.
      */
     public final void onReportSuccess(List<EventInfo> eventList) {
-        if (CheckUtil.isEmpty(eventList)) {
+        if (CommonUtils.isEmpty(eventList)) {
             return;
         }
         for (EventInfo data : eventList) {
-            if (CheckUtil.isEmpty(data)) {
+            if (CommonUtils.isEmpty(data)) {
                 continue;
             }
             boolean install_send = SettingsStore.getBooleanOr("install_send", false);
@@ -711,8 +720,8 @@ public final class EventReporter extends AttributionBase {
                 String attr_str = SettingsStore.getString("attribution_cache", "");
                 // The first attribution request time is stored only when no cached attribution
                 // exists. This runs before checkAttribution is called.
-                if (CheckUtil.isEmpty(attr_str)) {
-                    SettingsStore.putLong("first_request_attr_time", System.currentTimeMillis());
+                if (CommonUtils.isEmpty(attr_str)) {
+                    SettingsStore.putLong2("first_request_attr_time", System.currentTimeMillis());
                     DataCollationManager.getInstance().checkAttribution();
                 }
                 RecordHelper.reportEventInfo(20006, "appinstall_send_success", data, "SolarEngineSDK.Api", "sendReport()");
@@ -723,13 +732,13 @@ public final class EventReporter extends AttributionBase {
         saveToCache(eventList);
     }
     public final void saveToCache(List<EventInfo> eventList) {
-        if (CheckUtil.isNotEmpty(eventList) && !eventList.isEmpty()) {
+        if (CommonUtils.isNotEmpty(eventList) && !eventList.isEmpty()) {
             EventDbManager.getInstance().removeTrackEvents(eventList);
         }
     }
 
     public final void markReportedSuccess(List<EventInfo> eventList) {
-        if (CheckUtil.isNotEmpty(eventList) && !eventList.isEmpty()) {
+        if (CommonUtils.isNotEmpty(eventList) && !eventList.isEmpty()) {
             EventDbManager.getInstance().updateTrackEvents(eventList, 2);
         }
     }

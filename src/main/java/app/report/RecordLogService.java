@@ -12,7 +12,7 @@ import app.sdk.SdkGlobal;
 import app.socket.Result2;
 import app.socket.ResultCallback;
 import app.socket.SocketManager;
-import app.util2.CheckUtils;
+import app.util2.CommonUtils;
 
 import network.HttpRequest;
 import network.HttpResponse;
@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RecordLogService extends BaseReportService {
+public class RecordLogService extends AttributionBase {
     public int failCount = 0;
     public boolean tcpEnabled = true;
     public final ExecutorService reportExecutor;
@@ -58,7 +58,7 @@ public class RecordLogService extends BaseReportService {
                 JSONObject obj = new JSONObject(info.eventData);
                 String sign = buildSignedQuery(obj);
                 JSONObject properties = obj.optJSONObject("properties");
-                if (CheckUtils.isNotEmpty(sign) && CheckUtils.isNotNull(properties)) {
+                if (CommonUtils.isNotEmpty(sign) && CommonUtils.isNotNull(properties)) {
                     properties.put("_si", sign);
                 }
                 info.eventData = obj.toString();
@@ -83,26 +83,26 @@ public class RecordLogService extends BaseReportService {
         String visitorId = eventData.optString("_visitor_id");
         String accountId = eventData.optString("_account_id");
         long timestamp = eventData.optLong("_ts");
-        if (CheckUtils.isNotEmpty(accountId)) {
+        if (CommonUtils.isNotEmpty(accountId)) {
             encoded.append("_account_id=").append(accountId).append("&");
         }
-        if (CheckUtils.isNotEmpty(appKey)) {
+        if (CommonUtils.isNotEmpty(appKey)) {
             encoded.append("_appkey=").append(appKey).append("&");
         }
-        if (CheckUtils.isNotEmpty(distinctId)) {
+        if (CommonUtils.isNotEmpty(distinctId)) {
             encoded.append("_distinct_id=").append(distinctId).append("&");
         }
-        if (CheckUtils.isNotEmpty(eventId)) {
+        if (CommonUtils.isNotEmpty(eventId)) {
             encoded.append("_event_id=").append(eventId).append("&");
         }
-        if (CheckUtils.isNotEmpty(eventName)) {
+        if (CommonUtils.isNotEmpty(eventName)) {
             encoded.append("_event_name=").append(eventName).append("&");
         }
-        if (CheckUtils.isNotEmpty(sessionId)) {
+        if (CommonUtils.isNotEmpty(sessionId)) {
             encoded.append("_session_id=").append(sessionId).append("&");
         }
         encoded.append("_ts=").append(timestamp).append("&");
-        if (CheckUtils.isNotEmpty(visitorId)) {
+        if (CommonUtils.isNotEmpty(visitorId)) {
             encoded.append("_visitor_id=").append(visitorId);
         }
         return CryptoUtils.sign(encoded.toString(), CryptoUtils.getSecretKey());
@@ -113,7 +113,7 @@ public class RecordLogService extends BaseReportService {
     }
 
     public void report(TrackEvent trackEvent) {
-        if (CheckUtils.isNull(trackEvent)) {
+        if (CommonUtils.isNull(trackEvent)) {
             SdkGlobal.getInstance().getLogger().d("SolarEngineSDK.RecordLogService", "trackEvent is null");
         } else if (SdkGlobal.getInstance().getConfig().isDisabled()) {
         } else {
@@ -146,7 +146,7 @@ public class RecordLogService extends BaseReportService {
                     if (events.size() > 0) {
                         // Status 1 is set before sending; success moves it to 2 and then deletes
                         // the rows, and exhausted retries move it to 3.
-                        EventDbManager.getInstance().updateRecordStatus(events, 1);
+                        EventDbManager.getInstance().updateRecordLogs(events, 1);
                         sendBatch(events, 0);
                     }
                 }
@@ -166,17 +166,17 @@ public class RecordLogService extends BaseReportService {
      * still returns whatever was put in before it.
      */
     public final String buildRequestBody(JSONArray jsonArray) {
-        if (CheckUtils.isNotNull(jsonArray)) {
+        if (CommonUtils.isNotNull(jsonArray)) {
             try {
                 JSONObject requestBody = new JSONObject();
                 try {
-                    String uri = UrlProvider.getDefaultHttpUrl();
-                    if (CheckUtils.isNotEmpty(uri)) {
+                    String uri = Endpoints.getDataReceiverUrl();
+                    if (CommonUtils.isNotEmpty(uri)) {
                         requestBody.put("URI", uri);
                     }
                     requestBody.put("Method", "post");
                     String data = jsonArray.toString();
-                    if (CheckUtils.isNotEmpty(data)) {
+                    if (CommonUtils.isNotEmpty(data)) {
                         requestBody.put("Data", data);
                     }
                 } catch (Throwable e) {
@@ -192,13 +192,13 @@ public class RecordLogService extends BaseReportService {
     }
 
     public final void markEventsReported(List<EventInfo> eventInfoList) {
-        if (CheckUtils.isNotNull(eventInfoList) && eventInfoList.size() > 0) {
-            EventDbManager.getInstance().updateRecordStatus(eventInfoList, 2);
+        if (CommonUtils.isNotNull(eventInfoList) && eventInfoList.size() > 0) {
+            EventDbManager.getInstance().updateRecordLogs(eventInfoList, 2);
         }
     }
 
     public final void postHttpBatch(final String url, final int timeout, JSONArray batch, List<EventInfo> eventInfoList, int retryCount) {
-        if (!CheckUtils.isEmpty(url) && !CheckUtils.isNull(eventInfoList) && !CheckUtils.isNull(batch)) {
+        if (!CommonUtils.isEmpty(url) && !CommonUtils.isNull(eventInfoList) && !CommonUtils.isNull(batch)) {
             HttpRequest request = HttpRequest.create()
                 .setUrl(url)
                 .setTimeout(timeout)
@@ -216,20 +216,20 @@ public class RecordLogService extends BaseReportService {
 
                 @Override
                 public void onSuccess(HttpRequest httpRequest, HttpResponse httpResponse) {
-                    if (CheckUtils.isNull(httpResponse)) {
+                    if (CommonUtils.isNull(httpResponse)) {
                         retryIfUnderLimit(eventInfoList, retryCount);
                         SdkGlobal.getInstance().getLogger().d("SolarEngineSDK.RecordLogService", "http response is null");
                         return;
                     }
                     try {
                         ResponseBody body = httpResponse.getBody();
-                        if (CheckUtils.isNull(body)) {
+                        if (CommonUtils.isNull(body)) {
                             retryIfUnderLimit(eventInfoList, retryCount);
                             SdkGlobal.getInstance().getLogger().d("SolarEngineSDK.RecordLogService", "response body is null");
                             return;
                         }
                         String responseString = body.getBody();
-                        if (CheckUtils.isEmpty(responseString)) {
+                        if (CommonUtils.isEmpty(responseString)) {
                             retryIfUnderLimit(eventInfoList, retryCount);
                             SdkGlobal.getInstance().getLogger().d("SolarEngineSDK.RecordLogService", "body result is empty");
                             return;
@@ -270,7 +270,7 @@ public class RecordLogService extends BaseReportService {
             SdkGlobal.getInstance().getLogger().d("SolarEngineSDK.RecordLogService", "request body length must be > 0");
         } else if (SdkGlobal.getInstance().getReportConfig().transport != 1 || !this.tcpEnabled) {
             String httpHost = SdkGlobal.getInstance().getReportConfig().httpHost;
-            String httpUrl = CheckUtils.isNotEmpty(httpHost) ? httpHost + "/datareceiver/receive/v1/api" : UrlProvider.getDefaultHttpUrl();
+            String httpUrl = CommonUtils.isNotEmpty(httpHost) ? httpHost + "/datareceiver/receive/v1/api" : Endpoints.getDataReceiverUrl();
             int httpTimeout = SdkGlobal.getInstance().getReportConfig().httpTimeout;
             // Timeouts are configured in seconds and passed in milliseconds. For example, a value
             // of 5 becomes 5000, and 0 or a negative value falls back to 60000. The TCP branch
@@ -278,7 +278,7 @@ public class RecordLogService extends BaseReportService {
             postHttpBatch(httpUrl, httpTimeout > 0 ? httpTimeout * 1000 : 60000, jSONArray, batch, sendCount);
         } else {
             String tcpHost = SdkGlobal.getInstance().getReportConfig().tcpHost;
-            String tcpAddress = CheckUtils.isNotEmpty(tcpHost) ? tcpHost : UrlProvider.getDefaultTcpHost();
+            String tcpAddress = CommonUtils.isNotEmpty(tcpHost) ? tcpHost : Endpoints.getTcpReceiverHost();
             int tcpTimeout = SdkGlobal.getInstance().getReportConfig().tcpTimeout;
             postTcpBatch(tcpAddress, tcpTimeout > 0 ? tcpTimeout * 1000 : 30000, jSONArray, batch);
         }
@@ -298,7 +298,7 @@ public class RecordLogService extends BaseReportService {
         }
         if (sendCount2 > retryLimit) {
             if (SdkGlobal.getInstance().getReportConfig().reportMode == 1) {
-                EventDbManager.getInstance().updateRecordStatus(batch, 3);
+                EventDbManager.getInstance().updateRecordLogs(batch, 3);
                 return;
             }
             return;
@@ -331,7 +331,7 @@ public class RecordLogService extends BaseReportService {
             public void onSuccess(Result2 result) {
                 if (result != null && result.data != null) {
                     String responseString = result.data.toString();
-                    if (CheckUtils.isNotEmpty(responseString)) {
+                    if (CommonUtils.isNotEmpty(responseString)) {
                         try {
                             JSONObject jsonObject = new JSONObject(responseString);
                             if (!jsonObject.has("status")) {
@@ -377,7 +377,7 @@ public class RecordLogService extends BaseReportService {
     }
 
     public final void deleteSentEvents(List<EventInfo> eventInfoList) {
-        if (CheckUtils.isNotNull(eventInfoList) && eventInfoList.size() > 0) {
+        if (CommonUtils.isNotNull(eventInfoList) && eventInfoList.size() > 0) {
             EventDbManager.getInstance().removeRecordLogs(eventInfoList);
         }
     }

@@ -20,4 +20,12 @@ public class RuleServerUrls {
         // A bare host name with no scheme or port.
         return "vg-tcp-rule.example";
     }
+
+    /**
+     * Returns the host of the TCP settings channel.
+     */
+    public static String getSettingHost() {
+        // A bare host name with no scheme or port, like the rule host.
+        return "vg-tcp-setting.example";
+    }
 }

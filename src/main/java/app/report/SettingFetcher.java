@@ -5,7 +5,7 @@ import app.sdk.SdkGlobal;
 import app.core.RemoteConfigLoader;
 import app.core.SettingsStore;
 
-import app.util2.Checks;
+import app.util2.CommonUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -34,7 +34,7 @@ public class SettingFetcher extends AttributionBase {
         try {
             json.put("_appkey", SdkGlobal.getInstance().getSessionId());
             String distinctId = SdkGlobal.getInstance().getSender().getDistinctId();
-            if (Checks.isNotEmpty(distinctId)) json.put("_distinct_id", distinctId);
+            if (CommonUtils.isNotEmpty(distinctId)) json.put("_distinct_id", distinctId);
         } catch (JSONException e) {
             SdkGlobal.getInstance().getNetOptions().logError(e);
         }
@@ -48,14 +48,14 @@ public class SettingFetcher extends AttributionBase {
         // A configured host overrides the default settings endpoint.
         String host = SdkGlobal.getInstance().getReportConfig().host;
         // The configured host gets the fixed path appended, so it must not end with a slash.
-        String url = Checks.isNotEmpty(host) ? host + "/rule/config/global/info" : Endpoints.getHostConfigUrl();
+        String url = CommonUtils.isNotEmpty(host) ? host + "/rule/config/global/info" : Endpoints.getHostConfigUrl();
 
         int cfgTimeout = SdkGlobal.getInstance().getReportConfig().timeoutSeconds;
         HttpRequest request = HttpRequest.create()
                 .setUrl(url)
                 .setTimeout((cfgTimeout > 0 ? cfgTimeout : 60) * 1000)
                 .setBody(body.toString().replaceAll("\n", ""));
-        if (Checks.isNull(request)) {
+        if (CommonUtils.isNull(request)) {
             SdkGlobal.getInstance().getNetOptions().logDebug("SolarEngineSDK.GetSettingService", "get setting request is null");
             return;
         }
@@ -69,26 +69,26 @@ public class SettingFetcher extends AttributionBase {
 
             @Override
             public void onSuccess(HttpRequest request, HttpResponse response) {
-                if (Checks.isNull(response)) {
+                if (CommonUtils.isNull(response)) {
                     SdkGlobal.getInstance().getNetOptions().logDebug("SolarEngineSDK.GetSettingService", "http response is null");
                     return;
                 }
                 try {
                     ResponseBody responseBody = response.getBody();
-                    if (Checks.isNull(responseBody)) return;
+                    if (CommonUtils.isNull(responseBody)) return;
                     final String bodyString = responseBody.getBody();
-                    if (Checks.isEmpty(bodyString)) return;
+                    if (CommonUtils.isEmpty(bodyString)) return;
                     SdkGlobal.getInstance().getNetOptions().logInfo("SolarEngineSDK.GetSettingService", "get setting response------:" + bodyString);
 
                     try {
                         JSONObject json = new JSONObject(bodyString);
                         JSONObject settingData = json.optJSONObject("data");
                         // A body without a "data" object leaves the stored settings untouched.
-                        if (Checks.isNull(settingData)) return;
+                        if (CommonUtils.isNull(settingData)) return;
 
                         SettingsStore.putString2("setting_data", settingData.toString());
                         // Store the time after which the settings should be requested again.
-                        SettingsStore.putLong("setting_request_time", System.currentTimeMillis() + SdkGlobal.getInstance().getReportConfig().cacheSeconds * 1000L);
+                        SettingsStore.putLong2("setting_request_time", System.currentTimeMillis() + SdkGlobal.getInstance().getReportConfig().cacheSeconds * 1000L);
                         // This runs only after both values are stored, so it sees the new data.
                         RemoteConfigLoader.applyRemoteSettings();
 

@@ -13,7 +13,7 @@ import android.view.ViewTreeObserver;
 import com.reyun.solar.engine.tracker.TrackEvent;
 import com.reyun.solar.engine.tracker.TrackEventType;
 
-import app.core.DeviceUtil;
+import app.core.StartupConfig;
 import app.core.OsUtil;
 import app.core.SessionRecorder;
 import app.core.SettingsStore;
@@ -22,7 +22,7 @@ import app.tracking.TrackingConfig;
 import app.tracking.TrackingEvent;
 import app.tracking.TrackingExempt;
 import app.util2.DataStore;
-import app.util2.ValueUtil;
+import app.util2.CommonUtils;
 import app.view.ViewTreeUtils;
 import app.event.EventSerializer;
 
@@ -99,7 +99,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     public boolean isActivityStarted(Activity currentActivity) {
-        if (ValueUtil.isNotNull(startedActivityHashes) && ValueUtil.isNotNull(currentActivity)) {
+        if (CommonUtils.isNotNull(startedActivityHashes) && CommonUtils.isNotNull(currentActivity)) {
             return startedActivityHashes.contains(currentActivity.hashCode());
         }
         return false;
@@ -113,7 +113,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                 DataStore.getInstance().remove(EXIT_APP_TIME);
                 String data = DataStore.getInstance().getString(SE_APP_END_DATA, "");
                 DataStore.getInstance().remove(SE_APP_END_DATA);
-                if (ValueUtil.isNotEmpty(data)) {
+                if (CommonUtils.isNotEmpty(data)) {
                     SessionRecorder.sendCachedExit(data);
                 }
             }
@@ -150,7 +150,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         activityCount--;
         // The countdown is stopped when the last activity is destroyed. activityCount can go below
         // zero because the check uses <= 0.
-        if (activityCount <= 0 && ValueUtil.isNotNull(sessionTimer)) {
+        if (activityCount <= 0 && CommonUtils.isNotNull(sessionTimer)) {
             sessionTimer.stop();
         }
     }
@@ -162,20 +162,20 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (ValueUtil.isNull(activity)) {
+        if (CommonUtils.isNull(activity)) {
             return;
         }
-        if (ValueUtil.isNotNull(sessionTimer)) {
+        if (CommonUtils.isNotNull(sessionTimer)) {
             sessionTimer.stop();
         }
         long currentStartTime = SystemClock.elapsedRealtime();
         // A new session starts after a reported quit (lastPauseTime 0), or when a pending quit
         // timer exists and the gap is at least 30 000 ms. The initial -1 does not trigger a start.
-        if (lastPauseTime == 0 || (currentStartTime - lastPauseTime >= 30000 && ValueUtil.isNotNull(sessionTimer))) {
+        if (lastPauseTime == 0 || (currentStartTime - lastPauseTime >= 30000 && CommonUtils.isNotNull(sessionTimer))) {
             trackAppStart();
             scheduleRecovery();
         }
-        if (ValueUtil.isNotNull(pageWatcher)) {
+        if (CommonUtils.isNotNull(pageWatcher)) {
             pageWatcher.attach();
         }
         // A new single-thread executor is created on every resume and never shut down.
@@ -189,15 +189,15 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (ValueUtil.isNull(activity)) {
+        if (CommonUtils.isNull(activity)) {
             return;
         }
-        if (ValueUtil.isNotNull(pageWatcher)) {
+        if (CommonUtils.isNotNull(pageWatcher)) {
             pageWatcher.attach();
         }
         if (isActivityStarted(activity)) {
             removeStartedActivity(activity);
-            if (ValueUtil.isNotNull(startedActivityHashes) && startedActivityHashes.size() <= 0) {
+            if (CommonUtils.isNotNull(startedActivityHashes) && startedActivityHashes.size() <= 0) {
                 // A rotation or other configuration change empties the started set briefly.
                 // Returning here keeps it from starting the quit countdown.
                 if (activity.isChangingConfigurations()) {
@@ -213,7 +213,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     public final void clearExitRecord() {
-        if (ValueUtil.isNotNull(handler)) {
+        if (CommonUtils.isNotNull(handler)) {
             handler.removeMessages(HANDLE_APP_EXIT_RECORD);
             DataStore.getInstance().remove(EXIT_APP_TIME);
             DataStore.getInstance().remove(SE_APP_END_DATA);
@@ -227,7 +227,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
      * one.
      */
     public final void removeStartedActivity(Activity activity) {
-        if (ValueUtil.isNotNull(startedActivityHashes)) {
+        if (CommonUtils.isNotNull(startedActivityHashes)) {
             startedActivityHashes.remove(activity.hashCode());
         }
     }
@@ -238,18 +238,18 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     public final void trackPageView(Activity activity) {
-        if (ValueUtil.isNull(activity) || !SolarTracker.getInstance()._sdkEnable) {
+        if (CommonUtils.isNull(activity) || !SolarTracker.getInstance()._sdkEnable) {
             return;
         }
         // Page views go out only when auto-track is on, getIgnoreSdk is true, and the activity is
         // not filtered out. A TrackingExempt annotation also suppresses them.
-        if (!AutoTrackFilter.getInstance().shouldAutoTrack() ||
+        if (AutoTrackFilter.getInstance().isAutoTrackIgnored() ||
                 !AutoTrackFilter.getInstance().getIgnoreSdk() ||
                 AutoTrackFilter.getInstance().isIgnoredActivity(activity)) {
             return;
         }
         TrackingExempt annotation = activity.getClass().getAnnotation(TrackingExempt.class);
-        if (!ValueUtil.isNull(annotation)) {
+        if (!CommonUtils.isNull(annotation)) {
             return;
         }
         JSONObject properties = null;
@@ -257,19 +257,19 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         String eventName = "";
         try {
             params = new JSONObject();
-            String titleName = DeviceUtil.getPageTitle(activity);
-            if (!ValueUtil.isEmpty(titleName)) {
+            String titleName = StartupConfig.getPageTitle(activity);
+            if (!CommonUtils.isEmpty(titleName)) {
                 params.put("_page_title", titleName);
             }
             String pageName = activity.getClass().getCanonicalName();
-            if (!ValueUtil.isEmpty(pageName)) {
+            if (!CommonUtils.isEmpty(pageName)) {
                 params.put("_page_name", pageName);
             }
 
             // The previous page's title, stored in TrackingConfig's channel id, becomes this
             // page's referrer title. The current title then replaces it.
             String referrerTitle = TrackingConfig.getInstance().getChannelId();
-            if (ValueUtil.isNotEmpty(referrerTitle)) {
+            if (CommonUtils.isNotEmpty(referrerTitle)) {
                 params.put("_referrer_title", referrerTitle);
             }
             TrackingConfig.getInstance().setChannelId(titleName);
@@ -277,7 +277,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // key slot, becomes the referrer name. Non-TrackingEvent activities store an empty
             // string.
             String referrerName = TrackingConfig.getInstance().getAppKey();
-            if (ValueUtil.isNotEmpty(referrerName)) {
+            if (CommonUtils.isNotEmpty(referrerName)) {
                 params.put("_referrer_name", referrerName);
             }
             if(activity instanceof TrackingEvent){
@@ -306,13 +306,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (ValueUtil.isNull(activity)) {
+        if (CommonUtils.isNull(activity)) {
             return;
         }
         addStartedActivity(activity);
-        if (AutoTrackFilter.getInstance().shouldAutoTrack() && AutoTrackFilter.getInstance().getIgnoreAutoTrack()) {
+        if (!AutoTrackFilter.getInstance().isAutoTrackIgnored() && AutoTrackFilter.getInstance().getIgnoreAutoTrack()) {
             TrackingExempt annotation = activity.getClass().getAnnotation(TrackingExempt.class);
-            if (!ValueUtil.isNull(annotation)) {
+            if (!CommonUtils.isNull(annotation)) {
                 return;
             }
             pageWatcher = new GlobalLayoutWatcher(new WeakReference<>(activity));
@@ -324,7 +324,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
      * A delay of zero or less sends the message immediately.
      */
     public final void postHandlerMessage(int what, long delayTime) {
-        if (ValueUtil.isNull(handler)) {
+        if (CommonUtils.isNull(handler)) {
             return;
         }
         Message message = handler.obtainMessage();
@@ -337,7 +337,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     }
 
     public final void addStartedActivity(Activity activity) {
-        if (!isActivityStarted(activity) && ValueUtil.isNotNull(startedActivityHashes)) {
+        if (!isActivityStarted(activity) && CommonUtils.isNotNull(startedActivityHashes)) {
             startedActivityHashes.add(activity.hashCode());
         }
     }
@@ -351,7 +351,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // The quit event is serialized ahead of time and stored, so it can be sent on the next
         // launch if the process dies before the countdown ends.
         exitRecord = eventSerializer.serialize(quitEvent);
-        if (ValueUtil.isNotNull(exitRecord) && ValueUtil.isNotEmpty(exitRecord.toString())) {
+        if (CommonUtils.isNotNull(exitRecord) && CommonUtils.isNotEmpty(exitRecord.toString())) {
             DataStore.getInstance().putStringValue(SE_APP_END_DATA, exitRecord.toString());
             postHandlerMessage(HANDLE_APP_EXIT_RECORD, 0);
         }
@@ -368,7 +368,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         public ActivityLifecycleTracker tracker;
 
         public SessionTimer(WeakReference<ActivityLifecycleTracker> reference) {
-            if (ValueUtil.isNotNull(reference)) {
+            if (CommonUtils.isNotNull(reference)) {
                 try {
                     this.tracker = reference.get();
                 } catch (Exception e) {
@@ -377,7 +377,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
 
         public void start() {
-            if (ValueUtil.isNull(timer)) {
+            if (CommonUtils.isNull(timer)) {
                 return;
             }
             timer.schedule(new TimerTask() {
@@ -387,7 +387,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
                         countdown--;
                     } else {
                         TrackEvent quitEvent = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_QUIT, "", null, null, null);
-                        if (ValueUtil.isNotNull(tracker)) {
+                        if (CommonUtils.isNotNull(tracker)) {
                             // The duration is measured from the tracker's session start, for
                             // example 95 000 − 20 000 = 75 000 ms.
                             quitEvent.setDuration(SystemClock.elapsedRealtime() - tracker.sessionStartTime);
@@ -406,7 +406,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         }
 
         public void stop() {
-            if (ValueUtil.isNotNull(timer)) {
+            if (CommonUtils.isNotNull(timer)) {
                 timer.cancel();
             }
 
@@ -420,20 +420,20 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
         public GlobalLayoutWatcher(WeakReference<Activity> activityRef) {
             this.activityRef = activityRef;
-            if (ValueUtil.isNotNull(this.activityRef)) {
+            if (CommonUtils.isNotNull(this.activityRef)) {
                 try {
                     activity = this.activityRef.get();
                 } catch (Exception e) {
                 }
             }
-            if (ValueUtil.isNotNull(this.activity)) {
+            if (CommonUtils.isNotNull(this.activity)) {
                 rootView = ViewTreeUtils.getRootView(activity, true);
             }
         }
 
         @Override
         public void onGlobalLayout() {
-            if (ValueUtil.isNotNull(rootView) && ValueUtil.isNotNull(activity)) {
+            if (CommonUtils.isNotNull(rootView) && CommonUtils.isNotNull(activity)) {
                 ViewTreeUtils.processLayout(activity, rootView);
             }
         }
@@ -443,10 +443,10 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
          * register it more than once.
          */
         public void attach() {
-            if (ValueUtil.isNotNull(activity)) {
+            if (CommonUtils.isNotNull(activity)) {
                 rootView = ViewTreeUtils.getRootView(activity, true);
             }
-            if (ValueUtil.isNotNull(rootView)) {
+            if (CommonUtils.isNotNull(rootView)) {
                 rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
             }
         }

@@ -21,10 +21,10 @@ public class AttributionManager {
         }
 
         boolean useRemoteConfig = SdkGlobal.getInstance().getReportConfig().requestMode == 1;
-        boolean attrEnabled = SettingsPoller.getInstance().settingsEnabled;
+        boolean attrEnabled = TcpRequestManager.getInstance().settingsEnabled;
 
         if (useRemoteConfig && attrEnabled) {
-            SettingsPoller.getInstance().requestSettings();
+            TcpRequestManager.getInstance().requestSettings();
         } else {
             ReporterBridge.getInstance().flushSession();
         }
@@ -35,10 +35,10 @@ public class AttributionManager {
      */
     public void fetchAttribution() {
         boolean useRemoteConfig = SdkGlobal.getInstance().getReportConfig().requestMode == 1;
-        boolean attrEnabled = SettingsPoller.getInstance().attributionEnabled;
+        boolean attrEnabled = TcpRequestManager.getInstance().attributionEnabled;
 
         if (useRemoteConfig && attrEnabled) {
-            SettingsPoller.getInstance().requestAttribution();
+            TcpRequestManager.getInstance().requestAttribution();
         } else {
             ReporterBridge.getInstance().flushDefault();
         }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.reyun.solar.engine.tracker.TrackEvent;
 import com.reyun.solar.engine.tracker.TrackEventType;
 
-import dc.PendingTaskQueue;
+import app.queue.PendingTaskQueue;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -32,7 +32,7 @@ import app.core.RecordHelper;
 import app.core.RemoteConfigLoader;
 import app.core.SettingsStore;
 import app.util2.ContextHelper;
-import app.util2.ValueCheck;
+import app.util2.CommonUtils;
 
 public final class DataCollationManager {
     private DataCollationManager() {}
@@ -45,7 +45,7 @@ public final class DataCollationManager {
             RemoteConfigLoader.applyRemoteSettings();
             requestAttributionAsync();
         }
-        ContextHelper.init(sdk().getAppContext());
+        ContextHelper.fetchInstallReferrer(sdk().getAppContext());
         AdIdManager.startAdidCollection(sdk().getAppContext());
         generateUuid();
         initDistinctId();
@@ -74,7 +74,7 @@ public final class DataCollationManager {
             long diff = now - firstRequestTime;
             long maxMillis = (maxDays <= 0 ? 15 : maxDays) * 24L * 60L * 60L * 1000L;
 
-            if (diff > maxMillis && ValueCheck.isNotNull(callback)) {
+            if (diff > maxMillis && CommonUtils.isNotNull(callback)) {
                 RecordHelper.recordTrackEvent(20009, "get attribution failed,errorCode:1004",
                         null, "SolarEngineSDK.DataCollationManager",
                         "checkAndGetAttribution()", 0);
@@ -104,7 +104,7 @@ public final class DataCollationManager {
 
     private void restoreAttribution() {
         String attrCache = SettingsStore.getString("attribution_cache", "");
-        if (ValueCheck.isNotEmpty(attrCache)) {
+        if (CommonUtils.isNotEmpty(attrCache)) {
             ResultCallback callback = sdk().getConfig().getAttributionCallback();
             try {
                 callback.onSuccess(new JSONObject(attrCache));
@@ -118,7 +118,7 @@ public final class DataCollationManager {
         if (!installSend) {
             try {
                 Thread.sleep(3000);
-                boolean hasEvent = EventDbManager.getInstance().hasInstallEvent();
+                boolean hasEvent = EventDbManager.getInstance().hasAppInstallEvent();
                 boolean installSent = SettingsStore.getBooleanOr("install_send", false);
                 if (!hasEvent && !installSent) {
                     checkAttribution();
@@ -153,7 +153,7 @@ public final class DataCollationManager {
 
     public final void flushPendingTasks() {
         PendingTaskQueue q = sdk().getTimeSync();
-        if (ValueCheck.isNotNull(q) && q.hasPendingTasks()) {
+        if (CommonUtils.isNotNull(q) && q.hasPendingTasks()) {
             q.flush();
         }
     }
@@ -164,18 +164,18 @@ public final class DataCollationManager {
     }
 
     public final void trimOldEvents() {
-        Executors.newSingleThreadExecutor().submit(() -> EventDbManager.getInstance().trimEvents(3));
+        Executors.newSingleThreadExecutor().submit(() -> EventDbManager.getInstance().deleteTrackEvents(3));
     }
 
     public final void registerNetworkCallback() {
         Executors.newSingleThreadExecutor().submit(() -> {
             try {
                 Context ctx = sdk().getAppContext();
-                if (ValueCheck.isNotNull(ctx)) {
+                if (CommonUtils.isNotNull(ctx)) {
                     ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkRequest req = new NetworkRequest.Builder().build();
                     NetworkStateCallback cb = new NetworkStateCallback();
-                    if (ValueCheck.isNotNull(cm) && ValueCheck.isNotNull(req)) {
+                    if (CommonUtils.isNotNull(cm) && CommonUtils.isNotNull(req)) {
                         cm.registerNetworkCallback(req, cb);
                     }
                 }
@@ -196,7 +196,7 @@ public final class DataCollationManager {
         boolean first = SettingsStore.getBooleanOr("is_frist_day", true);
         String firstStart = SettingsStore.getString("frist_day_start_time", "");
 
-        if (first && ValueCheck.isEmpty(firstStart)) {
+        if (first && CommonUtils.isEmpty(firstStart)) {
             SettingsStore.putBoolean2("is_frist_day", true);
             long now = System.currentTimeMillis();
             saveFirstDayInterval(now);
@@ -210,7 +210,7 @@ public final class DataCollationManager {
             }
         }
 
-        if (first && ValueCheck.isNotEmpty(firstStart)) {
+        if (first && CommonUtils.isNotEmpty(firstStart)) {
             String today = fmt.format(new Date(System.currentTimeMillis()));
             String start = SettingsStore.getString("frist_day_start_time", "");
             if (!today.equals(start)) {
@@ -248,18 +248,18 @@ public final class DataCollationManager {
 
     @SuppressLint("LongLogTag")
     public final void initDistinctId() {
-        InitCallback initCallback = sdk().getInitCallback();
+        DistinctIdSetter initCallback = sdk().getInitCallback();
         String distinctId = SettingsStore.getStringOrEmpty("distinct_id");
         int type = SettingsStore.getInt("distinct_id_type", -1);
 
-        if (!ValueCheck.isEmpty(distinctId)) {
+        if (!CommonUtils.isEmpty(distinctId)) {
             Log.e("SolarEngineSDK.DataCollationManager", "solar engine SDK init success!");
-            OsUtil.setDistinctId(distinctId, type);
-            if (ValueCheck.isNotNull(initCallback)) {
+            OsUtil.storeDistinctId(distinctId, type);
+            if (CommonUtils.isNotNull(initCallback)) {
                 initCallback.onInitCompleted(0);
             }
         } else {
-            OsUtil.generateDistinctId();
+            OsUtil.initDistinctId();
         }
     }
 
@@ -292,7 +292,7 @@ public final class DataCollationManager {
             return;
         }
         SolarTracker.getInstance().trackEvent(new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_START,"",null,null,null));
-        sdk().getSessionTracker().onAppStart();
+        sdk().getLifecycleCallbacks().scheduleRecovery();
     }
 
     public final boolean isTrackAllowed(String event) {
@@ -318,11 +318,11 @@ public final class DataCollationManager {
         String storedDate = SettingsStore.getString("current_date", today);
         int storedCount = SettingsStore.getInt("log_count", 0);
 
-        if (ValueCheck.isNotEmpty(storedDate) && !today.equals(storedDate)) {
+        if (CommonUtils.isNotEmpty(storedDate) && !today.equals(storedDate)) {
             SettingsStore.putString2("current_date", today);
             SettingsStore.putInt2("log_count", 2);
             storedCount = 1;
-        } else if (ValueCheck.isNotEmpty(storedDate) && today.equals(storedDate)) {
+        } else if (CommonUtils.isNotEmpty(storedDate) && today.equals(storedDate)) {
             SettingsStore.putInt2("log_count", storedCount + 1);
         }
         return storedCount + 1;

@@ -7,8 +7,8 @@ import java.util.TimerTask;
 
 import app.core.NetworkHelper;
 import app.report.EventReporter;
-import app.state.AdIdConfig;
-import app.util2.ObjectChecks;
+import app.config.AdIdConfig;
+import app.util2.CommonUtils;
 
 /**
  * A periodic task that sends cached events when the device is online.
@@ -18,12 +18,12 @@ public class FlushTask extends TimerTask {
 
     public FlushTask(Timer flushTimer) {
         AdIdConfig config = SdkGlobal.getInstance().getReportConfig();
-        if (ObjectChecks.nonNull(config)) {
+        if (CommonUtils.nonNull(config)) {
             // A non-positive interval falls back to 30 seconds. For example, intervalSeconds 15
             // gives 15000 ms.
             this.intervalMs = config.intervalSeconds <= 0 ? 30000 : (config.intervalSeconds) * 1000;
         }
-        if (ObjectChecks.nonNull(flushTimer)) {
+        if (CommonUtils.nonNull(flushTimer)) {
             // Timer.schedule rejects a period of 0, so intervalMs must be positive here. It stays
             // 0 when no report config exists.
             flushTimer.schedule(this, intervalMs, intervalMs);
@@ -39,7 +39,7 @@ public class FlushTask extends TimerTask {
         Context context = SdkGlobal.getInstance().getAppContext();
         // Without a context, the device is treated as connected and a send is still attempted.
         boolean connected = true;
-        if (ObjectChecks.nonNull(context)) {
+        if (CommonUtils.nonNull(context)) {
             connected = NetworkHelper.isConnected(context);
         }
         if (connected) {

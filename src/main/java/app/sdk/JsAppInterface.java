@@ -8,13 +8,13 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import flavor.BuildFlavor;
+import app.build.BuildFlavor;
 
 import app.core.OsUtil;
 import app.core.RecordHelper;
 import app.core.SettingsStore;
 import app.util2.OsTypeHelper;
-import app.util2.ValueCheck;
+import app.util2.CommonUtils;
 
 public final class JsAppInterface {
     public Object webView;
@@ -23,7 +23,7 @@ public final class JsAppInterface {
     @JavascriptInterface
     public void getSEAppData(String scheme) {
         SdkGlobal.getInstance().getNetOptions().logDebug("SolarEngineSDK.SEJsAppInterface", "get Js scheme:" + scheme);
-        if (ValueCheck.isEmpty(scheme)) {
+        if (CommonUtils.isEmpty(scheme)) {
             SdkGlobal.getInstance().getNetOptions().logError("SolarEngineSDK.SEJsAppInterface", "get Js scheme is null");
             RecordHelper.recordTrackEvent(20010, "get Js scheme is null", null, "SolarEngineSDK.SEJsAppInterface", "getSEAppData()", 0);
             return;
@@ -36,7 +36,7 @@ public final class JsAppInterface {
         }
 
         String function = app.core.UserPropertyStore.parseJsFunction(scheme);
-        if (ValueCheck.isEmpty(function)) {
+        if (CommonUtils.isEmpty(function)) {
             SdkGlobal.getInstance().getNetOptions().logError("SolarEngineSDK.SEJsAppInterface", "js function is null");
             RecordHelper.recordTrackEvent(20010, "js function is null", null, "SolarEngineSDK.SEJsAppInterface", "getSEAppData()", 0);
             return;
@@ -45,10 +45,10 @@ public final class JsAppInterface {
         this.jsFunction = function;
         RecordHelper.recordTrackEvent(20011, "get js request success! jsFunction :" + function, null, "SolarEngineSDK.SEJsAppInterface", "getSEAppData()", 0);
         String appData = buildAppData();
-        if (ValueCheck.isNotEmpty(appData)) {
+        if (CommonUtils.isNotEmpty(appData)) {
             // 转义后放入单引号字符串字面量
             String jsCode = function + "('" + appData.replace("\\", "\\\\").replace("'", "\\'") + "')";
-            if (ValueCheck.isNotNull(webView)) {
+            if (CommonUtils.isNotNull(webView)) {
                 RecordHelper.recordTrackEvent(20012, "send appData to js success! jsCode :" + jsCode, null, "SolarEngineSDK.SEJsAppInterface", "webviewEvaluateJs()", 0);
                 app.core.WebViewHelper.evaluateJs(webView, jsCode);
             }
@@ -65,31 +65,31 @@ public final class JsAppInterface {
         try {
             JSONObject root = new JSONObject();
             String appKey = SdkGlobal.getInstance().getSessionId();
-            if (ValueCheck.isNotEmpty(appKey)) {
+            if (CommonUtils.isNotEmpty(appKey)) {
                 root.put("_appkey", appKey);
             }
             String accountId = SdkGlobal.getInstance().getEventStore().getAccountId();
-            if (ValueCheck.isNotEmpty(accountId)) {
+            if (CommonUtils.isNotEmpty(accountId)) {
                 root.put("_account_id", accountId);
             }
             String visitorId = SdkGlobal.getInstance().getEventStore().getVisitorId();
-            if (ValueCheck.isNotEmpty(visitorId)) {
+            if (CommonUtils.isNotEmpty(visitorId)) {
                 root.put("_visitor_id", visitorId);
             }
             String sessionId = SdkGlobal.getInstance().resolveSessionId();
-            if (ValueCheck.isNotEmpty(sessionId)) {
+            if (CommonUtils.isNotEmpty(sessionId)) {
                 root.put("_session_id", sessionId);
             }
             String uuid = SdkGlobal.getInstance().getSender().getUuid();
-            if (ValueCheck.isNotEmpty(uuid)) {
+            if (CommonUtils.isNotEmpty(uuid)) {
                 root.put("_uuid", uuid);
             }
             String adid = SettingsStore.getString("adid", "");
-            if (ValueCheck.isNotEmpty(adid)) {
+            if (CommonUtils.isNotEmpty(adid)) {
                 root.put("_gaid", adid);
             }
             String androidId = SettingsStore.getString("android_id", "");
-            if (ValueCheck.isNotEmpty(androidId)) {
+            if (CommonUtils.isNotEmpty(androidId)) {
                 root.put("_android_id", androidId);
             }
             root.put("_package_type", BuildFlavor.getPackageType());
@@ -97,13 +97,13 @@ public final class JsAppInterface {
             // distinct id info
             try {
                 @SuppressWarnings("unchecked")
-                java.util.HashMap<Object, Object> map = (java.util.HashMap) OsUtil.getDistinctIdInfo();
+                java.util.HashMap<Object, Object> map = (java.util.HashMap) OsUtil.getDistinctIdMap();
                 String distinctId = (String) map.get("distinctId");
-                if (ValueCheck.isNotEmpty(distinctId) && ValueCheck.isNotNull(distinctId)) {
+                if (CommonUtils.isNotEmpty(distinctId) && CommonUtils.isNotNull(distinctId)) {
                     root.put("_distinct_id", distinctId.trim());
                 }
                 Object typeObj = map.get("distinctIdType");
-                if (ValueCheck.isNotNull(typeObj) && (typeObj instanceof Integer)) {
+                if (CommonUtils.isNotNull(typeObj) && (typeObj instanceof Integer)) {
                     root.put("_distinct_id_type", ((Integer) typeObj).intValue());
                 }
             } catch (Exception e) {
@@ -117,9 +117,9 @@ public final class JsAppInterface {
             JSONObject props = new JSONObject();
             props.put("_language", OsUtil.getLanguage());
             props.put("_locale", OsUtil.getLocale());
-            props.put("_time_zone", OsUtil.getTimeZone());
+            props.put("_time_zone", OsUtil.getTimeZoneString());
             String manufacturer = OsUtil.getManufacturer();
-            if (ValueCheck.isNotEmpty(manufacturer)) {
+            if (CommonUtils.isNotEmpty(manufacturer)) {
                 props.put("_manufacturer", manufacturer);
             }
             props.put("_platform", 1);
@@ -134,17 +134,17 @@ public final class JsAppInterface {
             props.put("_package_name", OsUtil.getPackageName(ctx));
             props.put("_app_name", OsUtil.getAppName(ctx));
             String channel = SdkGlobal.getInstance().getEventStore().getChannel();
-            props.put("_channel", ValueCheck.isEmpty(channel) ? OsUtil.getMetaData(ctx, "UMENG_CHANNEL") : channel);
+            props.put("_channel", CommonUtils.isEmpty(channel) ? OsUtil.getMetaData(ctx, "UMENG_CHANNEL") : channel);
             props.put("_lib", 1);
             props.put("_lib_version", "1.2.9.6");
-            props.put("_os_type", OsTypeHelper.getOsType());
+            props.put("_os_type", OsTypeHelper.getOsBrand());
 
             root.put("properties", props);
             json = root;
         } catch (JSONException e) {
             SdkGlobal.getInstance().getNetOptions().logException(e);
         }
-        return !ValueCheck.isNull(json) ? json.toString() : result;
+        return !CommonUtils.isNull(json) ? json.toString() : result;
     }
 
     public Object getWebView() {

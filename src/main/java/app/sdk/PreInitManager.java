@@ -8,7 +8,7 @@ import com.reyun.solar.engine.db.SolarEngineContentProvider;
 
 import app.core.OsUtil;
 import app.core.SettingsStore;
-import app.util2.ValueCheck;
+import app.util2.CommonUtils;
 
 public class PreInitManager {
 
@@ -23,7 +23,7 @@ public class PreInitManager {
 
     @SuppressLint("LongLogTag")
     public void preInit() {
-        if (ValueCheck.isNull(context) || ValueCheck.isEmpty(appKey)) {
+        if (CommonUtils.isNull(context) || CommonUtils.isEmpty(appKey)) {
             Log.e("SolarEngineSDK.PreInitManager", "solar engine sdk preInit failed!");
             return;
         }
@@ -36,7 +36,7 @@ public class PreInitManager {
             }
         }
 
-        SettingsStore.init(context);
+        SettingsStore.getInstance(context);
         SettingsStore.putBoolean2("is_pre_init", true);
         Log.i("SolarEngineSDK.PreInitManager", "solar engine sdk preInit success!");
     }

@@ -65,6 +65,86 @@ public final class SdkConfig {
         this.remoteEnabled = SdkConfigBuilder.isSdkEnabled(builder);
     }
 
+    /**
+     * Id switches (all off unless a remote setting turns them on): advertising id, GAID, OAID,
+     * Android id, all id collection, device ids; GDPR consent turns privacy mode on.
+     */
+    public boolean adIdDisabled = false;
+    public boolean adIdLimited = false;
+    public boolean gaidDisabled = false;
+    public boolean oaidDisabled = false;
+    public boolean androidIdDisabled = false;
+    public boolean idCollectionDisabled = false;
+    public boolean deviceIdRestricted = false;
+    public boolean gdprConsent = false;
+    public boolean delayDeeplinkEnabled = false;
+
+    public boolean isAdIdDisabled() {
+        return adIdDisabled;
+    }
+
+    public boolean isAdIdLimited() {
+        return adIdLimited;
+    }
+
+    public boolean isGaidDisabled() {
+        return gaidDisabled;
+    }
+
+    public boolean isOaidDisabled() {
+        return oaidDisabled;
+    }
+
+    public boolean isAndroidIdDisabled() {
+        return androidIdDisabled;
+    }
+
+    public boolean isIdCollectionDisabled() {
+        return idCollectionDisabled;
+    }
+
+    public boolean isDeviceIdRestricted() {
+        return deviceIdRestricted;
+    }
+
+    public void setGdprConsent(boolean gdprConsent) {
+        this.gdprConsent = gdprConsent;
+    }
+
+    public boolean isPrivacyModeOn() {
+        return gdprConsent;
+    }
+
+    public boolean isDelayDeeplinkEnabled() {
+        return delayDeeplinkEnabled;
+    }
+
+    public boolean isDebugModel() {
+        return debugLog;
+    }
+
+    public boolean isDebugEnabled() {
+        return debugLog;
+    }
+
+    /**
+     * The SDK stops reporting when the config or a remote setting switches it off.
+     */
+    public boolean isDisabled() {
+        return !remoteEnabled;
+    }
+
+    public void setReportEnabled(boolean enabled) {
+        this.remoteEnabled = enabled;
+    }
+
+    /**
+     * The listener hears the attribution result.
+     */
+    public ResultCallback getAttributionCallback() {
+        return listener;
+    }
+
     public ResultCallback getListener() {
         return listener;
     }

@@ -29,13 +29,13 @@ import app.legacy.RequestInfo;
 import app.log.DefaultSdkLogger;
 import app.log.SdkLogger;
 import app.queue.PendingTaskQueue;
-import app.state.AdIdConfig;
-import app.state.AdIdState;
-import app.state.EventStore;
+import app.config.AdIdConfig;
+import app.tracking2.AdIdState;
+import app.tracking2.IdentityInfo;
 import app.state.SessionState;
 import app.util2.DataStore;
 import app.util2.DeviceInfo;
-import app.util2.ObjectChecks;
+import app.util2.CommonUtils;
 
 /**
  * The type Sdk global.
@@ -48,7 +48,7 @@ public final class SdkGlobal {
     public String appKey;
     public Context appContext;
     public volatile AdIdState sender;
-    public EventStore eventStore;
+    public IdentityInfo eventStore;
     public SessionState eventCache;
     public PendingTaskQueue timeSync;
     public String cacheDir;
@@ -110,7 +110,7 @@ public final class SdkGlobal {
         // elapsedRealtime is monotonic and ignores wall-clock changes, so the init cost stays
         // valid even if the user changes the device time during init.
         long initStart = SystemClock.elapsedRealtime();
-        if (ObjectChecks.nonNull(listener)) {
+        if (CommonUtils.nonNull(listener)) {
             this.initCallback = listener;
         }
         // Read before the null-context check, so the multi-process flag is set even when init
@@ -119,9 +119,9 @@ public final class SdkGlobal {
         // Each failed check clears SolarTracker's initialized flag and reports a code to the
         // listener: 103 for no context, 101 for no preInit, 102 for an empty app key, 110 for
         // failed request validation.
-        if (ObjectChecks.isNull(context)) {
+        if (CommonUtils.isNull(context)) {
             Log.e("SolarEngineSDK.Global", "context can not be null");
-            SolarTracker.getInstance().initialized = false;
+            SolarTracker.getInstance()._sdkEnable = false;
             reportError(listener, 103);
             return;
         }
@@ -140,19 +140,19 @@ public final class SdkGlobal {
             // registerLifecycle runs.
             contentProviderAvailable = isContentProviderPresent();
         }
-        if (ObjectChecks.isNull(preferences)) {
-            preferences = SettingsStore.init(context);
+        if (CommonUtils.isNull(preferences)) {
+            preferences = SettingsStore.getInstance(context);
         }
         //判断是否已预初始化
         if (!SettingsStore.getBooleanOr("is_pre_init", false)) {
             Log.e("SolarEngineSDK.Global", "please preInit first !");
-            SolarTracker.getInstance().initialized = false;
+            SolarTracker.getInstance()._sdkEnable = false;
             reportError(listener, 101);
             return;
         }
-        if (ObjectChecks.isEmpty(appKey)) {
+        if (CommonUtils.isEmpty(appKey)) {
             Log.e("SolarEngineSDK.Global", "advertiserID appID userId or token can not be empty");
-            SolarTracker.getInstance().initialized = false;
+            SolarTracker.getInstance()._sdkEnable = false;
             reportError(listener, 102);
             return;
         }
@@ -163,7 +163,7 @@ public final class SdkGlobal {
         RequestInfo legacyConfig = config.getLegacyOptions();
         if (!validateRequest(legacyConfig)) {
             Log.e("SolarEngineSDK.Global", "Customdoamin with receiverDomain not found");
-            SolarTracker.getInstance().initialized = false;
+            SolarTracker.getInstance()._sdkEnable = false;
             reportError(listener, 110);
             return;
         }
@@ -178,7 +178,7 @@ public final class SdkGlobal {
         }
         File flb = context.getFilesDir();
         // cacheDir stays null when the files directory is missing.
-        if (ObjectChecks.nonNull(flb) && flb.exists()) {
+        if (CommonUtils.nonNull(flb) && flb.exists()) {
             this.cacheDir = context.getFilesDir().getAbsolutePath() + "/solar_engine_cache";
         }
         Bootstrap.init();
@@ -190,16 +190,16 @@ public final class SdkGlobal {
         sender = new AdIdState();
         // These four objects are created only if missing, so a second init keeps their earlier
         // state.
-        if (ObjectChecks.isNull(eventStore)) {
-            this.eventStore = new EventStore();
+        if (CommonUtils.isNull(eventStore)) {
+            this.eventStore = new IdentityInfo();
         }
-        if (ObjectChecks.isNull(eventCache)) {
+        if (CommonUtils.isNull(eventCache)) {
             this.eventCache = new SessionState();
         }
-        if (ObjectChecks.isNull(store)) {
+        if (CommonUtils.isNull(store)) {
             this.store = new WebAppBridge();
         }
-        if (ObjectChecks.isNull(reportConfig)) {
+        if (CommonUtils.isNull(reportConfig)) {
             this.reportConfig = new AdIdConfig();
         }
         this.trackDispatcher = new TrackDispatcher();
@@ -225,13 +225,13 @@ public final class SdkGlobal {
         registerLifecycle(context);
         EventDbManager.getInstance().init(context);
         // initialized is set to true only after every check has passed and all state is built.
-        SolarTracker.getInstance().initialized = true;
+        SolarTracker.getInstance()._sdkEnable = true;
         //计时
         long finish = SystemClock.elapsedRealtime();
         this.setInitCostMs(finish - initStart);
         // Deferred tasks run on a separate single thread, so init returns without waiting for
         // them.
-        Executors.newSingleThreadExecutor().submit(() -> DataCollationManager.getInstance().runDeferredTasks());
+        Executors.newSingleThreadExecutor().submit(() -> DataCollationManager.getInstance().init());
         getInstance().getNetOptions().info("SolarEngineSDK.Global",
                 "SolarEngineSDK init success by appKey: " + appKey + " sessionId: " + sessionId + " package: " + packageName + " isMainProcess: " + this.isMainProcess + " isSupportMultiProcess: " + this.multiProcess + " isDebug: " + this.debug + " isContentProviderAvailable: " + contentProviderAvailable);
     }
@@ -248,12 +248,12 @@ public final class SdkGlobal {
         // The cast assumes the application context is an Application.
         final Application app = (Application) context.getApplicationContext();
         if (supportsLifecycleCallbacks()) {
-            if (ObjectChecks.nonNull(app) && isMainProcess) {
+            if (CommonUtils.nonNull(app) && isMainProcess) {
                 this.lifecycleCallbacks = new ActivityLifecycleTracker();
                 app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
             }
         } else {
-            if (ObjectChecks.nonNull(app)) {
+            if (CommonUtils.nonNull(app)) {
                 this.lifecycleCallbacks = new ActivityLifecycleTracker();
                 app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
             }
@@ -324,7 +324,7 @@ public final class SdkGlobal {
      * @return the sender
      */
     public AdIdState getSender() {
-        if (ObjectChecks.isNull(sender)) {
+        if (CommonUtils.isNull(sender)) {
             sender = new AdIdState();
         }
         return sender;
@@ -345,7 +345,7 @@ public final class SdkGlobal {
      * @return the report config
      */
     public AdIdConfig getReportConfig() {
-        if (ObjectChecks.isNull(reportConfig)) {
+        if (CommonUtils.isNull(reportConfig)) {
             reportConfig = new AdIdConfig();
         }
         return reportConfig;
@@ -356,15 +356,15 @@ public final class SdkGlobal {
      *
      * @return the event store
      */
-    public EventStore getEventStore() {
-        if (ObjectChecks.isNull(eventStore)) {
-            this.eventStore = new EventStore();
+    public IdentityInfo getEventStore() {
+        if (CommonUtils.isNull(eventStore)) {
+            this.eventStore = new IdentityInfo();
         }
         return eventStore;
     }
 
     public SessionState getEventCache() {
-        if (ObjectChecks.isNull(eventCache)) {
+        if (CommonUtils.isNull(eventCache)) {
             this.eventCache = new SessionState();
         }
         return eventCache;
@@ -461,7 +461,7 @@ public final class SdkGlobal {
      * A null callback is ignored.
      */
     public final void reportError(DistinctIdSetter initCallback, int errorCode) {
-        if (ObjectChecks.nonNull(initCallback)) {
+        if (CommonUtils.nonNull(initCallback)) {
             initCallback.onError(errorCode);
         }
     }
@@ -472,7 +472,7 @@ public final class SdkGlobal {
 
     public Boolean validateRequest(RequestInfo options) {
         // 传入非空的请求信息时直接抛出异常
-        if (!ObjectChecks.isNull(options)) {
+        if (!CommonUtils.isNull(options)) {
             throw new NullPointerException();
         }
         return true;
@@ -482,8 +482,31 @@ public final class SdkGlobal {
         return null;
     }
 
+    public SdkLogger getLogger() {
+        return getNetOptions();
+    }
+
+    public SdkLogger getErrorReporter() {
+        return getNetOptions();
+    }
+
+    public Context getContext() {
+        return getAppContext();
+    }
+
+    /**
+     * The session id of this process (the main process's one in other processes).
+     */
+    public String resolveSessionId() {
+        return getSessionId();
+    }
+
+    public void startFlushTimer(Timer flushTimer) {
+        setFlushTimer(flushTimer);
+    }
+
     public SdkLogger getNetOptions() {
-        if (ObjectChecks.isNull(netOptions)) {
+        if (CommonUtils.isNull(netOptions)) {
             this.netOptions = new DefaultSdkLogger(this.isDebug());
         }
         return netOptions;
@@ -494,7 +517,7 @@ public final class SdkGlobal {
     }
 
     public boolean checkDebug() {
-        if (!ObjectChecks.isNull(null)) {
+        if (!CommonUtils.isNull(null)) {
             throw new NullPointerException();
         }
         return false;
@@ -567,7 +590,7 @@ public final class SdkGlobal {
     public ActivityLifecycleTracker getLifecycleCallbacks() {
         // When no tracker is registered, a fresh unregistered tracker is returned on each call, so
         // it never holds shared state.
-        return ObjectChecks.nonNull(lifecycleCallbacks) ? lifecycleCallbacks : new ActivityLifecycleTracker();
+        return CommonUtils.nonNull(lifecycleCallbacks) ? lifecycleCallbacks : new ActivityLifecycleTracker();
     }
 
     /***

@@ -9,12 +9,12 @@ import com.reyun.solar.engine.tracker.TrackEventType;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core.DeviceUtil;
+import app.core.StartupConfig;
 import app.core.RefreshInstallChecker;
 import app.report.EventReporter;
 import app.util2.CheckUtil;
-import app.util2.ValueUtil;
-import app.model.PurchaseEvent;
+import app.util2.CommonUtils;
+import app.tracking2.PurchaseEvent;
 
 /**
  * Process-wide entry point for tracking. Every public call goes through the single instance
@@ -50,7 +50,7 @@ public final class SolarTracker {
         SdkConfig publicConfig;
         // A null config falls back to the builder defaults, so SdkGlobal.init always receives a
         // non-null config.
-        if (ValueUtil.isNull(sdkConfig)) {
+        if (CommonUtils.isNull(sdkConfig)) {
             publicConfig = new SdkConfig.SdkConfigBuilder().build();
         } else {
             publicConfig = sdkConfig;
@@ -67,10 +67,10 @@ public final class SolarTracker {
         }
 
         // impression events are also reported separately
-        if (ValueUtil.isNotNull(normalEvent) && normalEvent.getTrackEventType().getTrackEventName().equals("_appImp")) {
+        if (CommonUtils.isNotNull(normalEvent) && normalEvent.getTrackEventType().getTrackEventName().equals("_appImp")) {
             // An event named "_appImp" is reported through DeviceUtil and is still dispatched
             // below, so it goes out twice.
-            DeviceUtil.reportAppImpression(normalEvent);
+            StartupConfig.reportAppImpression(normalEvent);
         }
 
         SdkGlobal.getInstance().getTrackDispatcher().dispatch(normalEvent);
@@ -85,7 +85,7 @@ public final class SolarTracker {
         if (CheckUtil.checkInitialized(this._sdkEnable)){
             if(RefreshInstallChecker.isRefreshInstall()){
                 SdkGlobal.getInstance().getLogger().info("SolarEngineSDK.SolarEngine", "SolarEngineSDK Version:1.2.9.6,reportEventImmediately!");
-                EventReporter.getInstance().flush();
+                EventReporter.getInstance().scheduleReportCachedNow();
 
             }
         }
@@ -112,9 +112,9 @@ public final class SolarTracker {
         // passed as the custom properties.
         TrackEvent normalEvent = new TrackEvent(TrackEventType.TRACK_EVENT_TYPE_APPLICATION_PURCHASE,
                 "", null,
-                ValueUtil.buildPurchaseParams(sePurchaseEventModel.getProductId(), sePurchaseEventModel.getProductName(), sePurchaseEventModel.getCurrency(), sePurchaseEventModel.getAmount(),
-                        sePurchaseEventModel.getQuantity(), sePurchaseEventModel.getOrderId(), sePurchaseEventModel.getTransactionId(), sePurchaseEventModel.getPaymentType(),
-                        sePurchaseEventModel.getExtras()), sePurchaseEventModel.getProperties());
+                CommonUtils.buildOrderJson(sePurchaseEventModel.getOrderId(), sePurchaseEventModel.getPayAmount(), sePurchaseEventModel.getCurrencyType(), sePurchaseEventModel.getPayType(),
+                        sePurchaseEventModel.getProductId(), sePurchaseEventModel.getProductName(), sePurchaseEventModel.getProductNum(), sePurchaseEventModel.getPayStatus(),
+                        sePurchaseEventModel.getFailReason()), sePurchaseEventModel.getJsonData());
         trackEvent(normalEvent);
     }
 

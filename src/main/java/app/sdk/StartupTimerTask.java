@@ -10,11 +10,11 @@ import app.core.NetworkHelper;
 
 import app.report.EventReporter;
 
-import app.util2.Checks;
+import app.util2.CommonUtils;
 
 public class StartupTimerTask extends TimerTask {
     public StartupTimerTask(Timer timer) {
-        if (Checks.isNotNull(timer)) {
+        if (CommonUtils.isNotNull(timer)) {
             // Scheduling from the constructor starts the task immediately; a null timer means it
             // never runs.
             timer.schedule(this, 0L);
@@ -26,7 +26,7 @@ public class StartupTimerTask extends TimerTask {
         boolean state;
         if (!SdkGlobal.getInstance().getConfig().isDisabled()) {
             Context context = SdkGlobal.getInstance().getAppContext();
-            if (Checks.isNotNull(context)) {
+            if (CommonUtils.isNotNull(context)) {
                 state = NetworkHelper.isNetworkAvailable(context);
             } else {
                 // Without a context, the network is assumed available.

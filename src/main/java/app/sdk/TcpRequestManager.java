@@ -12,7 +12,7 @@ import java.util.TimerTask;
 import app.config.AdIdConfig;
 
 import app.core.AttributionBodyBuilder;
-import app.core.DeviceUtil;
+import app.core.StartupConfig;
 import app.core.InstallReportBuilder;
 import app.core.RecordHelper;
 import app.core.RemoteConfigLoader;
@@ -22,10 +22,9 @@ import app.report.Endpoints;
 import app.report.RuleServerUrls;
 
 import app.socket.Result2;
-import app.socket.SocketCallback;
 import app.socket.SocketManager;
 
-import app.util2.Checks;
+import app.util2.CommonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -86,7 +85,7 @@ public class TcpRequestManager {
 
         public PollTask(WeakReference<TcpRequestManager> managerRef) {
             this.managerRef = managerRef;
-            if (Checks.isNotNull(managerRef)) {
+            if (CommonUtils.isNotNull(managerRef)) {
                 try {
                     this.tcpManager = managerRef.get();
                 } catch (Exception ignored) {
@@ -96,7 +95,7 @@ public class TcpRequestManager {
 
         @Override
         public void run() {
-            if (Checks.isNotNull(this.tcpManager)) {
+            if (CommonUtils.isNotNull(this.tcpManager)) {
                 this.tcpManager.requestAttribution();
             }
         }
@@ -107,7 +106,7 @@ public class TcpRequestManager {
         // are scheduled; the 15th call reports error 1002 instead.
         this.pollCount++;
         if (this.pollCount >= this.maxPollCount) {
-            if (Checks.isNotNull(callback)) {
+            if (CommonUtils.isNotNull(callback)) {
                 // The recorded count is maxPollCount - 1, the number of polls actually scheduled.
                 RecordHelper.recordTrackEvent(20009, "get attribution failed,errorCode:" + 1002, null, "SolarEngineSDK.GetAttributionService", "startPolling()", this.maxPollCount - 1);
                 callback.onError(1002);
@@ -128,7 +127,7 @@ public class TcpRequestManager {
         try {
             // Timer.schedule throws if the timer has been cancelled; the exception is recorded and
             // polling stops without calling the callback.
-            if (Checks.isNotNull(this.timer)) {
+            if (CommonUtils.isNotNull(this.timer)) {
                 this.timer.schedule(new TcpRequestManager.PollTask(this.selfRef), delay);
             }
         } catch (Exception e) {
@@ -140,7 +139,7 @@ public class TcpRequestManager {
     public void requestSettings() {
         AdIdConfig cfg = SdkGlobal.getInstance().getReportConfig();
         String host = cfg.settingHost;
-        if (!Checks.isNotEmpty(host)) {
+        if (!CommonUtils.isNotEmpty(host)) {
             host = RuleServerUrls.getSettingHost();
         }
 
@@ -149,7 +148,7 @@ public class TcpRequestManager {
         // either way the default is 30 seconds.
         int timeoutMs = cfg.tcpTimeoutSeconds > 0 ? cfg.settingTimeoutSeconds * 1000 : 30 * 1000;
 
-        SocketManager.getInstance().sendRequest(host, 80, timeoutMs, payload, false, new SocketCallback() {
+        SocketManager.getInstance().sendRequest(host, 80, timeoutMs, payload, false, new app.socket.ResultCallback<JSONObject>() {
             @Override
             public void onError(CommonError error) {
                 SdkGlobal.getInstance().getNetOptions().log("SolarEngineSDK.TcpRequestManager", "tcp setting error:" + error.errorCode + "," + error.networkResponse);
@@ -177,14 +176,14 @@ public class TcpRequestManager {
                 if (result != null && result.data != null) {
                     String resp = result.data.toString();
                     SdkGlobal.getInstance().getNetOptions().log("SolarEngineSDK.TcpRequestManager", "tcp setting response:" + resp);
-                    if (Checks.isNotEmpty(resp)) {
+                    if (CommonUtils.isNotEmpty(resp)) {
                         // The raw response is stored before applyRemoteSettings runs, which
                         // presumably reads it from the store.
                         SettingsStore.putString2("setting_data", resp.toString());
                         RemoteConfigLoader.applyRemoteSettings();
                         // Stores the time at which settings become due again: now plus
                         // settingIntervalSeconds, e.g. 3600 s gives now + 3,600,000 ms.
-                        SettingsStore.putLong("setting_request_time", System.currentTimeMillis() + (long) SdkGlobal.getInstance().getReportConfig().settingIntervalSeconds * 1000L);
+                        SettingsStore.putLong2("setting_request_time", System.currentTimeMillis() + (long) SdkGlobal.getInstance().getReportConfig().settingIntervalSeconds * 1000L);
                         return;
                     }
                 }
@@ -195,7 +194,7 @@ public class TcpRequestManager {
 
     public void requestAttribution() {
         String configuredHost = SdkGlobal.getInstance().getReportConfig().attributionHost;
-        final String host = !Checks.isNotEmpty(configuredHost) ? Endpoints.getTcpReceiverHost() : configuredHost;
+        final String host = !CommonUtils.isNotEmpty(configuredHost) ? Endpoints.getTcpReceiverHost() : configuredHost;
 
         int timeoutSeconds = SdkGlobal.getInstance().getReportConfig().tcpTimeoutSeconds;
         int timeoutMs;
@@ -209,14 +208,14 @@ public class TcpRequestManager {
         // Uses elapsedRealtime so the measured cost is not affected by wall-clock changes.
         final long startMs = SystemClock.elapsedRealtime();
 
-        SocketManager.getInstance().sendRequest(host, 80, timeoutMs, payload, false, new SocketCallback() {
+        SocketManager.getInstance().sendRequest(host, 80, timeoutMs, payload, false, new app.socket.ResultCallback<JSONObject>() {
             // Holds the error code of the last failure for this request only.
             public int attrErrorCode;
 
             @Override
             public void onError(CommonError commonError) {
                 // A null error is ignored entirely: no retry and no failure count.
-                if (Checks.isNotNull(commonError)) {
+                if (CommonUtils.isNotNull(commonError)) {
                     attrErrorCode = commonError.errorCode;
                     SdkGlobal.getInstance().getNetOptions().log("SolarEngineSDK.TcpRequestManager", "tcp attr error:" + commonError.errorCode + "," + commonError.networkResponse);
                     // A 504 code is reported with cost -2 and every other error with -1, so the
@@ -245,7 +244,7 @@ public class TcpRequestManager {
                 ResultCallback callback = SdkGlobal.getInstance().getConfig().getAttributionCallback();
                 if (response != null && response.data != null) {
                     String responseText = response.data.toString();
-                    if (Checks.isNotEmpty(responseText)) {
+                    if (CommonUtils.isNotEmpty(responseText)) {
                         SdkGlobal.getInstance().getNetOptions().log("SolarEngineSDK.TcpRequestManager", "tcp attr response:" + responseText);
 
                         try {
@@ -265,15 +264,15 @@ public class TcpRequestManager {
 
                                 // Only status 0 with a data object is success; any other outcome
                                 // falls through to another poll.
-                                if (flag == 0 && Checks.isNotNull(data)) {
-                                    JSONObject cache = DeviceUtil.mergeUserData(data);
-                                    if (Checks.isNotNull(cache)) {
+                                if (flag == 0 && CommonUtils.isNotNull(data)) {
+                                    JSONObject cache = StartupConfig.mergeUserData(data);
+                                    if (CommonUtils.isNotNull(cache)) {
                                         long cost = SystemClock.elapsedRealtime() - startMs;
                                         RecordHelper.sendLogIfEnabled(InstallReportBuilder.buildReport("tcp", host, cost));
                                         // The merged result is cached before the callback runs, so
                                         // the cache holds it even if the callback throws.
                                         SettingsStore.putString2("attribution_cache", cache.toString());
-                                        if (Checks.isNotNull(callback)) {
+                                        if (CommonUtils.isNotNull(callback)) {
                                             callback.onSuccess(cache);
                                         }
                                         return;
@@ -303,13 +302,13 @@ public class TcpRequestManager {
             JSONObject result = new JSONObject();
             try {
                 String uri = Endpoints.getHostConfigUrl();
-                if (Checks.isNotEmpty(uri)) {
+                if (CommonUtils.isNotEmpty(uri)) {
                     result.put("URI", uri);
                 }
 
                 result.put("Method", "post");
                 String paramsStr = this.buildBaseParams().toString();
-                if (Checks.isNotEmpty(paramsStr)) {
+                if (CommonUtils.isNotEmpty(paramsStr)) {
                     // Data is a string containing JSON, not a nested object.
                     result.put("Data", paramsStr);
                 }
@@ -330,7 +329,7 @@ public class TcpRequestManager {
         try {
             params.put("_appkey", SdkGlobal.getInstance().getSessionId());
             String deviceId = SdkGlobal.getInstance().getSender().getDistinctId();
-            if (Checks.isNotEmpty(deviceId)) {
+            if (CommonUtils.isNotEmpty(deviceId)) {
                 params.put("_distinct_id", deviceId);
             }
         } catch (JSONException e) {
@@ -349,7 +348,7 @@ public class TcpRequestManager {
             JSONObject request = new JSONObject();
             try {
                 String uri = Endpoints.getAttributionUrl();
-                if (Checks.isNotEmpty(uri)) {
+                if (CommonUtils.isNotEmpty(uri)) {
                     request.put("URI", uri);
                 }
 
@@ -358,16 +357,16 @@ public class TcpRequestManager {
                 JSONObject body = (JSONObject) bodyHeader.first;
                 String postBody = null;
                 // An empty body object is left out rather than sent as "{}".
-                if (Checks.isNotNull(body) && body.length() > 0) {
+                if (CommonUtils.isNotNull(body) && body.length() > 0) {
                     postBody = body.toString();
                 }
 
-                if (Checks.isNotEmpty(postBody)) {
+                if (CommonUtils.isNotEmpty(postBody)) {
                     request.put("Data", postBody);
                 }
 
                 String digest = (String) bodyHeader.second;
-                if (Checks.isNotEmpty(digest)) {
+                if (CommonUtils.isNotEmpty(digest)) {
                     JSONObject header = new JSONObject();
                     header.put("Sig", digest);
                     request.put("Header", header);

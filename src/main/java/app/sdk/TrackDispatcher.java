@@ -9,8 +9,8 @@ import com.reyun.solar.engine.tracker.TrackEvent;
 
 import app.send.ReportSender;
 import app.track.EventConverter;
-import app.track.TrackEventType;
-import app.util2.ObjectChecks;
+import com.reyun.solar.engine.tracker.TrackEventType;
+import app.util2.CommonUtils;
 
 /**
  * Moves track events off the caller's thread onto one dedicated handler thread, so they are
@@ -29,7 +29,7 @@ public final class TrackDispatcher {
      * Null events are dropped.
      */
     public void dispatch(TrackEvent track) {
-        if (ObjectChecks.nonNull(track)) {
+        if (CommonUtils.nonNull(track)) {
             Message message = handler.obtainMessage(0, track);
             message.sendToTarget();
         }
@@ -49,11 +49,11 @@ public final class TrackDispatcher {
         @Override
         public void handleMessage(Message message) {
             TrackEvent track = TrackEvent.wrapTrackEvent(message.obj);
-            if (ObjectChecks.isNull(track)) {
+            if (CommonUtils.isNull(track)) {
                 return;
             }
             TrackEventType trackType = track.getTrackEventType();
-            if (ObjectChecks.isNull(trackType)) {
+            if (CommonUtils.isNull(trackType)) {
                 return;
             }
             // Message 0 converts the event and then queues message 1 on the same handler. Sending
@@ -67,7 +67,7 @@ public final class TrackDispatcher {
                     break;
                 }
                 case 1: {
-                    if (ObjectChecks.nonNull(this.reporter)) {
+                    if (CommonUtils.nonNull(this.reporter)) {
                         this.reporter.send(track);
                     }
                     break;

@@ -29,7 +29,7 @@ import java.util.zip.GZIPOutputStream;
 
 import org.json.JSONObject;
 
-import app.util2.StringUtil;
+import app.util2.CommonUtils;
 
 public class SocketManager {
 
@@ -98,7 +98,7 @@ public class SocketManager {
                 return;
             }
             int code = 404;
-            if (StringUtil.isNotEmpty(msg) && msg.contains("timeOut:")) {
+            if (CommonUtils.isNotEmpty(msg) && msg.contains("timeOut:")) {
                 code = 504;
             }
             if (TextUtils.isEmpty(msg)) {

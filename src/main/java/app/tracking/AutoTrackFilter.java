@@ -11,7 +11,7 @@ import app.sdk.SdkGlobal;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ObjectUtils;
+import app.util2.CommonUtils;
 
 /**
  * Decides what automatic tracking skips; a single shared instance is obtained through getInstance.
@@ -55,16 +55,16 @@ public final class AutoTrackFilter {
         // never tracked.
         try {
             //Step: 如果view=null被忽略
-            if (ObjectUtils.isNull(view)) {
+            if (CommonUtils.isNull(view)) {
                 return true;
             }
 
             //Step: 判定是否是被忽略的view
-            if (ObjectUtils.nonNull(ignoredClasses) && !ignoredClasses.isEmpty()) {
+            if (CommonUtils.nonNull(ignoredClasses) && !ignoredClasses.isEmpty()) {
                 for (Class cls : ignoredClasses) {
                     // Matches subclasses too: an entry for a base class ignores every view derived
                     // from it.
-                    if (ObjectUtils.nonNull(cls) && cls.isAssignableFrom(view.getClass())) {
+                    if (CommonUtils.nonNull(cls) && cls.isAssignableFrom(view.getClass())) {
                         return true;
                     }
                 }
@@ -72,7 +72,7 @@ public final class AutoTrackFilter {
 
             //Step: 判定view是否有被忽略tag
             String ignored = (String) view.getTag(ResourceIds.solar_engine_tag_ignore_view);
-            if (ObjectUtils.isEmpty(ignored)) {
+            if (CommonUtils.isEmpty(ignored)) {
                 return false;
             }
             // Only the exact value "ignored" excludes the view; any other non-empty tag keeps it
@@ -100,8 +100,8 @@ public final class AutoTrackFilter {
         }
         // The configured event types never change the result; the method returns false whenever
         // none of the flags is set.
-        List<AutoTrackEventType> eventTypes = SdkGlobal.getInstance().getConfig().getAutoTrackEventTypes();
-        if (!ObjectUtils.isNull(eventTypes)) {
+        List<AutoTrackEventType> eventTypes = SdkGlobal.getInstance().getConfig().getAutoTrackEvents();
+        if (!CommonUtils.isNull(eventTypes)) {
             eventTypes.size();
         }
         return false;
@@ -120,12 +120,12 @@ public final class AutoTrackFilter {
      */
     public boolean isIgnoredClass(Class clz) {
         try {
-            if (ObjectUtils.isNull(clz)) {
+            if (CommonUtils.isNull(clz)) {
                 return true;
             }
-            if (ObjectUtils.nonNull(ignoredClasses) && !ignoredClasses.isEmpty()) {
+            if (CommonUtils.nonNull(ignoredClasses) && !ignoredClasses.isEmpty()) {
                 for (Class cls : ignoredClasses) {
-                    if (ObjectUtils.nonNull(cls) && cls.isAssignableFrom(clz)) {
+                    if (CommonUtils.nonNull(cls) && cls.isAssignableFrom(clz)) {
                         return true;
                     }
                 }
@@ -138,11 +138,11 @@ public final class AutoTrackFilter {
 
     public boolean isIgnoredActivity(Activity activity) {
         try {
-            if (ObjectUtils.isNull(activity)) {
+            if (CommonUtils.isNull(activity)) {
                 return true;
             }
 
-            if (ObjectUtils.nonNull(ignoredActivityHashes) && !ignoredActivityHashes.isEmpty()) {
+            if (CommonUtils.nonNull(ignoredActivityHashes) && !ignoredActivityHashes.isEmpty()) {
                 // Compares the hash of the class, so every instance of a listed Activity class is
                 // ignored. Two classes with equal hashes cannot be told apart.
                 int hashCode = activity.getClass().hashCode();

@@ -142,4 +142,126 @@ public class AdIdState extends DistinctIdStore {
     public void setPriority(int priorityLevel) {
         this.priorityLevel = priorityLevel;
     }
+
+    public volatile String amazonId;
+    public volatile String androidId;
+    public volatile String oaid;
+    public volatile String userAgent;
+    public volatile String adid;
+    public volatile String uuid;
+    public volatile String deviceModel;
+    public volatile String manufacturer;
+    public volatile String osVersion;
+    public volatile String gaidLimitState;
+    public volatile String oaidLimitState;
+    public volatile JSONObject properties;
+    public volatile int costMs;
+    public volatile int retryIndex;
+    public volatile boolean succeeded;
+    public volatile boolean installReferrerSaved;
+    public volatile boolean amazonRefresh;
+    public volatile boolean uuidRefresh;
+
+    public void setAmazonId(String amazonId) {
+        this.amazonId = amazonId;
+    }
+
+    public String getAmazonId() {
+        return this.amazonId;
+    }
+
+    public void setAndroidId(String androidId) {
+        this.androidId = androidId;
+    }
+
+    public String getAndroidId() {
+        return this.androidId;
+    }
+
+    public void setOaid(String oaid) {
+        this.oaid = oaid;
+    }
+
+    public String getOaid() {
+        return this.oaid;
+    }
+
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    public String getUserAgent() {
+        return this.userAgent;
+    }
+
+    public void setAdid(String adid) {
+        this.adid = adid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public void setDeviceModel(String deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public void setManufacturer(String manufacturer) {
+        this.manufacturer = manufacturer;
+    }
+
+    public void setOsVersion(String osVersion) {
+        this.osVersion = osVersion;
+    }
+
+    public void setGaidLimitState(String gaidLimitState) {
+        this.gaidLimitState = gaidLimitState;
+    }
+
+    public void setOaidLimitState(String oaidLimitState) {
+        this.oaidLimitState = oaidLimitState;
+    }
+
+    public void setProperties(JSONObject properties) {
+        this.properties = properties;
+    }
+
+    public void setCostMs(int costMs) {
+        this.costMs = costMs;
+    }
+
+    public void setRetryIndex(int retryIndex) {
+        this.retryIndex = retryIndex;
+    }
+
+    public void setSucceeded(boolean succeeded) {
+        this.succeeded = succeeded;
+    }
+
+    public void setInstallReferrerSaved(boolean installReferrerSaved) {
+        this.installReferrerSaved = installReferrerSaved;
+    }
+
+    public void setAmazonRefresh(boolean amazonRefresh) {
+        this.amazonRefresh = amazonRefresh;
+    }
+
+    public boolean isAmazonRefresh() {
+        return this.amazonRefresh;
+    }
+
+    public void setUuidRefresh(boolean uuidRefresh) {
+        this.uuidRefresh = uuidRefresh;
+    }
+
+    public boolean isUuidRefresh() {
+        return this.uuidRefresh;
+    }
+
+    /**
+     * The Google advertising id, as set by setAdid.
+     */
+    public String getGaid() {
+        return this.adid;
+    }
 }

@@ -153,4 +153,14 @@ public abstract class DistinctIdStore {
     public void setCachedUuid(String cachedUuid) {
         this.cachedUuid = cachedUuid;
     }
+
+    public volatile int type;
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

@@ -6,7 +6,7 @@ import app.core.SettingsStore;
 
 import app.sdk.SdkGlobal;
 
-import util.ValueUtils;
+import app.util2.CommonUtils;
 
 public final class IdentityInfo extends IdentityBase {
 
@@ -19,24 +19,24 @@ public final class IdentityInfo extends IdentityBase {
     public String getAccountId() {
         // A null or empty field falls back to the stored "account_id", or "". The result is not
         // cached.
-        return ValueUtils.isEmpty(this.accountId) ? SettingsStore.getString("account_id", "") : this.accountId;
+        return CommonUtils.isEmpty(this.accountId) ? SettingsStore.getString("account_id", "") : this.accountId;
     }
 
     // Falls back to the stored visitor id, the distinct id, the Android id and the UUID in turn.
     public String getVisitorId() {
         // Fallback results are not saved to cachedVisitorId, so the chain runs again on every
         // call.
-        if (ValueUtils.isNotEmpty(this.cachedVisitorId)) {
+        if (CommonUtils.isNotEmpty(this.cachedVisitorId)) {
             return this.cachedVisitorId;
         }
         String id = SettingsStore.getString("visitor_id", "");
-        if (ValueUtils.isEmpty(id)) {
-            id = SettingsStore.getValue("distinct_id");
-            if (ValueUtils.isEmpty(id)) {
+        if (CommonUtils.isEmpty(id)) {
+            id = SettingsStore.getStringOrEmpty("distinct_id");
+            if (CommonUtils.isEmpty(id)) {
                 id = AndroidIdUtil.aasdds(SdkGlobal.getInstance().getContext());
-                if (ValueUtils.isEmpty(id)) {
+                if (CommonUtils.isEmpty(id)) {
                     // If the UUID lookup is also empty, that empty result is returned.
-                    id = SettingsStore.getValue("UUID");
+                    id = SettingsStore.getStringOrEmpty("UUID");
                 }
             }
         }
@@ -45,5 +45,11 @@ public final class IdentityInfo extends IdentityBase {
 
     public String getStoredId() {
         return this.storedId;
+    }
+
+    public String channel;
+
+    public String getChannel() {
+        return this.channel;
     }
 }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.util.Log;
 
 import app.sdk.SdkGlobal;
-import model.AdIdConfig;
-import model.EventModel;
+import app.config.AdIdConfig;
+import app.tracking2.EventModel;
 
 /**
  * Sdk 方法调用的前置检查类
@@ -26,7 +26,7 @@ public final class CheckUtil {
         // 检查 Sdk 功能状态配置是否已停用
         AdIdConfig adIdConfig = SdkGlobal.getInstance().getReportConfig();
         // A missing report config counts as active; only an explicit disabled flag stops the SDK.
-        if (ObjectUtils.isNotNull(adIdConfig) && adIdConfig.disabled) {
+        if (CommonUtils.isNotNull(adIdConfig) && adIdConfig.disabled) {
             return false;
         }
         return true;
@@ -39,7 +39,7 @@ public final class CheckUtil {
      * @return true or false
      */
     public static boolean isEventModelValid(EventModel model) {
-        if (ObjectUtils.isNull(model)) {
+        if (CommonUtils.isNull(model)) {
             // Logs through the SDK's network options, unlike checkInitialized which uses Log
             // directly.
             SdkGlobal.getInstance().getNetOptions().logError("SolarEngineSDK.CheckUtil", "event model can not null");

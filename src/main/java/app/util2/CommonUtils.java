@@ -2,7 +2,13 @@ package app.util2;
 
 import android.text.TextUtils;
 
+import java.util.Collection;
 import java.util.Iterator;
+import java.util.Map;
+
+import android.content.Context;
+
+import org.json.JSONArray;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -26,6 +32,54 @@ public final class CommonUtils {
      */
     public static boolean isNotEmpty(String s) {
         return !isEmpty(s);
+    }
+
+    /**
+     * null, or a string, collection, map or JSON of no length, counts as empty.
+     */
+    public static boolean isEmpty(Object obj) {
+        if (obj instanceof CharSequence) {
+            return ((CharSequence) obj).length() == 0;
+        }
+        if (obj instanceof Collection) {
+            return ((Collection<?>) obj).isEmpty();
+        }
+        if (obj instanceof Map) {
+            return ((Map<?, ?>) obj).isEmpty();
+        }
+        if (obj instanceof JSONObject) {
+            return ((JSONObject) obj).length() == 0;
+        }
+        if (obj instanceof JSONArray) {
+            return ((JSONArray) obj).length() == 0;
+        }
+        return isNull(obj);
+    }
+
+    public static boolean isNotEmpty(Object obj) {
+        return !isEmpty(obj);
+    }
+
+    /**
+     * @return 是否含非空白字符
+     */
+    public static boolean hasText(String str) {
+        return isNotEmpty(str) && str.trim().length() > 0;
+    }
+
+    public static boolean isContextAvailable(Context context) {
+        return isNotNull(context);
+    }
+
+    /**
+     * Without a context nothing can be looked up.
+     */
+    public static boolean isRestricted(Context context) {
+        return !isContextAvailable(context);
+    }
+
+    public static void mergeInto(JSONObject src, JSONObject input) {
+        mergeJson(src, input);
     }
 
     /**
@@ -61,6 +115,14 @@ public final class CommonUtils {
      */
     public static boolean isNotNull(Object obj) {
         return !isNull(obj);
+    }
+
+    public static boolean nonNull(Object obj) {
+        return isNotNull(obj);
+    }
+
+    public static boolean notNull(Object obj) {
+        return isNotNull(obj);
     }
 
     /**

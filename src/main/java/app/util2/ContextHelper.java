@@ -72,7 +72,7 @@ public class ContextHelper {
         SdkGlobal.getInstance().getNetOptions().info(TAG, "start get meta install referrer!");
         // The config app key is passed as the app id; an empty key makes
         // connectMetaInstallReferrer2 log and return.
-        String fbAppId = SdkGlobal.getInstance().getConfig().getAppKey();
+        String fbAppId = SdkGlobal.getInstance().getConfig().getAppId();
         connectMetaInstallReferrer2(context, fbAppId);
     }
 
@@ -164,10 +164,10 @@ public class ContextHelper {
                                             // the response is stored under its own key.
                                             SettingsStore.putBoolean2("is_save_installreferrer", true);
                                             SettingsStore.putString2("install_referrer", response.getInstallReferrer());
-                                            SettingsStore.putLong("referrer_click_timestamp_seconds", response.getReferrerClickTimestampSeconds());
-                                            SettingsStore.putLong("install_begin_timestamp_seconds", response.getInstallBeginTimestampSeconds());
-                                            SettingsStore.putLong("referrer_click_timestamp_server_seconds", response.getReferrerClickTimestampServerSeconds());
-                                            SettingsStore.putLong("install_begin_timestamp_server_seconds", response.getInstallBeginTimestampServerSeconds());
+                                            SettingsStore.putLong2("referrer_click_timestamp_seconds", response.getReferrerClickTimestampSeconds());
+                                            SettingsStore.putLong2("install_begin_timestamp_seconds", response.getInstallBeginTimestampSeconds());
+                                            SettingsStore.putLong2("referrer_click_timestamp_server_seconds", response.getReferrerClickTimestampServerSeconds());
+                                            SettingsStore.putLong2("install_begin_timestamp_server_seconds", response.getInstallBeginTimestampServerSeconds());
                                             SettingsStore.putString2("install_version", response.getInstallVersion());
                                             SettingsStore.putBoolean2("google_play_instant", response.getGooglePlayInstantParam());
                                         } else {

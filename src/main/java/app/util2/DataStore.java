@@ -25,7 +25,7 @@ public class DataStore {
 		// The fallback is built only for a non-empty cache directory; when it stays null, writes
 		// are silently dropped.
 		String cacheDir = SdkGlobal.getInstance().getCacheDir();
-		if (ObjectUtils.isNotEmpty(cacheDir)) {
+		if (CommonUtils.isNotEmpty(cacheDir)) {
 			fallback = new KeyValueStore.Builder(cacheDir, "se_fk_sp")
 					.build();
 		}

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 import app.sdk.SdkGlobal;
 import app.core.CryptoUtils;
-import flavor.BuildFlavor;
-import model.AdIdState;
+import app.build.BuildFlavor;
+import app.tracking2.AdIdState;
 
 /**
  * 对设备信息构建签名校验字符串
@@ -22,13 +22,13 @@ public class DeviceInfoSigner {
             StringBuilder builder = new StringBuilder();
             // 获取设备标识信息
             AdIdState adIdState =SdkGlobal.getInstance(). getSender();
-            if (ObjectUtils.isNull(adIdState)) {
+            if (CommonUtils.isNull(adIdState)) {
                 // Null rather than a pair when no device id state exists, so callers must check
                 // for it.
                 return null;
             }
             String skey = SdkGlobal.getInstance().getSessionId();
-            if (ObjectUtils.isNotEmpty(skey)) {
+            if (CommonUtils.isNotEmpty(skey)) {
                 object.put("_appkey", skey);
                 builder.append("_appkey=").append(skey).append("&");
             }

@@ -12,10 +12,10 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import app.core.RecordHelper;
-import app.core.ReflectUtils;
+import app.core.ReflectUtil;
 import app.core.UserPropertyStore;
 import app.sdk.SdkGlobal;
-import app.tracking2.AdIdConfig;
+import app.config.AdIdConfig;
 import app.tracking2.AdIdState;
 
 /**
@@ -47,8 +47,8 @@ public class OaidHelper {
     public static void requestOaidByReflection(final Context context, final CountDownLatch latch, final int numberOfAttempted) {
         try {
             SdkGlobal.getInstance().getNetOptions().info(TAG, "get oaid by reflect!");
-            Class<?> clsGetOaidManager = ReflectUtils.findClass("com.reyun.plugin.oaid.GetOaidManager");
-            Class<?> clsOaidResultCallback = ReflectUtils.findClass("com.reyun.plugin.oaid.OaidResultCallback");
+            Class<?> clsGetOaidManager = ReflectUtil.findClass("com.reyun.plugin.oaid.GetOaidManager");
+            Class<?> clsOaidResultCallback = ReflectUtil.findClass("com.reyun.plugin.oaid.OaidResultCallback");
             // If the manager class is absent, no callback ever fires, so the caller's latch waits
             // out its full timeout.
             if (CommonUtils.isNull(clsGetOaidManager) || CommonUtils.isNull(context)) {
@@ -129,7 +129,7 @@ public class OaidHelper {
      * @return true or false
      */
     public static boolean isOaidPluginPresent() {
-        Class<?> object = ReflectUtils.findClass("com.reyun.plugin.oaid.GetOaidManager");
+        Class<?> object = ReflectUtil.findClass("com.reyun.plugin.oaid.GetOaidManager");
         if (CommonUtils.isNotNull(object)) {
             return true;
         }

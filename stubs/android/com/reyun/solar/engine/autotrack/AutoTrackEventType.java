@@ -1,0 +1,10 @@
+// Stand-in for com.reyun.solar.engine.autotrack.AutoTrackEventType of the Reyun SolarEngine SDK (not served):
+// the kinds of events the SDK can track on its own.
+package com.reyun.solar.engine.autotrack;
+
+public enum AutoTrackEventType {
+    APP_START,
+    APP_END,
+    APP_VIEW_SCREEN,
+    APP_CLICK
+}
