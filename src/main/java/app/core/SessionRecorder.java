@@ -35,7 +35,8 @@ public final class SessionRecorder {
             if (CommonUtils.isNotNull(properties)) {
                 properties.put("_is_first_day", isFirstDay);
             }
-            DataStore.getInstance().putStringValue(SE_APP_END_DATA, record.toString());
+            exitRecord.setTrackEventData(record);
+            DataStore.getInstance().putStringValue(SE_APP_END_DATA, exitRecord.toString());
         } catch (Exception e) {
             SdkGlobal.getInstance().getNetOptions().logException(e);
         }

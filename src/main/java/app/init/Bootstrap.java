@@ -1,13 +1,14 @@
 package app.init;
 
-import app.sdk.PresetEventStore;
+import app.util2.DataStore;
 
 /**
- * First step of the SDK init: builds the shared stores before anything reads them.
+ * First step of the SDK init, run once the cache directory is known: builds the data store, whose
+ * file fallback lives in that directory.
  */
 public final class Bootstrap {
 
     public static void init() {
-        PresetEventStore.getInstance();
+        DataStore.getInstance();
     }
 }

@@ -34,15 +34,17 @@ public final class ReportSender {
             RecordLogService.getInstance().report(track);
             return;
         }
-        JSONObject record = buildRecord(track);
-        EventInfo eventInfo = new EventInfo(record.toString(), track.getUuid(), 0, System.currentTimeMillis(),
+        if (CommonUtils.isNull(track.getTrackEventData())) {
+            track.setTrackEventData(buildRecord(track));
+        }
+        EventInfo eventInfo = new EventInfo(track.toString(), track.getUuid(), 0, System.currentTimeMillis(),
                 track.getTrackTime(), track.getTrackEventType().getTrackEventName(), 1);
         EventDbManager.getInstance().insertTrackEvent(eventInfo);
     }
 
     /**
-     * The event's row data: common properties, its id, name and time, "properties" (device data and
-     * the event's own data, with its duration when it has one) and "custom_properties".
+     * The event's data: common properties, its id, name and time, "properties" (device data and the
+     * event's params, with its duration when it has one) and "custom_properties".
      */
     public static JSONObject buildRecord(TrackEvent track) {
         JSONObject record = new JSONObject();
@@ -52,7 +54,7 @@ public final class ReportSender {
             record.put("_event_name", track.getTrackEventType().getTrackEventName());
             record.put("_ts", track.getTrackTime());
             JSONObject properties = RecordHelper.buildDeviceInfo(track);
-            JSONObject data = track.getTrackEventData();
+            JSONObject data = track.getParams();
             if (CommonUtils.isNotNull(data)) {
                 Iterator<String> keys = data.keys();
                 while (keys.hasNext()) {

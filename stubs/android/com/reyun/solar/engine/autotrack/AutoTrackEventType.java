@@ -3,8 +3,4 @@
 package com.reyun.solar.engine.autotrack;
 
 public enum AutoTrackEventType {
-    APP_START,
-    APP_END,
-    APP_VIEW_SCREEN,
-    APP_CLICK
 }

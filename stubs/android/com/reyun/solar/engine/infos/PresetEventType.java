@@ -3,7 +3,4 @@
 package com.reyun.solar.engine.infos;
 
 public enum PresetEventType {
-    AppInstall,
-    AppStart,
-    AppEnd
 }

@@ -19,12 +19,4 @@ public class SeResponseException extends IOException {
     public String getErrorMsg() {
         return errorMsg;
     }
-
-    public int getResponseCode() {
-        return responseCode;
-    }
-
-    public boolean isServerError() {
-        return serverError;
-    }
 }

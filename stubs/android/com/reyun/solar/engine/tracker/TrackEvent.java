@@ -1,5 +1,6 @@
 // Stand-in for com.reyun.solar.engine.tracker.TrackEvent of the Reyun SolarEngine SDK (not served):
-// one tracked event (type, custom name, predefined data, params, custom properties) with its id and time.
+// one tracked event (type, custom name, predefined data, params, custom properties) with its id and time,
+// and the event data the SDK builds for it before sending.
 package com.reyun.solar.engine.tracker;
 
 import org.json.JSONObject;
@@ -10,25 +11,26 @@ public class TrackEvent {
     private final TrackEventType trackEventType;
     private final String customEventName;
     private final JSONObject predefinedData;
-    private final JSONObject trackEventData;
+    private final JSONObject params;
     private final JSONObject customData;
     private final boolean delayed;
     private final String uuid = UUID.randomUUID().toString();
     private final long trackTime = System.currentTimeMillis();
+    private JSONObject trackEventData;
     private long duration;
     private int logCount;
 
     public TrackEvent(TrackEventType trackEventType, String customEventName, JSONObject predefinedData,
-                      JSONObject trackEventData, JSONObject customData) {
-        this(trackEventType, customEventName, predefinedData, trackEventData, customData, false);
+                      JSONObject params, JSONObject customData) {
+        this(trackEventType, customEventName, predefinedData, params, customData, false);
     }
 
     public TrackEvent(TrackEventType trackEventType, String customEventName, JSONObject predefinedData,
-                      JSONObject trackEventData, JSONObject customData, boolean delayed) {
+                      JSONObject params, JSONObject customData, boolean delayed) {
         this.trackEventType = trackEventType;
         this.customEventName = customEventName;
         this.predefinedData = predefinedData;
-        this.trackEventData = trackEventData == null ? new JSONObject() : trackEventData;
+        this.params = params;
         this.customData = customData;
         this.delayed = delayed;
     }
@@ -54,16 +56,21 @@ public class TrackEvent {
         return predefinedData;
     }
 
-    public JSONObject getTrackEventData() {
-        return trackEventData;
+    public JSONObject getParams() {
+        return params;
     }
 
     public JSONObject getCustomData() {
         return customData;
     }
 
-    public boolean isDelayed() {
-        return delayed;
+    /** The event data built for sending; null until it is built. */
+    public JSONObject getTrackEventData() {
+        return trackEventData;
+    }
+
+    public void setTrackEventData(JSONObject trackEventData) {
+        this.trackEventData = trackEventData;
     }
 
     public String getUuid() {
@@ -88,5 +95,11 @@ public class TrackEvent {
 
     public void setLogCount(int logCount) {
         this.logCount = logCount;
+    }
+
+    /** The built event data as JSON text, "" before it is built. */
+    @Override
+    public String toString() {
+        return trackEventData == null ? "" : trackEventData.toString();
     }
 }
