@@ -513,7 +513,9 @@ public final class DebugReporter extends AttributionBase {
      */
     private void storeEvents(List<EventInfo> eventInfoList) {
         if (CommonUtils.isNotNull(eventInfoList) && !eventInfoList.isEmpty()) {
-            for (EventInfo eventInfo : eventInfoList) EventDbManager.getInstance().insertDebugEvent(eventInfo);
+            for (EventInfo eventInfo : eventInfoList) {
+                EventDbManager.getInstance().insertDebugEvent(eventInfo);
+            }
         }
     }
 
