@@ -67,6 +67,7 @@ public class IMMessageImpl implements IMMessage {
         return fromAccount;
     }
 
+    @Override
     public void setFromAccount(String fromAccount) {
         this.fromAccount = fromAccount;
     }
@@ -76,6 +77,7 @@ public class IMMessageImpl implements IMMessage {
         return direct;
     }
 
+    @Override
     public void setDirect(MsgDirectionEnum direct) {
         this.direct = direct;
     }

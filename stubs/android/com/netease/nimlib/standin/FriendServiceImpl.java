@@ -63,7 +63,7 @@ public final class FriendServiceImpl implements FriendService, V2NIMFriendServic
     }
 
     @Override
-    public InvocationFuture<Void> updateFriendFields(String account, Map<FriendFieldEnum, Object> fields) {
+    public InvocationFuture<Void> updateFriendFields(String account, Map<FriendFieldEnum, ?> fields) {
         synchronized (this) {
             Entry friend = account == null ? null : friends.get(account);
             if (friend == null) return Result.failed(Result.NOT_FOUND);

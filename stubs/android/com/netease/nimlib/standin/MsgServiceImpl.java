@@ -124,7 +124,7 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
 
     @Override
     public InvocationFuture<Void> insertLocalMessage(IMMessage message, String fromAccount) {
-        if (message.getFromAccount() == null) ((IMMessageImpl) message).setFromAccount(fromAccount);
+        if (message.getFromAccount() == null) message.setFromAccount(fromAccount);
         RecentContact recent = keep(message);
         receiveObservers.notify(Collections.singletonList(message));
         recentObservers.notify(Collections.singletonList(recent));

@@ -20,5 +20,5 @@ public interface FriendService {
 
     InvocationFuture<Void> deleteFriend(String account, boolean deleteAlias);
 
-    InvocationFuture<Void> updateFriendFields(String account, Map<FriendFieldEnum, Object> fields);
+    InvocationFuture<Void> updateFriendFields(String account, Map<FriendFieldEnum, ?> fields);
 }

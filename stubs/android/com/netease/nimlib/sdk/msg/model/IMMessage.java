@@ -18,7 +18,11 @@ public interface IMMessage {
 
     String getFromAccount();
 
+    void setFromAccount(String fromAccount);
+
     MsgDirectionEnum getDirect();
+
+    void setDirect(MsgDirectionEnum direct);
 
     MsgTypeEnum getMsgType();
 
