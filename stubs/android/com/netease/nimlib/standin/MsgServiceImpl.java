@@ -78,7 +78,7 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
         return -1;
     }
 
-    /** Keeps (or replaces) the message and brings its conversation up to date; returns the conversation. */
+    /** Keeps (or replaces) the message and brings its conversation up to date; returns a snapshot of the conversation. */
     private synchronized RecentContact keep(IMMessage message) {
         int index = indexOf(message.getUuid());
         if (index >= 0) messages.set(index, message);
@@ -92,7 +92,7 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
                 && !Objects.equals(message.getSessionId(), chattingAccount)) {
             recent.unreadCount++;
         }
-        return recent;
+        return recent.copy();
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
             RecentContactImpl recent = recents.get(key(account, sessionType));
             if (recent != null && recent.unreadCount > 0) {
                 recent.unreadCount = 0;
-                read = recent;
+                read = recent.copy();
             }
         }
         if (read != null) recentObservers.notify(Collections.singletonList(read));
@@ -223,12 +223,14 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
 
     @Override
     public synchronized RecentContact queryRecentContact(String contactId, SessionTypeEnum sessionType) {
-        return recents.get(key(contactId, sessionType));
+        RecentContactImpl recent = recents.get(key(contactId, sessionType));
+        return recent == null ? null : recent.copy();
     }
 
     @Override
     public synchronized List<RecentContact> queryRecentContactsBlock() {
-        List<RecentContact> list = new ArrayList<>(recents.values());
+        List<RecentContact> list = new ArrayList<>();
+        for (RecentContactImpl recent : recents.values()) list.add(recent.copy());
         list.sort(Comparator.comparingLong(RecentContact::getTime).reversed());
         return list;
     }

@@ -23,6 +23,19 @@ final class RecentContactImpl implements RecentContact {
         this.sessionType = sessionType;
     }
 
+    /** A snapshot, as handed to the app: later messages do not change it. */
+    RecentContactImpl copy() {
+        RecentContactImpl copy = new RecentContactImpl(contactId, sessionType);
+        copy.fromAccount = fromAccount;
+        copy.recentMessageId = recentMessageId;
+        copy.msgType = msgType;
+        copy.content = content;
+        copy.attachment = attachment;
+        copy.time = time;
+        copy.unreadCount = unreadCount;
+        return copy;
+    }
+
     void setLastMessage(IMMessage message) {
         fromAccount = message.getFromAccount();
         recentMessageId = message.getUuid();
