@@ -29,7 +29,7 @@ public class NIMClient {
     private static final Map<Class<?>, Object> services = new HashMap<>();
 
     static {
-        FriendServiceImpl friends = new FriendServiceImpl();
+        FriendServiceImpl friends = FriendServiceImpl.get();
         services.put(AuthService.class, new AuthServiceImpl());
         services.put(MsgService.class, MsgServiceImpl.get());
         services.put(MsgServiceObserve.class, MsgServiceImpl.get());
@@ -44,7 +44,7 @@ public class NIMClient {
     /** Keeps the options; a LoginInfo logs its account in at once. */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions sdkOptions) {
         options = sdkOptions;
-        NimServer.init(context, sdkOptions);
+        NimServer.init(context);
         if (loginInfo != null) getService(AuthService.class).login(loginInfo);
     }
 

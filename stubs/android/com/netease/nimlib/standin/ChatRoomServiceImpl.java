@@ -54,6 +54,15 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
         return INSTANCE;
     }
 
+    synchronized void reset() {
+        rooms.clear();
+        enterErrorCodes.clear();
+        receiveObservers.clear();
+        statusObservers.clear();
+        onlineObservers.clear();
+        kickOutObservers.clear();
+    }
+
     private Room room(String roomId) {
         Room room = rooms.get(roomId);
         if (room == null) {

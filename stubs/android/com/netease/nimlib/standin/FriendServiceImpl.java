@@ -18,8 +18,19 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class FriendServiceImpl implements FriendService, V2NIMFriendService {
+    private static final FriendServiceImpl INSTANCE = new FriendServiceImpl();
+
     private final Map<String, Entry> friends = new LinkedHashMap<>();
     private final List<V2NIMFriendListener> listeners = new CopyOnWriteArrayList<>();
+
+    public static FriendServiceImpl get() {
+        return INSTANCE;
+    }
+
+    synchronized void reset() {
+        friends.clear();
+        listeners.clear();
+    }
 
     @Override
     public synchronized boolean isMyFriend(String account) {

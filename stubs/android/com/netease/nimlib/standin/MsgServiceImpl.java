@@ -59,6 +59,19 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
         return INSTANCE;
     }
 
+    synchronized void reset() {
+        messages.clear();
+        recents.clear();
+        stickTop.clear();
+        chattingAccount = MSG_CHATTING_ACCOUNT_NONE;
+        receiveObservers.clear();
+        statusObservers.clear();
+        revokeObservers.clear();
+        receiptObservers.clear();
+        recentObservers.clear();
+        customObservers.clear();
+    }
+
     void deliverCustomNotification(CustomNotification notification) {
         customObservers.notify(notification);
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -19,19 +18,15 @@ import java.util.Map;
  */
 public final class NimServer {
     static Context context;
-    static SDKOptions options;
     /** The logged-in account; null before a login. */
     static volatile String account;
     static volatile MsgAttachmentParser attachmentParser;
 
-    private static Handler mainHandler;
-
     private NimServer() {
     }
 
-    public static void init(Context appContext, SDKOptions sdkOptions) {
+    public static void init(Context appContext) {
         context = appContext == null ? null : appContext.getApplicationContext();
-        options = sdkOptions;
     }
 
     /** The logged-in account; null before a login. */
@@ -43,9 +38,18 @@ public final class NimServer {
         account = loggedIn;
     }
 
-    static synchronized void post(Runnable runnable) {
-        if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(runnable);
+    static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** Forgets everything (login, messages, conversations, friends, profiles, rooms, observers), as a new install would. */
+    public static void reset() {
+        account = null;
+        attachmentParser = null;
+        MsgServiceImpl.get().reset();
+        UserServiceImpl.get().reset();
+        FriendServiceImpl.get().reset();
+        ChatRoomServiceImpl.get().reset();
     }
 
     /** The server sends this account a custom (system) notification with the given content. */

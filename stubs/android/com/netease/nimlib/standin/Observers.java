@@ -14,6 +14,10 @@ final class Observers<T> {
         else list.remove(observer);
     }
 
+    void clear() {
+        list.clear();
+    }
+
     /** Hands the event on the main thread to each observer still registered then. */
     void notify(T event) {
         NimServer.post(() -> {

@@ -18,6 +18,10 @@ public final class UserServiceImpl implements UserService {
         return INSTANCE;
     }
 
+    void reset() {
+        users.clear();
+    }
+
     void put(String account, String name, String avatar, String extension) {
         users.put(account, new User(account, name, avatar, extension));
     }
