@@ -19,7 +19,7 @@ public final class WheelFlingListener extends GestureDetector.SimpleOnGestureLis
     @Override
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         // Only vertical velocity is passed; horizontal motion is ignored.
-        wheelView.qvevwrfeqf(velocityY);
+        wheelView.scrollBy(velocityY);
         return true;
     }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.os.Vibrator;
 
-import permissions.PermissionChecker;
+import com.hjq.permissions.XXPermissions;
 
 public class VibrationUtil {
     /**
@@ -13,7 +13,7 @@ public class VibrationUtil {
      * nothing silently.
      */
     public static void vibrate2(Activity activity,long time){
-            if(PermissionChecker.hasPermission(activity,
+            if(XXPermissions.isGranted(activity,
                     Manifest.permission.VIBRATE)){
                 Vibrator vibrator = (Vibrator) activity
                         .getSystemService(Service.VIBRATOR_SERVICE);

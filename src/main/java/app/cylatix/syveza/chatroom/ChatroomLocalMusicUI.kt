@@ -21,8 +21,8 @@ import app.media.ListDividerDecoration
 import baserecycler.BaseRecyclerAdapter
 import app.ui.binding.MusicListBinding
 import app.ui.binding.SongItemBinding
-import permissions.PermissionChecker
-import permissions.PermissionListener
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 
 /**
  * Lists audio on the device so songs can be toggled in or out of the user's chatroom play list;
@@ -164,13 +164,12 @@ class ChatroomLocalMusicUI : BaseTitle2UI<MusicListBinding>() {
             permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
 
-        if (PermissionChecker.hasPermissions(this, permissionList)) {
+        if (XXPermissions.isGranted(this, permissionList)) {
             viewModel.loadLocalMusic()
         } else {
-            PermissionChecker.request(this)
-                .permissions(permissionList)
-                .start()
-                .onResult(object : PermissionListener {
+            XXPermissions.with(this)
+                .permission(permissionList)
+                .request(object : OnPermissionCallback {
                     override fun onGranted(permissions: MutableList<String>?, isAll: Boolean) {
                         viewModel.loadLocalMusic()
                     }
@@ -204,7 +203,7 @@ class ChatroomLocalMusicUI : BaseTitle2UI<MusicListBinding>() {
                 it.dismiss()
                 // Opens the settings page for the denied permissions, which covers the case where
                 // the system dialog will no longer ask.
-                PermissionChecker.openSettings(this, denyList)
+                XXPermissions.startPermissionActivity(this, denyList)
             }
             .build()
             .show(supportFragmentManager)

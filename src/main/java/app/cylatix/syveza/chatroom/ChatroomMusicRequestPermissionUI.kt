@@ -7,7 +7,7 @@ import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.util.ActivityRouteUtils
 import viewutil.setOnSingleClickListener
 import app.ui.binding.ChatroomMusicRequestPermissionBinding
-import permissions.PermissionChecker
+import com.hjq.permissions.XXPermissions
 
 /**
  * Entry screen that routes to one of two music screens depending on whether audio-read access is
@@ -29,7 +29,7 @@ class ChatroomMusicRequestPermissionUI : BaseTitle2UI<ChatroomMusicRequestPermis
                 permissionList.add(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
 
-            if (PermissionChecker.hasPermissions(this, permissionList)) {
+            if (XXPermissions.isGranted(this, permissionList)) {
                 ActivityRouteUtils.openLocalMusic(this)
             } else {
                 ActivityRouteUtils.openChatroomLocalMusic(this)

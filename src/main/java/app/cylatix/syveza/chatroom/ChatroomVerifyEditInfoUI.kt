@@ -15,12 +15,12 @@ import com.syveza.app.mvp.application.MyApplication
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import dateutil.formatDate
-import dialog.ConfirmDialog
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.imageload.ImageLoader2
 import media.MediaSelector
 import media.addNoNewlineFilter
 import media.setOnSingleClickListener
-import picker.PickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import utils.ResourceUtil
 import utils.StringUtils
 import utils.ToastUtils2
@@ -30,7 +30,7 @@ import java.util.Date
 class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
 
     // 时间选取器
-    private var timePicker: PickerView? = null
+    private var timePicker: TimePickerView? = null
 
     // 获取摄像机选取的路径
     private var avatarPath: String? = null
@@ -157,14 +157,14 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
         // day exists in that month.
         selectedDate.add(Calendar.YEAR, -18)
 
-        timePicker = ConfirmDialog(this) { date, view ->
+        timePicker = TimePickerBuilder(this) { date, view ->
             onBirthPicked(date, view)
         }
-            .setRangeDate(startDate, Calendar.getInstance())
+            .setRangDate(startDate, Calendar.getInstance())
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .setCyclic(false)
-            .setItemsVisibleCount(5)
-            .setLabels("", "", "", "", "", "")
+            .isCyclic(false)
+            .setItemVisibleCount(5)
+            .setLabel("", "", "", "", "", "")
             .setTitleText(ResourceUtil.getString(this, R.string.pt))
             .setCancelText(ResourceUtil.getString(this, R.string.qe))
             .setSubmitText(ResourceUtil.getString(this, R.string.wu))
@@ -172,7 +172,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
             .setTitleBgColor(ResourceUtil.getColor(this, R.color.cu))
             .setSubmitColor(ResourceUtil.getColor(this, R.color.cu))
             .setCancelColor(ResourceUtil.getColor(this, R.color.cu))
-            .setDividerHeight(2f).setCancelable(false).build()
+            .setLineSpacingMultiplier(2f).setOutSideCancelable(false).build()
 
         // 底部弹出
         timePicker!!.dialog?.let {

@@ -19,17 +19,17 @@ import common.PictureSelectorHelper
 import app.media.SpaceItemDecoration
 import common.setOnSingleClickListener
 import app.imageload.ImageLoader2
-import picker.OptionPicker
-import pickerbuilder.OptionPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import chatroom.MicUtils
 
 class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
 
     internal val viewModel by viewModels<CreateChatRoomVM>()
 
-    lateinit var roomTypeOptionsPickerView: OptionPicker<String>
+    lateinit var roomTypeOptionsPickerView: OptionsPickerView<String>
 
-    lateinit var micPermissionOptionsPickerView: OptionPicker<String>
+    lateinit var micPermissionOptionsPickerView: OptionsPickerView<String>
 
     private lateinit var micNumberAdapter: MicTypeAdapter
 
@@ -135,7 +135,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             }
             // roomTypeList and roomTypeKeyList are filled side by side, so options1 picks a label
             // and its value at the same position.
-            roomTypeOptionsPickerView = OptionPickerBuilder(this@CreateChatRoomUI) { options1, _, _, _ ->
+            roomTypeOptionsPickerView = OptionsPickerBuilder(this@CreateChatRoomUI) { options1, _, _, _ ->
                 viewModel.roomParams.type = roomTypeKeyList[options1]
                 tvType.text = roomTypeList[options1]
             }
@@ -144,7 +144,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
                 .setSubmitColor(Color.parseColor("#EB6300"))
                 .setCancelColor(Color.parseColor("#EB6300"))
                 .build()
-            roomTypeOptionsPickerView.setData(roomTypeList)
+            roomTypeOptionsPickerView.setPicker(roomTypeList)
             itemType.setOnSingleClickListener {
                 roomTypeOptionsPickerView.show()
             }
@@ -156,7 +156,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             }
             // options1 indexes both lists built in the loop above, which are filled in the same
             // order, so index i gives the matching text and key.
-            micPermissionOptionsPickerView = OptionPickerBuilder(this@CreateChatRoomUI) { options1, _, _, _ ->
+            micPermissionOptionsPickerView = OptionsPickerBuilder(this@CreateChatRoomUI) { options1, _, _, _ ->
                 viewModel.roomParams.micTakeType = micPermissionKeyList[options1]
                 tvMicPermission.text = roomRoomList[options1]
             }
@@ -165,7 +165,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
                 .setSubmitColor(Color.parseColor("#EB6300"))
                 .setCancelColor(Color.parseColor("#EB6300"))
                 .build()
-            micPermissionOptionsPickerView.setData(roomRoomList)
+            micPermissionOptionsPickerView.setPicker(roomRoomList)
             itemMicPermission.setOnSingleClickListener {
                 micPermissionOptionsPickerView.show()
             }

@@ -29,9 +29,9 @@ import com.blankj.utilcode.util.aasdds_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-import pickerbuilder.OptionPickerBuilder
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 
-import pickerview.OptionPicker
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 import utils.DebugLog
 import utils.StringUtils
@@ -42,7 +42,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
     private var  selectedMedia:LocalMedia? = null
     private  var avatarPath:String?= null
     private var familyTypeIndex=0
-    private var typePicker:OptionPicker<String>? = null
+    private var typePicker:OptionsPickerView<String>? = null
     private  var intro:String = ""
 
     private val viewModel by viewModels<FamilyVM>()
@@ -204,7 +204,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
         // The picker is built once and reused, so its option list is fixed at first use.
         if (typePicker == null) {
             val familyType = arrayListOf(getString(R.string.a21), getString(R.string.a2e), getString(R.string.a26), getString(R.string.a2c),getString(R.string.a29))
-            typePicker = OptionPickerBuilder(this) { i, i2, i3, v ->
+            typePicker = OptionsPickerBuilder(this) { i, i2, i3, v ->
                 // 家族类型从 1 开始编号
                 familyTypeIndex = i + 1
                 DebugLog.log("onPickerSelect",familyType[i])
@@ -213,7 +213,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
             }.setSubmitText("confirm")
                 .setCancelText("cancel")
                 .build()
-            typePicker?.setPickerData(familyType)
+            typePicker?.setPicker(familyType)
         }
         typePicker?.show()
     }

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import picker.DatePickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import time.formatDate
 import time.parseToCalendar
 import util.ResourceUtil
@@ -126,17 +126,17 @@ class ExchangeHistoryActivity : BaseTitle2UI<RecordListBinding>() {
     private fun showDatePicker(view: TextView, min: Calendar, max: Calendar) {
         val currentDate =
             view.text.toString().let { if (StringUtils.hasText(it)) it.parseToCalendar() else Calendar.getInstance() }
-        val picker = DatePickerBuilder(
+        val picker = TimePickerBuilder(
             this, { d, _ ->
                 view.text = d.time.formatDate()
                 // Every confirmed date reloads the list from offset 0 with the new range.
                 binding.srl.autoRefresh()
 
-            }).setRangeDate(min, max).setType(
+            }).setRangDate(min, max).setType(
             booleanArrayOf(
                 true, true, true, false, false, false
             )
-        ).setCyclic(false).setItemVisibleCount(5)
+        ).isCyclic(false).setItemVisibleCount(5)
             .setLabel("", "", "", "", "", "")
             .setTitleText(if (view.id == R.id.al7) getString(R.string.xr) else getString(R.string.xp))
             .setSubmitText(getString(R.string.qe)).setCancelText(getString(R.string.wu)).setDate(currentDate)

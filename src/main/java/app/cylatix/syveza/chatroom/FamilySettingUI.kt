@@ -21,8 +21,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import builder.OptionPickerBuilder
-import picker.OptionPicker
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 import common.DebugLog
 import common.StringUtils
 
@@ -39,7 +39,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
     private var portraitPath: String? = null
     private var intro: String? = null
     private var typeValue: Int? = null
-    private var typePicker: OptionPicker<String>? = null
+    private var typePicker: OptionsPickerView<String>? = null
     private var selectedMedia : LocalMedia? = null
 
     override fun onReady() {
@@ -172,7 +172,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
                 this.getString(R.string.a2c),
                 this.getString(R.string.a29)
             )
-            typePicker = OptionPickerBuilder(this, { s1, s2, s3, s4 ->
+            typePicker = OptionsPickerBuilder(this, { s1, s2, s3, s4 ->
                 onTypeSelected(optionItem, s1, s2, s3, s4)
             })
                 .setSubmitText("confirm")

@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.werwe_2
 import dateutil.formatDate
 import dateutil.parseToCalendar
-import picker.ConfirmDialog
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import refresh.RefreshLayout
 import app.media.ListDividerDecoration
 import ui.setOnSingleClickListener
@@ -140,8 +140,8 @@ class WithdrawalHistoryActivity : BaseTitle2UI<WithdrawalHistoryBinding>() {
     ) {
         val selectedDate = tvStartDate.text.toString()
         val nowCalendar = (if (selectedDate.hasText()) selectedDate.parseToCalendar() else Calendar.getInstance())
-        ConfirmDialog(this) { date: Date, v: View -> onDateSelected(tvStartDate, date, v) }
-            .setRangeDate(min, max)
+        TimePickerBuilder(this) { date: Date, v: View -> onDateSelected(tvStartDate, date, v) }
+            .setRangDate(min, max)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .isCyclic(false)
             .setItemVisibleCount(5)
@@ -157,12 +157,12 @@ class WithdrawalHistoryActivity : BaseTitle2UI<WithdrawalHistoryBinding>() {
             .isCenterLabel(false)
             .build()
             .apply {
-                dialog()?.let {
+                getDialog()?.let {
                     // The picker is pinned to the bottom at full width with no side margins.
                     val lp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
                     lp.leftMargin = 0
                     lp.rightMargin = 0
-                    dialogContainer().layoutParams = lp
+                    getDialogContainerLayout().layoutParams = lp
                     it.window?.apply {
                         setWindowAnimations(R.style.a3k)
                         setGravity(Gravity.BOTTOM)

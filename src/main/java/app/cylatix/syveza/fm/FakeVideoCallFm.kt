@@ -17,8 +17,8 @@ import app.cylatix.syveza.mvvm.vm.FakeVideoCallVM
 import app.duoyo.bolo.R
 import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.bean.CallHangUpBean
-import h8.PermissionCallback
-import h8.PermissionChecker
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import w2.JsonUtil
 import fragment.BaseDialogFragment
 import fragment.BaseViewBindingFragment
@@ -172,9 +172,9 @@ class FakeVideoCallFm : BaseViewBindingFragment<CallRequestBinding>(), View.OnCl
             val permissions = mutableListOf<String>()
             permissions.add("android.permission.RECORD_AUDIO")
             permissions.add("android.permission.CAMERA")
-            PermissionChecker.with(getActivity())
+            XXPermissions.with(getActivity())
                 .permission(permissions)
-                .request(object : PermissionCallback {
+                .request(object : OnPermissionCallback {
                     // Accepts even when allGranted is false, so the call can go ahead with only
                     // one of the two permissions.
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {

@@ -71,8 +71,8 @@ import com.syveza.app.mvp.ui.activity.LoginForPhoneActivity
 import com.syveza.app.mvp.ui.activity.MainActivity
 import com.syveza.app.mvp.ui.activity.SelectSexActivity
 import com.syveza.app.mvp.view.dialog.RechargeDialogUI
-import permission.PermissionChecker
-import permission.PermissionListener
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import java.util.ArrayList
 import json.JsonUtil
 
@@ -276,9 +276,9 @@ object ActivityRouteUtils {
         val requiredPermissions = ArrayList<String>()
         requiredPermissions.add("android.permission.RECORD_AUDIO")
         requiredPermissions.add("android.permission.CAMERA")
-        PermissionChecker.with(activity)
+        XXPermissions.with(activity)
             .permission(requiredPermissions)
-            .request(object : PermissionListener {
+            .request(object : OnPermissionCallback {
                 // Camera is checked first. If both permissions are denied, the dialog explains
                 // only the camera, and the settings page is still opened for the whole denied
                 // list.
@@ -295,7 +295,7 @@ object ActivityRouteUtils {
                                 // The dialog is dismissed after leaving for settings. Returning to
                                 // the app does not retry the call, so the user has to start it
                                 // again.
-                                PermissionChecker.gotoSettings(activity, permissions)
+                                XXPermissions.startPermissionActivity(activity, permissions)
                                 it.dismiss()
                             }
                             .build()
@@ -307,7 +307,7 @@ object ActivityRouteUtils {
                             .setContent(activity.getString(R.string.wn))
                             .setDescription(activity.getString(R.string.qe))
                             .setRight(activity.getString(R.string.wm)) {
-                                PermissionChecker.gotoSettings(activity, permissions)
+                                XXPermissions.startPermissionActivity(activity, permissions)
                                 it.dismiss()
                             }
                             .build()

@@ -3,7 +3,9 @@ package app.cylatix.syveza.chatroom.animPlayer
 import android.content.Context
 import android.view.ViewGroup
 import app.cylatix.syveza.mvvm.repository.CommonRepository
+import com.tencent.qgame.animplayer.AnimConfig
 import com.tencent.qgame.animplayer.AnimView
+import com.tencent.qgame.animplayer.inter.IAnimListener
 import com.tencent.qgame.animplayer.util.ScaleType
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -30,32 +32,32 @@ class VpaAnimPlayerDelegateImpl(
 
     init {
         animView.scaleType = ScaleType.CENTER_CROP
-        animView.kkkkkkk(true)
+        animView.setMute(true)
         animView.layoutParams = ViewGroup.LayoutParams(-1, -1)
-        animView.setAnimListener(object : ka.aasdds_2 {
-            override fun aasdds() {
+        animView.setAnimListener(object : IAnimListener {
+            override fun onVideoComplete() {
                 // Completion, failure and destroy all end in onEnd, so the queue keeps moving.
                 setPlaying(false)
                 listener?.onEnd()
             }
 
-            override fun asfqer(errorType: Int, errorMsg: String?) {
+            override fun onFailed(errorType: Int, errorMsg: String?) {
                 setPlaying(false)
                 listener?.onEnd()
             }
 
-            override fun oooooo(
+            override fun onVideoRender(
                 frameIndex: Int,
-                config: com.tencent.qgame.animplayer.aasdds_2?
+                config: AnimConfig?
             ) {
             }
 
-            override fun qwdqwfeqcf() {
+            override fun onVideoStart() {
                 setPlaying(true)
                 listener?.onStart()
             }
 
-            override fun zxcxcac() {
+            override fun onVideoDestroy() {
                 setPlaying(false)
                 listener?.onEnd()
             }
@@ -68,7 +70,7 @@ class VpaAnimPlayerDelegateImpl(
         listener = null
         // Cancelling the scope drops any pending download, so no play starts after release.
         scope.cancel()
-        animView.eeee()
+        animView.stopPlay()
         container.removeView(animView)
     }
 
@@ -80,7 +82,7 @@ class VpaAnimPlayerDelegateImpl(
         currentInfo = info
         // The download runs off the main thread, and playback resumes on the main scope.
         scope.launch {
-            val path = withContext(Dispatchers.zxcxcac()) {
+            val path = withContext(Dispatchers.IO) {
                 CommonRepository.getInstance().downloadFile(info.animUrl)
             }
             // A null or empty path means the download failed; it is reported as an end so the
@@ -95,7 +97,7 @@ class VpaAnimPlayerDelegateImpl(
     }
 
     override fun stop() {
-        animView.eeee()
+        animView.stopPlay()
     }
 
     private fun setPlaying(playing: Boolean) {

@@ -22,7 +22,7 @@ import media.setOnSingleClickListener
 import app.ui.binding.GameMenuBinding
 import com.blankj.utilcode.util.ToastUtils
 import fragment.BaseDialogFragment
-import permission.PermissionChecker
+import com.hjq.permissions.XXPermissions
 import app.duoyo.bolo.R
 
 class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
@@ -128,7 +128,7 @@ class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
                         permissionList.add("android.permission.READ_EXTERNAL_STORAGE")
 
                     }
-                    if (PermissionChecker.check(requireContext(), permissionList)) {
+                    if (XXPermissions.isGranted(requireContext(), permissionList)) {
                         ActivityRouteUtils.openAudioPage(requireActivity())
                     } else {
                         ActivityRouteUtils.openPermissionGuide(requireActivity())

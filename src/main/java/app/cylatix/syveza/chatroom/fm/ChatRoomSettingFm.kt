@@ -31,15 +31,15 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import fragment.BaseFragment
 import fragment.BaseViewBindingFragment
 import chatroom.MicUtils
-import pickerbuilder.OptionPickerBuilder
-import picker.OptionPicker
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
 
 class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
 
     private val viewModel: ChatRoomVM by activityViewModels()
     private lateinit var micNumberAdapter: MicTypeAdapter
-    private lateinit var roomTypeOptionsPickerView: OptionPicker<String>
-    private lateinit var micPermissionOptionsPickerView: OptionPicker<String>
+    private lateinit var roomTypeOptionsPickerView: OptionsPickerView<String>
+    private lateinit var micPermissionOptionsPickerView: OptionsPickerView<String>
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -161,7 +161,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
             roomTypeList.add(it.getText(requireContext()))
             roomTypeValue.add(it.value)
         }
-        roomTypeOptionsPickerView = OptionPickerBuilder(
+        roomTypeOptionsPickerView = OptionsPickerBuilder(
             requireContext()
         ) { options1: Int, options2: Int, options3: Int, v: View? ->
             viewModel.modifyChatRoomType(roomTypeValue[options1])
@@ -174,7 +174,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
         // selection instead of receiving an invalid index.
         val index = roomTypeValue.indexOf(type)
         if (index >= 0) {
-            roomTypeOptionsPickerView.setSelectedIndex(index)
+            roomTypeOptionsPickerView.setSelectOptions(index)
         }
         binding.itemType.setOnSingleClickListener({ roomTypeOptionsPickerView.show() })
 
@@ -184,7 +184,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
             permissionTextList.add(it.getText(requireContext()))
             micPermissionValue.add(it.value)
         }
-        micPermissionOptionsPickerView = OptionPickerBuilder(
+        micPermissionOptionsPickerView = OptionsPickerBuilder(
             requireContext()
         ) { options1: Int, options2: Int, options3: Int, v: View? ->
             viewModel.modifyChatRoomMicPermission(micPermissionValue[options1])
@@ -193,7 +193,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
         val takeType = viewModel.chatRoom.value?.room?.micTakeType ?: 0
         val takeTypeIndex = micPermissionValue.indexOf(takeType)
         if (takeTypeIndex >= 0) {
-            micPermissionOptionsPickerView.setSelectedIndex(takeTypeIndex)
+            micPermissionOptionsPickerView.setSelectOptions(takeTypeIndex)
         }
         binding.itemMicPermission.setOnSingleClickListener({
             micPermissionOptionsPickerView.show()

@@ -23,8 +23,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import pickerbuilder.ConfirmDialog
-import pickerview.PickerPopup
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import refresh.RefreshLayout
 import app.media.ListDividerDecoration
 import ui.setOnSingleClickListener
@@ -177,14 +177,14 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
             }
         }
 
-        val picker: PickerPopup = ConfirmDialog(context) { date, clickedView ->
+        val picker: TimePickerView = TimePickerBuilder(context) { date, clickedView ->
             onDatePicked(view, date, clickedView)
         }.run {
-            setRangeDate(minDate, maxDate)
+            setRangDate(minDate, maxDate)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
-                .setCyclic(false)
-                .setVisibleItemCount(5)
-                .setLabels("", "", "", "", "", "")
+                .isCyclic(false)
+                .setItemVisibleCount(5)
+                .setLabel("", "", "", "", "", "")
                 .setTitleText(if (view.id == R.id.al7) getString(R.string.xr) else getString(R.string.xp))
                 .setCancelText(getString(R.string.qe))
                 .setSubmitText(getString(R.string.wu))
@@ -193,7 +193,7 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
                 .setSubmitColor(ResourceUtil.getColor(context, R.color.cu))
                 .setCancelColor(ResourceUtil.getColor(context, R.color.cu))
                 .setLineSpacingMultiplier(2f)
-                .setLabelCentered(false)
+                .isCenterLabel(false)
                 .build()
         }
 
@@ -209,7 +209,7 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
                     leftMargin = 0
                     rightMargin = 0
                 }
-            picker.getContentContainer().layoutParams = params
+            picker.getDialogContainerLayout().layoutParams = params
             dialog.window?.apply {
                 setWindowAnimations(R.style.a3k)
                 setGravity(Gravity.BOTTOM)

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
-import n3.zxcxcac_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import util.ResourceUtil
 import util.isNotEmptyString
 import app.ui.binding.RefreshListBinding7
@@ -125,32 +125,32 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
     }
 
     private fun showDatePicker(textView: TextView, begin: Calendar, end: Calendar) {
-        val picker = zxcxcac_2(
+        val picker = TimePickerBuilder(
             context
         ) { date, v ->
             textView.text = DateUtils.formatDate(date.time)
             // Picking a date triggers the refresh layout, which is expected to reload the list for
             // the new range through onRefresh.
             binding.srl.eeeee()
-        }.eeeeeee(begin, end)
-            .qwe3r13(booleanArrayOf(true, true, true, false, false, false))
-            .asfqer(false)
-            .qwf3t13ge(5)
-            .sd0kkoi("", "", "", "", "", "")
-            .q3r131gv(if (textView.id == R.id.al7) getString(R.string.xr) else getString(R.string.xp))
-            .oooooo(getString(R.string.qe))
-            .eeeee(getString(R.string.wu))
-            .o0oo(
+        }.setRangDate(begin, end)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isCyclic(false)
+            .setItemVisibleCount(5)
+            .setLabel("", "", "", "", "", "")
+            .setTitleText(if (textView.id == R.id.al7) getString(R.string.xr) else getString(R.string.xp))
+            .setSubmitText(getString(R.string.qe))
+            .setCancelText(getString(R.string.wu))
+            .setDate(
                 textView.text.toString().takeIf { it.isNotEmptyString() }
                     ?.let { DateUtils.parseToCalendar(it) } ?: Calendar.getInstance()
             )
-            .eeee(ResourceUtil.getColor(context, R.color.cu))
-            .eeeeee(ResourceUtil.getColor(context, R.color.cu))
-            .qwdqwfeqcf(ResourceUtil.getColor(context, R.color.cu))
-            .kkkkkkk(2f)
-            .zxcxcac(false)
-            .aasdds()
-        picker.eeeeeee()?.apply {
+            .setTitleColor(ResourceUtil.getColor(context, R.color.cu))
+            .setSubmitColor(ResourceUtil.getColor(context, R.color.cu))
+            .setCancelColor(ResourceUtil.getColor(context, R.color.cu))
+            .setLineSpacingMultiplier(2f)
+            .isCenterLabel(false)
+            .build()
+        picker.getDialog()?.apply {
             val params = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -161,14 +161,14 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
             }
             // The picker's content view is stretched full width and pinned to the bottom, matching
             // the bottom gravity set on the dialog window.
-            picker.eeeeee().layoutParams = params
+            picker.getDialogContainerLayout().layoutParams = params
             window?.apply {
                 setWindowAnimations(R.style.a3k)
                 setGravity(Gravity.BOTTOM)
                 setDimAmount(0.3f)
             }
         }
-        picker.adasdsadasd()
+        picker.show()
     }
 
     private fun onLoadMore(refreshLayout: o0oo_2) {

@@ -23,8 +23,8 @@ import com.netease.nimlib.sdk.media.record.AudioRecorder;
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback;
 import com.netease.nimlib.sdk.media.record.RecordType;
 
-import h8.asfqer_2;
-import h8.qwe3r13_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import io.reactivex.disposables.Disposable;
 
@@ -218,17 +218,17 @@ public class RecordButton extends AppCompatButton{
                 cancelRecording();
                 // A failure without microphone permission triggers a permission request; both
                 // result callbacks are left empty, so the user must press again after granting.
-                if(!qwe3r13_2.asfqer(getContext(),android.Manifest.permission.RECORD_AUDIO)){
-                    qwe3r13_2.eeeeeee(getContext())
-                            .oooooo(android.Manifest.permission.RECORD_AUDIO)
-                            .o0oo(new asfqer_2() {
+                if(!XXPermissions.isGranted(getContext(),android.Manifest.permission.RECORD_AUDIO)){
+                    XXPermissions.with(getContext())
+                            .permission(android.Manifest.permission.RECORD_AUDIO)
+                            .request(new OnPermissionCallback() {
                                 @Override
-                                public void aasdds(List<String> permissions, boolean flag) {
+                                public void onGranted(List<String> permissions, boolean flag) {
 
                                 }
 
                                 @Override
-                                public void zxcxcac(List<String> permissions, boolean flag) {
+                                public void onDenied(List<String> permissions, boolean flag) {
 
                                 }
                             });

@@ -23,12 +23,12 @@ import j5.ResultCallback
 import app.api2.AvatarUploader
 import app.api2.UserApi
 import app.config.UserConfigName
-import n3.ConfirmDialog
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.syveza.core.BackPressTracker
 import app.syveza.core.FirebaseTracker
 import app.syveza.core.TimeUtils
 import app.syveza.core.UrlEncoder
-import r3.PickerPopup
+import com.bigkoo.pickerview.view.TimePickerView
 import w2.ResourceUtil
 import w2.StringUtils
 import w2.ToastUtils
@@ -43,7 +43,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
     RadioGroup.OnCheckedChangeListener, InitConfig, View.OnClickListener {
     private var nickName: String? = null
 
-    private var birthPicker: PickerPopup? = null
+    private var birthPicker: TimePickerView? = null
 
     private var selectedMedia: LocalMedia? = null
 
@@ -102,7 +102,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
         endDate.add(Calendar.YEAR, -18)
 
         val birthSelectDialog: Dialog?
-        birthPicker = ConfirmDialog(this, { date, _ ->
+        birthPicker = TimePickerBuilder(this, { date, _ ->
             // 计算年龄
             val isUnderAge = isUnderAge(date.time)
             // An under-age choice leaves the birth field unchanged, so the earlier value stays.
@@ -112,11 +112,11 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
                 mViewBinding.etBirth.setText(TimeUtils.formatDate(date.time))
             }
         })
-            .setDateRange(startDate, Calendar.getInstance())
+            .setRangDate(startDate, Calendar.getInstance())
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .setCyclic(false)
+            .isCyclic(false)
             .setItemVisibleCount(5)
-            .setLabels("", "", "", "", "", "")
+            .setLabel("", "", "", "", "", "")
             .setSubmitText(ResourceUtil.getString(context, R.string.pt))
             .setCancelText(ResourceUtil.getString(context, R.string.qe))
             .setTitleText(ResourceUtil.getString(context, R.string.wu))
@@ -124,8 +124,8 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
             .setTitleColor(ResourceUtil.getColor(context, R.color.cu))
             .setSubmitColor(ResourceUtil.getColor(context, R.color.cu))
             .setCancelColor(ResourceUtil.getColor(context, R.color.cu))
-            .setDividerHeight(2f)
-            .setOutsideCancelable(false)
+            .setLineSpacingMultiplier(2f)
+            .setOutSideCancelable(false)
             .build()
 
         birthSelectDialog = birthPicker!!.dialog
@@ -137,7 +137,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            birthPicker!!.contentView.layoutParams = params
+            birthPicker!!.dialogContainerLayout.layoutParams = params
             val dialogWindow = birthSelectDialog.window
             dialogWindow?.setWindowAnimations(R.style.a3k)
             //修改动画样式

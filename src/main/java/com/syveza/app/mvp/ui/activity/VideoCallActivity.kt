@@ -39,8 +39,8 @@ import app.ui.binding.ConversationBinding
 import dialog.MessageDialogFragment
 import helper.CallStateHelper
 import app.syveza.core.NotificationHelper
-import permission.PermissionChecker
-import permission.PermissionListener
+import com.hjq.permissions.XXPermissions
+import com.hjq.permissions.OnPermissionCallback
 import record.CallRecorder
 import util.FragmentUtil
 import util.JsonUtil
@@ -470,15 +470,15 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
             permissionList.add(Manifest.permission.RECORD_AUDIO)
             // The camera is requested only for type 1, matching callType in the activity.
             if (type == 1) permissionList.add(Manifest.permission.CAMERA)
-            PermissionChecker.with(activity).permissions(permissionList)
-                .request(object : PermissionListener {
+            XXPermissions.with(activity).permission(permissionList)
+                .request(object : OnPermissionCallback {
                     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                         // The camera explanation takes priority when both permissions are denied,
                         // so only one tip is shown.
                         if (permissions.contains(Manifest.permission.CAMERA)) {
                             TipDialog(activity, 6).apply {
                                 setConfirmListener {
-                                    PermissionChecker.requestAgain(
+                                    XXPermissions.startPermissionActivity(
                                         activity, permissions
                                     )
                                 }
@@ -486,7 +486,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                         } else if (permissions.contains(Manifest.permission.RECORD_AUDIO)) {
                             TipDialog(activity, 7).apply {
                                 setConfirmListener {
-                                    PermissionChecker.requestAgain(
+                                    XXPermissions.startPermissionActivity(
                                         activity, permissions
                                     )
                                 }
@@ -541,13 +541,13 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
             val permissionList: MutableList<String> = ArrayList()
             permissionList.add(Manifest.permission.RECORD_AUDIO)
             if (type == 1) permissionList.add(Manifest.permission.CAMERA)
-            PermissionChecker.with(activity).permissions(permissionList)
-                .request(object : PermissionListener {
+            XXPermissions.with(activity).permission(permissionList)
+                .request(object : OnPermissionCallback {
                     override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
                         if (permissions.contains(Manifest.permission.CAMERA)) {
                             TipDialog(activity, 6).apply {
                                 setConfirmListener {
-                                    PermissionChecker.requestAgain(
+                                    XXPermissions.startPermissionActivity(
                                         activity, permissions
                                     )
                                 }
@@ -555,7 +555,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                         } else if (permissions.contains(Manifest.permission.RECORD_AUDIO)) {
                             TipDialog(activity, 7).apply {
                                 setConfirmListener {
-                                    PermissionChecker.requestAgain(
+                                    XXPermissions.startPermissionActivity(
                                         activity, permissions
                                     )
                                 }
