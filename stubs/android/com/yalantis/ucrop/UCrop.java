@@ -15,6 +15,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -79,7 +81,8 @@ public class UCrop {
 
     private void crop(Context context, Intent result) throws IOException {
         Bitmap bitmap;
-        try (InputStream in = context.getContentResolver().openInputStream(source)) {
+        try (InputStream in = "file".equals(source.getScheme())
+                ? new FileInputStream(source.getPath()) : context.getContentResolver().openInputStream(source)) {
             bitmap = in == null ? null : BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
@@ -101,7 +104,8 @@ public class UCrop {
         String path = destination.getPath();
         Bitmap.CompressFormat format = path != null && path.toLowerCase().endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
-        try (OutputStream out = context.getContentResolver().openOutputStream(destination)) {
+        try (OutputStream out = "file".equals(destination.getScheme())
+                ? new FileOutputStream(path) : context.getContentResolver().openOutputStream(destination)) {
             if (out == null || !cropped.compress(format, 90, out)) {
                 throw new IOException("can't write " + destination);
             }
