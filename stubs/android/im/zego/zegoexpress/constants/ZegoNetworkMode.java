@@ -1,6 +1,6 @@
-// Stand-in for Zego Express SDK (im.zego:express-video) enum ZegoNetworkMode: only the values the app names.
+// Stand-in for Zego Express SDK (im.zego:express-video) enum ZegoNetworkMode: named only as a callback parameter type; the
+// stand-in engine never reports one.
 package im.zego.zegoexpress.constants;
 
 public enum ZegoNetworkMode {
-    // Only named as a callback parameter type; the stand-in never reports a network mode.
 }

@@ -1,6 +1,6 @@
-// Stand-in for Zego Express SDK (im.zego:express-video) enum ZegoPlayerMediaEvent: only the values the app names.
+// Stand-in for Zego Express SDK (im.zego:express-video) enum ZegoPlayerMediaEvent: named only as a callback parameter type; the
+// stand-in engine never reports one.
 package im.zego.zegoexpress.constants;
 
 public enum ZegoPlayerMediaEvent {
-    // Only named as a callback parameter type; the stand-in never reports a media event.
 }

@@ -1,4 +1,4 @@
-// Stand-in for Zego Express SDK (im.zego:express-video) enum ZegoPlayerState: only the values the app names.
+// Stand-in for Zego Express SDK (im.zego:express-video) enum ZegoPlayerState: the play states the stand-in engine reports.
 package im.zego.zegoexpress.constants;
 
 public enum ZegoPlayerState {

@@ -1,4 +1,5 @@
-// Stand-in for Zego Express SDK (im.zego:express-video) enum ZegoPublisherState: only the values the app names.
+// Stand-in for Zego Express SDK (im.zego:express-video) enum ZegoPublisherState: the publish states the stand-in engine
+// reports.
 package im.zego.zegoexpress.constants;
 
 public enum ZegoPublisherState {
