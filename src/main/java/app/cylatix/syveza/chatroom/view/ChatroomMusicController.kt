@@ -1,0 +1,54 @@
+package app.cylatix.syveza.chatroom.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.cylatix.syveza.chatroom.entity.ChatroomSongEntity
+import app.cylatix.syveza.chatroom.manager.ChatRoomManager
+import app.ui.binding.MusicPlayerBinding
+
+/**
+ * The play bar of the chat room music screens (layout MusicPlayerBinding): the current song's name and
+ * a play/pause button that drives the room's music player. The play button is selected while music
+ * plays; the sound icon is selected while the user speaks on the mic.
+ */
+class ChatroomMusicController @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    private val binding = MusicPlayerBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        binding.ivPlayPause.setOnClickListener {
+            if (ChatRoomManager.getInstance().isPlaying()) {
+                ChatRoomManager.getInstance().pausePlayer()
+            } else {
+                ChatRoomManager.getInstance().resumePlayer()
+            }
+            refreshPlayState()
+        }
+    }
+
+    fun setSpeaking(speaking: Boolean) {
+        binding.ivSound.isSelected = speaking
+    }
+
+    fun setCurrentSong(song: ChatroomSongEntity?) {
+        binding.tvSongName.text = song?.name
+    }
+
+    fun bindSong(song: ChatroomSongEntity?) {
+        setCurrentSong(song)
+        refreshPlayState()
+    }
+
+    fun pause() {
+        ChatRoomManager.getInstance().pausePlayer()
+        refreshPlayState()
+    }
+
+    fun refreshPlayState() {
+        binding.ivPlayPause.isSelected = ChatRoomManager.getInstance().isPlaying()
+    }
+}
