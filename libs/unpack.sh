@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Unzips each AAR in $1/aars: its classes (and libs/*.jar) into $1/classes, its res/ and package into $1/aar-res/NAME/.
+# Unzips each AAR in $1/aars: its classes (and libs/*.jar) into $1/classes, its res/ and package into $1/aar-res/NAME/,
+# then rewrites the support-library names in SmartRefreshLayout's classes to AndroidX (jetify.py).
 set -euo pipefail
 target=$1
 mkdir -p "$target/classes" "$target/aar-res"
@@ -22,4 +23,5 @@ for aar in "$target"/aars/*.aar; do
   fi
 done
 rm -rf "$work"
+python3 "$(dirname "$0")/jetify.py" "$target/classes/com/scwang"
 touch "$stamp"
