@@ -48,6 +48,7 @@ interface AppApi {
     /** 获取用户配置。
      * [url] 用户配置请求URL。
      * return DataResponse<UserConfigBean.DataBean> 用户配置数据。*/
+    @GET
     suspend fun getUserConfig(
         @Url url: String = ApiConfig.UserEndpoints.configUrl,
     ): DataResponse<UserConfigBean.DataBean>

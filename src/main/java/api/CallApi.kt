@@ -31,8 +31,8 @@ interface CallApi {
     @POST
     suspend fun request(
         @Url url: String = ApiConfig.CallEndpoints.eveRequestUrl,
-        @Body hashMap: HashMap<String, Any>
-    ): DataResponse<CallEntity>
+        @Body hashMap: HashMap<String, Any?>
+    ): DataResponse<CallEntity?>
 
     /**
      * 接受通话请求
@@ -41,9 +41,9 @@ interface CallApi {
      */
     @POST
     suspend fun accept(
-        @Url url: String = ApiConfig.CallEndpoints.eveCancelUrl,
+        @Url url: String = ApiConfig.CallEndpoints.eveAcceptUrl,
         @Body hashMap: HashMap<String, Any>
-    ): DataResponse<CallEntity>
+    ): DataResponse<CallEntity?>
 
     /**
      * 拒绝通话请求
@@ -52,8 +52,8 @@ interface CallApi {
      */
     @POST
     suspend fun reject(
-        @Url url: String = ApiConfig.CallEndpoints.eveAcceptUrl,
-        @Body hashMap: HashMap<String, Any>
+        @Url url: String = ApiConfig.CallEndpoints.eveRejectUrl,
+        @Body hashMap: HashMap<String, Any?>
     ): BaseResponse
 
     /**
@@ -63,7 +63,7 @@ interface CallApi {
      */
     @POST
     suspend fun cancelRequest(
-        @Url url: String = ApiConfig.CallEndpoints.eveRejectUrl,
+        @Url url: String = ApiConfig.CallEndpoints.eveCancelUrl,
         @Body hashMap: HashMap<String, Any>
     ): BaseResponse
 
@@ -76,7 +76,7 @@ interface CallApi {
     suspend fun hangUp(
         @Url url: String = ApiConfig.CallEndpoints.eveEndUrl,
         @Body hashMap: HashMap<String, Any>
-    ): DataResponse<CallEntity>
+    ): DataResponse<CallEntity?>
 
     /**
      * 挂断通话
@@ -87,7 +87,7 @@ interface CallApi {
     suspend fun hangUp(
         @Url url: String = ApiConfig.CallEndpoints.hangUpUrl,
         @Body body: RequestBody
-    ): DataResponse<CallHangUpBean.DataBean>
+    ): DataResponse<CallHangUpBean.DataBean?>
 
     /**
      * 举报通话对象
@@ -107,12 +107,12 @@ interface CallApi {
      * @param params 通话详情查询参数
      * @return 通话详情响应
      */
-    @GET
+    @POST
     @FormUrlEncoded
     suspend fun getCallDetail(
         @Url url: String = ApiConfig.CallEndpoints.dialUrl,
         @FieldMap params: Map<String, Any>
-    ): DataResponse<CallDialBean.DataBean>
+    ): DataResponse<CallDialBean.DataBean?>
 
     /**
      * 获取通话记录列表
@@ -123,5 +123,5 @@ interface CallApi {
     suspend fun getCallRecord(
         @Url url: String = ApiConfig.CallEndpoints.recordListUrl,
         @Query("offset") offset: Int
-    ): DataResponse<VideoCallRecordBean.Data>
+    ): DataResponse<VideoCallRecordBean.Data?>
 }

@@ -26,7 +26,7 @@ interface DynamicApi {
     @GET
     suspend fun getDynamicList(
         @Url url: String = ApiConfig.PostEndpoints.userPostUrl,
-        @Query("userId") userId: String,
+        @Query("userId") userId: String?,
         @Query("offset") offset: Int
     ): DataResponse<MyDynamicBean.DataBean>
 

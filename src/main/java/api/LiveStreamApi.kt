@@ -87,7 +87,7 @@ interface LiveStreamApi {
     @FormUrlEncoded
     suspend fun checkPreVideoStreamIm(
         @Url url: String = ApiConfig.LiveEndpoints.checkPreImUrl,
-        @Field("streamId") raidsId: String,
-        @Field("message") message: String
+        @Field("streamId") streamId: String?,
+        @Field("message") message: String?
     ): BaseResponse
 }

@@ -15,7 +15,7 @@ interface RechargeApi {
     suspend fun getSvipPayList(
         @Url url: String = app.config.ApiConfig.VipEndpoints.vipMultiListMoreUrl,
         @Query("money") money: String,
-        @Query("vipMonths") vipMonths: String
+        @Query("vipMonths") vipMonths: String?
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.base.ListResponse<com.syveza.app.mvp.bean.RechargeBean.ChannelBean>>
 
     @GET

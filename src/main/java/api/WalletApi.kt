@@ -29,8 +29,8 @@ interface WalletApi {
         @Url url: String = app.config.ApiConfig.RechargeEndpoints.channelListMoreUrl,
         @Query("money") money: String,
         @Query("scene") scene: String,
-        @Query("originalMoney") originalMoney: String,
-        @Query("couponMoney") couponMoney: String
+        @Query("originalMoney") originalMoney: String?,
+        @Query("couponMoney") couponMoney: String?
     ): app.cylatix.syveza.entity.base.DataResponse<app.cylatix.syveza.entity.base.ListResponse<com.syveza.app.mvp.bean.RechargeBean.ChannelBean>>
 
     /**
@@ -57,7 +57,7 @@ interface WalletApi {
     @GET
     suspend fun getPayStatus(
         @Url url: String = app.config.ApiConfig.RechargeEndpoints.payStatusUrl,
-        @Query("paymentId") paymentId: String
+        @Query("paymentId") paymentId: String?
     ): app.cylatix.syveza.entity.base.DataResponse<com.syveza.app.mvp.bean.PayStatusBean.DataBean>
 
     /**

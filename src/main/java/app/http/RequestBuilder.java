@@ -1,6 +1,7 @@
 package app.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Map;
@@ -70,13 +71,13 @@ public class RequestBuilder {
      * Setting either body means put, post and delete use the raw form.
      */
     public final RequestBuilder setTextBody(String body) {
-        final MediaType type = MediaType.Companion.zxcxcac("text/plain;charset=utf-8");
+        final MediaType type = MediaType.Companion.get("text/plain;charset=utf-8");
         this.body = RequestBody.Companion.create(body, type);
         return this;
     }
 
     public final RequestBuilder setFormBody(String body) {
-        final MediaType type = MediaType.Companion.zxcxcac("application/x-www-form-urlencoded;charset=UTF-8");
+        final MediaType type = MediaType.Companion.get("application/x-www-form-urlencoded;charset=UTF-8");
         this.body = RequestBody.Companion.create(body, type);
         return this;
     }
@@ -94,5 +95,32 @@ public class RequestBuilder {
     public final ApiRequest build() {
         // The error slot is always passed as null.
         return new ApiRequest(url, params, null, callback, loader, context, loading, body);
+    }
+
+    public final RequestBuilder url(String url) {
+        return setUrl(url);
+    }
+
+    public final RequestBuilder onSuccess(SuccessCallback callback) {
+        return setCallback(callback);
+    }
+
+    public final RequestBuilder onError(ErrorCallback loader) {
+        return setLoader(loader);
+    }
+
+    public final RequestBuilder createBody(String body) {
+        return setFormBody(body);
+    }
+
+    /** Sends the token in the URL's query, apart from the form parameters. */
+    public final RequestBuilder setToken(String token) {
+        this.url = url + (url.contains("?") ? "&" : "?") + "token=" + Uri.encode(token);
+        return this;
+    }
+
+    /** Builds the request, as build() does. */
+    public final ApiRequest delete() {
+        return build();
     }
 }

@@ -25,7 +25,7 @@ class CallRepository : RetrofitRepository() {
         return request {
             // The map allows null values, so a null fromUserId or toUserId is still put under its
             // key rather than rejected by the signature.
-            getCallService().request(HashMap<String,Any?>().apply {
+            getCallService().request(hashMap = HashMap<String,Any?>().apply {
                 put("fromUserId",fromUserId)
                 put("toUserId",toUserId)
                 put("trace",trace)
@@ -35,13 +35,13 @@ class CallRepository : RetrofitRepository() {
 
     suspend fun reportCall(callId:String): BaseResponse{
         return request {
-            getCallService().report(callId)
+            getCallService().report(userId = callId)
         }
     }
 
     suspend fun rejectCall(callId:String,userId:String,type:Int?,message:String?): BaseResponse{
         return request {
-            getCallService().reject(HashMap<String,Any?>().apply {
+            getCallService().reject(hashMap = HashMap<String,Any?>().apply {
                 put("callId",callId)
                 put("userId",userId)
                 // The server keys are optType and optMessage, not the parameter names, and type or
@@ -56,7 +56,7 @@ class CallRepository : RetrofitRepository() {
         return request {
             // The map's value type is non-null Any, so callId and userId must be present here,
             // unlike in requestCall and rejectCall.
-            getCallService().hangUpWithParams(HashMap<String,Any>().apply {
+            getCallService().hangUp(hashMap = HashMap<String,Any>().apply {
                 put("callId",callId)
                 put("userId",userId)
             })
@@ -65,7 +65,7 @@ class CallRepository : RetrofitRepository() {
 
     suspend fun acceptCall(callId: String,userId: String): DataResponse<CallEntity?> {
         return request {
-            getCallService().accept(HashMap<String,Any>().apply {
+            getCallService().accept(hashMap = HashMap<String,Any>().apply {
                 put("callId",callId)
                 put("userId",userId)
             })
@@ -74,7 +74,7 @@ class CallRepository : RetrofitRepository() {
 
     suspend fun cancelRequest(callId: String,userId: String): BaseResponse {
         return request {
-            getCallService().cancelRequest(HashMap<String,Any>().apply {
+            getCallService().cancelRequest(hashMap = HashMap<String,Any>().apply {
                 put("callId",callId)
                 put("userId",userId)
             })
@@ -83,14 +83,14 @@ class CallRepository : RetrofitRepository() {
 
     suspend fun getCallRecord(offset: Int): DataResponse<VideoCallRecordBean.Data?> {
         return request {
-            getCallService().getCallRecord(offset)
+            getCallService().getCallRecord(offset = offset)
         }
     }
 
 
     suspend fun getCallDetail(toUserId: String,type: Int): DataResponse<CallDialBean.DataBean?> {
         return request {
-            getCallService().getCallDetail(HashMap<String,Any>().apply {
+            getCallService().getCallDetail(params = HashMap<String,Any>().apply {
                 put("toUserId",toUserId)
                 put("type",type)
             })
@@ -101,7 +101,7 @@ class CallRepository : RetrofitRepository() {
             return request {
                 // This endpoint takes a form-encoded body instead of a map, with callId written
                 // straight into the field text.
-                getCallService().hangUp(createFormBody("callId=$callId"))
+                getCallService().hangUp(body = createFormBody("callId=$callId"))
             }
     }
 }

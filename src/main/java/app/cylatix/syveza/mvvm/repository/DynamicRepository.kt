@@ -11,11 +11,11 @@ class DynamicRepository : RetrofitRepository() {
      */
     private val mDynamicService: DynamicApi by lazy { createService(DynamicApi::class.java) }
 
-    suspend fun unLike(id: String): BaseResponse = request { mDynamicService.unlikePost(id = id) }
+    suspend fun unLike(id: String): BaseResponse = request { mDynamicService.unLike(postId = id) }
 
-    suspend fun like(id: String): BaseResponse = request { mDynamicService.likePost(id = id) }
+    suspend fun like(id: String): BaseResponse = request { mDynamicService.like(postId = id) }
 
-    suspend fun delete(id: String): BaseResponse = request { mDynamicService.deletePost(id = id) }
+    suspend fun delete(id: String): BaseResponse = request { mDynamicService.delete(postId = id) }
 
     /**
      * A null userId is passed through unchanged; offset pages the list.

@@ -25,7 +25,7 @@ class HomeRepository : RetrofitRepository() {
     }
 
     private suspend fun homeServiceSayHi(targetId: String): BaseResponse =
-        mHomeService.sayHi(toId = targetId)
+        mHomeService.sayHi(userId = targetId)
 
     /** 獲取視頻流列表 */
     suspend fun getVideoStream(): DataResponse<VideoStreamList> = request {
@@ -48,8 +48,8 @@ class HomeRepository : RetrofitRepository() {
 
     /** 附近列表 */
     suspend fun getNearbyList(offset: Int): DataResponse<ListResponse<HomeNearbyEntity>> = request {
-        // The caller's offset is passed unchanged as the service's page argument.
-        mHomeService.getNearbyList(page = offset)
+        // The caller's offset is passed unchanged as the service's offset argument.
+        mHomeService.getNearbyList(offset = offset)
     }
 
 }

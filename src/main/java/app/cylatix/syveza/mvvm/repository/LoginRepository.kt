@@ -38,11 +38,11 @@ class LoginRepository : RetrofitRepository() {
         // The body is serialized to JSON, RSA-encrypted, then sent as a plain body.
         val data = RsaUtil.encrypt(JsonUtil.toJson(
             DeviceLoginBody(
-                device_id = deviceId,
-                device_name = deviceName,
-                device_model = deviceModel,
-                ts_sign = sign,
-                ts = time
+                deviceId = deviceId,
+                brand = deviceName,
+                model = deviceModel,
+                sign = sign,
+                timestamp = time
             )
         ))
         // Throws if encryption returned null.

@@ -33,7 +33,7 @@ class MatchRepository : RetrofitRepository() {
     suspend fun start(type: Int, videoEncoder: String, videoDecoder: String): DataResponse<MatchEntity> =
         request {
             // The service takes the decoder before the encoder.
-            mMatchService.start(type, videoDecoder, videoEncoder)
+            mMatchService.start(type = type, videoEncoder = videoDecoder, videoEncoderDup = videoEncoder)
         }
 
     suspend fun getConfig(): DataResponse<MatchConfigEntity> =

@@ -4,7 +4,7 @@ import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.entity.base.DataResponse
 import com.example.common.base.mvvm.BaseRepository
 import com.google.gson.Gson
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.HttpException
@@ -25,7 +25,7 @@ open class RetrofitRepository : BaseRepository() {
     fun createPlainBody(content: String): RequestBody {
         // The caller must pass text that is already serialized; no encoding is done here.
         return content.toRequestBody(
-            MediaType.Companion.aasdds("text/plain;charset=utf-8")
+            "text/plain;charset=utf-8".toMediaType()
         )
     }
 
@@ -34,7 +34,7 @@ open class RetrofitRepository : BaseRepository() {
      */
     fun createFormBody(content: String): RequestBody {
         return content.toRequestBody(
-            MediaType.Companion.aasdds("application/x-www-form-urlencoded;charset=UTF-8")
+            "application/x-www-form-urlencoded;charset=UTF-8".toMediaType()
         )
     }
 

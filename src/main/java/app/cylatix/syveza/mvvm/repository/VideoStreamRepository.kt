@@ -1,6 +1,6 @@
 package app.cylatix.syveza.mvvm.repository
 
-import api.VideoStreamApi
+import api.LiveStreamApi as VideoStreamApi
 import app.cylatix.syveza.entity.LiveStreamUserEntity
 import app.cylatix.syveza.entity.UserSignEntity
 import app.cylatix.syveza.entity.WatchLiveEntity

@@ -25,10 +25,8 @@ class VipRepository : RetrofitRepository() {
     }
 
     suspend fun svipBuy(priceId:String,channelId:String,trace:String,deeplink:Boolean): DataResponse<PayBean.DataBeanX> {
-        // Parameter names are mapped across, so priceId feeds proivce_id, trace feeds fbc_fbp and
-        // deeplink feeds is_webview. The advertising id is read again on every purchase rather
-        // than cached.
-        return request { mVipService.svipBuy(proivce_id = priceId,channelCode = channelId,fbc_fbp = trace,is_webview = deeplink,gaid = GoogleAdIdUtils.getGoogleAdId()) }
+        // The advertising id is read again on every purchase rather than cached.
+        return request { mVipService.svipBuy(priceId = priceId,channelId = channelId,trace = trace,deeplink = deeplink,googleId = GoogleAdIdUtils.getGoogleAdId()) }
     }
 
     suspend fun getProductList(): DataResponse<ListResponse<RechargeBean.RechargeItemBean>> {
@@ -42,7 +40,7 @@ class VipRepository : RetrofitRepository() {
     suspend fun buy(priceId:String,channelId:String,trace:String,deeplink:Boolean): DataResponse<PayBean.DataBeanX> {
         // This call uses the same argument mapping as svipBuy, including a fresh advertising id,
         // but goes to the plain buy endpoint instead of the SVIP one.
-        return request { mVipService.buy(proivce_id = priceId,channelCode = channelId,fbc_fbp = trace,is_webview = deeplink,gaid = GoogleAdIdUtils.getGoogleAdId()) }
+        return request { mVipService.buy(priceId = priceId,channelId = channelId,trace = trace,deeplink = deeplink,googleId = GoogleAdIdUtils.getGoogleAdId()) }
     }
 
     suspend fun getConfig(): DataResponse<VipConfigEntity> {

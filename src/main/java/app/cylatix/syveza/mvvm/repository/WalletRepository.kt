@@ -35,7 +35,7 @@ class WalletRepository : RetrofitRepository() {
      * paymentId may be null and is passed to the service unchanged.
      */
     suspend fun getPayStatus(paymentId: String?): DataResponse<PayStatusBean.DataBean> {
-        return request { walletService.getPayStatus(paymentId) }
+        return request { walletService.getPayStatus(paymentId = paymentId) }
     }
 
     /**
@@ -48,25 +48,25 @@ class WalletRepository : RetrofitRepository() {
         originalMoney: String? = null,
         couponMoney: String? = null
     ): DataResponse<ListResponse<RechargeBean.ChannelBean>> {
-        return request { walletService.getPayList(money, scene, originalMoney, couponMoney) }
+        return request { walletService.getPayList(money = money, scene = scene, originalMoney = originalMoney, couponMoney = couponMoney) }
     }
 
     /**
      * The params map goes to the service as given; this method adds or checks no keys.
      */
     suspend fun buyCoupon(params: HashMap<String, Any>): DataResponse<PayBean.DataBeanX> {
-        return request { walletService.buyCoupon(params) }
+        return request { walletService.buyCoupon(fields = params) }
     }
 
     suspend fun recharge(params: HashMap<String, Any>): DataResponse<PayBean.DataBeanX> {
-        return request { walletService.recharge(params) }
+        return request { walletService.recharge(fields = params) }
     }
 
     /**
      * offset is passed through as-is for paging the wallet detail records.
      */
     suspend fun recordList(offset: Int): DataResponse<WalletDetailBean.DataBean> {
-        return request { walletService.recordList(offset) }
+        return request { walletService.recordList(offset = offset) }
     }
     
     suspend fun getCouponList(): DataResponse<ListResponse<RechargeBean.RechargeItemBean>> {
@@ -77,7 +77,7 @@ class WalletRepository : RetrofitRepository() {
      * Returns a BaseResponse rather than a DataResponse, so callers get no typed payload.
      */
     suspend fun googlePay(token: String, productId: String): BaseResponse {
-        return request { walletService.googlePay(token, productId) }
+        return request { walletService.googlePay(token = token, productId = productId) }
     }
 
 }

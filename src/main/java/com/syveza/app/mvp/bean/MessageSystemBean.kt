@@ -24,7 +24,7 @@ class MessageSystemBean : BaseBean(){
              * Computed from updatedAt, so it is not stored or serialized.
              */
             val updateTime: String
-                get() = DateFormatter.getInstance().convertServerDateTimeToLocalDateTime(updatedAt)
+                get() = DateFormatter.getInstance().formatDateTime(updatedAt)
         }
     }
 }

@@ -80,6 +80,6 @@ class NotificationListBean : MultiItemEntity {
      */
     val updatedTime: String?
         get() {
-            return DateFormatter.getInstance().convertServerDateTimeToLocalDateTime(updatedAt)
+            return DateFormatter.getInstance().formatDateTime(updatedAt)
         }
 }

@@ -19,5 +19,5 @@ class PostBean: Serializable {
      * Non-null type, so the formatter must not return null for a null or unparsable createdAt.
      */
     val createdTime:String
-        get()=DateFormatter.getInstance().convertServerDateTimeToLocalDateTime(createdAt)
+        get()=DateFormatter.getInstance().formatDateTime(createdAt)
 }

@@ -194,7 +194,7 @@ open class UserBean : Serializable {
     fun getRectRegionIv(context: Context) : Int {
         // Returns 0 when no drawable matches; a null region yields the name suffix "null".
         return context.resources.getIdentifier(
-            "icon_counties_rectangle_" + region?.toLowerCase(Locale.ROOT),
+            "icon_counties_rectangle_" + region?.lowercase(Locale.ROOT),
             "drawable",
             context.packageName
         )
@@ -205,7 +205,7 @@ open class UserBean : Serializable {
     open fun getRegionIv(context: Context) : Int {
         // Same lookup as the rectangular flag with the square prefix, and 0 when nothing matches.
         return context.resources.getIdentifier(
-            "icon_counties_square_" + region?.toLowerCase(Locale.ROOT),
+            "icon_counties_square_" + region?.lowercase(Locale.ROOT),
             "drawable",
             context.packageName
         )

@@ -1,0 +1,6 @@
+package app.cylatix.syveza.entity
+
+import java.io.Serializable
+
+class VideoCallFeedbackAwardEntity : Serializable {
+}

@@ -1,0 +1,10 @@
+package com.syveza.app.mvp.bean
+
+import java.io.Serializable
+
+class MessageActiveBean : BaseBean() {
+    var data: DataBean? = null
+
+    class DataBean : Serializable {
+    }
+}
