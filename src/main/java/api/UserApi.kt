@@ -179,7 +179,7 @@ interface UserApi {
     suspend fun rechargeFeedback(
         @Url url: String = ApiConfig.UserEndpoints.rechargeFeedbackSubmitUrl,
         @Field("fileIds") fileIds: String,
-        @Field("content") content: String
+        @Field("content") content: String?
     ): BaseResponse
 
     /**

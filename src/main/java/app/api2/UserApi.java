@@ -30,7 +30,7 @@ import com.syveza.app.mvp.bean.BaseBean;
 import com.syveza.app.mvp.bean.MyUserBean;
 import com.syveza.app.mvp.bean.UserConfigBean;
 
-import app.syveza.core.AppConstants;
+import app.syveza.core.StartupConfig;
 import app.syveza.core.DeviceUtil;
 import helper.SchedulerUtils;
 
@@ -276,7 +276,7 @@ public class UserApi {
             public void onSuccess(String data) {
                 callback.onSuccess(data);
                 // The raw response is cached under the IM message key after the callback returns.
-                CacheUtils.putString(AppConstants.getInstance().getImMessageKey(), data);
+                CacheUtils.putString(StartupConfig.getInstance().getImMessageKey(), data);
             }
         }).setLoader(new ErrorCallback() {
             @Override
@@ -485,7 +485,7 @@ public class UserApi {
     public static Disposable loadConfig(CallEventListener listener) {
         // The shared param map is cleared first so earlier keys do not leak into both GET
         // requests.
-        ApiService service = ApiProvider.getService();
+        ApiService service = ApiProvider.getApiService();
         WeakHashMap params = ApiProvider.getParams();
         params.clear();
         ApiConfig config = ApiConfig.INSTANCE;

@@ -69,7 +69,7 @@ public class ApiProvider {
          * chain.
          */
         public static final OkHttpClient client = getBuilder()
-                .oooooo(new LoggingInterceptor())
+                .addNetworkInterceptor(new LoggingInterceptor())
                 .build();
 
         public static OkHttpClient getClient() {
@@ -83,7 +83,7 @@ public class ApiProvider {
             if (interceptors != null) {
                 if (!interceptors.isEmpty()) {
                     for (Interceptor interceptor : interceptors) {
-                        builder.aasdds(interceptor);
+                        builder.addInterceptor(interceptor);
                     }
                 }
             }

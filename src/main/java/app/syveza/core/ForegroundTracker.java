@@ -45,7 +45,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             if(isInBackground){
                 isInBackground=false;
                 startTime = System.currentTimeMillis();
-                Objects.requireNonNull(AppConstants.getInstance());
+                Objects.requireNonNull(StartupConfig.getInstance());
                 // The socket connects only after the user has agreed to the agreement.
                 if (CacheUtils.getBoolean("is_agree_agreement",false)){
                     WebSocketManager.instance.connect();

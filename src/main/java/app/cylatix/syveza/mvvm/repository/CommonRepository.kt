@@ -48,14 +48,14 @@ class CommonRepository private constructor() : RetrofitRepository() {
      *
      * */
     suspend fun sendChatRoomHeart(params: HashMap<String, Any>): BaseResponse {
-        return request{ commonService.sendChatRoomHeart(params) }
+        return request{ commonService.sendChatRoomHeart(map = params) }
     }
 
     /**
      * 更新位置信息
      * */
     suspend fun updateLocation(longitude: Double, latitude: Double): BaseResponse {
-        return request { commonService.updateLocation(longitude, latitude) }
+        return request { commonService.updateLocation(longitude = longitude, latitude = latitude) }
     }
 
     /**
@@ -135,7 +135,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
      * 获取文件上传TOKEN
      */
     suspend fun getFileToken(content: String): DataResponse<UploadImageBean.DataBean> {
-        return request { commonService.fileToken(createFormBody(content)) }
+        return request { commonService.getFileToken(body = createFormBody(content)) }
     }
 
     /**
@@ -144,7 +144,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
     suspend fun uploadDevice(): BaseResponse {
         val appEntityProvider = AppEntityProvider.getInstance()
         val appEntity = appEntityProvider.appEntity
-        val params = HashMap<String, Any>()
+        val params = HashMap<String, Any?>()
         params["brand"] = appEntity.brand
         params["model"] = appEntity.model
         params["userAgent"] = appEntity.userAgent
@@ -158,7 +158,8 @@ class CommonRepository private constructor() : RetrofitRepository() {
         // field is never blank.
         params["referrer"] = if (referrer.isNullOrEmpty()) "hasReferrer=false" else referrer
         return request {
-            commonService.uploadDeviceInfo(params).also {
+            // Values the device has not got (null) are left out of the form.
+            commonService.uploadDevice(options = params.filterValues { it != null }.mapValues { it.value!! }).also {
                 if (it.isSuccess) {
                     // The flag is set only when the server reports success, so a failed upload
                     // leaves it unset.
@@ -176,7 +177,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
         giftId: String,
         total: Int
     ): DataResponse<GiftSendBackBean> {
-        return request { commonService.sendGift(streamId, giftId, total) }
+        return request { commonService.sendGift(streamId = streamId, giftId = giftId, total = total) }
     }
 
     /**
@@ -195,7 +196,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
         try {
             return commonService.getLocation()
         } catch (e: Exception) {
-            return Response.success(200, null)
+            return Response.success<LocationEntity>(200, null)
         }
     }
 
@@ -207,7 +208,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
     }
 
     suspend fun customerService(userId: Long): DataResponse<CustomerServiceEntity> =
-        request { commonService.customerService(userId) }
+        request { commonService.customerService(userId = userId) }
 
     /**
      * 根据key上传文件内容
@@ -255,7 +256,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
      * 用户触发类型事件数据上报
      * */
     suspend fun uploadEvent(body: AppEventEntity) = request {
-        commonService.uploadEvent(body)
+        commonService.uploadEvent(eventEntity = body)
     }
 
     /**
@@ -264,7 +265,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
      * @param callId 通话记录id
      */
     suspend fun isShowVideoCallFeedback(callId: String): DataResponse<VideoCallFeedbackEntity> {
-        return request { commonService.isShowVideoCallFeedback(callId) }
+        return request { commonService.isShowVideoCallFeedback(callId = callId) }
     }
 
     /**
@@ -275,7 +276,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
         reason: Int
     ): DataResponse<VideoCallFeedbackAwardEntity> {
         return request {
-            commonService.submitVideoCallFeedback(callId, reason)
+            commonService.submitVideoCallFeedback(callId = callId, reportReason = reason)
         }
     }
 
@@ -291,7 +292,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
         return request {
             val body =
                 createFormBody("giftId=$giftId&number=$number&callId=${callId}&backpack=$backpack")
-            commonService.sendGiftWithBackpack(body)
+            commonService.sendGift(body = body)
         }
     }
 
@@ -299,7 +300,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
      * 翻译
      */
     suspend fun translate(content: String): DataResponse<TranslateBean.DataBean> {
-        return request { commonService.translate(content) }
+        return request { commonService.translate(text = content) }
     }
 
     /**
@@ -308,7 +309,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
     suspend fun reportCallEvent(callEvents: List<CallEventEntity>): BaseResponse {
         return request { val queryMap = HashMap<String, Any>()
             queryMap["list"] = callEvents
-            commonService.reportCallEvent(queryMap) }
+            commonService.reportCallEvent(body = queryMap) }
     }
 
     /**
@@ -337,7 +338,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
      * 根据通话对象获取聊天配置
      */
     suspend fun getChatConfig(targetId: String): DataResponse<ChatConfigEntity> {
-        return request { commonService.getChatConfig(targetId) }
+        return request { commonService.getChatConfig(userId = targetId) }
     }
 
 }

@@ -1,7 +1,7 @@
 package app.cylatix.syveza.mvvm.repository
 
 import api.UserApi
-import app.syveza.core.AppConstants
+import app.syveza.core.StartupConfig as AppConstants
 import app.cylatix.syveza.entity.IMUserCardEntity
 import app.cylatix.syveza.entity.NewUserInfoEntity
 import app.cylatix.syveza.entity.base.BaseResponse
@@ -53,25 +53,25 @@ class UserRepository : RetrofitRepository() {
 
     suspend fun getGiftList(userId: String): DataResponse<PersonalGiftBean.Data> {
         return request {
-            mUserService.getGiftList(userId)
+            mUserService.getGiftList(userId = userId)
         }
     }
 
     suspend fun getFollowList(offset: Int): DataResponse<MyLikeBean.DataBean> {
         return request {
-            mUserService.getFollowList(offset)
+            mUserService.getFollowList(offset = offset)
         }
     }
 
     suspend fun getFansList(offset: Int): DataResponse<MyLikeBean.DataBean> {
         return request {
-            mUserService.getFansList(offset)
+            mUserService.getFansList(offset = offset)
         }
     }
 
     suspend fun getBlackList(offset: Int): DataResponse<BlackListBean.DataBean> {
         return request {
-            mUserService.getBlackList(offset)
+            mUserService.getBlackList(offset = offset)
         }
     }
 
@@ -83,38 +83,38 @@ class UserRepository : RetrofitRepository() {
 
     suspend fun getVisitList(offset: Int): DataResponse<ViewedLogBean.DataBean> {
         return request {
-            mUserService.getVisitList(offset)
+            mUserService.getVisitList(offset = offset)
         }
     }
 
     suspend fun addBlacklist(targetId: String): BaseResponse {
         return request {
-            mUserService.addBlackList(targetId)
+            mUserService.addBlackList(toUserId = targetId)
         }
     }
 
     suspend fun removeBlacklist(targetId: String): BaseResponse {
         return request {
-            mUserService.removeBlackList(targetId)
+            mUserService.removeBlackList(toUserId = targetId)
         }
     }
 
     suspend fun rechargeFeedback(fileIds: String, content: String?): BaseResponse {
         return request {
-            mUserService.rechargeFeedback(fileIds, content)
+            mUserService.rechargeFeedback(fileIds = fileIds, content = content)
         }
     }
 
 
     suspend fun getPostImageList(userId: String): DataResponse<AlbumBean.DataBean> {
         return request {
-            mUserService.getPostImageList(userId)
+            mUserService.getPostImageList(userId = userId)
         }
     }
 
     suspend fun getUserInfo(userId: String): DataResponse<NewUserInfoEntity> {
         return request {
-            mUserService.getUserInfo(userId)
+            mUserService.getUserInfo(userId = userId)
         }
     }
 
@@ -137,7 +137,7 @@ class UserRepository : RetrofitRepository() {
      */
     suspend fun updateUser(body: String): BaseResponse {
         return request {
-            mUserService.updateUser(body.toFormBody())
+            mUserService.updateUser(body = createFormBody(body))
         }
     }
 
@@ -149,7 +149,7 @@ class UserRepository : RetrofitRepository() {
 
     suspend fun updateNotificationSetting(body: String): BaseResponse {
         return request {
-            mUserService.updateNotificationSetting(body.toFormBody())
+            mUserService.updateNotificationSetting(body = createFormBody(body))
         }
     }
 
@@ -160,9 +160,9 @@ class UserRepository : RetrofitRepository() {
     suspend fun follow(isFollow: Boolean, targetId: String): BaseResponse {
         return request {
             if (isFollow) {
-                mUserService.follow(targetId)
+                mUserService.follow(toUserId = targetId)
             } else {
-                mUserService.unfollow(targetId)
+                mUserService.unfollow(toUserId = targetId)
 
             }
         }
@@ -170,13 +170,13 @@ class UserRepository : RetrofitRepository() {
 
     suspend fun getIMUserInfo(userId: String): DataResponse<IMUserCardEntity> {
         return request {
-            mUserService.getIMUserCard(userId)
+            mUserService.getIMUserCard(userId = userId)
         }
     }
 
     suspend fun getUserDetail(userId: String): DataResponse<OtherUserBean.DataBean> {
         return request {
-            mUserService.getUserDetail(userId)
+            mUserService.getUserDetail(id = userId)
         }
     }
 }
