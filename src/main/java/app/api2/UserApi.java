@@ -32,7 +32,7 @@ import com.syveza.app.mvp.bean.UserConfigBean;
 
 import app.syveza.core.StartupConfig;
 import app.syveza.core.DeviceUtil;
-import helper.SchedulerUtils;
+import app.syveza.core.SchedulerUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -495,7 +495,7 @@ public class UserApi {
                 service.get(config.getApiBaseUrl() + ApiPaths.wallet, params),
                 (first, last) -> {
                     return buildParams(first, last);
-                }).compose(SchedulerUtils.getSchedulerTransformer()).subscribe(listener::onSuccess, e -> {
+                }).compose(SchedulerUtil.getSchedulerTransformer()).subscribe(listener::onSuccess, e -> {
             notifyError(listener, e);
         });
     }

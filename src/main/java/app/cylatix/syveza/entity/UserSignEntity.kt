@@ -2,5 +2,5 @@ package app.cylatix.syveza.entity
 
 import java.io.Serializable
 
-class UserSignEntity : Serializable {
-}
+/** A refreshed IM user signature. */
+class UserSignEntity : Serializable

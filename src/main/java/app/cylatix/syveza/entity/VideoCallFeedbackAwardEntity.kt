@@ -2,5 +2,5 @@ package app.cylatix.syveza.entity
 
 import java.io.Serializable
 
-class VideoCallFeedbackAwardEntity : Serializable {
-}
+/** The reward for sending call feedback. */
+class VideoCallFeedbackAwardEntity : Serializable

@@ -2,5 +2,5 @@ package app.cylatix.syveza.entity
 
 import java.io.Serializable
 
-class VipConfigEntity : Serializable {
-}
+/** The VIP settings. */
+class VipConfigEntity : Serializable

@@ -1,6 +1,0 @@
-package com.syveza.app.mvp.bean
-
-import java.io.Serializable
-
-class SystemNoticeBean : Serializable {
-}
