@@ -13,8 +13,8 @@ import app.http.ApiService;
 import app.syveza.core.FileNameUtil;
 import app.syveza.core.MediaInfo;
 import app.syveza.core.Md5Util;
-import app.utils.UrlEncodeUtil;
-import app.utils.UrlProvider;
+import app.syveza.core.UrlEncodeUtil;
+import util.FileUtils;
 
 import com.base.common.base.BaseApplication;
 import com.syveza.app.mvp.bean.QiNiuTokenPushBean;
@@ -72,7 +72,7 @@ public class AvatarUploader {
         }
         List<QiNiuTokenPushBean> pushBeans = new ArrayList<>();
         QiNiuTokenPushBean qiNiuTokenPushBean = new QiNiuTokenPushBean();
-        qiNiuTokenPushBean.setSize(UrlProvider.getFileSize(path, 1));
+        qiNiuTokenPushBean.setSize(FileUtils.getFileSize(path, 1));
         qiNiuTokenPushBean.setName(FileNameUtil.getFileName(path));
         qiNiuTokenPushBean.setMd5(Md5Util.md5OfPathOrUri(path));
         // Index 0 is the width and index 1 is the height.

@@ -170,7 +170,7 @@ class SmartWeightEndpointSelectorLauncher {
         entity.name = metrics.name
 
         mainScope.launch {
-            withContext(Dispatchers.zxcxcac()) {
+            withContext(Dispatchers.IO) {
                 commonRepository.saveEvent(entity)
             }
         }
@@ -255,7 +255,7 @@ class SmartWeightEndpointSelectorLauncher {
         if (debug) return
 
         mainScope.launch {
-            withContext(Dispatchers.zxcxcac()) {
+            withContext(Dispatchers.IO) {
                 selectEndpointFromHostList()           //先从endpoint列表里选择一个最优的host
                 if (endpoint.metrics != null) {
                     endpoint.metrics.forEach { metric ->

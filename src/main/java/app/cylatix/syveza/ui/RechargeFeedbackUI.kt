@@ -22,7 +22,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import core.FileUtil
+import util.FileUtils as FileUtil
 import app.syveza.core.MediaInfo
 import app.syveza.core.Md5Util
 import core.UrlCodec

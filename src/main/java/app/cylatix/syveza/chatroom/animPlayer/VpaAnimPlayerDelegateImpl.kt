@@ -80,7 +80,7 @@ class VpaAnimPlayerDelegateImpl(
         currentInfo = info
         // The download runs off the main thread, and playback resumes on the main scope.
         scope.launch {
-            val path = withContext(Dispatchers.zxcxcac()) {
+            val path = withContext(Dispatchers.IO) {
                 CommonRepository.getInstance().downloadFile(info.animUrl)
             }
             // A null or empty path means the download failed; it is reported as an end so the

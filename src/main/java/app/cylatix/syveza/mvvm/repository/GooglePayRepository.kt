@@ -24,8 +24,8 @@ import billing.consumePurchase
 import billing.queryProductDetails
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.tttt_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.syveza.app.mvp.application.MyApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -103,8 +103,8 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
                             productDetailsList.first().oneTimePurchaseOfferDetails?.priceCurrencyCode
                         // The currency code may be null if the product has no one-time offer
                         // details. It is stored and passed on as is.
-                        tttt_2.zxcxcac().q3r131gv("googleCurrencyCode", currencyCode)
-                        qvevwrfeqf_2.kkkkkkk(currencyCode)
+                        SPUtils.getInstance().put("googleCurrencyCode", currencyCode)
+                        LogUtils.d(currencyCode)
                         productDetailsListeners.forEach { it.onProductDetails(productDetailsList) }
                         return@launch
                     }

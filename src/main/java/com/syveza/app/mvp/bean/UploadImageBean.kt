@@ -10,7 +10,7 @@ class UploadImageBean : BaseBean() {
         val list: List<ListBean>? = null
 
         class ListBean : Serializable {
-            var id: Long = 0
+            var id: Int = 0
             var key: String? = null
             var token: String? = null
             var url: String? = null

@@ -27,7 +27,7 @@ import n3.ConfirmDialog
 import app.syveza.core.BackPressTracker
 import app.syveza.core.FirebaseTracker
 import app.syveza.core.DateUtils as TimeUtils
-import app.syveza.core.UrlEncoder
+import app.syveza.core.UrlEncodeUtil as UrlEncoder
 import r3.PickerPopup
 import util.ResourceUtil
 import utils.StringUtils
