@@ -28,4 +28,8 @@ public class NumberFormatter {
     public static String parseNumber(String account) {
         return formatAccountId(account);
     }
+
+    public static String getOnlyNumberToString(String account) {
+        return formatAccountId(account);
+    }
 }

@@ -53,6 +53,9 @@ fun View.setOnSingleClickListener(listener: View.OnClickListener?, interval: Lon
     }
 }
 
+fun View.setOnSingleClickListener(listener: View.OnClickListener?) = setOnSingleClickListener(listener, 1000)
+
+@JvmName("setOnSingleClickListenerOn")
 fun setOnSingleClickListener(view: View, listener: View.OnClickListener?) = view.setOnSingleClickListener(listener)
 
 fun EditText.addNoNewlineFilter() {

@@ -94,7 +94,7 @@ import app.image.ActivityStack
 import utils.CacheUtils
 import utils.DebugLog
 import util.JsonUtil
-import utils.NumberStringUtils
+import util.NumberFormatter as NumberStringUtils
 import utils.ResUtils
 import utils.StringUtils
 import util.ToastUtils2
