@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit
 import oa.eeeee_2
 import util.JsonUtil
 import util.ResourceUtil
-import utils.SimpleObserver
+import util.RxObserver as SimpleObserver
 import utils.StringUtils
 
 class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClickListener {

@@ -17,7 +17,7 @@ import app.websocket.WebSocketManager;
 
 import io.reactivex.Observable;
 
-import functions.TimerConsumer;
+import io.reactivex.functions.Consumer;
 
 import rxutil.RxSchedulers;
 
@@ -70,7 +70,7 @@ public class ZegoEngineUtils {
         disposable = Observable.timer(5L, TimeUnit.SECONDS) //发送Long类型的事件
                 .take(Integer.MAX_VALUE)
                 .compose(RxSchedulers.applySchedulers()) //线程调度
-                .subscribe(new TimerConsumer<Long>() {
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         WebSocketManager.INSTANCE.connect();

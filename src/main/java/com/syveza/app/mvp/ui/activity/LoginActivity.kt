@@ -23,7 +23,7 @@ import databinding.ActivityLoginBinding
 import io.reactivex.disposables.Disposable
 import app.websocket.WebSocketManager
 import io.reactivex.Observable
-import util.BaseObserver
+import util.RxObserver as BaseObserver
 import utils.CacheUtils
 import util.JsonUtil
 import utils.StringUtils
