@@ -73,7 +73,7 @@ public class UserApi {
      * Reads the local file or content URI and uploads its bytes with PUT to the given URL.
      * On success the callback receives the original path.
      */
-    public static void livelive(String url, String key, String id, final ResultCallback callback) {
+    public static void uploadFile(String url, String key, String id, final ResultCallback callback) {
         Uri uri;
         if (url.startsWith("/")) {
             uri = Uri.fromFile(new File(url));

@@ -1,5 +1,6 @@
 package app.cylatix.syveza.chatroom
 
+import app.config.ApiConfig
 import app.cylatix.syveza.chatroom.entity.ChatroomScoreTopThreeListEntity
 import app.cylatix.syveza.entity.base.DataResponse
 import retrofit2.http.GET

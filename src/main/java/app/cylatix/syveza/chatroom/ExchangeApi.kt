@@ -1,5 +1,6 @@
 package app.cylatix.syveza.chatroom
 
+import app.config.ApiConfig
 import app.cylatix.syveza.chatroom.entity.ExchangeListEntity
 import app.cylatix.syveza.chatroom.entity.ExchangePriceEntity
 import app.cylatix.syveza.chatroom.entity.FlowDetailsEntity

@@ -1,5 +1,6 @@
 package app.cylatix.syveza.chatroom
 
+import app.config.ApiConfig
 import app.cylatix.syveza.chatroom.entity.FamilyApplyEntity
 import app.cylatix.syveza.chatroom.entity.FamilyConfig
 import app.cylatix.syveza.chatroom.entity.FamilyListEntity

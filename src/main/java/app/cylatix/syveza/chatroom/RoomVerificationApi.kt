@@ -1,5 +1,6 @@
 package app.cylatix.syveza.chatroom
 
+import app.config.ApiConfig
 import app.cylatix.syveza.chatroom.entity.ChatroomImageTokenResponse
 import app.cylatix.syveza.chatroom.entity.ChatroomVerificationStatusResponse
 import app.cylatix.syveza.entity.base.BaseResponse

@@ -659,7 +659,7 @@ class PersonalInfoUI :
         userId = intent.getStringExtra("key_id") ?: "0"
         val map = WeakHashMap<String, Any>()
         map["userId"] = userId
-        UserApi.report(0, map)
+        UserApi.reportEvent(0, map)
         // The call and follow controls and the tilt animation are only set up for other users.
         // Own-profile VIP users get the avatar frame instead.
         if (!isSelf()) {

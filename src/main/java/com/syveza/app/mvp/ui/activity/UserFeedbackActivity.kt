@@ -38,7 +38,7 @@ import app.http.ApiRequest
 import util.FileUtils
 import app.syveza.core.MediaInfo
 import app.syveza.core.Md5Util
-import util.UrlUtils
+import app.syveza.core.UrlEncodeUtil as UrlUtils
 
 /**
  * 用户反馈提交界面。
