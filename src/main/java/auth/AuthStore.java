@@ -28,7 +28,7 @@ public class AuthStore implements Interceptor {
         return instance;
     }
 
-    /** The token saved at login, or "" before any login. */
+    /** The token saved at login, or null before any login. */
     public static String getToken() {
         return CacheUtils.getString("login_user_token");
     }

@@ -17,8 +17,9 @@ public class CacheUtils {
         return prefs(BaseApplication.getContext());
     }
 
+    /** The stored text, or null when the key has none. */
     public static String getString(String key) {
-        return prefs().getString(key, "");
+        return prefs().getString(key, null);
     }
 
     public static void putString(String key, String value) {
