@@ -30,9 +30,9 @@ import com.syveza.app.mvp.bean.BaseBean;
 import com.syveza.app.mvp.bean.MyUserBean;
 import com.syveza.app.mvp.bean.UserConfigBean;
 
-import app.syveza.core.AppConstants;
+import app.syveza.core.StartupConfig;
 import app.syveza.core.DeviceUtil;
-import helper.SchedulerUtils;
+import app.syveza.core.SchedulerUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -73,7 +73,7 @@ public class UserApi {
      * Reads the local file or content URI and uploads its bytes with PUT to the given URL.
      * On success the callback receives the original path.
      */
-    public static void livelive(String url, String key, String id, final ResultCallback callback) {
+    public static void uploadFile(String url, String key, String id, final ResultCallback callback) {
         Uri uri;
         if (url.startsWith("/")) {
             uri = Uri.fromFile(new File(url));
@@ -115,7 +115,7 @@ public class UserApi {
         }
         // The upload target is the id argument, not url; the method is PUT and the body carries
         // the detected type.
-        ApiRequest.builder().setUrl(id).setBody(RequestBody.create(data, MediaType.qwf3t13ge(type))).setCallback(new SuccessCallback() {
+        ApiRequest.builder().setUrl(id).setBody(RequestBody.create(data, MediaType.parse(type))).setCallback(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 // The callback receives the local path or URI it was given, not the server
@@ -276,7 +276,7 @@ public class UserApi {
             public void onSuccess(String data) {
                 callback.onSuccess(data);
                 // The raw response is cached under the IM message key after the callback returns.
-                CacheUtils.putString(AppConstants.getInstance().getImMessageKey(), data);
+                CacheUtils.putString(StartupConfig.getInstance().getImMessageKey(), data);
             }
         }).setLoader(new ErrorCallback() {
             @Override
@@ -485,7 +485,7 @@ public class UserApi {
     public static Disposable loadConfig(CallEventListener listener) {
         // The shared param map is cleared first so earlier keys do not leak into both GET
         // requests.
-        ApiService service = ApiProvider.getService();
+        ApiService service = ApiProvider.getApiService();
         WeakHashMap params = ApiProvider.getParams();
         params.clear();
         ApiConfig config = ApiConfig.INSTANCE;
@@ -495,7 +495,7 @@ public class UserApi {
                 service.get(config.getApiBaseUrl() + ApiPaths.wallet, params),
                 (first, last) -> {
                     return buildParams(first, last);
-                }).compose(SchedulerUtils.getSchedulerTransformer()).subscribe(listener::onSuccess, e -> {
+                }).compose(SchedulerUtil.getSchedulerTransformer()).subscribe(listener::onSuccess, e -> {
             notifyError(listener, e);
         });
     }

@@ -27,7 +27,7 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.syveza.core.BackPressTracker
 import app.syveza.core.FirebaseTracker
 import app.syveza.core.DateUtils as TimeUtils
-import app.syveza.core.UrlEncoder
+import app.syveza.core.UrlEncodeUtil as UrlEncoder
 import com.bigkoo.pickerview.view.TimePickerView
 import util.ResourceUtil
 import utils.StringUtils
