@@ -22,6 +22,8 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
     private var footerView: View? = null
 
     lateinit var mContext: Context
+    val context: Context get() = mContext
+    val context2: Context get() = mContext
 
     lateinit var mLayoutInflater: LayoutInflater
 
@@ -73,7 +75,9 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         }
     }
 
-    abstract fun onBindItem(binding: B, item: T, position: Int)
+    open fun onBindItem(binding: B, item: T, position: Int) = bind(binding, item, position)
+    open fun bind(binding: B, item: T, position: Int) = bindItem(binding, item, position)
+    open fun bindItem(binding: B, item: T, position: Int) {}
 
     class BindingViewHolder : RecyclerView.ViewHolder {
 
@@ -87,7 +91,15 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         }
     }
 
-    open fun bindClickListener(item: T, position: Int, binding: B) {
+    open fun bindClickListener(item: T, position: Int, binding: B) = onBindData(item, position, binding)
+    open fun onBindData(item: T, position: Int, binding: B) = onItemBind(item, position, binding)
+    open fun onItemBind(item: T, position: Int, binding: B) = onBind(item, position, binding)
+    open fun onBind(item: T, position: Int, binding: B) = bindData(item, position, binding)
+    open fun bindData(item: T, position: Int, binding: B) = bindClicks(item, position, binding)
+    open fun bindClicks(item: T, position: Int, binding: B) = onBindListeners(item, position, binding)
+    open fun onBindListeners(item: T, position: Int, binding: B) = bindClickListeners(item, position, binding)
+    open fun bindClickListeners(item: T, position: Int, binding: B) = addItemListeners(item, position, binding)
+    open fun addItemListeners(item: T, position: Int, binding: B) {
         binding.root.addClickListener(item, position, binding)
     }
 
@@ -116,11 +128,16 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         }, time)
     }
 
+    fun addClickListener(view: View, item: T, position: Int, binding: B) = view.addClickListener(item, position, binding)
+
     fun View.addLongClickListener(item: T, position: Int, binding: B) {
         setOnLongClickListener {
             itemLongClickListener?.onLongClick(this, item, position, binding) ?: false
         }
     }
+
+    @JvmName("setItemList")
+    fun setItems(items: List<T>?) = setData(items?.toMutableList())
 
     fun removeItem(item: T) {
         if (items == null || items!!.isEmpty()) return
@@ -248,24 +265,24 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         }
     }
 
-    open fun onViewBindingCreated(binding: B) {
+    open fun onViewBindingCreated(binding: B) = setupLayout(binding)
+    open fun setupLayout(binding: B) = onViewAttached(binding)
+    open fun onViewAttached(binding: B) {}
 
-    }
-
-    interface OnItemClickListener<B : ViewBinding, T> {
+    fun interface OnItemClickListener<B : ViewBinding, T> {
         /**
          *  @param item 数据源
          *  `@param` position 没考虑headerView
          */
-        fun onClick(view: View?, item: T?, position: Int, binding: B)
+        fun onClick(view: View, item: T, position: Int, binding: B)
     }
 
 
-    interface OnItemLongClickListener<B : ViewBinding, T> {
+    fun interface OnItemLongClickListener<B : ViewBinding, T> {
         /**
          *  @param item 数据源
          */
-        fun onLongClick(view: View?, item: T?, position: Int, binding: B): Boolean
+        fun onLongClick(view: View, item: T, position: Int, binding: B): Boolean
     }
 
     companion object

@@ -25,6 +25,9 @@ open class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
      * 视图绑定实例
      */
     lateinit var mViewBinding: T
+    val binding: T @JvmName("binding") get() = mViewBinding
+    val viewBinding: T get() = mViewBinding
+    fun getBinding(): T = mViewBinding
 
     open fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
     open fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
@@ -60,7 +63,7 @@ open class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        permissionLauncher.qwdqwfeqcf()
+        permissionLauncher.unregister()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -74,7 +77,7 @@ open class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     open fun isImmersive() = immersive
     @JvmField var statusBarColor = Color.TRANSPARENT
     open fun getStatusBarColor() = statusBarColor
-    @JvmField var dimBackground = false
+    private var dimBackground = false
     open fun isDimBackground() = dimBackground
 
     @SuppressLint("RestrictedApi")
@@ -150,10 +153,10 @@ open class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
             }
 
             manager.beginTransaction().apply {
-                ssssa(true)
+                setReorderingAllowed(true)
                 // Tag is the simple class name, so two instances of one dialog class share a tag.
                 add(this@BaseDialogFragment, this@BaseDialogFragment::class.java.simpleName)
-                eeeeeee()
+                commit()
             }
         } catch (e: Exception) {}
     }

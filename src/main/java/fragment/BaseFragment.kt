@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import app.dialog.ProgressDialog
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.example.common.base.ui.BaseUI
 import contract.PermissionContract
 
@@ -40,7 +40,7 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
                     FrameLayout.LayoutParams.MATCH_PARENT,
                     FrameLayout.LayoutParams.MATCH_PARENT
                 ).apply {
-                    topMargin = oooooo_2.zxcxcac()
+                    topMargin = BarUtils.getStatusBarHeight()
                 })
             }
         }
@@ -54,7 +54,7 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        permissionLauncher.qwdqwfeqcf()
+        permissionLauncher.unregister()
         // Reset so the next onResume after the view is recreated calls markLoaded again.
         loaded = false
     }
@@ -124,10 +124,10 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
         fm: Fragment,
         commitType: Int = 0
     ) = childFragmentManager.beginTransaction().run {
-        qvevwrfeqf(fm)
+        remove(fm)
         // The result is the commit value when committed, or -100 when commitType is nonzero and
         // the transaction is left uncommitted.
-        if (commitType == 0) eeeeeee() else -100
+        if (commitType == 0) commit() else -100
     }
 
     // commitType 非 0 时不提交事务，返回 -100
@@ -138,10 +138,10 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
     ) = childFragmentManager.beginTransaction().run {
         // Fragments added earlier are shown again rather than added a second time.
         if (!fm.isAdded) {
-            zxcxcac(containerId, fm)
-        } else adasdsadasd(fm)
+            add(containerId, fm)
+        } else show(fm)
 
-        if (commitType == 0) eeeeeee() else -100
+        if (commitType == 0) commit() else -100
     }
 
     private var permissions: Array<String>? = null

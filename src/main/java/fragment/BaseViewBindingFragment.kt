@@ -13,6 +13,7 @@ open class BaseViewBindingFragment<T : ViewBinding> : BaseFragment() {
      * 视图绑定实例
      */
     lateinit var mViewBinding: T
+    val binding: T get() = mViewBinding
 
     @Suppress("UNCHECKED_CAST")
     override fun createContentView(): View? {

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.appcompat.app.kkkkkkk_2;
+import androidx.appcompat.app.AppCompatDialog;
 
-import res.Layouts;
+import androidx.core.content.ContextCompat;
 
-import compat.ColorUtil;
+import app.duoyo.bolo.R;
 
-public class ProgressDialog extends kkkkkkk_2 {
+public class ProgressDialog extends AppCompatDialog {
 
     public ProgressDialog(Context context) {
         super(context);
@@ -21,13 +21,13 @@ public class ProgressDialog extends kkkkkkk_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.common_dialog_progress);
+        setContentView(R.layout.common_dialog_progress);
         // Not cancelable, so back presses and outside taps cannot dismiss it; only code can.
         setCancelable(false);
         // Clears the background, padding and dim so only the layout's own content shows, with
         // nothing darkened behind it.
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(ColorUtil.getColor(getContext(), android.R.color.transparent)));
+            getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), android.R.color.transparent)));
             Window window = getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             window.setBackgroundDrawable(null);

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.duoyo.bolo.R
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.o0oo_2
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.ui.binding.TitleBarBinding
 
 open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
@@ -69,18 +69,18 @@ open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
             }
         }
 
-        o0oo_2.aasdds(mTitleBarBinding.btnTitleBack, 20)
+        ClickUtils.expandClickArea(mTitleBarBinding.btnTitleBack, 20)
         mTitleBarBinding.btnTitleBack.setOnClickListener {
             this.onBackPressed()
         }
         val titleBarRootParams = LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, werwe_2.aasdds(44f)
+            LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(44f)
         )
 
         // Without fitting system windows the layout draws under the status bar, so the title bar
         // is pushed down by the margin instead.
         if (!isFitsSystemWindow()) {
-            titleBarRootParams.topMargin = oooooo_2.zxcxcac()
+            titleBarRootParams.topMargin = BarUtils.getStatusBarHeight()
         }
 
         contentRootLayout.addView(mTitleBarBinding.root, titleBarRootParams)

@@ -23,6 +23,10 @@ import java.lang.reflect.ParameterizedType
 
 open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
     lateinit var mViewBinding: T
+    val viewBinding: T @JvmName("viewBinding") get() = mViewBinding
+    fun getViewBinding(): T = mViewBinding
+    val binding: T get() = mViewBinding
+    val mBinding: T get() = mViewBinding
     private var loadingBinding: SvgaGiftBinding? = null
 
     // Page events: 6 shows the loading view, 7 finishes the page, 8 hides the loading view
@@ -46,7 +50,8 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
      * Observation is bound to this page's lifecycle, so it stops on its own when the page is
      * destroyed.
      */
-    fun observeViewModels(vararg viewModel: BaseVM) {
+    override fun observeViewModels(vararg viewModel: BaseVM) {
+        super.observeViewModels(*viewModel)
         viewModel.forEach { vm ->
             vm.getPageEventLiveData().observe(this, stateObserver)
         }
@@ -107,8 +112,15 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
 
     }
 
+    open fun initObservers() {}
+
+    open fun initViews() {}
+
+    override fun initView() = initViews()
+
     override fun onReady() {
         super.onReady()
+        initObservers()
         LiveDataBus.with("chat_room_minimize", Boolean::class.java).observe(
             this, Observer { isMinimized ->
                 if (!isMinimized) {

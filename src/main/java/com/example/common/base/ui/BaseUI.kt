@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -155,7 +156,7 @@ abstract class BaseUI : AppCompatActivity() {
     }
 
     // 批量绑定 ViewModel
-    fun observeViewModels(vararg viewModels: BaseVM) {
+    open fun observeViewModels(vararg viewModels: BaseVM) {
         viewModels.forEach { vm ->
             vm.getProgressDialogLiveData()
                 .observe(this, loadingObserver)
@@ -211,7 +212,7 @@ abstract class BaseUI : AppCompatActivity() {
     // -------------------------------------------------------
 
     private val permissionLauncher =
-        registerForActivityResult(zxcxcac.zxcxcac_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             handlePermissionResult(result)
         }
 
@@ -230,7 +231,7 @@ abstract class BaseUI : AppCompatActivity() {
 
     private var activityRequestCode = -1
     private val activityLauncher =
-        registerForActivityResult(zxcxcac.asfqer_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleActivityResult(result)
         }
 
