@@ -33,11 +33,9 @@ import org.json.JSONObject
 class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
     private val walletVM by viewModels<WalletVM>()
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     private var dismissCallback: ((Boolean, Int) -> Unit)? = null
 

@@ -14,9 +14,8 @@ import app.media.setOnSingleClickListener
  */
 class BuyVipGuideDialog : BaseDialogFragment<ImageDialogBinding>() {
 
-    override val height = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onViewReady() {
         super.onViewReady()

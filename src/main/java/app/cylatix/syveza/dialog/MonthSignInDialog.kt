@@ -25,9 +25,8 @@ class MonthSignInDialog : BaseDialogFragment<TaskRewardBinding>() {
 
     private val viewModel: MonthSignInVM by activityViewModels()
 
-    override val height = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getGravity(): Int = Gravity.CENTER
 
     /**
      * Screen width is converted once at construction; the three widths below are derived from it,

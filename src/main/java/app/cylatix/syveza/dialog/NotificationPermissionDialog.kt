@@ -16,8 +16,8 @@ import permission.PermissionHelper
  */
 class NotificationPermissionDialog : BaseDialogFragment<ConfirmDialogBinding4>() {
 
-    override val height: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val gravity: Int get() = Gravity.CENTER
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onViewReady() {
         super.onViewReady()

@@ -12,8 +12,8 @@ import fragment.BaseDialogFragment
  */
 class OkDialog : BaseDialogFragment<OkDialogBinding>() {
 
-    override val height: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val gravity: Int get() = Gravity.CENTER
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getGravity(): Int = Gravity.CENTER
 
     var clickListener: View.OnClickListener? = null
 

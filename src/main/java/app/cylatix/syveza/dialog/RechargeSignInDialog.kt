@@ -20,8 +20,8 @@ class RechargeSignInDialog : BaseDialogFragment<StyleChoiceBinding>() {
 
     private var signInEntity: RechargeSignInEntity? = null
 
-    override val height: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val gravity: Int get() = Gravity.CENTER
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onViewReady() {
         super.onViewReady()

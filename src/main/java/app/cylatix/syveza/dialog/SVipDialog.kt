@@ -58,9 +58,8 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
 
     private var payDialog: RechargePayTypeDialog? = null
 
-    override val height: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onViewReady() {
         super.onViewReady()

@@ -19,10 +19,8 @@ class VideoCallFeedbackDialog : BaseDialogFragment<ReportDialogBinding>() {
     var onDialogDismissListener: () -> Unit = {}
     var callId = ""
     private val viewModel: CommonVM by viewModels()
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onViewReady() {
         super.onViewReady()

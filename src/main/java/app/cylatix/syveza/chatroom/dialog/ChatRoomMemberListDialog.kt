@@ -34,9 +34,9 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
 
     private lateinit var mAdapter: ChatRoomMemberListAdapter
 
-    override var cancelable: Boolean = true
+    var cancelable: Boolean = true
     override fun getHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
-    override val gravity: Int get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun onViewReady() {
         super.onViewReady()

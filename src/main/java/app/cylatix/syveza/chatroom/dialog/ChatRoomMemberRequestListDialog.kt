@@ -39,11 +39,9 @@ class ChatRoomMemberRequestListDialog : BaseDialogFragment<ListPageBinding>() {
     // position of the item whose agree/reject button was pressed last
     private var clickedPosition = -1
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val gravity: Int
-        get() = Gravity.BOTTOM
+    override fun getGravity(): Int = Gravity.BOTTOM
 
     override fun getCancelable(): Boolean = isDialogCancelable
 

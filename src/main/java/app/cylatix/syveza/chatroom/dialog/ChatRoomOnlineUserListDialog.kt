@@ -85,8 +85,7 @@ class ChatRoomOnlineUserListDialog : BaseDialogFragment<TitledRefreshListBinding
     /**
      * The background is dimmed only while enableBackPress is true.
      */
-    override val isDimBackground: Boolean
-        get() = enableBackPress
+    override fun isDimBackground(): Boolean = enableBackPress
 
     private fun onBackClick(view: View) {
         dismiss()

@@ -15,15 +15,14 @@ import app.media.setOnSingleClickListener
 import chatroom.MicUtils
 
 class ChatRoomPkResultDialog : BaseDialogFragment<IntegralDialogBinding>() {
-    override val gravity = Gravity.CENTER
+    override fun getGravity() = Gravity.CENTER
 
-    override val height = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**
      * The background is dimmed only while a tap outside can dismiss the dialog.
      */
-    override val dimBackground: Boolean
-        get() = canceledOnTouchOutside
+    override fun isDimBackground(): Boolean = canceledOnTouchOutside
 
     var canceledOnTouchOutside = true
 
