@@ -12,6 +12,8 @@ for aar in "$target"/aars/*.aar; do
   unzip -q -o "$aar" -d "$work/x"
   for jar in "$work/x/classes.jar" "$work"/x/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' 'module-info.class' -d "$target/classes"
+    # Kotlin finds a library's top-level functions (viewModelScope, by viewModels()) through its .kotlin_module.
+    [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   done
   if [ -d "$work/x/res" ] && [ -n "$(ls -A "$work/x/res")" ]; then
     rm -rf "$target/aar-res/$name"; mkdir -p "$target/aar-res/$name"

@@ -31,7 +31,7 @@ abstract class BaseUI : AppCompatActivity() {
     }
 
     // 外部配置主题
-    open fun getThemeResId(): Int {
+    override fun getThemeResId(): Int {
         return R.style.BaseUI
     }
 
