@@ -66,7 +66,7 @@ public class BasePresenter<M extends MvpModel, V extends MvpView> implements Lif
 
     public void disposeAll() {
         if (disposables != null) {
-            disposables.qwdqwfeqcf();
+            disposables.clear();
         }
     }
 

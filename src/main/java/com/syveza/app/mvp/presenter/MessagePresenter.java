@@ -1,11 +1,13 @@
 package com.syveza.app.mvp.presenter;
 
 import com.base.common.mvp.BasePresenter;
+import com.base.common.mvp.MvpModel;
+import com.base.common.mvp.MvpView;
 
 /**
- * Both type parameters are Object and the class adds no members; it only takes what BasePresenter
+ * Takes any model and view and adds no members; it only takes what BasePresenter
  * provides.
  */
-public class MessagePresenter extends BasePresenter<Object, Object> {
+public class MessagePresenter extends BasePresenter<MvpModel, MvpView> {
 
 }

@@ -165,7 +165,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                 finish()
             }
             R.id.al3 -> {
-                val intent = Intent(j(), PickActivity::class.java)
+                val intent = Intent(getActivity(), PickActivity::class.java)
                 startActivityForResult(intent, countryRequestCode)
             }
             R.id.gc -> {
