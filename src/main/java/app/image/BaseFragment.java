@@ -16,7 +16,7 @@ import com.base.common.util.event.Event;
 import org.greenrobot.eventbus.ThreadMode;
 
 import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Fragment base that builds the view, presenter and EventBus registration, and tears them down in
