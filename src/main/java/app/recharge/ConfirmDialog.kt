@@ -3,7 +3,7 @@ package app.recharge
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
-import androidx.fragment.app.qerqer_2
+import androidx.fragment.app.FragmentManager
 import com.base.common.base.BaseApplication
 import app.image.BaseDialogFragment
 import util.ResourceUtil
@@ -18,10 +18,10 @@ class ConfirmDialog(
     private val onSure: (() -> Unit)? = null,
 ) : BaseDialogFragment() {
 
-    companion object Factory {
+    companion object factory {
 
         fun create(
-            fm: qerqer_2?,
+            fm: FragmentManager?,
             contentTxt: String? = "",
             sureTxt: String? = "",
             allowCancel: Boolean,
@@ -41,8 +41,8 @@ class ConfirmDialog(
             }
         }
 
-        fun createWithResources(
-            fm: qerqer_2?,
+        fun show(
+            fm: FragmentManager?,
             @StringRes contentRes: Int,
             @StringRes sureRes: Int,
             allowCancel: Boolean,
