@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.SizeUtils
-import app.ui.binding.TitleBarBinding
+import app.ui.binding.TitleBarBinding2
 
 open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
-    lateinit var mTitleBarBinding: TitleBarBinding
+    lateinit var mTitleBarBinding: TitleBarBinding2
 
     private var backgroundColor: Int = 0
 
@@ -51,7 +51,7 @@ open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
         val contentRootLayout = LinearLayout(this)
         contentRootLayout.orientation = LinearLayout.VERTICAL
 
-        val titleBarBinding = TitleBarBinding.inflate(layoutInflater)
+        val titleBarBinding = TitleBarBinding2.inflate(layoutInflater)
         // This is the only place the binding is assigned, so setTitle, applyTitleStyle or
         // addTopMenuView called before setContentView throws.
         mTitleBarBinding = titleBarBinding

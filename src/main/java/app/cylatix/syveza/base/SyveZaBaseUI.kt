@@ -124,13 +124,13 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
         LiveDataBus.with("chat_room_minimize", Boolean::class.java).observe(
             this, Observer { isMinimized ->
                 if (!isMinimized) {
-                    MinimizedRoomView.hideView()
+                    MinimizedRoomView.removeView()
                 } else {
                     try {
                         val view = MinimizedRoomView.getOrCreateView(this)
                         // The view is detached from its current parent first, because a view can
                         // be added to only one parent.
-                        MinimizedRoomView.removeView2(false)
+                        MinimizedRoomView.removeView(false)
                         this@SyveZaBaseUI.addContentView(view, view.layoutParams)
                     } catch (e: Exception) {
                     }
@@ -166,7 +166,7 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
         if (isMinimized == true) {
             try {
                 val view = MinimizedRoomView.getOrCreateView(this)
-                MinimizedRoomView.removeView2(false)
+                MinimizedRoomView.removeView(false)
                 addContentView(view, view.layoutParams)
             } catch (e: Exception) {
             }
