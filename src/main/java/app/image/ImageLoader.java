@@ -7,8 +7,8 @@ import app.duoyo.bolo.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.eeee_2;
-import com.bumptech.glide.load.resource.bitmap.eeeeee;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -25,7 +25,7 @@ public class ImageLoader {
         // passed options.
         Glide.with(context)
                 .load(resId)
-                .apply(options.diskCacheStrategy(DiskCacheStrategy.aasdds))
+                .apply(options.diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
     }
 
@@ -40,9 +40,9 @@ public class ImageLoader {
         // The same resource serves as the default avatar wherever the options use it.
         int defaultResId = R.mipmap.default_user_avatar;
         RequestOptions avatarOptions = new RequestOptions()
-                .asdasdasdqfwf(220)
-                .asfasdfdsvgs(defaultResId)
-                .eeeeee(defaultResId);
+                .override(220)
+                .placeholder(defaultResId)
+                .error(defaultResId);
         loadWithOptions(context, imageView, avatarUrl, avatarOptions);
     }
 
@@ -54,9 +54,9 @@ public class ImageLoader {
             return;
         }
         RequestOptions roundedOptions = new RequestOptions()
-                .h(new eeeeee())
-                .eeeeee(radius)
-                .asfasdfdsvgs(radius);
+                .transform(new CenterCrop())
+                .error(radius)
+                .placeholder(radius);
         loadWithOptions(context, imageView, imgUrl, roundedOptions);
     }
 
@@ -64,7 +64,7 @@ public class ImageLoader {
         if (util.ContextUtil.isInvalid(context)) {
             return;
         }
-        loadWithOptions(context, imageView, imgUrl, new RequestOptions().qwdqwfeqcf());
+        loadWithOptions(context, imageView, imgUrl, new RequestOptions().centerCrop());
     }
 
     public static void loadImageDefault(Context context, ImageView imageView, String imgUrl) {
@@ -78,7 +78,7 @@ public class ImageLoader {
         if (util.ContextUtil.isInvalid(context)) {
             return;
         }
-        loadResource(context, imageView, resId, new RequestOptions().qwdqwfeqcf());
+        loadResource(context, imageView, resId, new RequestOptions().centerCrop());
     }
 
     public static void loadCircle(Context context, ImageView imageView, String imgUrl) {
@@ -86,7 +86,7 @@ public class ImageLoader {
             return;
         }
         // Zero is passed to the same two option calls used for the radius in loadRounded.
-        RequestOptions circleOptions = RequestOptions.l().h(new eeee_2()).eeeeee(0).asfasdfdsvgs(0);
+        RequestOptions circleOptions = RequestOptions.circleCropTransform().transform(new CircleCrop()).error(0).placeholder(0);
         loadWithOptions(context, imageView, imgUrl, circleOptions);
     }
 
@@ -111,7 +111,7 @@ public class ImageLoader {
 
         Glide.with(context)
                 .load(url)
-                .apply(options.diskCacheStrategy(DiskCacheStrategy.aasdds))
+                .apply(options.diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(imageView);
     }
 }
