@@ -58,7 +58,7 @@ class NearbyListAdapter: BaseRecyclerAdapter<ChatItemBinding, HomeNearbyEntity>(
     }
 
     override fun onBindItem(binding: ChatItemBinding, data: HomeNearbyEntity, i: Int) {
-        ImageLoader2.INSTANCE.loadRoundedImage(context, data.avatar,
+        ImageLoader2.loadRoundedImage(context, data.avatar,
             binding.ivAvatar, R.mipmap.cr,20)
         binding.tvNickName.text = "${data.nickname},${data.age}"
         binding.tvDistance.text = data.distance

@@ -74,11 +74,11 @@ class RecommendListAdapter
         if(!data.runningLiveExisted) {
             // A non-live item is required to carry a user; a null here throws.
             val user = data.user!!
-            ImageLoader2.INSTANCE.loadRoundedImage(context, user.portrait,
+            ImageLoader2.loadRoundedImage(context, user.portrait,
                 binding.rivHomeVideoRecommendAvatar, R.mipmap.k3, 5)
             binding.tvNickname.text = user.nickname
 
-            ImageLoader2.INSTANCE.loadResource(context, user.getRectRegionIv(context),
+            ImageLoader2.loadResource(context, user.getRectRegionIv(context),
                 binding.ivRegion, 0, false)
             binding.tvRegion.text = "${user.region}·${user.age}"
 
@@ -127,7 +127,7 @@ class RecommendListAdapter
             binding.videoCover.visibility = View.VISIBLE
 
             // The cover is a fixed resource, not loaded from item data.
-            ImageLoader2.INSTANCE.loadRoundedResource(context, R.mipmap.j_,
+            ImageLoader2.loadRoundedResource(context, R.mipmap.j_,
                 binding.ivVideoCover, 0, 5)
         }
     }

@@ -69,11 +69,11 @@ class UserListAdapter : BaseRecyclerAdapter<LiveCardBinding, UserBean>() {
     }
 
     override fun onBindItem(binding: LiveCardBinding, data: UserBean, i: Int) {
-        ImageLoader2.INSTANCE.loadRoundedImage(context, data.portrait,
+        ImageLoader2.loadRoundedImage(context, data.portrait,
             binding.rivHomeVideoRecommendAvatar, R.mipmap.k3, 5)
         binding.tvNickname.text = data.nickname
 
-        ImageLoader2.INSTANCE.loadResource(context, data.getRectRegionIv(context),
+        ImageLoader2.loadResource(context, data.getRectRegionIv(context),
             binding.ivRegion, 0, false)
         binding.tvRegion.text = "${data.region}·${data.age}"
 

@@ -24,11 +24,11 @@ class RelDynAlbumAdapter : BaseQuickAdapter<LocalMedia, BaseViewHolder>(R.layout
         // The placeholder cell gets no delete button and no click listener for it, so only real
         // media can be removed.
         if (StringUtils.isEmpty(item.realPath)) {
-            ImageLoader2.instance.loadResource(mContext, placeholderRes, contentIv, 0, 2)
+            ImageLoader2.loadResource(mContext, placeholderRes, contentIv, 0, 2)
             delIv.visibility = View.GONE
         } else {
             // The image is loaded from path, although the emptiness check above uses realPath.
-            ImageLoader2.instance.loadUrl(mContext, item.path, contentIv, 0, 2)
+            ImageLoader2.loadUrl(mContext, item.path, contentIv, 0, 2)
             helper.addOnClickListener(R.id.a5i)
             delIv.visibility = View.VISIBLE
         }
