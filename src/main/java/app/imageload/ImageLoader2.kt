@@ -59,7 +59,7 @@ object ImageLoader2 {
     /** Without a placeholder the default avatar is shown while loading and on failure. */
     fun loadAvatar(context: Context?, url: Any?, imageView: ImageView?) {
         if (context == null || ContextUtil.isInvalid(context)) return
-        ImageLoader.loadAvatar(context, imageView, url)
+        ImageLoader.loadAvatar(context, imageView, url?.toString())
     }
 
     fun loadAvatar(context: Context?, url: Any?, imageView: ImageView?, placeHolder: Int) {

@@ -114,7 +114,7 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
         description = arguments?.getString(KEY_DESC)
         rechargeTrace = arguments?.getString(KEY_RECHARGE_TRACE)
 
-        ImageLoader2.instance
+        ImageLoader2
             .loadImage(requireContext(), avatarUrl, binding.ivAvatar, R.mipmap.cr)
 
         channelAdapter = ChannelAdapter()
