@@ -11,7 +11,7 @@ import app.ui.binding.CoinTopBarBinding
 
 import baserecycler.BaseRecyclerAdapter
 
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Each row shows one award slot, with its label picked by position and its colours picked from
@@ -23,7 +23,7 @@ class AwardAdapter : BaseRecyclerAdapter<CoinTopBarBinding, AwardEntity>() {
      * default look.
      */
     var selectedStates: List<Int>? = null
-    private val radius = werwe_2.aasdds(2F)
+    private val radius = SizeUtils.dp2px(2F)
     override fun onBindItem(binding: CoinTopBarBinding, data: AwardEntity, position: Int) {
         binding.tvContent.text =
             when (position) {

@@ -10,7 +10,7 @@ import app.media.SpaceItemDecoration
 import app.ui.binding.MomentItemBinding
 import app.ui.binding.SquareImageBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.DynamicBean
 import com.syveza.app.mvp.bean.ImagesBean
 import com.luck.picture.lib.entity.LocalMedia
@@ -20,8 +20,8 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 
 class DynamicAdapter : BaseRecyclerAdapter<MomentItemBinding, DynamicBean>() {
 
-    val smallImageSize = werwe_2.aasdds(117f)
-    val largeImageSize = werwe_2.aasdds(208f)
+    val smallImageSize = SizeUtils.dp2px(117f)
+    val largeImageSize = SizeUtils.dp2px(208f)
 
     // When true, the call and chat buttons are hidden
     var callEnabled = false

@@ -1,6 +1,6 @@
 package app.adapter
 
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.GiftBean
 
 import app.imageload.ImageLoader2
@@ -21,10 +21,10 @@ class GiftAdapter : BaseRecyclerAdapter<GiftPriceBinding, GiftBean>() {
      * The same size is returned for width and height, which keeps the cell square.
      */
     override fun getLayoutWidth(): Int {
-        return werwe_2.aasdds(50F)
+        return SizeUtils.dp2px(50F)
     }
 
     override fun getLayoutHeight(): Int {
-        return werwe_2.aasdds(50F)
+        return SizeUtils.dp2px(50F)
     }
 }

@@ -2,7 +2,7 @@ package app.adapter
 
 import app.duoyo.bolo.R
 
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.ImagesBean
 
 import app.imageload.ImageLoader2
@@ -14,7 +14,7 @@ import baserecycler.BaseRecyclerAdapter
  * A list with exactly one image shows it at a wider 180dp instead of the layout's default width.
  */
 class ImageAdapter : BaseRecyclerAdapter<SquareImageBinding, ImagesBean>() {
-    private val imageWidth = werwe_2.aasdds(180F)
+    private val imageWidth = SizeUtils.dp2px(180F)
     override fun onViewBindingCreated(binding: SquareImageBinding) {
         super.onViewBindingCreated(binding)
         // This runs when the binding is created, not when it is bound, so the width follows the

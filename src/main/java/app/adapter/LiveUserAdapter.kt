@@ -17,7 +17,7 @@ import com.opensource.svgaplayer.SVGAParser
 class LiveUserAdapter : BaseRecyclerAdapter<HomeVideoRecommendBinding, LiveStreamUserEntity>() {
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is BindingViewHolder<*>) {
+        if (holder is BindingViewHolder) {
             // The binding is bound again from the item view, since the holder is only known as a
             // generic binding holder.
             val binding = HomeVideoRecommendBinding.bind(holder.itemView)
@@ -30,7 +30,7 @@ class LiveUserAdapter : BaseRecyclerAdapter<HomeVideoRecommendBinding, LiveStrea
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if (holder is BindingViewHolder<*>) {
+        if (holder is BindingViewHolder) {
             val binding = HomeVideoRecommendBinding.bind(holder.itemView)
             // On detach, stopAnimation(true) is called on the row's svga view.
             binding.svga.stopAnimation(true)

@@ -7,7 +7,7 @@ import android.view.ViewOutlineProvider
 
 import app.duoyo.bolo.R
 
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.SignInConfigBean.ConfigBean
 
 import app.ui.binding.CheckInDayBinding
@@ -19,7 +19,7 @@ import baserecycler.BaseRecyclerAdapter
  * selectedStates.
  */
 class SignInAdapter : BaseRecyclerAdapter<CheckInDayBinding, ConfigBean>() {
-    private val radius = werwe_2.aasdds(2F)
+    private val radius = SizeUtils.dp2px(2F)
     var selectedStates: List<Int>? = null
     override fun onBindItem(binding: CheckInDayBinding, data: ConfigBean, position: Int) {
         binding.tvNum.text = "x${data.amount}"

@@ -4,14 +4,14 @@ import app.cylatix.syveza.entity.MonthSignInInfoEntity
 import app.duoyo.bolo.R
 import app.ui.binding.CoinItemBinding2
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 
 class SignInDayAdapter : BaseRecyclerAdapter<CoinItemBinding2, MonthSignInInfoEntity>() {
 
     /**
      * Computed once per adapter, giving a 30f icon size for every row.
      */
-    val iconSize = werwe_2.aasdds( 30f)
+    val iconSize = SizeUtils.dp2px( 30f)
 
 
     override fun bind(binding: CoinItemBinding2, data: MonthSignInInfoEntity, position: Int) {

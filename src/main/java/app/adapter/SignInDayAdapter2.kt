@@ -5,7 +5,7 @@ import android.graphics.Outline
 import android.view.View
 import android.view.ViewOutlineProvider
 
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.SignInConfigBean.ConfigBean
 
 import app.ui.binding.SignInDayItemBinding
@@ -17,7 +17,7 @@ import baserecycler.BaseRecyclerAdapter
  * position.
  */
 class SignInDayAdapter2 : BaseRecyclerAdapter<SignInDayItemBinding, ConfigBean>() {
-    private val radius = werwe_2.aasdds(2F)
+    private val radius = SizeUtils.dp2px(2F)
     /**
      * With the default 0, every day is drawn as not yet signed.
      */

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.RechargeBean.RechargeItemBean
 import app.ui.binding.CoinItemBinding
 import app.ui.binding.CoinPriceBinding
@@ -23,7 +23,7 @@ class WalletPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var items: List<RechargeItemBean>? = null
     private var listener: OnItemClickListener? = null
 
-    private val itemSpacing = werwe_2.aasdds(20f)
+    private val itemSpacing = SizeUtils.dp2px(20f)
 
     /**
      * Only stores the list; the caller has to notify the adapter afterwards.

@@ -32,6 +32,10 @@ object ImageLoader2 {
         load(context, url, imageView, placeHolder, radius)
     }
 
+    fun loadUrl(context: Context?, url: Any?, imageView: ImageView?, placeHolder: Int, radius: Int, circle: Boolean) {
+        loadWithOptions(context, url, imageView, placeHolder, radius, circle)
+    }
+
     fun loadWithPlaceholder(context: Context?, url: Any?, imageView: ImageView?, placeHolder: Int) {
         load(context, url, imageView, placeHolder)
     }

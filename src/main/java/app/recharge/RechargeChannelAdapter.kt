@@ -4,9 +4,9 @@ import android.graphics.Color
 import androidx.recyclerview.widget.RecyclerView
 import app.cylatix.syveza.mvvm.repository.GooglePayRepository
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.RechargeBean.ChannelBean
-import r2.eeee_2
+import com.android.billingclient.api.ProductDetails
 import baserecycler.BaseRecyclerAdapter
 import app.ui.binding.ChannelItemBinding
 import app.imageload.ImageLoader2
@@ -20,7 +20,7 @@ class RechargeChannelAdapter : BaseRecyclerAdapter<ChannelItemBinding, ChannelBe
     var selectedPosition = -1
 
     override fun getLayoutHeight(): Int {
-        return werwe_2.aasdds(60f)
+        return SizeUtils.dp2px(60f)
     }
 
     /**
@@ -80,14 +80,14 @@ class RechargeChannelAdapter : BaseRecyclerAdapter<ChannelItemBinding, ChannelBe
          * An empty or null result falls back to the server price, for example symbol "$" and money
          * 4.99 shows "$4.99".
          */
-        override fun onProductDetails(productInfoList: List<eeee_2>?) {
+        override fun onProductDetails(productInfoList: List<ProductDetails>?) {
             if (productInfoList.isNullOrEmpty()) {
                 binding.tvRechargePayTypePrice.text =
                     "${data.price?.symbol}${data.price?.money?.toPlainString()}"
 
             } else {
                 val productDetails = productInfoList.first()
-                binding.tvRechargePayTypePrice.text = productDetails.aasdds()!!.aasdds()
+                binding.tvRechargePayTypePrice.text = productDetails.oneTimePurchaseOfferDetails!!.formattedPrice
             }
         }
     }

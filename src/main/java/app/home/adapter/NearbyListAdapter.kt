@@ -24,7 +24,7 @@ class NearbyListAdapter: BaseRecyclerAdapter<ChatItemBinding, HomeNearbyEntity>(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
 
-        if(holder is BindingViewHolder<*>) {
+        if(holder is BindingViewHolder) {
             val mBinding = ChatItemBinding.bind(holder.itemView)
             // Visibility set in onBindItem decides the animation: it is shown only while the
             // greeting has not been sent.
@@ -39,7 +39,7 @@ class NearbyListAdapter: BaseRecyclerAdapter<ChatItemBinding, HomeNearbyEntity>(
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
 
-        if(holder is BindingViewHolder<*>) {
+        if(holder is BindingViewHolder) {
             val mBinding = ChatItemBinding.bind(holder.itemView)
             // Uses the same visibility check as attach, so only cards that could be animating are
             // stopped.

@@ -6,8 +6,8 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.ui.binding.RecommendItemBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.RecommendBean
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -27,7 +27,7 @@ class RecommendListAdapter
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
 
-        if(holder is BindingViewHolder<*>) {
+        if(holder is BindingViewHolder) {
             val mBinding = RecommendItemBinding.bind(holder.itemView)
             // The tag is set in onBindItem only for an active user who is not in a call; those
             // cards alone load and play the call animation.
@@ -42,7 +42,7 @@ class RecommendListAdapter
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
 
-        if(holder is BindingViewHolder<*>) {
+        if(holder is BindingViewHolder) {
             val mBinding = RecommendItemBinding.bind(holder.itemView)
             // Matches the attach condition so the stop call reaches only cards that may be
             // animating.
@@ -56,7 +56,7 @@ class RecommendListAdapter
     override fun getLayoutHeight(): Int {
         // Same sizing as the user list: screen width less 28dp, split into two columns, height
         // 1.4698795180722892 times the width.
-        val margin = qewefdsf_2.qwdqwfeqcf() - werwe_2.aasdds(28f)
+        val margin = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(28f)
         val width = margin/2
         return (width*1.4698795180722892).toInt()
     }

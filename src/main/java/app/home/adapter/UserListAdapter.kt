@@ -6,8 +6,8 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.ui.binding.LiveCardBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.UserBean
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -27,7 +27,7 @@ class UserListAdapter : BaseRecyclerAdapter<LiveCardBinding, UserBean>() {
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if(holder is BindingViewHolder<*>) {
+        if(holder is BindingViewHolder) {
             val mBinding = LiveCardBinding.bind(holder.itemView)
             // The tag is the flag onBindItem sets: true only for an active user who is not in a
             // call, so only those cards load and run the call animation.
@@ -42,7 +42,7 @@ class UserListAdapter : BaseRecyclerAdapter<LiveCardBinding, UserBean>() {
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        if(holder is BindingViewHolder<*>) {
+        if(holder is BindingViewHolder) {
 
             val mBinding = LiveCardBinding.bind(holder.itemView)
             // Reads the same tag as the attach path, so only cards that started the animation get
@@ -57,7 +57,7 @@ class UserListAdapter : BaseRecyclerAdapter<LiveCardBinding, UserBean>() {
     override fun getLayoutHeight(): Int {
         // Worked example: a 1080px screen with 28dp at density 3 gives 1080 - 84 = 996, each
         // column 498, height about 731.
-        val margin = qewefdsf_2.qwdqwfeqcf() - werwe_2.aasdds(28f)
+        val margin = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(28f)
         val width = margin/2
         return (width*1.4698795180722892).toInt()
     }

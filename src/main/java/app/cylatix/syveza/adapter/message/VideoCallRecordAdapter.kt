@@ -6,7 +6,7 @@ import baserecycler.BaseRecyclerAdapter
 import com.syveza.app.mvp.bean.VideoCallRecordBean
 import core.DurationFormatter
 import app.ui.binding.CallRecordItemBinding
-import imageload.ImageLoader
+import app.imageload.ImageLoader2
 
 class VideoCallRecordAdapter :
     BaseRecyclerAdapter<CallRecordItemBinding, VideoCallRecordBean.Data.VideoCallRecordList>() {
@@ -18,7 +18,7 @@ class VideoCallRecordAdapter :
     ) {
         val userBean = data.user
 
-        ImageLoader.loadImage(
+        ImageLoader2.loadImage(
             context,
             userBean?.avatar,
             binding.civAvatar,
