@@ -2,25 +2,25 @@ package chat.view;
 
 import com.base.common.mvp.MvpModel;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 /**
- * Message send operations. Results come only through the ResultCallback, and none of these methods
+ * Login and account calls: sms codes, register, password and sms login, phone check and password reset. Results come only through the ResultCallback, and none of these methods
  * returns a value.
  */
 public interface LoginContract extends MvpModel {
 
-    void sendCardMessage(String type, String cardId, String clientId, ResultCallback resultCallback);
+    void verifyCode(String regionCode, String phone, String smsCode, ResultCallback resultCallback);
 
-    void sendLocationMessage(String type, String clientId, String name, String id, String time, int duration, String size, String extension, ResultCallback resultCallback);
+    void registerAccount(String regionCode, String phone, String smsCode, String newPassword, String deviceId, int regType, String adSource, String caid, ResultCallback resultCallback);
 
-    void sendFileMessage(String sessionId, String filePath, String fileName, ResultCallback resultCallback);
+    void loginBySms(String regionCode, String phone, String smsCode, ResultCallback resultCallback);
 
-    void sendAudioMessage(String sessionId, String filePath, ResultCallback resultCallback);
+    void sendSmsCode(String regionCode, String phone, ResultCallback resultCallback);
 
-    void sendImageMessage(String type, String clientId, String name, String id, ResultCallback resultCallback);
+    void resetPassword(String regionCode, String phone, String smsCode, String password, ResultCallback resultCallback);
 
-    void sendTipMessage(String sessionId, String content, ResultCallback resultCallback);
+    void checkPhone(String regionCode, String phone, ResultCallback resultCallback);
 
-    void sendVideoMessage(String type, String clientId, String imagePath, String imageHash, int videoSize, String videoPath, String videoHash, ResultCallback resultCallback);
+    void loginByPassword(String regionCode, String phone, String password, String deviceId, int loginType, String loginTaid, String appVer, ResultCallback resultCallback);
 }

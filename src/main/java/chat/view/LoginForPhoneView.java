@@ -3,9 +3,9 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * Delivers a notice update with its status, summary, type and content.
+ * Delivers a login result with its status, response, avatar and nickname.
  */
 public interface LoginForPhoneView extends MvpView {
 
-    void onNoticeUpdated(boolean status, String summaries, String type, String content);
+    void onLoginResult(boolean isSuccess, String response, String avatar, String nickName);
 }

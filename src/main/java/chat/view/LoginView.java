@@ -3,15 +3,15 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * View callbacks for search results, empty results and history.
+ * Login screen callbacks: login, account binding, password reset and sms code results.
  */
 public interface LoginView extends MvpView {
 
-    void onSearchEmpty(boolean status);
+    void setLoginSmsCode(boolean success);
 
-    void onSearchFinished(boolean result, String keyword);
+    void onBindResult(boolean success, String result);
 
-    void onSearchResult(boolean status, String sessionId, String account, String fileName);
+    void onLoginResult(boolean success, String result, String avatar, String nickName);
 
-    void onSearchHistory(boolean status, String keyword);
+    void onResetPasswordResult(boolean success, String result);
 }

@@ -2,12 +2,12 @@ package chat.view;
 
 import com.base.common.mvp.MvpModel;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 /**
- * A single sync call whose result arrives through the callback.
+ * Loads the home data; the result arrives through the callback.
  */
 public interface MainContract extends MvpModel {
 
-    void syncAll(ResultCallback resultCallback);
+    void loadHomeData(ResultCallback resultCallback);
 }

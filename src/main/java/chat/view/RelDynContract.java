@@ -2,16 +2,16 @@ package chat.view;
 
 import com.base.common.mvp.MvpModel;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 /**
- * Team operations; each result arrives through the callback, and nothing is returned.
+ * Post operations (report, list, fetch); each result arrives through the callback, and nothing is returned.
  */
 public interface RelDynContract extends MvpModel {
 
-    void queryTeamInfo(String teamId, ResultCallback resultCallback);
+    void loadRelDynList(String relDynId, ResultCallback resultCallback);
 
-    void removeTeamMember(String account, ResultCallback resultCallback);
+    void fetchRelDyn(String relDynId, ResultCallback resultCallback);
 
-    void sendTeamMessage(String sessionId, String content, String type, ResultCallback resultCallback);
+    void reportRelDyn(String relDynId, String reason, String description, ResultCallback resultCallback);
 }

@@ -2,12 +2,12 @@ package chat.view;
 
 import com.base.common.mvp.MvpModel;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 /**
- * Queries a contact request; the result arrives through the callback.
+ * Saves the chosen sex; the result arrives through the callback.
  */
 public interface SelectSexContract extends MvpModel {
 
-    void queryContactRequest(String account, ResultCallback resultCallback);
+    void updateSex(String sex, ResultCallback resultCallback);
 }

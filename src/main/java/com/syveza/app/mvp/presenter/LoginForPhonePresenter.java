@@ -3,8 +3,8 @@ package com.syveza.app.mvp.presenter;
 import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.model.LoginForPhoneModel;
 
-import i5.LoginForPhoneContract;
-import i5.LoginForPhoneView;
+import chat.view.LoginForPhoneContract;
+import chat.view.LoginForPhoneView;
 
 import listener.ResultCallback;
 
@@ -21,7 +21,7 @@ public class LoginForPhonePresenter extends BasePresenter<LoginForPhoneContract,
     public void sendPhoneCode(String phone) {
         // A sent code is reported through the same onLoginResult callback as a login, with both
         // extra values null, so the view cannot tell the two apart by those arguments.
-        model.sendPhoneCode(phone, new ResultCallback() {
+        model.loginByDevice(phone, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)

@@ -4,8 +4,8 @@ import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.model.LoginModel;
 
-import i5.LoginContract;
-import i5.LoginView;
+import chat.view.LoginContract;
+import chat.view.LoginView;
 
 import listener.ResultCallback;
 
@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
     }
 
     // 注册
-    public void register(String account,
+    public void registerOrLogin(String account,
                          String pwd,
                          String repasswordtwo,
                          String smsCode,
@@ -93,13 +93,13 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.onOperationResult(true);
+                    view.setLoginSmsCode(true);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.onOperationResult(false);
+                    view.setLoginSmsCode(false);
             }
         });
     }
@@ -112,32 +112,32 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.onFeedbackResult(true, result);
+                    view.onResetPasswordResult(true, result);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.onFeedbackResult(false, errorMsg);
+                    view.onResetPasswordResult(false, errorMsg);
             }
         });
     }
 
     // 修改密码
     public void changePassword(String smsCode, String password) {
-        // The view learns only true or false, through the same onOperationResult used by
+        // The view learns only true or false, through the same setLoginSmsCode used by
         // resetPassword and bindPhone.
         model.checkPhone(smsCode, password, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.onOperationResult(true);
+                    view.setLoginSmsCode(true);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.onOperationResult(false);
+                    view.setLoginSmsCode(false);
             }
         });
     }
@@ -150,13 +150,13 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.onOperationResult(true);
+                    view.setLoginSmsCode(true);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.onOperationResult(false);
+                    view.setLoginSmsCode(false);
             }
         });
     }

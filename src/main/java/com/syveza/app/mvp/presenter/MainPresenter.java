@@ -4,8 +4,8 @@ import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.model.MainModel;
 
-import i5.MainContract;
-import i5.MainView;
+import chat.view.MainContract;
+import chat.view.MainView;
 
 import listener.ResultCallback;
 

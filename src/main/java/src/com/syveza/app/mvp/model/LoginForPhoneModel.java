@@ -7,7 +7,7 @@ import app.config.ApiConfig;
 import app.http.ApiRequest;
 import callback.ErrorCallback;
 import callback.SuccessCallback;
-import contract.LoginForPhoneContract;
+import chat.view.LoginForPhoneContract;
 import listener.ResultCallback;
 
 /**

@@ -7,7 +7,7 @@ import app.config.ApiConfig;
 import app.http.ApiRequest;
 import callback.ErrorCallback;
 import callback.SuccessCallback;
-import contract.MainContract;
+import chat.view.MainContract;
 import listener.ResultCallback;
 
 /**

@@ -8,7 +8,7 @@ import app.api2.UserApi;
 import app.http.ApiRequest;
 import callback.ErrorCallback;
 import callback.SuccessCallback;
-import contract.RelDynContract;
+import chat.view.RelDynContract;
 import listener.ResultCallback;
 
 /**

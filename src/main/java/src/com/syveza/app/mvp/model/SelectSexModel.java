@@ -7,7 +7,7 @@ import app.config.ApiConfig;
 import app.http.ApiRequest;
 import callback.ErrorCallback;
 import callback.SuccessCallback;
-import contract.SelectSexContract;
+import chat.view.SelectSexContract;
 import listener.ResultCallback;
 
 /**
