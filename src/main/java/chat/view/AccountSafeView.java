@@ -3,11 +3,11 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * View callbacks for notifications being disabled or enabled.
+ * View callbacks for the account's login methods being loaded and for binding a Google account.
  */
 public interface AccountSafeView extends MvpView {
 
-    void onNotifyDisabled(boolean status, String mightHelpful);
+    void onAccountSafeLoaded(boolean success, String response);
 
-    void onNotifyEnabled(boolean status, String weatherId);
+    void onLogoutResult(boolean success, String response);
 }

@@ -3,8 +3,8 @@ package com.syveza.app.mvp.presenter;
 import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.model.AccountSafeModel;
 
-import contract.AccountSafeApi;
-import contract.AccountSafeView;
+import chat.view.AccountSafeApi;
+import chat.view.AccountSafeView;
 
 import callback.ResultCallback;
 
@@ -18,21 +18,21 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeApi, AccountS
         super(new AccountSafeModel(), view);
     }
 
-    public void fetchSafeStatus() {
+    public void loadAccountSafe() {
         this.model.fetchSafeStatus(new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 // The view may be gone by the time the callback runs, so a null view drops the
                 // result silently.
                 if (AccountSafePresenter.this.view != null) {
-                    AccountSafePresenter.this.view.onSafeStatusResult(true, data);
+                    AccountSafePresenter.this.view.onAccountSafeLoaded(true, data);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (AccountSafePresenter.this.view != null) {
-                    AccountSafePresenter.this.view.onSafeStatusResult(false, message);
+                    AccountSafePresenter.this.view.onAccountSafeLoaded(false, message);
                 }
             }
         });
@@ -42,19 +42,19 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeApi, AccountS
      * Success passes the response data and failure passes the error message to the same view
      * method, told apart by the boolean flag.
      */
-    public void submitSafeChange(String safeParam) {
+    public void bindGoogle(String safeParam) {
         this.model.submitSafeChange(safeParam, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (AccountSafePresenter.this.view != null) {
-                    AccountSafePresenter.this.view.onSafeChangeResult(true, data);
+                    AccountSafePresenter.this.view.onLogoutResult(true, data);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (AccountSafePresenter.this.view != null) {
-                    AccountSafePresenter.this.view.onSafeChangeResult(false, message);
+                    AccountSafePresenter.this.view.onLogoutResult(false, message);
                 }
             }
         });
