@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.SPUtils
-import g2.BaseCenterDialog
+import base.BaseCenterDialog
 import app.api2.RatingApi
 import app.config.UserConfigName
 import app.ui.binding.RatingDialogBinding
