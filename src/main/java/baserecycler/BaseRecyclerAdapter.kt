@@ -139,6 +139,20 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
     @JvmName("setItemList")
     fun setItems(items: List<T>?) = setData(items?.toMutableList())
 
+    @JvmName("itemList")
+    fun getItems(): MutableList<T>? = items
+
+    // setData under the names callers use: clear (or refresh) true replaces the list, false appends a page.
+    @JvmOverloads
+    fun updateItems(items: List<T>?, clear: Boolean = true) = setData(items?.toMutableList(), clear)
+
+    @JvmOverloads
+    fun setList(items: List<T>?, clear: Boolean = true) = setData(items?.toMutableList(), clear)
+
+    fun addItems(items: List<T>?, clear: Boolean) = setData(items?.toMutableList(), clear)
+
+    fun removeAt(position: Int) = removeItemAt(position)
+
     fun removeItem(item: T) {
         if (items == null || items!!.isEmpty()) return
         val position = items!!.indexOf(item)

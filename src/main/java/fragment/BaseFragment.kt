@@ -99,7 +99,9 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
 
     open fun onViewReady(view: View) {}
 
-    open fun onViewBound(view: View) {}
+    open fun onViewBound(view: View) = initObservers(view)
+
+    open fun initObservers(view: View) {}
 
     open fun onViewInitialized(view: View) {}
 
