@@ -89,9 +89,8 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
         loadingDialog?.dismiss()
     }
 
-    fun getBaseUI(): BaseUI? {
-        return if (activity is BaseUI) activity as BaseUI else null
-    }
+    val baseUI: BaseUI?
+        get() = if (activity is BaseUI) activity as BaseUI else null
 
     open fun getLayoutId(): Int {
         return -1

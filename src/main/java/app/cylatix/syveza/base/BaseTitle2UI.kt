@@ -25,6 +25,8 @@ open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
         mTitleBarBinding.tvTitle.visibility = View.VISIBLE
     }
 
+    fun setTitleText(title: String?) = setTitle(title)
+
     fun applyTitleStyle() {
         val drawable = resources.getDrawable(R.mipmap.mf)
         mTitleBarBinding.btnTitleBack.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)

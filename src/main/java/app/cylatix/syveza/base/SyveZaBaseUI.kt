@@ -46,6 +46,12 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
         }
     }
 
+    // The same observation under the names pages call it by.
+    fun bindViewModel(viewModel: BaseVM) = observeViewModels(viewModel)
+    fun registerViewModel(viewModel: BaseVM) = observeViewModels(viewModel)
+    fun observeViewModel(viewModel: BaseVM) = observeViewModels(viewModel)
+    fun attachViewModel(viewModel: BaseVM) = observeViewModels(viewModel)
+
     /**
      * Observation is bound to this page's lifecycle, so it stops on its own when the page is
      * destroyed.

@@ -77,6 +77,8 @@ abstract class BaseUI : AppCompatActivity() {
 
     }
 
+    fun removeFragment(fm: Fragment) = removeFm(fm)
+
     fun addFragmentToContainer(fm: Fragment) {
         ensureContainer()
         // ensureContainer has just set fragmentContainer, so the non-null assertion holds.
