@@ -3,9 +3,9 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * Reports whether a blacklist change succeeded for a session.
+ * Receives the chat partner's details: success with the JSON, or failure with the error message.
  */
 public interface ImDetailsView extends MvpView {
 
-    void onBlacklistChanged(boolean success, String sessionId);
+    void showDetails(boolean success, String json);
 }

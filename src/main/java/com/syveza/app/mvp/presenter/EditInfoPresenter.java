@@ -36,7 +36,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void uploadImage(String path, int position, int cellLeft, String cellTop, String columnName, String token) {
         model.uploadImage(path, cellTop, columnName, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     // No hideLoading here, unlike the error path, so the view has to clear its own
                     // loading state on a successful upload.
@@ -67,7 +67,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
         view.showLoading(ResourceUtil.getString(view.getContext(), R.string.ww));
         model.saveSettings(gb, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.hideLoading();
                 }
@@ -98,7 +98,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void fetchTagList(String option) {
         model.fetchTagList(option, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showTagList(json);
                 }
@@ -120,7 +120,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
         view.showLoading(ResourceUtil.getString(view.getContext(), R.string.x0));
         model.submitEditedField(key, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showSaveResult(true, json, requestKey, requestCode, originalValue);
                 }
@@ -142,7 +142,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void saveEditedField(String field, int screenType, String key, String requestKey) {
         model.saveEditedField(field, key, requestKey, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.onFieldSaved(field, screenType);
                 }
@@ -163,7 +163,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void fetchProfile(String userId) {
         model.fetchProfile(userId, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showProfile(json);
                 }
@@ -183,7 +183,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void loadSwitchState() {
         model.loadSwitchState(new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showSwitchState(true, json);
                 }
@@ -205,7 +205,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void loadNotifySettings() {
         model.loadNotifySettings(new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showNotifySettings(true, json);
                 }
@@ -226,7 +226,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void loadDetailPage() {
         model.loadDetailPage(new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showDetailPage(true, json);
                 }
@@ -247,7 +247,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void fetchAccountStatus() {
         model.fetchAccountStatus(new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showAccountStatus(json);
                 }
@@ -266,7 +266,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     public void loadUserDetail(int userId) {
         model.loadUserDetail(userId, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showUserDetail(json);
                 }

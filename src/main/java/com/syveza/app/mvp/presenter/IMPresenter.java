@@ -39,7 +39,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     public void queryUserStatus(String session, boolean result) {
         model.queryUserStatus(session, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showUserStatus(true, json, result);
                 }
@@ -60,7 +60,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     public void fetchTeamInfo(String teamId, int ahthUserId) {
         model.fetchTeamInfo(teamId, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showTeamInfo(true, json, ahthUserId);
                 }
@@ -84,7 +84,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
         model.enterChatRoom(activity, uid, sessionType, imSendCard
                 , new ResultCallback() {
                     @Override
-                    public void onController(String json) {
+                    public void onSuccess(String json) {
                         if (view != null) {
                             view.showChatRoom(json, sessionType);
                         }
@@ -104,7 +104,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     public void fetchSessionList() {
         model.fetchSessionList(new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showSessionList(json);
                 }
@@ -167,7 +167,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     public void fetchRecentContacts() {
         model.fetchRecentContacts(new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null) {
                     view.showRecentContacts(json);
                 }

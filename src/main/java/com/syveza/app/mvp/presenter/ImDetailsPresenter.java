@@ -3,8 +3,8 @@ package com.syveza.app.mvp.presenter;
 import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.model.ImDetailsModel;
 
-import i5.ImDetailsContract;
-import i5.ImDetailsView;
+import chat.view.ImDetailsContract;
+import chat.view.ImDetailsView;
 
 import listener.ResultCallback;
 
@@ -25,7 +25,7 @@ public class ImDetailsPresenter extends BasePresenter<ImDetailsContract,ImDetail
     public void loadImDetails(long id) {
         model.loadImDetails(id, new ResultCallback() {
             @Override
-            public void onController(String json) {
+            public void onSuccess(String json) {
                 if (view != null){
                     view.showDetails(true,json);
                 }

@@ -1,0 +1,40 @@
+package com.syveza.app.mvp.model;
+
+import com.base.common.mvp.BaseModel;
+
+import app.api.ApiPaths;
+import app.config.ApiConfig;
+import app.http.ApiRequest;
+import callback.ErrorCallback;
+import callback.SuccessCallback;
+import chat.view.ImDetailsContract;
+import listener.ResultCallback;
+
+/**
+ * 聊天详情模型
+ */
+public class ImDetailsModel extends BaseModel implements ImDetailsContract {
+
+    /**
+     * Loads the user's details as the IM scene shows them, by GET; the result string is passed on as received.
+     */
+    @Override
+    public void loadImDetails(long id, ResultCallback callback) {
+        ApiRequest.builder()
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + String.format(ApiPaths.userDetailIm, id))
+                .onSuccess(new SuccessCallback() {
+                    @Override
+                    public void onSuccess(String result) {
+                        callback.onSuccess(result);
+                    }
+                })
+                .onError(new ErrorCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        callback.onError(code, msg);
+                    }
+                })
+                .delete()
+                .get();
+    }
+}
