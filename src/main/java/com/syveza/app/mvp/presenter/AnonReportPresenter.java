@@ -3,8 +3,8 @@ package com.syveza.app.mvp.presenter;
 import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.model.AnonReportModel;
 
-import contract.AnonReportApi;
-import contract.AnonReportView;
+import chat.view.AnonReportApi;
+import chat.view.AnonReportView;
 
 import callback.ResultCallback;
 
@@ -25,7 +25,7 @@ public class AnonReportPresenter extends BasePresenter<AnonReportApi, AnonReport
             @Override
             public void onSuccess(String data) {
                 if (AnonReportPresenter.this.view != null) {
-                    AnonReportPresenter.this.view.onReportSubmitted(String.valueOf(reasonId));
+                    AnonReportPresenter.this.view.onImageUploaded(String.valueOf(reasonId));
                 }
             }
 
@@ -34,7 +34,7 @@ public class AnonReportPresenter extends BasePresenter<AnonReportApi, AnonReport
                 if (AnonReportPresenter.this.view != null) {
                     // An empty string on failure is the only signal the view gets, so the view
                     // must treat "" as a failed submission rather than a reason id.
-                    AnonReportPresenter.this.view.onReportSubmitted("");
+                    AnonReportPresenter.this.view.onImageUploaded("");
                 }
             }
         });
@@ -49,7 +49,7 @@ public class AnonReportPresenter extends BasePresenter<AnonReportApi, AnonReport
             @Override
             public void onSuccess(String data) {
                 if (AnonReportPresenter.this.view != null) {
-                    AnonReportPresenter.this.view.onReportResultLoaded(data);
+                    AnonReportPresenter.this.view.onReportSuccess(data);
                 }
             }
 
@@ -67,7 +67,7 @@ public class AnonReportPresenter extends BasePresenter<AnonReportApi, AnonReport
             @Override
             public void onSuccess(String data) {
                 if (AnonReportPresenter.this.view != null) {
-                    AnonReportPresenter.this.view.onReportReasonLoaded(data);
+                    AnonReportPresenter.this.view.onUploadToken(data);
                 }
             }
 

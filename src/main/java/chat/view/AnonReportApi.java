@@ -1,0 +1,17 @@
+package chat.view;
+
+import com.base.common.mvp.MvpModel;
+
+import listener.ResultCallback;
+
+/**
+ * Reporting a user: upload tokens for the photos, uploading one photo, and sending the report with the uploaded
+ * files' ids. Results arrive through the callback.
+ */
+public interface AnonReportApi extends MvpModel {
+    void loadReportReason(String query, ResultCallback callback);
+
+    void reportAnonymously(String path, String key, String token, ResultCallback callback);
+
+    void fetchReportResult(long toUserId, String content, String fileIds, ResultCallback callback);
+}
