@@ -2,19 +2,20 @@ package chat.view;
 
 import com.base.common.mvp.MvpModel;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 
 /**
- * Avatar queries and saves; every result is reported through the callback.
+ * Interactive messages: sending text, the tabs and each tab's messages, and replies; every result is reported
+ * through the callback.
  */
 public interface InteractiveMessageContract extends MvpModel {
 
-    void queryAvatarByUrl(String account, ResultCallback resultCallback);
+    void sendTextMessage(String content, ResultCallback resultCallback);
 
-    void queryAvatarByType(int pos, ResultCallback resultCallback);
+    void loadMessagesByTab(int typeValue, ResultCallback resultCallback);
 
-    void clearAvatarCache(ResultCallback resultCallback);
+    void loadMessageTabs(ResultCallback resultCallback);
 
-    void saveAvatar(int status, String avatarByUrl, ResultCallback resultCallback);
+    void fetchTabUpdates(int typeValue, String salePrice, ResultCallback resultCallback);
 
 }

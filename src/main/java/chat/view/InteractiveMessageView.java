@@ -3,15 +3,15 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * View callbacks for member errors, mute, role and state changes.
+ * View callbacks for the tabs, a tab's messages, a sent reply and an sms code request.
  */
 public interface InteractiveMessageView extends MvpView {
 
-    void showMemberError(String err);
+    void onTabsLoaded(String result);
 
-    void onMemberMuted(Boolean aBoolean, String account);
+    void onReplySent(boolean success, String result);
 
-    void onMemberRoleChanged(boolean team, String account, int type);
+    void onSmsCodeResult(boolean success, String result, int type);
 
-    void onMemberStateChanged(Boolean aBoolean, int type, String account);
+    void onMessagesLoaded(boolean success, int type, String result);
 }

@@ -3,8 +3,8 @@ package com.syveza.app.mvp.presenter;
 import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.model.InteractiveMessageModel;
 
-import i5.InteractiveMessageContract;
-import i5.InteractiveMessageView;
+import chat.view.InteractiveMessageContract;
+import chat.view.InteractiveMessageView;
 
 import listener.ResultCallback;
 

@@ -7,7 +7,7 @@ import app.config.ApiConfig;
 import app.http.ApiRequest;
 import callback.ErrorCallback;
 import callback.SuccessCallback;
-import contract.InteractiveMessageContract;
+import chat.view.InteractiveMessageContract;
 import listener.ResultCallback;
 import utils.DebugLog;
 
