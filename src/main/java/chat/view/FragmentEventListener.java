@@ -3,15 +3,15 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * View callbacks for mute results, errors and state.
+ * The dynamic feed: the list, like and unlike results for a row, and a row's translation.
  */
 public interface FragmentEventListener extends MvpView {
 
-    void showMuteResult(boolean status, int tag, String err);
+    void onLikeResult(boolean b, int position, String error);
 
-    void showMuteError(boolean refresh, int position, String reason);
+    void onUnlikeResult(boolean b, int position, String error);
 
-    void showMuteState(boolean needExecute, String gender, int agreed);
+    void onTranslateResult(boolean b, String userStrInfo, int position);
 
-    void onMuteChanged(Boolean avatarFile, String imageDegress);
+    void onDynamicListResult(Boolean b, String infos);
 }

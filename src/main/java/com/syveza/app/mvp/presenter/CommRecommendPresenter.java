@@ -3,8 +3,8 @@ package com.syveza.app.mvp.presenter;
 import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.model.CommRecommendModel;
 
-import contract.FragmentEventListener;
-import contract.UrlProvider;
+import chat.view.FragmentEventListener;
+import chat.view.UrlProvider;
 
 import callback.ResultCallback;
 
@@ -29,14 +29,14 @@ public class CommRecommendPresenter extends BasePresenter<UrlProvider, FragmentE
                 if (CommRecommendPresenter.this.view != null) {
                     // Boxed Boolean constants are passed where the other calls use primitive
                     // booleans; the view method's parameter type decides which is needed.
-                    CommRecommendPresenter.this.view.onToggleRecommendResult(Boolean.TRUE, data);
+                    CommRecommendPresenter.this.view.onDynamicListResult(Boolean.TRUE, data);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onToggleRecommendResult(Boolean.FALSE, message);
+                    CommRecommendPresenter.this.view.onDynamicListResult(Boolean.FALSE, message);
                 }
             }
         });
@@ -51,14 +51,14 @@ public class CommRecommendPresenter extends BasePresenter<UrlProvider, FragmentE
             @Override
             public void onSuccess(String data) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onRecommendListResult(true, resId, null);
+                    CommRecommendPresenter.this.view.onLikeResult(true, resId, null);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onRecommendListResult(false, resId, message);
+                    CommRecommendPresenter.this.view.onLikeResult(false, resId, message);
                 }
             }
         });
@@ -73,14 +73,14 @@ public class CommRecommendPresenter extends BasePresenter<UrlProvider, FragmentE
             @Override
             public void onSuccess(String data) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onRecommendDetailResult(true, id, null);
+                    CommRecommendPresenter.this.view.onUnlikeResult(true, id, null);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onRecommendDetailResult(false, id, message);
+                    CommRecommendPresenter.this.view.onUnlikeResult(false, id, message);
                 }
             }
         });
@@ -90,19 +90,19 @@ public class CommRecommendPresenter extends BasePresenter<UrlProvider, FragmentE
      * Unlike the list and detail loads, success here forwards the response data, with resId as the
      * last argument.
      */
-    public void loadRecommendItem(String recommendParam, final int resId) {
+    public void translate(String recommendParam, final int resId) {
         this.model.loadRecommendItem(recommendParam, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onRecommendItemResult(true, data, resId);
+                    CommRecommendPresenter.this.view.onTranslateResult(true, data, resId);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onRecommendItemResult(false, message, resId);
+                    CommRecommendPresenter.this.view.onTranslateResult(false, message, resId);
                 }
             }
         });
