@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.base.common.mvp.BaseModel;
 
-import contract.VideoCallingContract;
+import chat.view.VideoCallingContract;
 
 import io.reactivex.disposables.Disposable;
 
