@@ -73,7 +73,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import i5.IMView
+import chat.view.IMView
 import java.io.File
 import java.util.Collections
 import app.syveza.core.AppConstants

@@ -100,7 +100,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
             // This happens even when the row has scrolled off and has no holder.
             dataBean.translateStatus = false
 
-            if (viewHolder is BaseRecyclerAdapter.BindingViewHolder<*, *>) {
+            if (viewHolder is BaseRecyclerAdapter.BindingViewHolder) {
                 val binding = viewHolder.binding
                 if (binding is MomentItemBinding) {
                     binding.tvTranslate.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -132,7 +132,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
             }
 
             val viewHolder = mBinding.recyclerView.findViewHolderForLayoutPosition(position)
-            if (viewHolder is BaseRecyclerAdapter.BindingViewHolder<*, *>) {
+            if (viewHolder is BaseRecyclerAdapter.BindingViewHolder) {
                 val binding = viewHolder.binding
                 if (binding is MomentItemBinding) {
                     binding.ivLike.setImageResource(R.mipmap.ix)
@@ -154,7 +154,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
             }
 
             val viewHolder = mBinding.recyclerView.findViewHolderForLayoutPosition(position)
-            if (viewHolder is BaseRecyclerAdapter.BindingViewHolder<*, *>) {
+            if (viewHolder is BaseRecyclerAdapter.BindingViewHolder) {
                 val binding = viewHolder.binding
                 if (binding is MomentItemBinding) {
                     binding.ivLike.setImageResource(R.mipmap.iw)

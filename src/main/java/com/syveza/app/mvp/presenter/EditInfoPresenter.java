@@ -9,8 +9,8 @@ import com.syveza.app.mvp.bean.BaseBean;
 import com.syveza.app.mvp.model.EditInfoModel;
 import com.syveza.app.mvp.view.dialog.ConfirmDialog;
 
-import i5.EditInfoContract;
-import i5.EditInfoView;
+import chat.view.EditInfoContract;
+import chat.view.EditInfoView;
 
 import listener.ResultCallback;
 

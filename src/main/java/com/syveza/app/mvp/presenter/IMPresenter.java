@@ -9,8 +9,8 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import app.api.ApiPaths;
 
-import i5.IMContract;
-import i5.IMView;
+import chat.view.IMContract;
+import chat.view.IMView;
 
 import listener.CallEventListener;
 import j5.MessageListCallback;

@@ -15,7 +15,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import com.gyf.immersionbar.ImmersionBar
-import contract.AccountSafeView
+import chat.view.AccountSafeView
 import country.CountryCode
 import app.ui.binding.AccountSettingsBinding
 import app.media.setOnSingleClickListener

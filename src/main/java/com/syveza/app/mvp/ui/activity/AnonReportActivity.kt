@@ -13,7 +13,7 @@ import com.syveza.app.mvp.ui.adapter.AnonAlbumAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import contract.AnonReportView
+import chat.view.AnonReportView
 import decoration.GridSpacingItemDecoration
 import ext.MediaEngine
 import app.media.setOnSingleClickListener

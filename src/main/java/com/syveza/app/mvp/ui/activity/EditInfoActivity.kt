@@ -31,7 +31,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import i5.EditInfoView
+import chat.view.EditInfoView
 import decoration.GridSpacingItemDecoration
 import org.json.JSONException
 import app.syveza.core.Md5Util

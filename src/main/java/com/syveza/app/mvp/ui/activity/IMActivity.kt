@@ -76,7 +76,7 @@ import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import contract.IMView
+import chat.view.IMView
 import app.ui.binding.IMChatBinding
 import ext.PictureSelectorHelper
 import app.media.setOnSingleClickListener as setThrottleClickListener

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
-import contract.ImDetailsView
+import chat.view.ImDetailsView
 import util.ResourceUtil
 import utils.StringUtils
 import util.ToastUtils2

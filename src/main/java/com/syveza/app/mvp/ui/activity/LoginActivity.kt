@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
-import contract.LoginView
+import chat.view.LoginView
 import app.image.ActivityStack
 import rxutil.RxSchedulers
 import app.ui.binding.ResetPasswordBinding

@@ -33,7 +33,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
-import contract.LoginForPhoneView
+import chat.view.LoginForPhoneView
 import core.DeviceInfo
 import app.syveza.core.FirebaseTracker
 import app.syveza.core.RsaUtil

@@ -18,7 +18,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import i5.InitConfig
+import chat.view.InitConfig
 import listener.ResultCallback
 import app.api2.AvatarUploader
 import app.api2.UserApi

@@ -29,7 +29,7 @@ import util.ResourceUtil
 import utils.StringUtils
 import util.ToastUtils2
 import app.config.ApiConfig
-import contract.UploadView
+import chat.view.UploadView
 import decoration.GridSpacingItemDecoration
 import engine.ImageEngineProvider
 import ext.MediaEngine

@@ -40,7 +40,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
-import contract.FragmentEventListener
+import chat.view.FragmentEventListener
 
 import java.util.ArrayList
 
@@ -73,7 +73,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                 mViewBinding.recyclerView.findViewHolderForLayoutPosition(position) as RecyclerView.ViewHolder?
             val bbean = mHomeDynamicAdapter.items!![position]
             bbean.setTranslateStatus(false)
-            if (viewHolder != null && viewHolder is BaseRecyclerAdapter.BindingViewHolder<*>) {
+            if (viewHolder != null && viewHolder is BaseRecyclerAdapter.BindingViewHolder) {
                 val bm1 = viewHolder.binding
                 if (bm1 is MomentItemBinding) {
                     val bm = bm1 as MomentItemBinding
@@ -448,7 +448,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
 
                 var viewHolder =
                     mViewBinding.recyclerView.findViewHolderForLayoutPosition(position) as RecyclerView.ViewHolder?
-                if (viewHolder != null && viewHolder is BaseRecyclerAdapter.BindingViewHolder<*>) {
+                if (viewHolder != null && viewHolder is BaseRecyclerAdapter.BindingViewHolder) {
                     val bm1 = viewHolder.binding
                     if (bm1 is MomentItemBinding) {
                         val bm = bm1 as MomentItemBinding
@@ -475,7 +475,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                 }
                 var viewHolder =
                     mViewBinding.recyclerView.findViewHolderForLayoutPosition(position) as RecyclerView.ViewHolder?
-                if (viewHolder != null && viewHolder is BaseRecyclerAdapter.BindingViewHolder<*>) {
+                if (viewHolder != null && viewHolder is BaseRecyclerAdapter.BindingViewHolder) {
                     val bm1 = viewHolder.binding
                     if (bm1 is MomentItemBinding) {
                         val bm = bm1 as MomentItemBinding

@@ -29,7 +29,7 @@ import com.syveza.app.mvp.bean.CallHangUpBean
 import com.syveza.app.mvp.bean.CallPickUpBean
 import com.syveza.app.mvp.presenter.VideoCallEndPresenter
 import com.syveza.app.mvp.view.dialog.ConfirmDialog
-import contract.CallEndView
+import chat.view.CallEndView
 import event.EventHelper
 import java.io.File
 import java.lang.ref.WeakReference

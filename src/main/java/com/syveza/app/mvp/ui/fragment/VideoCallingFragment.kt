@@ -47,7 +47,7 @@ import com.syveza.app.zego.ZegoRoomCallback
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
-import contract.GiftView
+import chat.view.GiftView
 import app.ui.binding.GiftPriceBinding
 import app.ui.binding.VideoCallBinding
 import app.syveza.core.SvgaQueuePlayer
