@@ -52,6 +52,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         initView(savedInstanceState);
         initListener();
         initData(savedInstanceState);
+        loadData();
     }
 
     // The hooks below are also spelled createView, initStatusBar/initImmersion, initListeners/bindListeners and
@@ -101,6 +102,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public void initData(Bundle savedInstanceState) {
+    }
+
+    public void loadData() {
     }
 
     // ==================== EventBus ====================

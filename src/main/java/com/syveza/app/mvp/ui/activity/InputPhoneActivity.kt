@@ -39,23 +39,23 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
     var regionCode: String? = null
     var pageType = -1
 
-    override fun l(): View? {
+    override fun createContentView(): View? {
         mViewBinding = PhoneInputBinding.inflate(
             layoutInflater
         )
         return mViewBinding.root
     }
 
-    override fun h(): EmptyPresenter? {
+    override fun createPresenter(): EmptyPresenter? {
         return EmptyPresenter()
     }
 
-    override fun o() {
+    override fun initImmersionBar() {
         ImmersionBar.with(this).eeeee(true).asfqer(R.color.x0)
             .j(true).aqwfqwfqefege(true).fasdfdasdasd(true).dghghyury()
     }
 
-    override fun q(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // A missing "type" extra gives -1, which the next button treats as "decide from the server
         // reply".
         pageType = intent.getIntExtra("type", -1)
@@ -136,8 +136,8 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
         }
     }
 
-    override fun n(savedInstanceState: Bundle?) {}
-    override fun p() {
+    override fun initData(savedInstanceState: Bundle?) {}
+    override fun initListener() {
         mViewBinding.btnNext.setOnClickListener(this)
         mViewBinding.viewTitleBar.flTitleBack.setOnClickListener(this)
         mViewBinding.tvRegion.setOnClickListener(this)
