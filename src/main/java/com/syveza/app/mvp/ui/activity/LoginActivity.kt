@@ -131,8 +131,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                                 mViewBinding.btnNext.isEnabled = false
                                 presenter.registerOrLogin(
                                     phoneCode, phone, code, pwd,
-                                    nickName = null,
-                                    avatar = null
+                                    null,
+                                    null
                                 )
                             } else {
                                 ToastUtils2.show(context, R.string.te)
@@ -160,8 +160,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                                 mViewBinding.btnNext.isEnabled = false
                                 presenter.registerOrLogin(
                                     phoneCode, phone, code, pwd,
-                                    nickName = null,
-                                    avatar = null
+                                    null,
+                                    null
                                 )
                             } else {
                                 ToastUtils2.show(context, R.string.te)
