@@ -3,7 +3,7 @@ package com.syveza.app.mvp.ui.adapter
 import android.widget.TextView
 import app.duoyo.bolo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Shows each string item as one plain text row.

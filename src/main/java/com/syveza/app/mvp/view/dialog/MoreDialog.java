@@ -12,6 +12,7 @@ import app.duoyo.bolo.R;
 import app.image.BaseDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.syveza.app.mvp.ui.adapter.MoreDialogAdapter;
 import util.ResourceUtil;
 
@@ -26,7 +27,7 @@ public class MoreDialog extends BaseDialog implements View.OnClickListener {
     public MoreDialogAdapter adapter;
 
     public List<String> items = new ArrayList<>();
-    public BaseQuickAdapter.OnItemClickListener itemClickListener;
+    public OnItemClickListener itemClickListener;
 
     public MoreDialog(Context context) {
         super(context);
@@ -103,7 +104,7 @@ public class MoreDialog extends BaseDialog implements View.OnClickListener {
         this.items = items;
     }
 
-    public void setItemClickListener(BaseQuickAdapter.OnItemClickListener itemClickListener) {
+    public void setItemClickListener(OnItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 }
