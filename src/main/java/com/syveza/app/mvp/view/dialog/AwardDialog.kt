@@ -4,7 +4,7 @@ import app.media.setOnSingleClickListener
 import android.view.View
 import app.cylatix.syveza.dialog.PermissionDialog
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.wwqw_2
+import com.blankj.utilcode.util.NotificationUtils
 import fragment.CenteredDialog
 import app.ui.binding.AwardDialogBinding
 
@@ -63,7 +63,7 @@ class AwardDialog : CenteredDialog<AwardDialogBinding>() {
         if (fragment is PermissionDialog) {
             fragment.dismiss()
         }
-        if (!wwqw_2.aasdds()) {
+        if (!NotificationUtils.areNotificationsEnabled()) {
             PermissionDialog().show(requireActivity().supportFragmentManager)
         }
         super.dismiss()
