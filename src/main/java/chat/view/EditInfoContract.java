@@ -2,35 +2,35 @@ package chat.view;
 
 import com.base.common.mvp.MvpModel;
 
-import callback.ResultCallback;
+import listener.ResultCallback;
 import app.http.RequestBuilder;
 
 /**
- * Profile operations. Every method returns nothing and delivers its outcome through the
+ * Profile editing: uploads, album, profile fields and settings. Every method returns nothing and delivers its outcome through the
  * ResultCallback.
  */
 public interface EditInfoContract extends MvpModel {
 
-    void updateProfile(String sessionType, String oldPass, String newPass, ResultCallback resultCallback);
+    void saveEditedField(String path, String key, String token, ResultCallback resultCallback);
 
-    void queryProfileById(String token, ResultCallback resultCallback);
+    void fetchTagList(String params, ResultCallback resultCallback);
 
-    void refreshProfile(ResultCallback resultCallback);
+    void loadSwitchState(ResultCallback resultCallback);
 
-    void updateAlias(String oldAlias, String alias, String avatar, ResultCallback resultCallback);
+    void uploadImage(String path, String key, String token, ResultCallback resultCallback);
 
-    void loadProfileByType(int type, ResultCallback resultCallback);
+    void loadUserDetail(int id, ResultCallback resultCallback);
 
-    void updateAvatar(RequestBuilder avatar, ResultCallback resultCallback);
+    void saveSettings(RequestBuilder request, ResultCallback resultCallback);
 
-    void loadDefaultProfile(ResultCallback resultCallback);
+    void loadNotifySettings(ResultCallback resultCallback);
 
-    void clearCache(ResultCallback resultCallback);
+    void loadDetailPage(ResultCallback resultCallback);
 
-    void loadMyProfile(ResultCallback resultCallback);
+    void fetchAccountStatus(ResultCallback resultCallback);
 
-    void queryProfileByName(String searchText, ResultCallback resultCallback);
+    void submitEditedField(String params, ResultCallback resultCallback);
 
-    void queryProfileByAccount(String value, ResultCallback resultCallback);
+    void fetchProfile(String params, ResultCallback resultCallback);
 
 }

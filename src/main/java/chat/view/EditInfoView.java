@@ -3,30 +3,32 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * View callbacks for session state changes, counts and messages. Info, title, empty and error each
- * have a separate method.
+ * The profile editing screen: upload tokens and upload results for the avatar and album, saved images, the
+ * profile save, the user info, the album, the review status and the loading dialog.
  */
 public interface EditInfoView extends MvpView {
 
-    void onSessionRead(Boolean aBoolean, boolean isResultEffective);
+    void onSaveSettingsResult(boolean result, boolean isAlbum);
 
-    void onSessionUpdated(boolean clearText, String sessionType, String sessionName, int visibility, String token);
+    void onAvatarUploadInfo(boolean uploadResult, String response, String avatarPath, int id, String raw);
 
-    void onTeamMuted(boolean update, String account);
+    void onResponse(boolean success, String response);
 
-    void onSessionChanged(boolean status, int mute, int backgroundId, String backgroundImage);
+    void onFileUploaded(boolean uploadStatus, int id, int scene, String raw);
 
-    void onSessionCount(String sessionType, int count);
+    void onImageUploaded(String imagePath, int id);
 
-    void showSessionInfo(String info);
+    void onAlbumImageSaved(String response);
 
-    void showSessionTitle(String info);
+    void onAlbumUploadInfo(String response);
 
-    void showSessionEmpty(String info);
+    void onImageDeleted(String response);
 
-    void showSessionError(String err);
+    void onUserInfoLoaded(String response);
 
-    void onSessionPinned(boolean status, String message);
+    void onAlbumLoaded(boolean success, String response);
 
-    void onSessionHidden(boolean status, String message);
+    void onReviewStatusLoaded(boolean success, String result);
+
+    void showLoading(String text);
 }

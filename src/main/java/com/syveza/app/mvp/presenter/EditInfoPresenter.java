@@ -40,7 +40,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
                 if (view != null) {
                     // No hideLoading here, unlike the error path, so the view has to clear its own
                     // loading state on a successful upload.
-                    view.showUploadResult(true, position, cellLeft, token);
+                    view.onFileUploaded(true, position, cellLeft, token);
                 }
             }
 
@@ -50,7 +50,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
                     view.hideLoading();
                 }
                 if (view != null) {
-                    view.showUploadResult(false, position, cellLeft, token);
+                    view.onFileUploaded(false, position, cellLeft, token);
                 }
             }
         });
@@ -72,7 +72,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
                     view.hideLoading();
                 }
                 if (view != null) {
-                    view.setSwitchState(true, result);
+                    view.onSaveSettingsResult(true, result);
                 }
             }
 
@@ -80,7 +80,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             public void onError(int code, String msg) {
                 if (view != null) {
                     view.hideLoading();
-                    view.setSwitchState(false, result);
+                    view.onSaveSettingsResult(false, result);
                     // Code -1 skips the dialog; for any other code msg is parsed as JSON into
                     // BaseBean and its message is shown in a ConfirmDialog.
                     if (code != -1) {
@@ -100,7 +100,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showTagList(json);
+                    view.onAlbumImageSaved(json);
                 }
             }
 
@@ -116,13 +116,13 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
      * Shows the loading indicator but does not hide it on success; showSaveResult is expected to
      * do that. requestKey, requestCode and originalValue are only passed back to the view.
      */
-    public void submitEditedField(String key, String requestKey, int requestCode, String originalValue) {
+    public void submitInfo(String key, String requestKey, int requestCode, String originalValue) {
         view.showLoading(ResourceUtil.getString(view.getContext(), R.string.x0));
         model.submitEditedField(key, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showSaveResult(true, json, requestKey, requestCode, originalValue);
+                    view.onAvatarUploadInfo(true, json, requestKey, requestCode, originalValue);
                 }
             }
 
@@ -144,14 +144,14 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.onFieldSaved(field, screenType);
+                    view.onImageUploaded(field, screenType);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.onFieldSaved(field, -1);
+                    view.onImageUploaded(field, -1);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showProfile(json);
+                    view.onAlbumUploadInfo(json);
                 }
             }
 
@@ -185,14 +185,14 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showSwitchState(true, json);
+                    view.onResponse(true, json);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.showSwitchState(false, msg);
+                    view.onResponse(false, msg);
                 }
             }
         });
@@ -207,14 +207,14 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showNotifySettings(true, json);
+                    view.onReviewStatusLoaded(true, json);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.showNotifySettings(false, msg);
+                    view.onReviewStatusLoaded(false, msg);
                 }
             }
         });
@@ -228,14 +228,14 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showDetailPage(true, json);
+                    view.onAlbumLoaded(true, json);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.showDetailPage(false, msg);
+                    view.onAlbumLoaded(false, msg);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showAccountStatus(json);
+                    view.onUserInfoLoaded(json);
                 }
             }
 
@@ -263,12 +263,12 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     /**
      * Failures are ignored and the view is not notified.
      */
-    public void loadUserDetail(int userId) {
+    public void deleteImage(int userId) {
         model.loadUserDetail(userId, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showUserDetail(json);
+                    view.onImageDeleted(json);
                 }
             }
 
