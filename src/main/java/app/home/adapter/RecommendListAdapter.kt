@@ -6,8 +6,8 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.ui.binding.RecommendItemBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.RecommendBean
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -27,7 +27,7 @@ class RecommendListAdapter
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
 
-        if(holder is BindingViewHolder<*>) {
+        if(holder is BindingViewHolder) {
             val mBinding = RecommendItemBinding.bind(holder.itemView)
             // The tag is set in onBindItem only for an active user who is not in a call; those
             // cards alone load and play the call animation.
@@ -42,7 +42,7 @@ class RecommendListAdapter
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
 
-        if(holder is BindingViewHolder<*>) {
+        if(holder is BindingViewHolder) {
             val mBinding = RecommendItemBinding.bind(holder.itemView)
             // Matches the attach condition so the stop call reaches only cards that may be
             // animating.
@@ -56,7 +56,7 @@ class RecommendListAdapter
     override fun getLayoutHeight(): Int {
         // Same sizing as the user list: screen width less 28dp, split into two columns, height
         // 1.4698795180722892 times the width.
-        val margin = qewefdsf_2.qwdqwfeqcf() - werwe_2.aasdds(28f)
+        val margin = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(28f)
         val width = margin/2
         return (width*1.4698795180722892).toInt()
     }
@@ -74,11 +74,11 @@ class RecommendListAdapter
         if(!data.runningLiveExisted) {
             // A non-live item is required to carry a user; a null here throws.
             val user = data.user!!
-            ImageLoader2.INSTANCE.loadRoundedImage(context, user.portrait,
+            ImageLoader2.loadRoundedImage(context, user.portrait,
                 binding.rivHomeVideoRecommendAvatar, R.mipmap.k3, 5)
             binding.tvNickname.text = user.nickname
 
-            ImageLoader2.INSTANCE.loadResource(context, user.getRectRegionIv(context),
+            ImageLoader2.loadResource(context, user.getRectRegionIv(context),
                 binding.ivRegion, 0, false)
             binding.tvRegion.text = "${user.region}·${user.age}"
 
@@ -127,7 +127,7 @@ class RecommendListAdapter
             binding.videoCover.visibility = View.VISIBLE
 
             // The cover is a fixed resource, not loaded from item data.
-            ImageLoader2.INSTANCE.loadRoundedResource(context, R.mipmap.j_,
+            ImageLoader2.loadRoundedResource(context, R.mipmap.j_,
                 binding.ivVideoCover, 0, 5)
         }
     }

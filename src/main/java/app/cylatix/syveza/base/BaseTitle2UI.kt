@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.duoyo.bolo.R
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.o0oo_2
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.werwe_2
-import app.ui.binding.TitleBarBinding
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SizeUtils
+import app.ui.binding.TitleBarBinding2
 
 open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
-    lateinit var mTitleBarBinding: TitleBarBinding
+    lateinit var mTitleBarBinding: TitleBarBinding2
 
     private var backgroundColor: Int = 0
 
@@ -24,6 +24,8 @@ open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
         mTitleBarBinding.tvTitle.text = title
         mTitleBarBinding.tvTitle.visibility = View.VISIBLE
     }
+
+    fun setTitleText(title: String?) = setTitle(title)
 
     fun applyTitleStyle() {
         val drawable = resources.getDrawable(R.mipmap.mf)
@@ -51,7 +53,7 @@ open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
         val contentRootLayout = LinearLayout(this)
         contentRootLayout.orientation = LinearLayout.VERTICAL
 
-        val titleBarBinding = TitleBarBinding.inflate(layoutInflater)
+        val titleBarBinding = TitleBarBinding2.inflate(layoutInflater)
         // This is the only place the binding is assigned, so setTitle, applyTitleStyle or
         // addTopMenuView called before setContentView throws.
         mTitleBarBinding = titleBarBinding
@@ -69,18 +71,18 @@ open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
             }
         }
 
-        o0oo_2.aasdds(mTitleBarBinding.btnTitleBack, 20)
+        ClickUtils.expandClickArea(mTitleBarBinding.btnTitleBack, 20)
         mTitleBarBinding.btnTitleBack.setOnClickListener {
             this.onBackPressed()
         }
         val titleBarRootParams = LinearLayout.LayoutParams(
-            LinearLayout.LayoutParams.MATCH_PARENT, werwe_2.aasdds(44f)
+            LinearLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(44f)
         )
 
         // Without fitting system windows the layout draws under the status bar, so the title bar
         // is pushed down by the margin instead.
         if (!isFitsSystemWindow()) {
-            titleBarRootParams.topMargin = oooooo_2.zxcxcac()
+            titleBarRootParams.topMargin = BarUtils.getStatusBarHeight()
         }
 
         contentRootLayout.addView(mTitleBarBinding.root, titleBarRootParams)

@@ -23,6 +23,10 @@ import java.lang.reflect.ParameterizedType
 
 open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
     lateinit var mViewBinding: T
+    val viewBinding: T @JvmName("viewBinding") get() = mViewBinding
+    fun getViewBinding(): T = mViewBinding
+    val binding: T get() = mViewBinding
+    val mBinding: T get() = mViewBinding
     private var loadingBinding: SvgaGiftBinding? = null
 
     // Page events: 6 shows the loading view, 7 finishes the page, 8 hides the loading view
@@ -42,11 +46,18 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
         }
     }
 
+    // The same observation under the names pages call it by.
+    fun bindViewModel(viewModel: BaseVM) = observeViewModels(viewModel)
+    fun registerViewModel(viewModel: BaseVM) = observeViewModels(viewModel)
+    fun observeViewModel(viewModel: BaseVM) = observeViewModels(viewModel)
+    fun attachViewModel(viewModel: BaseVM) = observeViewModels(viewModel)
+
     /**
      * Observation is bound to this page's lifecycle, so it stops on its own when the page is
      * destroyed.
      */
-    fun observeViewModels(vararg viewModel: BaseVM) {
+    override fun observeViewModels(vararg viewModel: BaseVM) {
+        super.observeViewModels(*viewModel)
         viewModel.forEach { vm ->
             vm.getPageEventLiveData().observe(this, stateObserver)
         }
@@ -107,18 +118,25 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
 
     }
 
+    open fun initObservers() {}
+
+    open fun initViews() {}
+
+    override fun initView() = initViews()
+
     override fun onReady() {
         super.onReady()
+        initObservers()
         LiveDataBus.with("chat_room_minimize", Boolean::class.java).observe(
             this, Observer { isMinimized ->
                 if (!isMinimized) {
-                    MinimizedRoomView.hideView()
+                    MinimizedRoomView.removeView()
                 } else {
                     try {
                         val view = MinimizedRoomView.getOrCreateView(this)
                         // The view is detached from its current parent first, because a view can
                         // be added to only one parent.
-                        MinimizedRoomView.removeView2(false)
+                        MinimizedRoomView.removeView(false)
                         this@SyveZaBaseUI.addContentView(view, view.layoutParams)
                     } catch (e: Exception) {
                     }
@@ -154,7 +172,7 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
         if (isMinimized == true) {
             try {
                 val view = MinimizedRoomView.getOrCreateView(this)
-                MinimizedRoomView.removeView2(false)
+                MinimizedRoomView.removeView(false)
                 addContentView(view, view.layoutParams)
             } catch (e: Exception) {
             }

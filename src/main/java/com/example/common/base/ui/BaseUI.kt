@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -30,7 +31,7 @@ abstract class BaseUI : AppCompatActivity() {
     }
 
     // 外部配置主题
-    open fun getThemeResId(): Int {
+    override fun getThemeResId(): Int {
         return R.style.BaseUI
     }
 
@@ -75,6 +76,8 @@ abstract class BaseUI : AppCompatActivity() {
         return if (i == 0) transaction.commit() else -100
 
     }
+
+    fun removeFragment(fm: Fragment) = removeFm(fm)
 
     fun addFragmentToContainer(fm: Fragment) {
         ensureContainer()
@@ -155,7 +158,7 @@ abstract class BaseUI : AppCompatActivity() {
     }
 
     // 批量绑定 ViewModel
-    fun observeViewModels(vararg viewModels: BaseVM) {
+    open fun observeViewModels(vararg viewModels: BaseVM) {
         viewModels.forEach { vm ->
             vm.getProgressDialogLiveData()
                 .observe(this, loadingObserver)
@@ -211,7 +214,7 @@ abstract class BaseUI : AppCompatActivity() {
     // -------------------------------------------------------
 
     private val permissionLauncher =
-        registerForActivityResult(zxcxcac.zxcxcac_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             handlePermissionResult(result)
         }
 
@@ -230,7 +233,7 @@ abstract class BaseUI : AppCompatActivity() {
 
     private var activityRequestCode = -1
     private val activityLauncher =
-        registerForActivityResult(zxcxcac.asfqer_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             handleActivityResult(result)
         }
 

@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback
 import com.netease.nimlib.sdk.auth.AuthService
 import com.netease.nimlib.sdk.auth.LoginInfo
-import contract.LoginView
+import chat.view.LoginView
 import app.image.ActivityStack
 import rxutil.RxSchedulers
 import app.ui.binding.ResetPasswordBinding
@@ -131,8 +131,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                                 mViewBinding.btnNext.isEnabled = false
                                 presenter.registerOrLogin(
                                     phoneCode, phone, code, pwd,
-                                    nickName = null,
-                                    avatar = null
+                                    null,
+                                    null
                                 )
                             } else {
                                 ToastUtils2.show(context, R.string.te)
@@ -160,8 +160,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                                 mViewBinding.btnNext.isEnabled = false
                                 presenter.registerOrLogin(
                                     phoneCode, phone, code, pwd,
-                                    nickName = null,
-                                    avatar = null
+                                    null,
+                                    null
                                 )
                             } else {
                                 ToastUtils2.show(context, R.string.te)
