@@ -7,7 +7,7 @@ import app.cylatix.syveza.endpoint.metric.EndpointMetric
 import app.cylatix.syveza.endpoint.metric.EventMetrics
 import app.cylatix.syveza.endpoint.selection.Result
 import app.cylatix.syveza.endpoint.selection.WeightedEndpointSelection
-import app.cylatix.syveza.endpoint.selection.okhttp.FastOkHttpWeightedEndpointSelection
+import app.cylatix.syveza.endpoint.selection.okhttp.OkHttpWeightedEndpointSelection
 import app.cylatix.syveza.endpoint.selector.SmartEndpointSelectorConfig
 import app.cylatix.syveza.endpoint.selector.SmartWeightedEndpointSelector
 import app.cylatix.syveza.entity.AppEventEntity
@@ -72,7 +72,7 @@ class SmartWeightEndpointSelectorLauncher {
             "http://dev.example/app/"
     )
 
-    private val selection: WeightedEndpointSelection = FastOkHttpWeightedEndpointSelection()
+    private val selection: WeightedEndpointSelection = OkHttpWeightedEndpointSelection()
     private val config = SmartEndpointSelectorConfig.DEFAULT
 
     val endpointSelector: SmartWeightedEndpointSelector =
@@ -170,7 +170,7 @@ class SmartWeightEndpointSelectorLauncher {
         entity.name = metrics.name
 
         mainScope.launch {
-            withContext(Dispatchers.zxcxcac()) {
+            withContext(Dispatchers.IO) {
                 commonRepository.saveEvent(entity)
             }
         }
@@ -255,7 +255,7 @@ class SmartWeightEndpointSelectorLauncher {
         if (debug) return
 
         mainScope.launch {
-            withContext(Dispatchers.zxcxcac()) {
+            withContext(Dispatchers.IO) {
                 selectEndpointFromHostList()           //先从endpoint列表里选择一个最优的host
                 if (endpoint.metrics != null) {
                     endpoint.metrics.forEach { metric ->
