@@ -30,9 +30,9 @@ import com.syveza.app.mvp.bean.BaseBean;
 import com.syveza.app.mvp.bean.MyUserBean;
 import com.syveza.app.mvp.bean.UserConfigBean;
 
-import app.syveza.core.AppConstants;
+import app.syveza.core.StartupConfig;
 import app.syveza.core.DeviceUtil;
-import helper.SchedulerUtils;
+import app.syveza.core.SchedulerUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -276,7 +276,7 @@ public class UserApi {
             public void onSuccess(String data) {
                 callback.onSuccess(data);
                 // The raw response is cached under the IM message key after the callback returns.
-                CacheUtils.putString(AppConstants.getInstance().getImMessageKey(), data);
+                CacheUtils.putString(StartupConfig.getInstance().getImMessageKey(), data);
             }
         }).setLoader(new ErrorCallback() {
             @Override
@@ -495,7 +495,7 @@ public class UserApi {
                 service.get(config.getApiBaseUrl() + ApiPaths.wallet, params),
                 (first, last) -> {
                     return buildParams(first, last);
-                }).compose(SchedulerUtils.getSchedulerTransformer()).subscribe(listener::onSuccess, e -> {
+                }).compose(SchedulerUtil.getSchedulerTransformer()).subscribe(listener::onSuccess, e -> {
             notifyError(listener, e);
         });
     }

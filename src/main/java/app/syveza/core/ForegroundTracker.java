@@ -45,16 +45,16 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
             if(isInBackground){
                 isInBackground=false;
                 startTime = System.currentTimeMillis();
-                Objects.requireNonNull(AppConstants.getInstance());
+                Objects.requireNonNull(StartupConfig.getInstance());
                 // The socket connects only after the user has agreed to the agreement.
                 if (CacheUtils.getBoolean("is_agree_agreement",false)){
-                    WebSocketManager.instance.connect();
+                    WebSocketManager.INSTANCE.connect();
                 }
                 // 在应用进入前台时恢复状态栏内容
                 NIMClient.updateStatusBarNotificationConfig(MyApplication.getInstance().createStatusBarConfig(false));
                 // Passes how long the app stayed in the background. On the first start stopTime is
                 // 0, so the value is the current epoch time.
-                SessionManager.instance.onAppForeground(startTime-stopTime);
+                SessionManager.INSTANCE.onAppForeground(startTime-stopTime);
             }
         }
 
@@ -80,7 +80,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
                 stopTime = System.currentTimeMillis();
                 Log.e("090909","-----onActivityStopped--close---" +System.currentTimeMillis() );
                 NIMClient.updateStatusBarNotificationConfig(MyApplication.getInstance().createStatusBarConfig(true));
-                SessionManager.instance.onAppBackground();
+                SessionManager.INSTANCE.onAppBackground();
             }
         }
     }

@@ -29,15 +29,15 @@ public class HeartbeatScheduler {
                     // 距离上次活跃超过10分钟，不执行
                     return;
                 }
-                if(!AppStateTracker.isInBackground){
+                if(!ForegroundTracker.isInBackground){
                     // In the foreground, a report is sent once 50 seconds have passed since start,
                     // or within 2 minutes of the last stop.
-                    if(now-AppStateTracker.startTime>=TimeUnit.SECONDS.toMillis(50)||now-AppStateTracker.stopTime<=TimeUnit.MINUTES.toMillis(2)){
+                    if(now-ForegroundTracker.startTime>=TimeUnit.SECONDS.toMillis(50)||now-ForegroundTracker.stopTime<=TimeUnit.MINUTES.toMillis(2)){
                         UserApi.reportEvent(3,null);
                     }
                 }else{
                     // 后台时，仅在停止后2分钟内执行
-                    if(now-AppStateTracker.stopTime<=TimeUnit.MINUTES.toMillis(2)){
+                    if(now-ForegroundTracker.stopTime<=TimeUnit.MINUTES.toMillis(2)){
                         UserApi.reportEvent(3,null);
                     }
                 }

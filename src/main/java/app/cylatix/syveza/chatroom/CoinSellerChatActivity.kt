@@ -76,7 +76,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import i5.IMView
 import java.io.File
 import java.util.Collections
-import app.syveza.core.AppConstants
+import app.syveza.core.StartupConfig as AppConstants
 import app.syveza.core.NotificationHelper
 import app.syveza.core.SvgaQueuePlayer
 import app.syveza.core.VibrationUtil

@@ -1,7 +1,7 @@
 package app.cylatix.syveza.mvvm.repository
 
 import api.UserApi
-import app.syveza.core.AppConstants
+import app.syveza.core.StartupConfig as AppConstants
 import app.cylatix.syveza.entity.IMUserCardEntity
 import app.cylatix.syveza.entity.NewUserInfoEntity
 import app.cylatix.syveza.entity.base.BaseResponse

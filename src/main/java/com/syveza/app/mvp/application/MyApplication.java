@@ -133,11 +133,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import support.CacheDirResolver;
 import app.syveza.core.DateFormatter;
-import support.ForegroundTracker;
+import app.syveza.core.ForegroundTracker;
 import app.syveza.core.HeartbeatScheduler;
 import app.syveza.core.InstallReferrerHelper;
 import app.syveza.core.NotificationHelper;
-import support.StartupConfig;
+import app.syveza.core.StartupConfig;
 
 import utils.CacheUtils;
 import utils.DebugLog;
