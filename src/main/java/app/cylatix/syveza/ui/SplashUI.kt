@@ -53,7 +53,7 @@ class SplashUI : TransparentStatusBar2UI<WelcomeBinding>() {
             handleSplashResponse(response)
         }
 
-        viewModel.splashLiveData.observe(this) { response ->
+        viewModel.configLiveData.observe(this) { response ->
             handleSplashResponse(response)
         }
         viewModel.userLiveData.observe(this) { response ->
@@ -73,12 +73,13 @@ class SplashUI : TransparentStatusBar2UI<WelcomeBinding>() {
                     supportFragmentManager, R.string.e5, R.string.e4, false
                 ) {
                     viewModel.state = 2
+                    viewModel.retryData(viewModel.state)
                 }
             }
         }
     }
 
-    private fun handleSplashResponse(response: DataResponse<WelcomeSplashBean.DataBean?>?) {
+    private fun handleSplashResponse(response: DataResponse<WelcomeSplashBean.DataBean>?) {
         // A null response or null data is treated the same as a failed response: show the blocking
         // dialog and set state to 1.
         if (response?.data == null) {
@@ -91,6 +92,7 @@ class SplashUI : TransparentStatusBar2UI<WelcomeBinding>() {
                 // State 1 marks a splash or endpoint failure, as distinct from state 2, which the
                 // user-fetch failure sets.
                 viewModel.state = 1
+                viewModel.retryData(viewModel.state)
             }
             return
         }
@@ -143,6 +145,7 @@ class SplashUI : TransparentStatusBar2UI<WelcomeBinding>() {
                 supportFragmentManager, R.string.e5, R.string.e4, false
             ) {
                 viewModel.state = 1
+                viewModel.retryData(viewModel.state)
             }
         }
     }

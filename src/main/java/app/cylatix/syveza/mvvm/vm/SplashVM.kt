@@ -26,7 +26,7 @@ class SplashVM : BaseVM() {
     fun initEndPoint() {
         launch {
             withIoContext {
-                var responseBody = ""
+                var responseBody: String? = ""
                 var endPointResult: Result? = null
                 var i = 0
                 // Three attempts: indexes 0 and 1 use the host list, index 2 the IP list. The loop

@@ -324,7 +324,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
                     // This fallback depends on the time, so it is only stable because the result
                     // is stored just below.
                     deviceId = android.os.Build.BRAND.replace(" ", "")
-                            + com.blankj.utilcode.util.eeeeeee_2.zxcxcac(ua + System.currentTimeMillis());
+                            + com.blankj.utilcode.util.EncryptUtils.encryptMD5ToString(ua + System.currentTimeMillis());
                 } else {
                     deviceId = android.os.Build.BRAND.replace(" ", "") + androidId;
                 }
@@ -502,8 +502,8 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
         initRxErrorHandler();
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.aasdds(new AuthStore());
-        clientBuilder.oooooo(new RequestInterceptor());
+        clientBuilder.addInterceptor(new AuthStore());
+        clientBuilder.addNetworkInterceptor(new RequestInterceptor());
 
         TrustManager[] trustManagers = createTrustManagers();
         SSLSocketFactory sslSocketFactory = createSslSocketFactory(trustManagers);
@@ -525,9 +525,9 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
 
         // The database file name "duoyo" has to stay the same, or existing installs open a new,
         // empty database.
-        database = Room.databaseBuilder(this, AppDatabase.class, "duoyo").aasdds().build();
+        database = Room.databaseBuilder(this, AppDatabase.class, "duoyo").fallbackToDestructiveMigration().build();
 
-        String solarKey = com.blankj.utilcode.util.tttt_2.zxcxcac().sd0kkoi("solar_key", "YOUR_SOLAR_APP_KEY");
+        String solarKey = com.blankj.utilcode.util.SPUtils.getInstance().getString("solar_key", "YOUR_SOLAR_APP_KEY");
         SolarTracker.getInstance().preInit(this, solarKey);
         try {
             // InterruptedException is only printed, so startup goes on even if endpoint selection
@@ -565,8 +565,8 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
                     try {
                         // The avatar is loaded synchronously at 100x100. It runs on whatever
                         // thread NIM calls from, and any load failure falls back to no avatar.
-                        return Glide.with(MyApplication.this).o0oo().load(userInfo.getAvatar())
-                                .diskCacheStrategy(DiskCacheStrategy.qwdqwfeqcf).u(100, 100).get();
+                        return Glide.with(MyApplication.this).asBitmap().load(userInfo.getAvatar())
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).submit(100, 100).get();
                     } catch (Exception e) {
                     }
                 }
