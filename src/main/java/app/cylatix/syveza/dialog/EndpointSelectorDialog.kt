@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cylatix.syveza.endpoint.SmartWeightEndpointSelectorLauncher
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.application.MyApplication
 import app.ui.binding.EndpointItemBinding
 import app.ui.binding.RecyclerListBinding
@@ -20,9 +20,9 @@ class EndpointSelectorDialog : BaseDialogFragment<RecyclerListBinding>() {
      */
     private val launcher: SmartWeightEndpointSelectorLauncher = MyApplication.getEndpointSelectorLauncher()
     override val height: Int
-        get() = werwe_2.aasdds(250f)
+        get() = SizeUtils.dp2px(250f)
     override val width: Int
-        get() = qewefdsf_2.qwdqwfeqcf() - werwe_2.aasdds(10f)
+        get() = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10f)
     override val gravity: Int 
         get() = Gravity.CENTER
 
@@ -46,7 +46,7 @@ class EndpointSelectorDialog : BaseDialogFragment<RecyclerListBinding>() {
     }
 
     class EndpointAdapter : BaseRecyclerAdapter<EndpointItemBinding, String>() {
-        override fun getLayoutHeight(): Int = werwe_2.aasdds(40f)
+        override fun getLayoutHeight(): Int = SizeUtils.dp2px(40f)
 
         override fun onBindItem(binding: EndpointItemBinding, item: String, position: Int) {
             binding.tvEndpoint.text = item
