@@ -34,17 +34,17 @@ import javax.net.ssl.SSLParameters;
 
 import app.api2.SessionManager;
 
-import wsclient.WsClient;
+import org.java_websocket.client.WebSocketClient;
 
 import utils.DebugLog;
 
-import handshake.HandshakeData;
+import org.java_websocket.handshake.ServerHandshake;
 
 import auth.AuthStore;
 
-import wsclient.DnsResolver;
+import org.java_websocket.client.DnsResolver;
 
-import draft.WsDraft;
+import org.java_websocket.drafts.Draft_6455;
 
 /**
  * WebSocket 管理。
@@ -91,7 +91,7 @@ public class WebSocketManager {
 
     }
 
-    public WsClient client = null;
+    public WebSocketClient client = null;
 
     public boolean connecting = false;
 
@@ -117,7 +117,7 @@ public class WebSocketManager {
             // This is set before closing so that the resulting onClose does not schedule a
             // reconnect.
             stopped = true;
-            client.closeConnection();
+            client.close();
             client = null;
             cancelReconnectTask();
         }
@@ -141,7 +141,7 @@ public class WebSocketManager {
                     headers.put("Authorization", "Bearer " + token);
 
                     client =
-                            new WsClient(URI.create("wss://ws.example/ws"), new WsDraft(), headers, 5000) {
+                            new WebSocketClient(URI.create("wss://ws.example/ws"), new Draft_6455(), headers, 5000) {
 
                                 @Override
                                 public void onSetSSLParameters(SSLParameters sslParameters) {
@@ -162,7 +162,7 @@ public class WebSocketManager {
                                             for (int read; (read = reader.read(buffer)) > 0; ) {
                                                 sink.write(buffer, 0, read);
                                             }
-                                            onTextMessage(sink.toString());
+                                            onMessage(sink.toString());
                                         }
                                     } catch (Exception e) {
                                         Log.e("WebSocketService", "GZip decompress", e);
@@ -171,7 +171,7 @@ public class WebSocketManager {
                                 }
 
                                 @Override
-                                public void onTextMessage(String text) {
+                                public void onMessage(String text) {
 
                                     DebugLog.log("来自WebSocket通知", text);
 
@@ -202,7 +202,7 @@ public class WebSocketManager {
                                 }
 
                                 @Override
-                                public void onOpen(HandshakeData handshakedata) {
+                                public void onOpen(ServerHandshake handshakedata) {
                                     connecting = false;
                                     Log.d("WebSocketService", "onOpen");
                                     cancelReconnectTask();
