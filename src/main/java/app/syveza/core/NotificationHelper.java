@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import compat.NotificationSupport.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import util.JsonUtil;
 import util.ResourceUtil;
 
@@ -124,7 +124,7 @@ public class NotificationHelper {
                         .setSound(soundUri, audioAttributes)
                         .build();
             } else {
-                builder = new NotificationBuilder(context, "high_system")
+                builder = new NotificationCompat.Builder(context, "high_system")
                         .setAutoCancel(true)
                         .setSmallIcon(R.mipmap.km)
                         .setContentTitle(ResourceUtil.getString(context,title))

@@ -20,7 +20,7 @@ import java.util.Currency;
 import java.util.Locale;
 
 import app.sdk.SolarTracker;
-import tracking.PurchaseEvent;
+import app.tracking2.PurchaseEvent;
 
 /**
  * Subscribes forever to three LiveDataBus keys and forwards payment and custom events to Facebook,
@@ -135,9 +135,9 @@ public class PaymentEventTracker{
                         //Solar上报
                         if (solar && reportEventBean.getData().getMoney()>0){
                             PurchaseEvent purchaseEvent = new PurchaseEvent();
-                            purchaseEvent.setValue(reportEventBean.getData().getMoney());
-                            purchaseEvent.setCurrency("USD");
-                            purchaseEvent.setCount(1);
+                            purchaseEvent.setPayAmount(reportEventBean.getData().getMoney());
+                            purchaseEvent.setCurrencyType("USD");
+                            purchaseEvent.productNum = 1;
                             SolarTracker.getInstance().trackPurchase(purchaseEvent);
                         }
                     } catch (JsonSyntaxException e) {

@@ -12,7 +12,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import rxutil.RxSchedulers
-import dialog.ConfirmDialog
+import app.recharge.ConfirmDialog
 import app.sdk.ResultCallback
 import app.sdk.SdkConfig
 import app.sdk.SolarTracker
