@@ -33,9 +33,10 @@ public class Result {
     }
 
     /**
-     * Sorts the list in place by score, lowest (best) first.
+     * Sorts the list in place by score, lowest (best) first; unusable samples (score -1) go last.
      */
     public static void sortMetrics(List<EndpointMetric> metrics) {
-        metrics.sort(Comparator.comparingLong(EndpointMetric::getScore));
+        metrics.sort(Comparator.comparing((EndpointMetric metric) -> metric.getScore() == -1)
+                .thenComparingLong(EndpointMetric::getScore));
     }
 }
