@@ -27,7 +27,7 @@ public class InstallReferrerHelper {
     }
 
     public static void fetchInstallReferrer() {
-        String installReferrer = CacheUtils.get("install_referrer");
+        String installReferrer = CacheUtils.getString("install_referrer");
         // Only a null cached value triggers a fetch. A null referrer is stored as an empty string,
         // so the fetch is not repeated.
         if (installReferrer == null) {

@@ -171,7 +171,7 @@ class SmartWeightEndpointSelectorLauncher {
 
         mainScope.launch {
             withContext(Dispatchers.IO) {
-                commonRepository.saveEvent(entity)
+                commonRepository.uploadEvent(entity)
             }
         }
     }
