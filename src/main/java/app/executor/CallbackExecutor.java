@@ -5,10 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/**
- * Hands work back to the thread that created it (its Looper; the main thread when that thread has
- * none).
- */
+/** Runs tasks on the thread that created it (its Looper), so results come back there. */
 public class CallbackExecutor implements Executor {
     private final Handler handler;
 
@@ -18,7 +15,7 @@ public class CallbackExecutor implements Executor {
     }
 
     @Override
-    public void execute(Runnable runnable) {
-        handler.post(runnable);
+    public void execute(Runnable command) {
+        handler.post(command);
     }
 }

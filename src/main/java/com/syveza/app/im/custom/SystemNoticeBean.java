@@ -1,9 +1,6 @@
 package com.syveza.app.im.custom;
 
-/**
- * The JSON content of a system custom notification: its type ("post", "user", "web", "system",
- * "call/dial") and the target it opens (a user id or a web url).
- */
+/** A system notice sent as an IM custom notification: its type and the id or URL it opens. */
 public class SystemNoticeBean {
     private String type;
     private DataBean data;
