@@ -19,12 +19,9 @@ class EndpointSelectorDialog : BaseDialogFragment<RecyclerListBinding>() {
      * that uses it.
      */
     private val launcher: SmartWeightEndpointSelectorLauncher = MyApplication.getEndpointSelectorLauncher()
-    override val height: Int
-        get() = SizeUtils.dp2px(250f)
-    override val width: Int
-        get() = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10f)
-    override val gravity: Int 
-        get() = Gravity.CENTER
+    override fun getHeight(): Int = SizeUtils.dp2px(250f)
+    override fun getWidth(): Int = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10f)
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun onViewReady() {
         super.onViewReady()
