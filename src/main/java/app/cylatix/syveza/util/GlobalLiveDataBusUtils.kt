@@ -33,10 +33,10 @@ object GlobalLiveDataBusUtils {
 
             // Updates the cached config right away so readers see the payment before the network
             // refresh returns.
-            LiveDataBus.with("user_config", UserConfigBean::class.java).value?.data?.setHasPayment(true)
+            LiveDataBus.with("user_config", UserConfigBean::class.java).value?.data?.hasPayment = true
             MainScope().launch {
                 val commonRepository = CommonRepository.getInstance()
-                val userConfigResult = commonRepository.fetchUserConfig()
+                val userConfigResult = commonRepository.getUserConfig()
 
                 if (userConfigResult.isSuccess) {
 

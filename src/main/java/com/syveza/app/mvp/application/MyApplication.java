@@ -732,7 +732,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
         //注册拓展消息类型
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         observeCustomNotifications(BaseApplication.getAppContext());
-        GlobalLiveDataBusUtils.Companion.register();
+        GlobalLiveDataBusUtils.INSTANCE.register();
         PixelEventManager.Companion.getMyself().init();
 
         ImWebsocketEventHandler.registerEventBusListener();
