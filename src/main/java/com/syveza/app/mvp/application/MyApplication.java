@@ -133,11 +133,11 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import support.CacheDirResolver;
 import app.syveza.core.DateFormatter;
-import support.ForegroundTracker;
+import app.syveza.core.ForegroundTracker;
 import app.syveza.core.HeartbeatScheduler;
 import app.syveza.core.InstallReferrerHelper;
 import app.syveza.core.NotificationHelper;
-import support.StartupConfig;
+import app.syveza.core.StartupConfig;
 
 import utils.CacheUtils;
 import utils.DebugLog;
@@ -525,7 +525,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
 
         // The database file name "duoyo" has to stay the same, or existing installs open a new,
         // empty database.
-        database = Room.databaseBuilder(this, AppDatabase.class, "duoyo").aasdds().build();
+        database = Room.databaseBuilder(this, AppDatabase.class, "duoyo").fallbackToDestructiveMigration().build();
 
         String solarKey = com.blankj.utilcode.util.SPUtils.getInstance().getString("solar_key", "YOUR_SOLAR_APP_KEY");
         SolarTracker.getInstance().preInit(this, solarKey);
@@ -732,7 +732,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
         //注册拓展消息类型
         NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new CustomAttachParser());
         observeCustomNotifications(BaseApplication.getAppContext());
-        GlobalLiveDataBusUtils.Companion.register();
+        GlobalLiveDataBusUtils.INSTANCE.register();
         PixelEventManager.Companion.getMyself().init();
 
         ImWebsocketEventHandler.registerEventBusListener();
