@@ -322,7 +322,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
          * The instance is made once on first call; the second null check inside the lock stops two
          * threads from each creating one.
          */
-        fun getOrCreate(): CommonRepository {
+        fun getInstance(): CommonRepository {
             if (instance == null) {
                 synchronized(CommonRepository::class.java) {
                     if (instance == null) {

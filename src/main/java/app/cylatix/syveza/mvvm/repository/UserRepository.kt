@@ -34,7 +34,7 @@ class UserRepository : RetrofitRepository() {
         createService(UserApi::class.java)
     }
 
-    suspend fun getUser(): DataResponse<MyUserBean.DataBean> {
+    suspend fun getUser2(): DataResponse<MyUserBean.DataBean> {
         val response = request {
             mUserService.getUser()
         }
