@@ -165,7 +165,7 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         val pos = if (headerView != null) position - 1 else position
         // Only the upper bound is checked; a negative index, such as the -1 from indexOf for a
         // missing item, reaches removeAt and the exception is swallowed below.
-        if (position < items!!.size)
+        if (pos < items!!.size)
             try {
                 // Counts from the removed index to the end of the adapter, so every following row
                 // is treated as changed; with 10 adapter rows and pos 4 this reports 6.
