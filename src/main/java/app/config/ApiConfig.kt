@@ -6,8 +6,12 @@ package app.config
  * straight into the host name.
  */
 object ApiConfig {
-    /** The host the app starts on, before any endpoint switch. */
-    val defaultEndpoint = "https://api.chatapp.example/"
+    /** The host the app starts on, before any endpoint switch; the setting `backend.url` (a system property) replaces it. */
+    val defaultEndpoint = System.getProperty("backend.url") ?: "https://api.chatapp.example/"
+
+    /** The app's host lists as the code gives them, or only the `backend.url` server where that setting is made. */
+    @JvmStatic
+    fun hosts(own: ArrayList<String>): ArrayList<String> = System.getProperty("backend.url")?.let { arrayListOf(it) } ?: own
 
     /**
      * Private so that changes go through setBaseUrl. The getters below read it on every access, so

@@ -43,16 +43,16 @@ class SmartWeightEndpointSelectorLauncher {
 
     val observerArrayList: ArrayList<SmartWeightedEndpointSelector.Observer> = arrayListOf()
 
-    private val ipList: ArrayList<String> = arrayListOf(
+    private val ipList: ArrayList<String> = ApiConfig.hosts(arrayListOf(
         "http://203.0.113.1/",
         "http://203.0.113.2/",
         "http://203.0.113.3/",
         "http://203.0.113.4/",
         "http://203.0.113.5/",
         "http://203.0.113.6/",
-    )
+    ))
 
-    private val hostList: ArrayList<String> = arrayListOf(
+    private val hostList: ArrayList<String> = ApiConfig.hosts(arrayListOf(
         "https://endpoint1.example/",
         "https://endpoint2.example/",
         "https://endpoint3.example/",
@@ -66,7 +66,7 @@ class SmartWeightEndpointSelectorLauncher {
         "https://endpoint11.example/",
         "https://endpoint12.example/",
         "https://endpoint13.example/"
-    )
+    ))
 
     private var debugHosts:ArrayList<String> = arrayListOf(
             "http://dev.example/app/"
