@@ -141,8 +141,9 @@ class RelDynActivity : BaseActivity<RelDynPresenter>(), UploadView {
         }
         ApiRequest.builder()
             .url(ApiConfig.apiBaseUrl + ApiPaths.post)
-            .body(body)
+            .createBody(body)
             .onSuccess { onPostSent() }
+            .build()
             .post()
     }
 
