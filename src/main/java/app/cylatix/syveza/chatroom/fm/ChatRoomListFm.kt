@@ -16,10 +16,10 @@ import app.cylatix.syveza.dialog.OneButtonDialog
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
-import asdasdasdqfwf.eeee_2
+import androidx.core.widget.PopupWindowCompat
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.example.common.base.ui.BaseUI
 import app.config.ApiConfig
@@ -38,7 +38,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
-        binding.root.setPadding(0, oooooo_2.zxcxcac(), 0, 0)
+        binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         // 1. 设置 Adapter
         val adapter = ChatroomPagerAdapter(this, listOf(RecommendChatRoomFm(), ChatRoomTabsFm()))
         binding.viewPage.adapter = adapter
@@ -120,12 +120,12 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
             showPopup()
         }
         viewModel.getJoinResult().observe(this, {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 // A successful join result is assumed to carry data; a null payload would throw
                 // here.
                 ActivityRouteUtils.openChatRoom(requireContext(), it.data!!)
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         })
         // An error signal from the view model is handled by sending the user to room creation.
@@ -229,7 +229,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
         llMyRoom.visibility = if (viewModel.isAnchor()) View.VISIBLE else View.GONE
         llCreateRoom.visibility = if (viewModel.isAnchor()) View.GONE else View.VISIBLE
         // Anchored to the settings icon at its end edge, nudged 1dp left.
-        eeee_2.asfqer(
+        PopupWindowCompat.showAsDropDown(
             popupWindow!!,
             binding.ivSetting,
             -ResourceUtil.dpToPx(requireContext(), 1f),

@@ -25,7 +25,7 @@ import app.ui.binding.RoomSettingsBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qwf3t13ge_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import fragment.BaseFragment
@@ -44,7 +44,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Undoes the status bar change made in onViewReady when the view goes away.
-        BarUtils.qwdqwfeqcf(requireActivity(), false)
+        BarUtils.setStatusBarLightMode(requireActivity(), false)
     }
 
     override fun isTouchDisabled(): Boolean {
@@ -68,9 +68,9 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
-        BarUtils.qwdqwfeqcf(requireActivity(), true)
+        BarUtils.setStatusBarLightMode(requireActivity(), true)
         // Top padding equal to the status bar height keeps the title bar from sitting under it.
-        binding.root.setPadding(0, BarUtils.zxcxcac(), 0, 0)
+        binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         binding.viewTitleBar.btnTitleBack.setOnSingleClickListener({ baseUI?.removeFragment(this) })
         val drawable = resources.getDrawable(R.mipmap.or)
         // Lets the back arrow flip in right-to-left layouts, together with the relative drawable
@@ -215,8 +215,8 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
             viewModel.chatRoom.value?.room?.let {
                 // Copies the room's cuteId, the same value shown in tvRoomId, then confirms with a
                 // toast; nothing happens before room data exists.
-                qwf3t13ge_2.zxcxcac("RoomId", it.cuteId)
-                ToastUtils.xxxxxxxx(getString(R.string.n))
+                ClipboardUtils.copyText("RoomId", it.cuteId)
+                ToastUtils.showShort(getString(R.string.n))
             }
         })
         //黑名单和踢人列表

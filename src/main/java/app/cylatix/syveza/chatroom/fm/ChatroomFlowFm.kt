@@ -15,7 +15,7 @@ import app.cylatix.syveza.chatroom.entity.FlowDetailsEntity
 import app.cylatix.syveza.chatroom.vm.FlowVM
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import app.syveza.core.DateUtils
 import app.ui.binding.HistoryListBinding
 import fragment.BaseViewBindingFragment
@@ -25,7 +25,7 @@ import java.util.Date
 import java.util.TimeZone
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.TimePickerView
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
 import util.ResourceUtil
@@ -64,7 +64,7 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
-                bottomMargin = werwe_2.aasdds(10f)
+                bottomMargin = SizeUtils.dp2px(10f)
             }
         }
 
@@ -86,7 +86,7 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
         binding.rvHistory.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.rvHistory.addItemDecoration(
             ListDividerDecoration()
-                .setEdgeSpacing(werwe_2.aasdds(10f))
+                .setEdgeSpacing(SizeUtils.dp2px(10f))
         )
         binding.srl.setOnRefreshListener { onRefresh(it) }
         binding.srl.setOnLoadMoreListener { onLoadMore(it) }

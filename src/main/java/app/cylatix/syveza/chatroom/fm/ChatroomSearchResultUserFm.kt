@@ -44,7 +44,7 @@ class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBindin
         viewModel.userResult.observe(this) { response ->
             binding.srl.finishRefresh()
             binding.srl.finishLoadMore()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // page == 0 tells the adapter to replace its rows instead of appending, so results
                 // from an earlier keyword are dropped on a fresh search.
                 userAdapter.updateItems(response.data?.list?.toMutableList(), page == 0)

@@ -12,9 +12,9 @@ import app.cylatix.syveza.chatroom.vm.FlowVM
 import app.cylatix.syveza.chatroom.vm.IncomeVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
-import ca.o0oo_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import app.syveza.core.DateUtils
 import fragment.BaseViewBindingFragment
 import java.text.SimpleDateFormat
@@ -60,7 +60,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
                 LinearLayout.LayoutParams.WRAP_CONTENT
             ).apply {
                 gravity = Gravity.CENTER_HORIZONTAL
-                bottomMargin = werwe_2.aasdds(10f)
+                bottomMargin = SizeUtils.dp2px(10f)
             }
         }
 
@@ -90,11 +90,11 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
         )
         binding.rv.adapter = incomeListAdapter
         binding.rv.addItemDecoration(
-            ListDividerDecoration().setEdgeSpacing(werwe_2.aasdds(10f))
+            ListDividerDecoration().setEdgeSpacing(SizeUtils.dp2px(10f))
         )
 
-        binding.srl.sgsdfgs(::onRefresh)
-        binding.srl.qerqer(::onLoadMore)
+        binding.srl.setOnRefreshListener(::onRefresh)
+        binding.srl.setOnLoadMoreListener(::onLoadMore)
     }
 
     private fun onStartDateClick(v: View) {
@@ -131,7 +131,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
             textView.text = DateUtils.formatDate(date.time)
             // Picking a date triggers the refresh layout, which is expected to reload the list for
             // the new range through onRefresh.
-            binding.srl.eeeee()
+            binding.srl.autoRefresh()
         }.setRangDate(begin, end)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .isCyclic(false)
@@ -171,11 +171,11 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
         picker.show()
     }
 
-    private fun onLoadMore(refreshLayout: o0oo_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadData(false)
     }
 
-    private fun onRefresh(refreshLayout: o0oo_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         loadData()
     }
 
@@ -198,19 +198,19 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
                 // leaves the text empty.
                 totalIncomeTextView.text = "${result.data?.totalAmount ?: 0}"
                 if (offset == 0) {
-                    binding.srl.aasdds()
+                    binding.srl.finishLoadMore()
                     // A first page (offset 0) replaces the list; later pages are appended, and a
                     // failed later page only finishes the load-more without touching the items.
                     incomeListAdapter.updateItems(result.data?.list?.toMutableList(), true)
                 } else {
-                    binding.srl.asfqer()
+                    binding.srl.finishRefresh()
                     incomeListAdapter.updateItems(result.data?.list?.toMutableList(), false)
                 }
             } else if (offset == 0) {
-                binding.srl.aasdds()
+                binding.srl.finishLoadMore()
                 incomeListAdapter.updateItems(null, true)
             } else {
-                binding.srl.asfqer()
+                binding.srl.finishRefresh()
             }
         }
 

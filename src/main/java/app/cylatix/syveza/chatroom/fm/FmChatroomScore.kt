@@ -16,7 +16,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import baserecycler.BaseRecyclerAdapter
 import app.ui.binding.RankItemBinding2
 import app.ui.binding.RankListBinding2
-import ca.o0oo_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import fragment.BaseViewBindingFragment
 import app.imageload.ImageLoader2
 import app.media.setOnSingleClickListener
@@ -97,11 +97,11 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
             openThirdUserProfile(it)
         })
 
-        binding.srl.sgsdfgs {
+        binding.srl.setOnRefreshListener {
            onRefresh(it)
         }
-        binding.srl.qerqer { onLoadMore(it) }
-        binding.srl.werwe(false)
+        binding.srl.setOnLoadMoreListener { onLoadMore(it) }
+        binding.srl.setEnableLoadMore(false)
 
     }
 
@@ -119,10 +119,10 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
         thirdRank?.userCard?.user?.let { ActivityRouteUtils.openPersonalInfo(requireActivity(), it.id.toString()) }
     }
 
-    private fun onRefresh(refreshLayout: o0oo_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         refreshRanks()
     }
-    private fun onLoadMore(refreshLayout: o0oo_2) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         loadMore()
     }
 
@@ -171,8 +171,8 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
     override fun onViewBound(root: View) {
         super.onViewBound(root)
         viewModel.getRankListLiveData().observe(this) {
-            binding.srl.asfqer()
-            binding.srl.aasdds()
+            binding.srl.finishRefresh()
+            binding.srl.finishLoadMore()
 
             val resultList: MutableList<RankEntity> = ArrayList<RankEntity>()
 
@@ -186,14 +186,14 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
                 // Pad the first page with empty rows up to four entries
                 val placeholderCount = 4 - resultList.size
                 // Passes true only when the first page held at least four real rows.
-                binding.srl.werwe(placeholderCount <= 0)
+                binding.srl.setEnableLoadMore(placeholderCount <= 0)
 
                 for (i in 0 until placeholderCount) {
                     resultList.add(RankEntity())
                 }
                 chatroomScoreListAdapter.updateItems(resultList, true)
             }else{
-                binding.srl.werwe(true)
+                binding.srl.setEnableLoadMore(true)
                 chatroomScoreListAdapter.updateItems(resultList, false)
             }
         }

@@ -13,7 +13,7 @@ import app.media.ListDividerDecoration
 import app.ui.binding.FamilyItemBinding
 import app.ui.binding.FamilyListBinding
 import baserecycler.BaseRecyclerAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.ToastUtils
 import fragment.BaseViewBindingFragment
 
@@ -109,7 +109,7 @@ class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
                 // On failure, a null update still passes the reset flag, so a failed refresh
                 // clears whatever was shown.
                 familyListAdapter.updateItems(null, itemCount == 0)
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

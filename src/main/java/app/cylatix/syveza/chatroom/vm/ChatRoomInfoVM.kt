@@ -26,9 +26,9 @@ class ChatRoomInfoVM : StateViewModel() {
 
     val chatRoomRepositoryLazy = lazy { ChatRoomRepository() }
 
-    private val chatRoomMemberRepository by chatRoomMemberRepositoryLazy
+    internal val chatRoomMemberRepository by chatRoomMemberRepositoryLazy
 
-    private val chatRoomRepository by chatRoomRepositoryLazy
+    internal val chatRoomRepository by chatRoomRepositoryLazy
 
     val memberList =
         MutableLiveData<DataResponse<ListResponse<ChatRoomUserContainerEntity>>>()

@@ -56,7 +56,7 @@ class ChatRoomListVM : StateViewModel() {
                 val rooms = dataResponse.data!!.list
                 recommendList.value = rooms
             } else {
-                ToastUtils.xxxxxxxx(dataResponse.msg)
+                ToastUtils.showShort(dataResponse.msg)
             }
         }
     }
@@ -99,7 +99,7 @@ class ChatRoomListVM : StateViewModel() {
                 if (!ResponseCodes.isNormalCode(dataResponse.code))
                     errorSignal.value = true
                 else
-                    ToastUtils.xxxxxxxx(dataResponse.msg)
+                    ToastUtils.showShort(dataResponse.msg)
             }
             // Reached on both the success and failure paths, so the dialog opened above is always
             // closed once the call returns.

@@ -48,7 +48,7 @@ import java.util.TimerTask
  */
 class ChatRoomVM : StateViewModel(), ChatRoomListener {
 
-    val chatRoomLive = MutableLiveData<ChatRoomEntity>()
+    val chatRoom = MutableLiveData<ChatRoomEntity>()
 
     //房间信息
     val roomInfo = MutableLiveData<RoomInfoEntity>()
@@ -69,6 +69,7 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
     val luckGiftList = MutableLiveData<List<ChatRoomGiftEntity>>()
 
     val sendableGifts = MutableLiveData<List<ChatRoomGiftEntity>>()
+    val gifts = MutableLiveData<List<ChatRoomGiftEntity>>()
 
     var alertStyle: ChatRoomAlertStyleEntity? = null
 
@@ -104,6 +105,12 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
     val pk = MutableLiveData<PkEntity>()
     val pkStart = MutableLiveData<PkEntity>()
     val pkUpdate = MutableLiveData<PkEntity>()
+    val pkEntityLive = MutableLiveData<PkEntity?>()
+
+    val roomIntLive = MutableLiveData<Int>()
+    val roomLoaded = MutableLiveData<Boolean>()
+    val roomInfoVisible = MutableLiveData<Boolean>()
+    val toastFlag = MutableLiveData<Boolean>()
 
     val noticeMessage = MutableLiveData<ChatRoomMessageEntity>()
 
@@ -227,7 +234,7 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
      * onRetry uses postValue and can be called from any thread.
      */
     override fun onNetworkFail() {
-        ToastUtils.qvevwrfeqf(R.string.a0s)
+        ToastUtils.showShort(R.string.a0s)
         errorFlag.value = true
     }
 
@@ -236,7 +243,7 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
     }
 
     override fun onLoadFailed() {
-        ToastUtils.qvevwrfeqf(R.string.a0s)
+        ToastUtils.showShort(R.string.a0s)
         errorFlag.value = true
     }
 

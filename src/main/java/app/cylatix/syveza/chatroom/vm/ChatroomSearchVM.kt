@@ -67,7 +67,7 @@ class ChatroomSearchVM : StateViewModel() {
                             // An empty result shows no toast.
                         }
                     } else {
-                        ToastUtils.xxxxxxxx(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 }
             }
@@ -96,7 +96,7 @@ class ChatroomSearchVM : StateViewModel() {
                             // An empty result shows no toast.
                         }
                     } else {
-                        ToastUtils.xxxxxxxx(response.msg)
+                        ToastUtils.showShort(response.msg)
                     }
                 }
             }

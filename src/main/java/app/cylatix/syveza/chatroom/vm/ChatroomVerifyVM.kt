@@ -44,7 +44,7 @@ class ChatroomVerifyVM : StateViewModel() {
                 // code that the server accepted.
                 verifiedInvitation.value = map
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             // The dialog is dismissed on both the success and failure paths once the call returns.
             dismissDialog()
@@ -95,10 +95,10 @@ class ChatroomVerifyVM : StateViewModel() {
                     val result = resp.data!!.list!!.first()
                     avatarPath.value = result.path
                 } else {
-                    ToastUtils.xxxxxxxx(tmpResp.msg)
+                    ToastUtils.showShort(tmpResp.msg)
                 }
             } else {
-                ToastUtils.xxxxxxxx(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
             dismissDialog()
         }

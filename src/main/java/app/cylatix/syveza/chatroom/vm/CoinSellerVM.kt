@@ -109,7 +109,7 @@ class CoinSellerVM : StateViewModel() {
         showDialog()
         launch {
             val response = withIoContext { coinSellerRepository.requestTransfer(amount, targetUser.id, orderId) }
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // A successful response may still carry null data; sendTransferMessage then
                 // returns without sending any IM message.
                 val transferResponse = response.data as TransferResponseResponseEntity?
@@ -121,7 +121,7 @@ class CoinSellerVM : StateViewModel() {
             } else {
                 // Failure shows the server message as a toast; transferResult is left unchanged,
                 // so observers only ever see successful responses.
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             // Runs on both branches, so the dialog opened before launch is always dismissed once a
             // response arrives.

@@ -51,7 +51,7 @@ class CreateChatRoomVM : StateViewModel() {
             val result = withIoContext {
                 chatRoomRepository.getMyChatRoomInfo()
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 roomExists = true
                 result.data?.apply {
                     createRoomParams.icon = icon
@@ -68,7 +68,7 @@ class CreateChatRoomVM : StateViewModel() {
                 roomInfoLiveData.value = null
                 toSuccessState()
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
                 toEndState()
             }
 
@@ -81,15 +81,15 @@ class CreateChatRoomVM : StateViewModel() {
     fun createChatRoom() {
         // An icon is required, either as a saved URL or as a local file that can be uploaded.
         if (createRoomParams.icon.isNullOrEmpty() && localIconPath.isNullOrEmpty()) {
-            ToastUtils.qvevwrfeqf(R.string.a0b)
+            ToastUtils.showShort(R.string.a0b)
             return
         }
         if (createRoomParams.name.isNullOrEmpty()) {
-            ToastUtils.qvevwrfeqf(R.string.a08)
+            ToastUtils.showShort(R.string.a08)
             return
         }
         if (createRoomParams.type == null || createRoomParams.type == 0) {
-            ToastUtils.qvevwrfeqf(R.string.a0c)
+            ToastUtils.showShort(R.string.a0c)
             return
         }
         // Mic settings fall back to eight seats, open to everyone, when the user picked nothing.
@@ -109,13 +109,13 @@ class CreateChatRoomVM : StateViewModel() {
                 val result = withIoContext {
                     chatRoomRepository.uploadIcon(createRoomType, FileUtils.getFileName(localIconPath))
                 }
-                if (result.isSuccess()) {
+                if (result.isSuccess) {
                     // Assumes a successful response always carries at least one upload target.
                     val imageInfo = result.data!!.list!!.first()
                     val url = imageInfo.url
                     val uploadResult =
                         withIoContext { commonRepository.uploadFile(url, localIconPath!!) }
-                    if (uploadResult.isSuccess()) {
+                    if (uploadResult.isSuccess) {
                         createRoomParams.icon = imageInfo.fullPath
                     } else {
                         dismissDialog()
@@ -133,10 +133,10 @@ class CreateChatRoomVM : StateViewModel() {
                     chatRoomRepository.createChatRoom(createRoomParams)
                 }
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 chatRoomLiveData.value = result.data
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }

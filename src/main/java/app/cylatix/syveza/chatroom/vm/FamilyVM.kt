@@ -21,7 +21,7 @@ class FamilyVM : StateViewModel() {
      * Every paged request asks for this many rows from the given offset; getMyFamilyList is not
      * paged.
      */
-    private val pageSize = 20
+    internal val pageSize = 20
 
     /**
      * 申请家族
@@ -93,7 +93,7 @@ class FamilyVM : StateViewModel() {
             }
             // When the token request fails, the dialog is closed and nothing is posted to
             // imagePath, so observers get no signal of failure.
-            if (!result.isSuccess()) {
+            if (!result.isSuccess) {
                 dismissDialog()
                 return@launch
             }
@@ -104,7 +104,7 @@ class FamilyVM : StateViewModel() {
             val uploadResult = withIoContext {
                 chatRoomRepository.uploadImage(token, localPath)
             }
-            if (uploadResult.isSuccess()) {
+            if (uploadResult.isSuccess) {
                 // Only the second step's success publishes a path, and a missing fullPath is
                 // published as an empty string, so observers should treat "" as no image.
                 imagePath.value = result.data!!.list!!.first().fullPath ?: ""
@@ -122,7 +122,7 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.getFamilyConfig()
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // A failed request leaves the previous config value unchanged rather than clearing
                 // it.
                 familyConfig.value = result.data
@@ -139,11 +139,11 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.disbandFamily(id)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 disbandResult.value = result
             } else {
                 // Failures show only the server message and post nothing to disbandResult.
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -158,10 +158,10 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.exitFamily(familyId, userId)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 exitResult.value = result
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -176,10 +176,10 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.modifyFamilySetting(name, type, icon, intro)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 settingResult.value = result
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -201,7 +201,7 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.createFamily(name, type, icon, intro, announcement)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 createResult.value = result
             } else {
                 // A failed create can post to notEnoughMoney and still show the server message;
@@ -209,7 +209,7 @@ class FamilyVM : StateViewModel() {
                 if (result.isNotEnoughMoney()) {
                     notEnoughMoney.value = true
                 }
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -221,7 +221,7 @@ class FamilyVM : StateViewModel() {
     fun reviewApplication(id: Long?, reviewStatus: Int) {
         // A null id stops before the dialog or any request, so no reviewResult is posted for it.
         if (id == null) {
-            ToastUtils.qvevwrfeqf(R.string.sx)
+            ToastUtils.showShort(R.string.sx)
             return
         }
         showDialog()
@@ -229,12 +229,12 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.reviewApplication(id, reviewStatus)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // Observers receive only the reviewed id, not the server response, so they can
                 // drop that entry from the pending list.
                 reviewResult.value = hashMapOf<String, Any?>().apply { put("id", id) }
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -249,10 +249,10 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.familyDetails(familyId)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 familyDetails.value = result
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -311,10 +311,10 @@ class FamilyVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext { familyRepository.applyFamily(familyId) }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 applyResult.value = result
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -327,7 +327,7 @@ class FamilyVM : StateViewModel() {
     private val chatRoomRepository by lazy { ChatRoomRepository() }
     @Suppress("unused")
     private val commonRepository by lazy { CommonRepository() }
-    private val familyRepository by lazy { FamilyRepository() }
+    internal val familyRepository by lazy { FamilyRepository() }
 
     /**
      * Passed with each token request as the remote folder for uploaded family portraits.

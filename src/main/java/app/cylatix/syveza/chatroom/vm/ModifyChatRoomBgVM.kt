@@ -35,7 +35,7 @@ class ModifyChatRoomBgVM: StateViewModel() {
                 // A successful response must carry a non-null list, or this throws.
                 chatRoomBgListLiveData.value = data.data!!.list!!
             } else {
-                ToastUtils.xxxxxxxx(data.msg)
+                ToastUtils.showShort(data.msg)
             }
         }
     }

@@ -116,9 +116,9 @@ fun ChatRoomVM.modifyChatRoomMicPermission(typeTake: Int) {
         val createRoomParams = CreateRoomParams()
         createRoomParams.id = getRoomId()
         createRoomParams.micTakeType = typeTake
-        val createRoomResponse = withIoContext { modifyChatRoomMicPermissionResult(createRoomParams) }
+        val createRoomResponse = withIoContext { modifyChatRoomMicPermissionModifyResult(createRoomParams) }
         if (!createRoomResponse.isSuccess) {
-            ToastUtils.xxxxxxxx(createRoomResponse.msg)
+            ToastUtils.showShort(createRoomResponse.msg)
         }
         dismissDialog()
     }
@@ -131,7 +131,7 @@ fun ChatRoomVM.modifyChatRoomCover(coverPath: String) {
         val createRoomParams = CreateRoomParams()
         createRoomParams.id = getRoomId()
 
-        val uploadCoverResponse = withIoContext { modifyChatRoomCoverResult(coverPath) }
+        val uploadCoverResponse = withIoContext { uploadCoverFile(coverPath) }
         // An upload failure closes the dialog and returns without a toast, unlike the final modify
         // step.
         if (!uploadCoverResponse.isSuccess) {
@@ -145,7 +145,7 @@ fun ChatRoomVM.modifyChatRoomCover(coverPath: String) {
             // The second call gets both the returned url and the local path; the room icon is only
             // changed after both uploads succeed.
             val uploadFilePathResponse =
-               withIoContext { modifyChatRoomCoverUploadResult(url, coverPath) }
+               withIoContext { updateCover(url, coverPath) }
             if (!uploadFilePathResponse.isSuccess) {
                 dismissDialog()
                 return@launch
@@ -155,7 +155,7 @@ fun ChatRoomVM.modifyChatRoomCover(coverPath: String) {
                 createRoomParams.icon = fullPath
                 val modifyRoomCoverResponse = withIoContext { modifyChatRoomCoverModifyResult(createRoomParams) }
                 if (!modifyRoomCoverResponse.isSuccess) {
-                    ToastUtils.xxxxxxxx(modifyRoomCoverResponse.msg)
+                    ToastUtils.showShort(modifyRoomCoverResponse.msg)
                 }
             }
         }
@@ -169,9 +169,9 @@ fun ChatRoomVM.modifyChatRoomType(typePrivate: Int) {
         val createRoomParams = CreateRoomParams()
         createRoomParams.id = getRoomId()
         createRoomParams.type = typePrivate
-        val modifyRoomTypeResponse = withIoContext { modifyChatRoomTypeResult(createRoomParams) }
+        val modifyRoomTypeResponse = withIoContext { modifyResult(createRoomParams) }
         if (!modifyRoomTypeResponse.isSuccess) {
-            ToastUtils.xxxxxxxx(modifyRoomTypeResponse.msg)
+            ToastUtils.showShort(modifyRoomTypeResponse.msg)
         }
         dismissDialog()
     }
@@ -183,9 +183,9 @@ fun ChatRoomVM.modifyChatRoomIntro(info: String?) {
         val createRoomParams = CreateRoomParams()
         createRoomParams.id = getRoomId()
         createRoomParams.intro = info
-        val modifyIntroResponse = withIoContext { modifyChatRoomIntroResult(createRoomParams) }
+        val modifyIntroResponse = withIoContext { modifyChatRoomIntroModifyResult(createRoomParams) }
         if (!modifyIntroResponse.isSuccess) {
-            ToastUtils.xxxxxxxx(modifyIntroResponse.msg)
+            ToastUtils.showShort(modifyIntroResponse.msg)
         }
         dismissDialog()
     }
@@ -197,9 +197,9 @@ fun ChatRoomVM.modifyChatRoomName(name: String) {
         val createRoomParams = CreateRoomParams()
         createRoomParams.id = getRoomId()
         createRoomParams.name = name
-        val modifyNameResponse = withIoContext { modifyChatRoomNameResult(createRoomParams) }
+        val modifyNameResponse = withIoContext { modifyChatRoomNameModifyResult(createRoomParams) }
         if (!modifyNameResponse.isSuccess) {
-            ToastUtils.xxxxxxxx(modifyNameResponse.msg)
+            ToastUtils.showShort(modifyNameResponse.msg)
         }
         dismissDialog()
     }
@@ -211,9 +211,9 @@ fun ChatRoomVM.modifyChatRoomMicType(idx: Int) {
         val createRoomParams = CreateRoomParams()
         createRoomParams.id = getRoomId()
         createRoomParams.micType = idx
-        val modifyMicRespons = withIoContext { modifyChatRoomMicTypeResult(createRoomParams) }
+        val modifyMicRespons = withIoContext { modifyChatRoomMicTypeModifyResult(createRoomParams) }
         if (!modifyMicRespons.isSuccess) {
-            ToastUtils.xxxxxxxx(modifyMicRespons.msg)
+            ToastUtils.showShort(modifyMicRespons.msg)
         }
         dismissDialog()
     }
@@ -227,7 +227,7 @@ fun ChatRoomVM.modifyChatRoomBg(data: ChatRoomBgEntity) {
         createRoomParams.backgroundShopId = data.id
         val modifyBgResponse = withIoContext { modifyChatRoomBgResult(createRoomParams) }
         if (!modifyBgResponse.isSuccess) {
-            ToastUtils.xxxxxxxx(modifyBgResponse.msg)
+            ToastUtils.showShort(modifyBgResponse.msg)
         }
         dismissDialog()
     }
@@ -278,7 +278,7 @@ fun ChatRoomVM.follow() {
             toastFlag.value = true
         } else {
             toastFlag.value = false
-            ToastUtils.xxxxxxxx(followResponse.msg)
+            ToastUtils.showShort(followResponse.msg)
         }
         dismissDialog()
     }
@@ -294,7 +294,7 @@ fun ChatRoomVM.unfollow() {
             liveStatus.value = true
         } else {
             liveStatus.value = false
-            ToastUtils.xxxxxxxx(unfollowResponse.msg)
+            ToastUtils.showShort(unfollowResponse.msg)
         }
         dismissDialog()
     }
@@ -302,7 +302,7 @@ fun ChatRoomVM.unfollow() {
 
 fun ChatRoomVM.refreshRoomInfo() {
     launch {
-        val roomInfoResponse = withIoContext { refreshRoomInfoResult() }
+        val roomInfoResponse = withIoContext { refreshResult() }
         // A failed refresh keeps the current room entity; a null data value is ignored by
         // updateRoomEntity.
         if (roomInfoResponse.isSuccess) {
@@ -322,7 +322,7 @@ fun ChatRoomVM.agreeMemberJoin(targetId: String) {
 
 fun ChatRoomVM.rejectMemberJoin(targetId: String) {
     launch {
-        withIoContext { rejectMemberJoinResult(targetId) }
+        withIoContext { rejectMemberResult(targetId) }
     }
 }
 
@@ -388,7 +388,7 @@ fun ChatRoomVM.getGame() {
     launch {
         val gameResponse = withIoContext { getGameResult() }
         if (gameResponse.isSuccess) {
-            game = gameResponse.data
+            setGame(gameResponse.data)
         }
     }
 }
@@ -459,7 +459,7 @@ fun ChatRoomVM.sendRoomEvent(eventCode: Int) {
 fun ChatRoomVM.sendMessage(content:String) {
     if (content.trim().isEmpty()) return;
     if (!hasSendPermission()) {
-        ToastUtils.qvevwrfeqf(R.string.a13)
+        ToastUtils.showShort(R.string.a13)
         return;
     }
     // The dialog opens here, but nothing in this function closes it.

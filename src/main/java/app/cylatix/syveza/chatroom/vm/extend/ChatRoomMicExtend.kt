@@ -20,8 +20,8 @@ fun ChatRoomVM.enterMic(micNum: Int) =
             }
         // Only failures produce a toast. A success relies on the room's own updates for the UI
         // change.
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         // The dialog is dismissed after the toast. If the IO call throws, this line is not
         // reached, so the dialog stays open.
@@ -41,8 +41,8 @@ fun ChatRoomVM.unlockMic(micNum: Int) =
                     micNum
                 )
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
@@ -57,8 +57,8 @@ fun ChatRoomVM.kickMic(targetId: String) =
                     targetId
                 )
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
@@ -80,8 +80,8 @@ fun ChatRoomVM.inviteMicResponse(
                     txId
                 )
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
@@ -100,8 +100,8 @@ fun ChatRoomVM.leaveMic() =
             withIoContext {
                 return@withIoContext chatRoomRepository.leaveMic(roomId.toString())
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
@@ -116,8 +116,8 @@ fun ChatRoomVM.lockMic(micNum: Int) =
                     micNum
                 )
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
