@@ -67,7 +67,7 @@ class ChatRoomInfoVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomRepository.joinRoomRequest(roomId)
+                joinResult(roomId)
             }
             // The result is set on the main thread after withIoContext returns, so setting value
             // directly rather than posting is enough.
@@ -85,7 +85,7 @@ class ChatRoomInfoVM : StateViewModel() {
             // No dialog is shown while a gift is sent, so repeated taps each start their own
             // request and each posts its own result.
             val result = withIoContext {
-                chatRoomRepository.giveGiftRequest(params)
+                giveGiftImpl(params)
             }
             giveGiftResult.value = result
         }
@@ -95,7 +95,7 @@ class ChatRoomInfoVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomRepository.leaveMemberRequest(roomId)
+                leaveMemberResult(roomId)
             }
             leaveResult.value = result
             dismissDialog()
@@ -109,7 +109,7 @@ class ChatRoomInfoVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomRepository.inviteMicRequest(roomId,targetId,micNum)
+                inviteMicResult(roomId,targetId,micNum)
             }
             // Here the dialog is dismissed before the result is posted, so an observer that opens
             // its own dialog on inviteMicResult is not closed by this dismiss; removeKickList
@@ -123,7 +123,7 @@ class ChatRoomInfoVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomRepository.rejectRequestRequest(roomId,userId)
+                rejectResult(roomId,userId)
             }
             rejectResult.value = result
             dismissDialog()
@@ -134,7 +134,7 @@ class ChatRoomInfoVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomRepository.removeKickListRequest(roomId,targetId)
+                removeKickListResult(roomId,targetId)
             }
             dismissDialog()
             kickRemoveResult.value = result
@@ -150,7 +150,7 @@ class ChatRoomInfoVM : StateViewModel() {
             // Only a successful result reaches onlineUsers, so observers never see a failure; on
             // failure the previous list stays in place.
             val result = withIoContext {
-                chatRoomRepository.onlineUserListRequest(roomId,offset)
+                getOnlineUserListImpl(roomId,offset)
             }
             if (result.isSuccess){
                 onlineUsers.value = result.data
@@ -161,7 +161,7 @@ class ChatRoomInfoVM : StateViewModel() {
     fun getMemberList(roomId: String,offset: Int,limit : Int) {
         launch {
             val result = withIoContext {
-                chatRoomMemberRepository.memberListRequest(roomId,offset,limit)
+                getMemberListImpl(roomId,offset,limit)
             }
             // Unlike onlineUsers, the member, request, kick and black lists publish the whole
             // DataResponse, failures included, so observers must check success themselves.
@@ -172,7 +172,7 @@ class ChatRoomInfoVM : StateViewModel() {
     fun getRequestList(roomId: String,offset: Int) {
         launch {
             val result = withIoContext {
-                chatRoomMemberRepository.requestListRequest(roomId,offset)
+                getRequestListImpl(roomId,offset)
             }
             requestList.value = result
         }
@@ -181,7 +181,7 @@ class ChatRoomInfoVM : StateViewModel() {
     fun getKickList(roomId: String,offset: Int) {
         launch {
             val result = withIoContext {
-                chatRoomMemberRepository.kickListRequest(roomId,offset)
+                getKickListImpl(roomId,offset)
             }
             kickList.value = result
         }
@@ -191,7 +191,7 @@ class ChatRoomInfoVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomRepository.removeBlackListRequest(roomId,targetId)
+                removeBlackListResult(roomId,targetId)
             }
             removeBlackResult.value = result
             dismissDialog()
@@ -201,7 +201,7 @@ class ChatRoomInfoVM : StateViewModel() {
     fun getBlackList(roomId: String,offset: Int) {
         launch {
             val result = withIoContext {
-                chatRoomMemberRepository.blackListRequest(roomId,offset)
+                getBlackListImpl(roomId,offset)
             }
             blackList.value = result
         }
@@ -211,7 +211,7 @@ class ChatRoomInfoVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomMemberRepository.agreeRequest(roomId,userId)
+                agreeImpl(roomId,userId)
             }
             agreeResult.value = result
             dismissDialog()

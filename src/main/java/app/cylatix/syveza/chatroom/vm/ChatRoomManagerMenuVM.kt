@@ -107,7 +107,7 @@ class ChatRoomManagerMenuVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomRepository.disablePublicChat(roomId, targetId)
+                chatRoomRepository.unablePublicChat(roomId, targetId)
             }
             dismissDialog()
             unablePublicChatResult.value = result
@@ -153,7 +153,7 @@ class ChatRoomManagerMenuVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                chatRoomMemberRepository.inviteJoinMember(roomId, targetId)
+                chatRoomMemberRepository.inviteJoin(roomId, targetId)
             }
             dismissDialog()
             inviteJoinMemberResult.value = result

@@ -80,7 +80,7 @@ class ChatroomVerifyVM : StateViewModel() {
         showDialog()
         launch {
             val resp = withIoContext {
-                chatRoomRepository.getUploadToken(avatarTag, FileUtils.getFileName(localPath))
+                chatRoomRepository.getUploadUrl(avatarTag, FileUtils.getFileName(localPath))
             }
             if (resp.isSuccess) {
                 // Assumes a successful token response carries a non-empty list; a null or empty

@@ -96,7 +96,7 @@ class CoinSellerVM : StateViewModel() {
      */
     fun getCoinSellerList() {
         launch {
-            val response = withIoContext { coinSellerRepository.fetchCoinSellerList() }
+            val response = withIoContext { coinSellerRepository.getCoinSellerList() }
             // Assigned after withIoContext returns, back in the launching coroutine.
             coinSellerListResult.value = response
         }
@@ -108,7 +108,7 @@ class CoinSellerVM : StateViewModel() {
     fun transfer(amount: Long, targetUser: UserBean, orderId: String) {
         showDialog()
         launch {
-            val response = withIoContext { coinSellerRepository.requestTransfer(amount, targetUser.id, orderId) }
+            val response = withIoContext { coinSellerRepository.transfer(amount, targetUser.id, orderId) }
             if (response.isSuccess) {
                 // A successful response may still carry null data; sendTransferMessage then
                 // returns without sending any IM message.

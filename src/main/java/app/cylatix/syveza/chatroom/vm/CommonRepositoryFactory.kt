@@ -5,4 +5,4 @@ import app.cylatix.syveza.mvvm.repository.CommonRepository
 /**
  * Returns the shared CommonRepository instance instead of building a new one per call.
  */
-internal object CommonRepositoryFactory :  Function0<CommonRepository> { override fun invoke() = CommonRepository.instance }
+internal object CommonRepositoryFactory :  Function0<CommonRepository> { override fun invoke() = CommonRepository.getInstance() }

@@ -21,7 +21,7 @@ import com.example.common.base.mvvm.StateViewModel
 class CreateChatRoomVM : StateViewModel() {
 
     private val chatRoomRepository by lazy { ChatRoomRepository() }
-    private val commonRepository by lazy { CommonRepository.instance }
+    private val commonRepository by lazy { CommonRepository.getInstance() }
 
     private val createRoomType = "CreateRoom"
     /**
@@ -107,7 +107,7 @@ class CreateChatRoomVM : StateViewModel() {
             if (createRoomParams.icon.isNullOrEmpty()) {
                 //上传头像
                 val result = withIoContext {
-                    chatRoomRepository.uploadIcon(createRoomType, FileUtils.getFileName(localIconPath))
+                    chatRoomRepository.getUploadUrl(createRoomType, FileUtils.getFileName(localIconPath))
                 }
                 if (result.isSuccess) {
                     // Assumes a successful response always carries at least one upload target.

@@ -11,6 +11,7 @@ import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.entity.base.ListResponse
 import app.cylatix.syveza.mvvm.repository.CommonRepository
 import app.duoyo.bolo.R
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.bean.UserBean
 import com.example.common.base.mvvm.StateViewModel
@@ -89,7 +90,7 @@ class FamilyVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext {
-                chatRoomRepository.getImageToken(localPath, portraitFolder)
+                chatRoomRepository.getUploadUrl(portraitFolder, FileUtils.getFileName(localPath))
             }
             // When the token request fails, the dialog is closed and nothing is posted to
             // imagePath, so observers get no signal of failure.
@@ -102,7 +103,7 @@ class FamilyVM : StateViewModel() {
             // it is dismissed.
             val token = result.data!!.list!!.first().url
             val uploadResult = withIoContext {
-                chatRoomRepository.uploadImage(token, localPath)
+                commonRepository.uploadFile(token, localPath)
             }
             if (uploadResult.isSuccess) {
                 // Only the second step's success publishes a path, and a missing fullPath is
@@ -206,7 +207,7 @@ class FamilyVM : StateViewModel() {
             } else {
                 // A failed create can post to notEnoughMoney and still show the server message;
                 // notEnoughMoney is only ever set to true and never reset here.
-                if (result.isNotEnoughMoney()) {
+                if (result.isNotEnoughMoney) {
                     notEnoughMoney.value = true
                 }
                 ToastUtils.showShort(result.msg)
@@ -247,7 +248,7 @@ class FamilyVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext {
-                familyRepository.familyDetails(familyId)
+                familyRepository.getFamilyDetails(familyId)
             }
             if (result.isSuccess) {
                 familyDetails.value = result
@@ -266,7 +267,7 @@ class FamilyVM : StateViewModel() {
             // List loads post the response whether or not it succeeded, with no dialog or toast;
             // observers must check success themselves.
             memberRequestList.value = withIoContext {
-                familyRepository.getMemberRequestList(familyId, offset, pageSize)
+                familyRepository.getFamilyMemberRequestList(familyId, offset, pageSize)
             }
         }
     }
@@ -277,7 +278,7 @@ class FamilyVM : StateViewModel() {
     fun getFamilyMemberList(familyId: Long, offset: Int) {
         launch {
             memberList.value = withIoContext {
-                familyRepository.getMemberList(familyId, offset, pageSize)
+                familyRepository.getFamilyMemberList(familyId, offset, pageSize)
             }
         }
     }
@@ -299,7 +300,7 @@ class FamilyVM : StateViewModel() {
     fun getFamilyList(offset: Int) {
         launch {
             familyListResult.value = withIoContext {
-                familyRepository.familyList(offset, pageSize)
+                familyRepository.getFamilyList(offset, pageSize)
             }
         }
     }
@@ -326,7 +327,7 @@ class FamilyVM : StateViewModel() {
      */
     private val chatRoomRepository by lazy { ChatRoomRepository() }
     @Suppress("unused")
-    private val commonRepository by lazy { CommonRepository() }
+    private val commonRepository by lazy { CommonRepository.getInstance() }
     internal val familyRepository by lazy { FamilyRepository() }
 
     /**

@@ -108,7 +108,7 @@ class IncomeVM : StateViewModel() {
     ) {
         launch {
             val response = withIoContext {
-                incomeRepository.getWithdrawalList(userId, offset, limit, startDate, endDate)
+                incomeRepository.getWithdrawalHistory(userId, offset, limit, startDate, endDate)
             }
             // Failed pages are dropped, so observers only ever receive successful responses.
             if (response.isSuccess) {
@@ -126,7 +126,7 @@ class IncomeVM : StateViewModel() {
     ) {
         launch {
             val response = withIoContext {
-                incomeRepository.getExchangeList(userId, offset, limit, startDate, endDate)
+                incomeRepository.getExchangeHistory(userId, offset, limit, startDate, endDate)
             }
             if (response.isSuccess) {
                 exchangeHistoryLiveData.value = response

@@ -4,4 +4,4 @@ import com.syveza.app.mvp.application.MyApplication
 
 // Joins the room as the current user.
 internal suspend fun ChatRoomInfoVM.joinResult(roomId: String) =
-    chatRoomMemberRepositoryOf().joinRoom(roomId, MyApplication.getCurrentUser().id.toString())
+    chatRoomMemberRepositoryOf().join(roomId, MyApplication.getCurrentUser().id.toString())

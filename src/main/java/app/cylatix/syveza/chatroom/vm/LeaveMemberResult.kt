@@ -4,4 +4,4 @@ import com.syveza.app.mvp.application.MyApplication
 
 // Leaves the room as the current user.
 internal suspend fun ChatRoomInfoVM.leaveMemberResult(roomId: String) =
-    chatRoomMemberRepositoryOf().leaveRoom(roomId, MyApplication.getCurrentUser().id.toString())
+    chatRoomMemberRepositoryOf().leave(roomId, MyApplication.getCurrentUser().id.toString())

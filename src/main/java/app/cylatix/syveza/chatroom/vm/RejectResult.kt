@@ -2,4 +2,4 @@ package app.cylatix.syveza.chatroom.vm
 
 // Rejects the given user in the room.
 internal suspend fun ChatRoomInfoVM.rejectResult(roomId: String, userId: String) =
-    chatRoomMemberRepositoryOf().rejectMember(roomId, userId)
+    chatRoomMemberRepositoryOf().reject(roomId, userId)

@@ -6,4 +6,4 @@ import app.cylatix.syveza.entity.base.BaseResponse
 /**
  * @param targetId 同意上麦的用户id
  */
-suspend fun ChatRoomVM.agreeMemberJoinResult(targetId:String):BaseResponse = memberRepository.agreeMemberJoin(getRoomId().toString(), targetId)
+suspend fun ChatRoomVM.agreeMemberJoinResult(targetId:String):BaseResponse = memberRepository.agree(getRoomId().toString(), targetId)

@@ -19,7 +19,7 @@ suspend fun ChatRoomVM.refreshResult() =
  * 驳回用户请求
  */
 suspend fun ChatRoomVM.rejectMemberResult(targetId: String) =
-        memberRepository.rejectMember(getRoomId().toString(), targetId)
+        memberRepository.reject(getRoomId().toString(), targetId)
 
 
 /**

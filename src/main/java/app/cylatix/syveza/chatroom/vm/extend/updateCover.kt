@@ -7,7 +7,6 @@ import app.cylatix.syveza.entity.base.BaseResponse
  * Uploads the cover file at coverPath to the given url.
  */
 suspend fun ChatRoomVM.updateCover(url: String, coverPath: String): BaseResponse{
-    // The existing comment says it uploads, but the work is done in commonRepository, not
-    // chatRoomRepository.
-    return commonRepository.updateCover(url, coverPath)
+    // The upload itself is done in commonRepository, not chatRoomRepository.
+    return commonRepository.uploadFile(url, coverPath)
 }

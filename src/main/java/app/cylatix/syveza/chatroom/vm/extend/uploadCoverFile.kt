@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.FileUtils
  * updateCover.
  */
 suspend fun ChatRoomVM.uploadCoverFile(coverPath: String): DataResponse<ListResponse<FileUploadEntity>>{
-    val tag = getModifyRoomTag()
+    val tag = modifyRoomTag
     // For a path like "a/b/cover.jpg" this gives "cover.jpg"; the directories are dropped.
     val name = FileUtils.getFileName(coverPath)
-    return chatRoomRepository.uploadFile(tag, name)
+    return chatRoomRepository.getUploadUrl(tag, name)
 }
