@@ -71,10 +71,10 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
         }
         // ivSetting. 主播且可创建房间时弹出菜单，否则请求认证状态
         binding.ivSetting.setOnSingleClickListener {
-            if (viewModel.isAnchor() && viewModel.canCreateRoom()) {
+            if (viewModel.isVerified() && viewModel.canCreateRoom()) {
                 showPopup()
             } else {
-                viewModel.requestVerification()
+                viewModel.getUserRole()
             }
         }
         binding.ivWallet.setOnSingleClickListener {
@@ -104,7 +104,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
         // elsewhere.
         binding.vipGuide.visibility =
             if (MyApplication.getCurrentUser()
-                    .isVip() || MyApplication.getCurrentUser().isChatroomAnchor()
+                    .isVip || MyApplication.getCurrentUser().isChatroomAnchor()
             ) View.GONE else View.VISIBLE
     }
 
@@ -116,10 +116,10 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
             (activity as BaseActivity<*>).observeViewModels(viewModel)
         }
         // Any verification status update reopens the popup; the value itself is not read here.
-        viewModel.getVerificationStatus().observe(this) {
+        viewModel.verificationStatus.observe(this) {
             showPopup()
         }
-        viewModel.getJoinResult().observe(this, {
+        viewModel.joinResult.observe(this, {
             if (it.isSuccess) {
                 // A successful join result is assumed to carry data; a null payload would throw
                 // here.
@@ -129,7 +129,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
             }
         })
         // An error signal from the view model is handled by sending the user to room creation.
-        viewModel.getErrorSignal().observe(this) {
+        viewModel.errorSignal.observe(this) {
             ActivityRouteUtils.openCreateChatRoom(requireContext())
         }
         // Hides the guide immediately after a VIP purchase event, without waiting for the next
@@ -205,7 +205,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
             }
             view.findViewById<ConstraintLayout>(R.id.i3).setOnClickListener {
                 if (viewModel.canCreateRoom()) {
-                    viewModel.enterMyRoom()
+                    viewModel.enterMyChatRoom()
                 } else {
                     val dialog = OneButtonDialog.Builder().setTitle(getString(R.string.wi))
                         .setContent(getString(R.string.hb))
@@ -226,8 +226,8 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
         val llMyRoom = popView.findViewById<ConstraintLayout>(R.id.i3)
         // The two rows are mutually exclusive: anchors see only their own room entry, everyone
         // else sees only the create entry.
-        llMyRoom.visibility = if (viewModel.isAnchor()) View.VISIBLE else View.GONE
-        llCreateRoom.visibility = if (viewModel.isAnchor()) View.GONE else View.VISIBLE
+        llMyRoom.visibility = if (viewModel.isVerified()) View.VISIBLE else View.GONE
+        llCreateRoom.visibility = if (viewModel.isVerified()) View.GONE else View.VISIBLE
         // Anchored to the settings icon at its end edge, nudged 1dp left.
         PopupWindowCompat.showAsDropDown(
             popupWindow!!,

@@ -141,7 +141,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
                             // The dialog is dismissed before the request, so a failing request
                             // never leaves it open; the adapter selection only moves when
                             // bindRoomInfo later sees the new micType.
-                            viewModel.modifyChatRoomMicCount(data.value)
+                            viewModel.modifyChatRoomMicType(data.value)
                         }.build()
                     dialog.show(childFragmentManager)
                 }

@@ -244,6 +244,6 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
             // request asks from offset 20; with no items yet it falls back to 0.
             billDetailsAdapter.items?.size ?: 0
         }
-        viewModel.getFlowHistory(pageNum = pageNum, start = startDateTextView.text.toString(), end = endDateTextView.text.toString())
+        viewModel.getFlowHistory(offset = pageNum, startDate = startDateTextView.text.toString(), endDate = endDateTextView.text.toString())
     }
 }

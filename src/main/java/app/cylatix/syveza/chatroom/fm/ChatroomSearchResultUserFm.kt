@@ -40,7 +40,7 @@ class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBindin
         viewModel.progressDialogLiveData.observe(this) { state ->
             if (state == 1) showProgressDialog() else hideProgressDialog()
         }
-        viewModel.searchKeyword.observe(this) { loadUsers(resetResults = true, showTips = true) }
+        viewModel.keywordData.observe(this) { loadUsers(resetResults = true, showTips = true) }
         viewModel.userResult.observe(this) { response ->
             binding.srl.finishRefresh()
             binding.srl.finishLoadMore()
@@ -62,6 +62,6 @@ class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBindin
         // from 20. It is 0 only when showLoading is true, so pull-to-refresh and keyword changes
         // always restart from the top.
         page = if (showLoading) 0 else userAdapter.getItems()?.size ?: 0
-        viewModel.searchUsers(page, resetResults = resetResults, showTips = showTips)
+        viewModel.searchUser(page, showLoading = resetResults, showToast = showTips)
     }
 }

@@ -228,7 +228,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
      * and resume.
      */
     fun loadData(isRefresh: Boolean = true) {
-        incomeViewModel.refreshWallet()
+        incomeViewModel.getWallet()
         // Paging offset: 0 on refresh, otherwise the number of items already loaded
         offset = if (isRefresh) 0 else (incomeListAdapter.getItems()?.size ?: 0)
         viewModel.getFlowHistory(

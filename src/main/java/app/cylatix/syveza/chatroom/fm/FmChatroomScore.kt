@@ -133,7 +133,7 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
     private fun requestRankPage() {
         // The offset skips the three header entries: with itemCount 0 the request passes 3, and
         // after 10 list rows it passes 13.
-        viewModel.loadRankList(itemCount + 3, getRoomId(), getUserId(), getPeriodText())
+        viewModel.getRankList(itemCount + 3, getRoomId(), getUserId(), getPeriodText())
     }
 
     /**
@@ -158,7 +158,7 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
         requestRankPage()
         // The header ranks are fetched separately from the list, which is why the list offset
         // starts at 3.
-        viewModel.loadTopThree(getRoomId(), getUserId(), getPeriodText())
+        viewModel.getTopThree(getRoomId(), getUserId(), getPeriodText())
     }
 
     override fun markLoaded() {
@@ -170,7 +170,7 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
     @SuppressLint("SetTextI18n")
     override fun onViewBound(root: View) {
         super.onViewBound(root)
-        viewModel.getRankListLiveData().observe(this) {
+        viewModel.rankListLiveData.observe(this) {
             binding.srl.finishRefresh()
             binding.srl.finishLoadMore()
 
@@ -198,7 +198,7 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
             }
         }
 
-        viewModel.getTopThreeLiveData().observe(this) {
+        viewModel.topThreeLiveData.observe(this) {
             val topThreeList = it.data?.list
 
             // 第一名

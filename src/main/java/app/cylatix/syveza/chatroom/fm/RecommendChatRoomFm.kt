@@ -43,7 +43,7 @@ class RecommendChatRoomFm : BaseViewBindingFragment<RefreshListBinding5>() {
                 binding: RoomCardBinding,
             ) {
                 // Throws if the entity has no room.
-                viewModel.enterRoom(data.room!!.id)
+                viewModel.enterChatRoom(data.room!!.id)
             }
 
         })
@@ -77,6 +77,6 @@ class RecommendChatRoomFm : BaseViewBindingFragment<RefreshListBinding5>() {
         // Offset for the next page: reset starts over at 0; load-more uses the current row count,
         // e.g. 20 rows loaded requests from offset 20.
         itemCount = if (reset) 0 else (adapter.items?.size ?: 0)
-        viewModel.loadRecommendRooms(itemCount)
+        viewModel.getRecommendChatRoomList(itemCount)
     }
 }

@@ -88,7 +88,7 @@ class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
             // yet, this falls back to 0, which makes the next response replace the list.
             familyListAdapter.getItems()?.size ?: 0
         }
-        viewModel.loadFamilyList(itemCount)
+        viewModel.getFamilyList(itemCount)
     }
 
     override fun markLoaded() {

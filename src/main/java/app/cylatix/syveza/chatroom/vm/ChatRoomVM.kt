@@ -27,7 +27,7 @@ import app.cylatix.syveza.chatroom.vm.extend.setAllowVoice
 import app.cylatix.syveza.chatroom.vm.extend.setPkEntityState
 import app.cylatix.syveza.chatroom.vm.extend.showRoomTips
 import app.cylatix.syveza.chatroom.vm.extend.updatePk
-import app.cylatix.syveza.chatroom.vm.extend.updateRoomInfo
+import app.cylatix.syveza.chatroom.vm.extend.setRoomInfo
 import app.cylatix.syveza.entity.ChatRoomAlertStyleEntity
 import app.cylatix.syveza.entity.GameEntity
 import app.cylatix.syveza.entity.base.BaseResponse
@@ -317,7 +317,7 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
                 // The null check keeps the !! below from throwing when a type 4 message carries no
                 // room info.
                 if (data.roomInfo != null) {
-                    updateRoomInfo(data.roomInfo!!)
+                    setRoomInfo(data.roomInfo!!)
                 }
             }
 

@@ -14,7 +14,7 @@ fun ChatRoomVM.enterMic(micNum: Int) =
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.enterMic(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     micNum
                 )
             }
@@ -37,7 +37,7 @@ fun ChatRoomVM.unlockMic(micNum: Int) =
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.unlockMic(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     micNum
                 )
             }
@@ -53,7 +53,7 @@ fun ChatRoomVM.kickMic(targetId: String) =
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.kickMic(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     targetId
                 )
             }
@@ -75,7 +75,7 @@ fun ChatRoomVM.inviteMicResponse(
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.inviteMicResponse(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     result,
                     txId
                 )
@@ -98,7 +98,7 @@ fun ChatRoomVM.leaveMic() =
         showDialog()
         val response =
             withIoContext {
-                return@withIoContext chatRoomRepository.leaveMic(roomId.toString())
+                return@withIoContext chatRoomRepository.leaveMic(getRoomId().toString())
             }
         response.takeIf { !it.isSuccess }?.also {
             ToastUtils.showShort(it.msg)
@@ -112,7 +112,7 @@ fun ChatRoomVM.lockMic(micNum: Int) =
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.lockMic(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     micNum
                 )
             }

@@ -16,6 +16,17 @@ class ChatRoomUiState {
     private val switchEnabled = MutableLiveData<Boolean>()
 
 
+    /**
+     * Puts every state back to empty: no message, no loading, no user, no dialog, switch off.
+     */
+    fun reset() {
+        message.value = null
+        loading.value = false
+        userContainer.value = null
+        dialogShown.value = false
+        switchEnabled.value = false
+    }
+
     fun showLoading() {
         loading.value = true
     }
@@ -66,7 +77,7 @@ class ChatRoomUiState {
         loading.observe(owner, observer)
     }
 
-    fun observeUserContainer(owner: LifecycleOwner, observer: Observer<ChatRoomUserContainerEntity>) {
+    fun observeUserContainer(owner: LifecycleOwner, observer: Observer<in ChatRoomUserContainerEntity?>) {
         userContainer.observe(owner, observer)
     }
 

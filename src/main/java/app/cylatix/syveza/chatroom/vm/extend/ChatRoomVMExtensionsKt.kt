@@ -22,9 +22,7 @@ fun ChatRoomVM.startCountdown() = extendHelper.startTimer()
 
 fun ChatRoomVM.stopCountdown() = extendHelper.stopTimer()
 
-fun ChatRoomVM.leaveRoom() = extendHelper.leave()
-
-fun ChatRoomVM.kickUser(seatUser: ChatRoomUserContainerEntity) = extendHelper.kick(seatUser)
+fun ChatRoomVM.kickUser(seatUser: ChatRoomUserContainerEntity) = extendHelper.setUserContainer(seatUser)
 
 /**
  * The observer is bound to the owner's lifecycle, so it stops receiving values once that owner is
@@ -39,12 +37,12 @@ fun ChatRoomVM.observeMicEnabled(
  */
 fun ChatRoomVM.observeSeatUser(
     owner: LifecycleOwner, observer: Observer<ChatRoomUserContainerEntity?>
-) = extendHelper.observeSeat(owner, observer)
+) = extendHelper.observeUserContainer(owner, observer)
 
 fun ChatRoomVM.observeNotice(owner: LifecycleOwner, observer: Observer<String?>) =
     extendHelper.observeNoticeChanged(owner, observer)
 
-fun ChatRoomVM.closeRoomDialog() = extendHelper.closeDialog()
+fun ChatRoomVM.closeRoomDialog() = extendHelper.hideDialog()
 
 fun ChatRoomVM.observeRoomClosed(owner: LifecycleOwner, observer: Observer<Boolean>) =
     extendHelper.observeClosed(owner, observer)
