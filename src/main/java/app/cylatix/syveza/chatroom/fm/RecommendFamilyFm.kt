@@ -60,7 +60,7 @@ class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
                     }
 
                     else -> {
-                        ActivityRouteUtils.openFamilyDetail(
+                        ActivityRouteUtils.openFamilyDetails(
                             requireContext(),
                             d.id
                         )

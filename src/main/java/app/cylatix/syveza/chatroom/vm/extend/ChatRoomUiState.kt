@@ -81,7 +81,7 @@ class ChatRoomUiState {
         userContainer.observe(owner, observer)
     }
 
-    fun observeMessage(owner: LifecycleOwner, observer: Observer<String>) {
+    fun observeMessage(owner: LifecycleOwner, observer: Observer<in String?>) {
         message.observe(owner, observer)
     }
 

@@ -30,7 +30,7 @@ fun ChatRoomVM.kickUser(seatUser: ChatRoomUserContainerEntity) = extendHelper.se
  */
 fun ChatRoomVM.observeMicEnabled(
     owner: LifecycleOwner, observer: Observer<Boolean>
-) = extendHelper.observeMic(owner, observer)
+) = extendHelper.observeSwitchEnabled(owner, observer)
 
 /**
  * The value may be null, so observers must handle an empty seat.
@@ -40,7 +40,7 @@ fun ChatRoomVM.observeSeatUser(
 ) = extendHelper.observeUserContainer(owner, observer)
 
 fun ChatRoomVM.observeNotice(owner: LifecycleOwner, observer: Observer<String?>) =
-    extendHelper.observeNoticeChanged(owner, observer)
+    extendHelper.observeMessage(owner, observer)
 
 fun ChatRoomVM.closeRoomDialog() = extendHelper.hideDialog()
 
