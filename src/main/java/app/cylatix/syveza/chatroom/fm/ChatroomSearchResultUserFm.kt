@@ -21,7 +21,7 @@ class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBindin
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         userAdapter = ChatroomSearchUserAdapter()
-            .setFooterView(LayoutInflater.from(requireContext()).inflate(R.layout.g7, null)) as ChatroomSearchUserAdapter
+            .setFooterView<ChatroomSearchUserAdapter>(LayoutInflater.from(requireContext()).inflate(R.layout.g7, null)) as ChatroomSearchUserAdapter
         userAdapter.setOnItemClickListener { _, item: UserBean, _, _ ->
             ActivityRouteUtils.openPersonalInfo(requireContext(), item.id.toString())
         }

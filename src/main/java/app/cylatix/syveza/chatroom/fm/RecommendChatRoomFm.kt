@@ -49,7 +49,7 @@ class RecommendChatRoomFm : BaseViewBindingFragment<RefreshListBinding5>() {
         })
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        adapter.setFooterView(LayoutInflater.from(context).inflate(R.layout.g7, null))
+        adapter.setFooterView<RoomItemAdapter>(LayoutInflater.from(context).inflate(R.layout.g7, null))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             ListDividerDecoration().setEdgeSpacingDp(10f)

@@ -32,7 +32,7 @@ class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
         familyListAdapter = FamilyListAdapter().run {
             val footerView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.g7, null)
-            setFooterView(footerView)
+            setFooterView<FamilyListAdapter>(footerView)
         } as FamilyListAdapter
         binding.rvFamily.run {
             adapter = familyListAdapter

@@ -200,7 +200,7 @@ class FamilyVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext {
-                familyRepository.createFamily(name, type, icon, intro, announcement)
+                CreateFamilyResult(this@FamilyVM, name, type, icon, intro, announcement ?: "")()
             }
             if (result.isSuccess) {
                 createResult.value = result
