@@ -21,7 +21,7 @@ class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBindin
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         userAdapter = ChatroomSearchUserAdapter()
-            .setFooterView(LayoutInflater.from(requireContext()).inflate(R.layout.g7, null)) as ChatroomSearchUserAdapter
+            .setFooterView<ChatroomSearchUserAdapter>(LayoutInflater.from(requireContext()).inflate(R.layout.g7, null)) as ChatroomSearchUserAdapter
         userAdapter.setOnItemClickListener { _, item: UserBean, _, _ ->
             ActivityRouteUtils.openPersonalInfo(requireContext(), item.id.toString())
         }
@@ -40,11 +40,11 @@ class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBindin
         viewModel.progressDialogLiveData.observe(this) { state ->
             if (state == 1) showProgressDialog() else hideProgressDialog()
         }
-        viewModel.searchKeyword.observe(this) { loadUsers(resetResults = true, showTips = true) }
+        viewModel.keywordData.observe(this) { loadUsers(resetResults = true, showTips = true) }
         viewModel.userResult.observe(this) { response ->
             binding.srl.finishRefresh()
             binding.srl.finishLoadMore()
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 // page == 0 tells the adapter to replace its rows instead of appending, so results
                 // from an earlier keyword are dropped on a fresh search.
                 userAdapter.updateItems(response.data?.list?.toMutableList(), page == 0)
@@ -62,6 +62,6 @@ class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBindin
         // from 20. It is 0 only when showLoading is true, so pull-to-refresh and keyword changes
         // always restart from the top.
         page = if (showLoading) 0 else userAdapter.getItems()?.size ?: 0
-        viewModel.searchUsers(page, resetResults = resetResults, showTips = showTips)
+        viewModel.searchUser(page, showLoading = resetResults, showToast = showTips)
     }
 }

@@ -43,13 +43,13 @@ class RecommendChatRoomFm : BaseViewBindingFragment<RefreshListBinding5>() {
                 binding: RoomCardBinding,
             ) {
                 // Throws if the entity has no room.
-                viewModel.enterRoom(data.room!!.id)
+                viewModel.enterChatRoom(data.room!!.id)
             }
 
         })
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        adapter.setFooterView(LayoutInflater.from(context).inflate(R.layout.g7, null))
+        adapter.setFooterView<RoomItemAdapter>(LayoutInflater.from(context).inflate(R.layout.g7, null))
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(
             ListDividerDecoration().setEdgeSpacingDp(10f)
@@ -77,6 +77,6 @@ class RecommendChatRoomFm : BaseViewBindingFragment<RefreshListBinding5>() {
         // Offset for the next page: reset starts over at 0; load-more uses the current row count,
         // e.g. 20 rows loaded requests from offset 20.
         itemCount = if (reset) 0 else (adapter.items?.size ?: 0)
-        viewModel.loadRecommendRooms(itemCount)
+        viewModel.getRecommendChatRoomList(itemCount)
     }
 }

@@ -13,7 +13,7 @@ import app.media.ListDividerDecoration
 import app.ui.binding.FamilyItemBinding
 import app.ui.binding.FamilyListBinding
 import baserecycler.BaseRecyclerAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.ToastUtils
 import fragment.BaseViewBindingFragment
 
@@ -32,7 +32,7 @@ class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
         familyListAdapter = FamilyListAdapter().run {
             val footerView = LayoutInflater.from(requireContext())
                 .inflate(R.layout.g7, null)
-            setFooterView(footerView)
+            setFooterView<FamilyListAdapter>(footerView)
         } as FamilyListAdapter
         binding.rvFamily.run {
             adapter = familyListAdapter
@@ -60,7 +60,7 @@ class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
                     }
 
                     else -> {
-                        ActivityRouteUtils.openFamilyDetail(
+                        ActivityRouteUtils.openFamilyDetails(
                             requireContext(),
                             d.id
                         )
@@ -88,7 +88,7 @@ class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
             // yet, this falls back to 0, which makes the next response replace the list.
             familyListAdapter.getItems()?.size ?: 0
         }
-        viewModel.loadFamilyList(itemCount)
+        viewModel.getFamilyList(itemCount)
     }
 
     override fun markLoaded() {
@@ -109,7 +109,7 @@ class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
                 // On failure, a null update still passes the reset flag, so a failed refresh
                 // clears whatever was shown.
                 familyListAdapter.updateItems(null, itemCount == 0)
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

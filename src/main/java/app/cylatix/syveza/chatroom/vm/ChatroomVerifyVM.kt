@@ -44,7 +44,7 @@ class ChatroomVerifyVM : StateViewModel() {
                 // code that the server accepted.
                 verifiedInvitation.value = map
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             // The dialog is dismissed on both the success and failure paths once the call returns.
             dismissDialog()
@@ -80,7 +80,7 @@ class ChatroomVerifyVM : StateViewModel() {
         showDialog()
         launch {
             val resp = withIoContext {
-                chatRoomRepository.getUploadToken(avatarTag, FileUtils.getFileName(localPath))
+                chatRoomRepository.getUploadUrl(avatarTag, FileUtils.getFileName(localPath))
             }
             if (resp.isSuccess) {
                 // Assumes a successful token response carries a non-empty list; a null or empty
@@ -95,10 +95,10 @@ class ChatroomVerifyVM : StateViewModel() {
                     val result = resp.data!!.list!!.first()
                     avatarPath.value = result.path
                 } else {
-                    ToastUtils.xxxxxxxx(tmpResp.msg)
+                    ToastUtils.showShort(tmpResp.msg)
                 }
             } else {
-                ToastUtils.xxxxxxxx(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
             dismissDialog()
         }

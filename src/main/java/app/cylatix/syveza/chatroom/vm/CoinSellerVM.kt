@@ -63,7 +63,7 @@ class CoinSellerVM : StateViewModel() {
         aps["channel_id"] = "high_system"
         aps["apsField"] = Collections.singletonMap("sound", "im_message.wav")
 
-        NotificationHelper.putFcmImage(aps, MyApplication.getCurrentUser().avatar)
+        NotificationHelper.putFcmImage(aps, MyApplication.getCurrentUser().getAvatar())
         aps["extra"] = Collections.singletonMap("notify_effect", 1)
 
         test.pushPayload = aps
@@ -96,7 +96,7 @@ class CoinSellerVM : StateViewModel() {
      */
     fun getCoinSellerList() {
         launch {
-            val response = withIoContext { coinSellerRepository.fetchCoinSellerList() }
+            val response = withIoContext { coinSellerRepository.getCoinSellerList() }
             // Assigned after withIoContext returns, back in the launching coroutine.
             coinSellerListResult.value = response
         }
@@ -108,8 +108,8 @@ class CoinSellerVM : StateViewModel() {
     fun transfer(amount: Long, targetUser: UserBean, orderId: String) {
         showDialog()
         launch {
-            val response = withIoContext { coinSellerRepository.requestTransfer(amount, targetUser.id, orderId) }
-            if (response.isSuccess()) {
+            val response = withIoContext { coinSellerRepository.transfer(amount, targetUser.id, orderId) }
+            if (response.isSuccess) {
                 // A successful response may still carry null data; sendTransferMessage then
                 // returns without sending any IM message.
                 val transferResponse = response.data as TransferResponseResponseEntity?
@@ -121,7 +121,7 @@ class CoinSellerVM : StateViewModel() {
             } else {
                 // Failure shows the server message as a toast; transferResult is left unchanged,
                 // so observers only ever see successful responses.
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             // Runs on both branches, so the dialog opened before launch is always dismissed once a
             // response arrives.

@@ -11,6 +11,7 @@ import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.entity.base.ListResponse
 import app.cylatix.syveza.mvvm.repository.CommonRepository
 import app.duoyo.bolo.R
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.bean.UserBean
 import com.example.common.base.mvvm.StateViewModel
@@ -21,7 +22,7 @@ class FamilyVM : StateViewModel() {
      * Every paged request asks for this many rows from the given offset; getMyFamilyList is not
      * paged.
      */
-    private val pageSize = 20
+    internal val pageSize = 20
 
     /**
      * 申请家族
@@ -89,11 +90,11 @@ class FamilyVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext {
-                chatRoomRepository.getImageToken(localPath, portraitFolder)
+                chatRoomRepository.getUploadUrl(portraitFolder, FileUtils.getFileName(localPath))
             }
             // When the token request fails, the dialog is closed and nothing is posted to
             // imagePath, so observers get no signal of failure.
-            if (!result.isSuccess()) {
+            if (!result.isSuccess) {
                 dismissDialog()
                 return@launch
             }
@@ -102,9 +103,9 @@ class FamilyVM : StateViewModel() {
             // it is dismissed.
             val token = result.data!!.list!!.first().url
             val uploadResult = withIoContext {
-                chatRoomRepository.uploadImage(token, localPath)
+                commonRepository.uploadFile(token, localPath)
             }
-            if (uploadResult.isSuccess()) {
+            if (uploadResult.isSuccess) {
                 // Only the second step's success publishes a path, and a missing fullPath is
                 // published as an empty string, so observers should treat "" as no image.
                 imagePath.value = result.data!!.list!!.first().fullPath ?: ""
@@ -122,7 +123,7 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.getFamilyConfig()
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // A failed request leaves the previous config value unchanged rather than clearing
                 // it.
                 familyConfig.value = result.data
@@ -139,11 +140,11 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.disbandFamily(id)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 disbandResult.value = result
             } else {
                 // Failures show only the server message and post nothing to disbandResult.
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -158,10 +159,10 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.exitFamily(familyId, userId)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 exitResult.value = result
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -176,10 +177,10 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.modifyFamilySetting(name, type, icon, intro)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 settingResult.value = result
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -199,17 +200,17 @@ class FamilyVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext {
-                familyRepository.createFamily(name, type, icon, intro, announcement)
+                CreateFamilyResult(this@FamilyVM, name, type, icon, intro, announcement ?: "")()
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 createResult.value = result
             } else {
                 // A failed create can post to notEnoughMoney and still show the server message;
                 // notEnoughMoney is only ever set to true and never reset here.
-                if (result.isNotEnoughMoney()) {
+                if (result.isNotEnoughMoney) {
                     notEnoughMoney.value = true
                 }
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -221,7 +222,7 @@ class FamilyVM : StateViewModel() {
     fun reviewApplication(id: Long?, reviewStatus: Int) {
         // A null id stops before the dialog or any request, so no reviewResult is posted for it.
         if (id == null) {
-            ToastUtils.qvevwrfeqf(R.string.sx)
+            ToastUtils.showShort(R.string.sx)
             return
         }
         showDialog()
@@ -229,12 +230,12 @@ class FamilyVM : StateViewModel() {
             val result = withIoContext {
                 familyRepository.reviewApplication(id, reviewStatus)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // Observers receive only the reviewed id, not the server response, so they can
                 // drop that entry from the pending list.
                 reviewResult.value = hashMapOf<String, Any?>().apply { put("id", id) }
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -247,12 +248,12 @@ class FamilyVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext {
-                familyRepository.familyDetails(familyId)
+                familyRepository.getFamilyDetails(familyId)
             }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 familyDetails.value = result
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -266,7 +267,7 @@ class FamilyVM : StateViewModel() {
             // List loads post the response whether or not it succeeded, with no dialog or toast;
             // observers must check success themselves.
             memberRequestList.value = withIoContext {
-                familyRepository.getMemberRequestList(familyId, offset, pageSize)
+                familyRepository.getFamilyMemberRequestList(familyId, offset, pageSize)
             }
         }
     }
@@ -277,7 +278,7 @@ class FamilyVM : StateViewModel() {
     fun getFamilyMemberList(familyId: Long, offset: Int) {
         launch {
             memberList.value = withIoContext {
-                familyRepository.getMemberList(familyId, offset, pageSize)
+                familyRepository.getFamilyMemberList(familyId, offset, pageSize)
             }
         }
     }
@@ -299,7 +300,7 @@ class FamilyVM : StateViewModel() {
     fun getFamilyList(offset: Int) {
         launch {
             familyListResult.value = withIoContext {
-                familyRepository.familyList(offset, pageSize)
+                familyRepository.getFamilyList(offset, pageSize)
             }
         }
     }
@@ -311,10 +312,10 @@ class FamilyVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext { familyRepository.applyFamily(familyId) }
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 applyResult.value = result
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -326,8 +327,8 @@ class FamilyVM : StateViewModel() {
      */
     private val chatRoomRepository by lazy { ChatRoomRepository() }
     @Suppress("unused")
-    private val commonRepository by lazy { CommonRepository() }
-    private val familyRepository by lazy { FamilyRepository() }
+    private val commonRepository by lazy { CommonRepository.getInstance() }
+    internal val familyRepository by lazy { FamilyRepository() }
 
     /**
      * Passed with each token request as the remote folder for uploaded family portraits.

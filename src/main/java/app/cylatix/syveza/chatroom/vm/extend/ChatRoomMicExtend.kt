@@ -14,14 +14,14 @@ fun ChatRoomVM.enterMic(micNum: Int) =
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.enterMic(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     micNum
                 )
             }
         // Only failures produce a toast. A success relies on the room's own updates for the UI
         // change.
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         // The dialog is dismissed after the toast. If the IO call throws, this line is not
         // reached, so the dialog stays open.
@@ -37,12 +37,12 @@ fun ChatRoomVM.unlockMic(micNum: Int) =
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.unlockMic(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     micNum
                 )
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
@@ -53,12 +53,12 @@ fun ChatRoomVM.kickMic(targetId: String) =
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.kickMic(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     targetId
                 )
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
@@ -75,13 +75,13 @@ fun ChatRoomVM.inviteMicResponse(
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.inviteMicResponse(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     result,
                     txId
                 )
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
@@ -98,10 +98,10 @@ fun ChatRoomVM.leaveMic() =
         showDialog()
         val response =
             withIoContext {
-                return@withIoContext chatRoomRepository.leaveMic(roomId.toString())
+                return@withIoContext chatRoomRepository.leaveMic(getRoomId().toString())
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
@@ -112,12 +112,12 @@ fun ChatRoomVM.lockMic(micNum: Int) =
         val response =
             withIoContext {
                 return@withIoContext chatRoomRepository.lockMic(
-                    roomId.toString(),
+                    getRoomId().toString(),
                     micNum
                 )
             }
-        response.takeIf { !it.isSuccess() }?.also {
-            ToastUtils.xxxxxxxx(it.getMsg())
+        response.takeIf { !it.isSuccess }?.also {
+            ToastUtils.showShort(it.msg)
         }
         dismissDialog()
     }
