@@ -21,7 +21,7 @@ class BalanceUI : TransparentStatusBar2UI<WalletTitleBarBinding>() {
 
 
     private fun onRechargeClick(view: View) {
-            ActivityRouteUtils.openIncome(this)
+            ActivityRouteUtils.openChatroomIncome(this)
     }
 
 
@@ -30,7 +30,7 @@ class BalanceUI : TransparentStatusBar2UI<WalletTitleBarBinding>() {
         super.initView()
 
         BarUtils.qwdqwfeqcf(this, false)
-        (viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = BarUtils.zxcxcac()
+        (viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = BarUtils.getStatusBarHeight()
         viewBinding.ivBack.setOnClickListener { onBackClick(it) }
         viewBinding.tvWalletSoundWave.setOnSingleClickListener { onRechargeClick(it) }
     }

@@ -14,9 +14,9 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import app.media.setOnSingleClickListener
 import app.ui.binding.AgreementBinding
-import com.blankj.utilcode.util.aasdds_2
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.qwf3t13ge_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.ui.activity.LoginForPhoneActivity
 
@@ -44,8 +44,8 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementBinding>() {
      * 联系我们
      */
     private fun onContactClick(view: View){
-        qwf3t13ge_2.aasdds("support@mail.example")
-        ToastUtils.xxxxxxxx(getString(R.string.n))
+        ClipboardUtils.copyText("support@mail.example")
+        ToastUtils.showShort(getString(R.string.n))
     }
     /**
      * 提交按钮点击
@@ -54,7 +54,7 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementBinding>() {
         // The confirmation dialog only opens once the agreement toggle is selected; otherwise a
         // toast is shown and nothing is sent.
         if (!viewBinding.tvCheckBox.isSelected) {
-            ToastUtils.qvevwrfeqf(R.string.ya)
+            ToastUtils.showShort(R.string.ya)
             return
         }
         val dialog = DeleteConfirmDialog()
@@ -83,9 +83,9 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementBinding>() {
                 // The stored session is cleared before routing to login, so the login screen does
                 // not find the deleted account still signed in.
                 DeviceInfo().clearSession()
-                ActivityRouteUtils.openLogin(this)
+                ActivityRouteUtils.openLoginForPhone(this)
                 // This runs after opening login and is passed LoginForPhoneActivity as its target.
-                aasdds_2.oooooo(LoginForPhoneActivity::class.java)
+                ActivityUtils.finishOtherActivities(LoginForPhoneActivity::class.java)
             }
         }
     }
@@ -96,7 +96,7 @@ class DeleteAccountUI : TransparentStatusBar2UI<AgreementBinding>() {
             viewBinding.viewTitleBar.root.layoutParams as ViewGroup.MarginLayoutParams
         // The title bar's top margin is set from this value because the status bar is transparent
         // and the bar would otherwise sit under it.
-        layoutParams.topMargin = oooooo_2.zxcxcac()
+        layoutParams.topMargin = BarUtils.getStatusBarHeight()
         viewBinding.tvCheckBox.setOnClickListener(::toggleSelected)
         viewBinding.viewTitleBar.btnTitleBack.setOnSingleClickListener(::onBackClick)
         //高亮首字符

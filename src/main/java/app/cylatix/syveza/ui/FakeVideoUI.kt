@@ -11,7 +11,7 @@ import app.cylatix.syveza.fm.FakeVideoCallingFm
 import app.cylatix.syveza.mvvm.vm.FakeVideoCallVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
@@ -96,7 +96,7 @@ class FakeVideoUI : TransparentStatusBarUI() {
             // the caller's avatar; a recharge result then closes it.
             RechargeDialogUtils.checkAndShowRechargeDialog(this,supportFragmentManager,1, "FakeVideoUI-Accept",0,logoUrl,getString(R.string.cd))
         }else{
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             finish()
         }
     }
@@ -120,7 +120,7 @@ class FakeVideoUI : TransparentStatusBarUI() {
         super.initView()
         // FLAG_SECURE blocks screenshots and screen recording of the call.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        oooooo_2.qwdqwfeqcf(this,false)
+        BarUtils.setStatusBarLightMode(this,false)
         viewModel.callDial =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("key_data", CallDialBean::class.java)
         } else {

@@ -10,7 +10,7 @@ import app.cylatix.syveza.fm.FansFm
 import app.cylatix.syveza.fm.FollowFm
 import app.cylatix.syveza.mvvm.vm.FollowVM
 import app.ui.binding.TabbedPagerBinding
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 
 class FollowUI :
     TransparentStatusBar2UI<TabbedPagerBinding>() {
@@ -26,7 +26,7 @@ class FollowUI :
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         // When the extra is set, the follow list (page 0) opens first; otherwise the fans list.
         val openFollow = intent.getBooleanExtra("key_param", false)
         val fragments = listOf(FollowFm(), FansFm())

@@ -17,6 +17,7 @@ import app.media.setOnSingleClickListener
 import app.adapter.LiveUserAdapter
 import baserecycler.BaseRecyclerAdapter.OnItemClickListener
 import com.blankj.utilcode.util.BarUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import app.ui.binding.HomeVideoRecommendBinding
@@ -119,15 +120,15 @@ class LiveStreamUI() : TransparentStatusBar2UI<RechargeBinding2>() {
                         val isV2 =
                             userConfigbeanEvent != null && userConfig != null && userConfig.callApiVersion == 2
                         if (isV2) {
-                            ActivityRouteUtils.routeToChat(
+                            ActivityRouteUtils.startVideoCall(
                                 this@LiveStreamUI,
-                                callType = 0,
-                                currentfrom = "Live_List",
-                                inviteUserId = data.id.toString()
+                                type = 0,
+                                trace = "Live_List",
+                                id = data.id.toString()
                             )
                         } else {
 
-                            VideoCallActivity.start(
+                            VideoCallActivity.startWithUser(
                                 this@LiveStreamUI,
                                 data.id,
                                 data,
@@ -187,21 +188,21 @@ class LiveStreamUI() : TransparentStatusBar2UI<RechargeBinding2>() {
 
         )
 
-        binding.smartRefreshLayout.sgsdfgs { onRefresh(it) }
-        binding.smartRefreshLayout.qerqer { onLoadMore(it) }
+        binding.smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.smartRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
     }
 
     private fun onBackClick(view: View) {
         finish()
     }
 
-    private fun onRefresh(it: ca.o0oo_2) {
-        it.aasdds()
+    private fun onRefresh(it: RefreshLayout) {
+        it.finishRefresh()
         updateUserCount()
     }
 
-    private fun onLoadMore(it: ca.o0oo_2) {
-        it.asfqer()
+    private fun onLoadMore(it: RefreshLayout) {
+        it.finishLoadMore()
         updateUserCount(false)
     }
 

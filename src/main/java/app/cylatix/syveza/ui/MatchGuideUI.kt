@@ -16,7 +16,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.bus.LiveDataBus
-import app.cylatix.syveza.dialog.TipDialog
+import app.cylatix.syveza.dialog.TwoButtonDialog
 import app.cylatix.syveza.entity.LiveStreamUserEntity
 import app.cylatix.syveza.entity.RechargeDialogResultEntity
 import app.cylatix.syveza.mvvm.vm.MatchVM
@@ -86,9 +86,9 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
         viewBinding.loading.visibility = View.VISIBLE
         // The cover and loading views stay visible until the player reports STATE_READY.
         player = ExoPlayer.Builder(this).build().apply {
-            this.ssssa(object : Player.Listener {
-                override fun sgsdfgs(playbackState: Int) {
-                    super.sgsdfgs(playbackState)
+            this.addListener(object : Player.Listener {
+                override fun onPlaybackStateChanged(playbackState: Int) {
+                    super.onPlaybackStateChanged(playbackState)
                     if (playbackState == Player.STATE_READY) {
                         viewBinding.loading.visibility = View.GONE
                         viewBinding.ivCover.visibility = View.GONE
@@ -97,8 +97,8 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
             })
 
         }
-        player?.q3r131gv(MediaItem.fromUri(url))
-        player?.o0oo(0.6f)
+        player?.setMediaItem(MediaItem.fromUri(url))
+        player?.setVolume(0.6f)
         // The view is attached before playback starts so the first frames render into it.
         viewBinding.playerView.setPlayer(player)
         player?.eeee(true)
@@ -166,7 +166,7 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
                     } else {
                         // In the final five seconds the guide video is muted while the numeric
                         // countdown and spinner are shown.
-                        player?.o0oo(0f)
+                        player?.setVolume(0f)
                         viewBinding.tvCountDownTimer.text = intervalS.toString()
                         startRotateAnimation()
                         viewBinding.countDownTimeView.visibility = View.VISIBLE
@@ -193,10 +193,10 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
         viewModel.randomMatchResult.observe(this) {
             if (it.isSuccess) {
                 // A successful random match opens the chat page and closes this screen.
-                ActivityRouteUtils.startChatPage(this, 1, it.data)
+                ActivityRouteUtils.openNewMatching(this, 1, it.data)
                 finish()
             } else if (it.code == 4010) {
-                val dialog = TipDialog.Builder().setTitle(getString(R.string.wi))
+                val dialog = TwoButtonDialog.Builder().setTitle(getString(R.string.wi))
                     .setContent(it.msg)
                     .setLeft(getString(R.string.qe)) {
                         finish()
@@ -214,7 +214,7 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
                     }.build()
                 dialog.show(supportFragmentManager)
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         LiveDataBus.with("NIM/payment/success").observe(

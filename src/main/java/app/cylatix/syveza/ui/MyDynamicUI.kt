@@ -13,7 +13,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.DynamicBean
 import com.syveza.app.mvp.bean.TranslateBean
@@ -57,15 +57,15 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                 // request went out last.
                 if (page == 0) {
                     if (it.data?.hasMore == true) {
-                        mBinding.smartRefreshLayout.aasdds()
+                        mBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        mBinding.smartRefreshLayout.awrqw2r()
+                        mBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     if (it.data?.hasMore == true) {
-                        mBinding.smartRefreshLayout.asfqer()
+                        mBinding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        mBinding.smartRefreshLayout.awrqw2r()
+                        mBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 // A refresh (offset 0) replaces the list and a load-more appends to it; a null
@@ -77,11 +77,11 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                 // On failure the list is left untouched, and only the refresh or load-more state
                 // that matches the request is finished.
                 if (page == 0) {
-                    mBinding.smartRefreshLayout.aasdds()
+                    mBinding.smartRefreshLayout.finishRefresh()
                 } else {
-                    mBinding.smartRefreshLayout.asfqer()
+                    mBinding.smartRefreshLayout.finishLoadMore()
                 }
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 
@@ -173,13 +173,13 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
             // The row is removed only when the view model reports the deleted position, not when
             // the menu item is tapped.
             mHomeDynamicAdapter.removeItemAt(it!!)
-            ToastUtils.xxxxxxxx(getString(R.string.qx))
+            ToastUtils.showShort(getString(R.string.qx))
         }
     }
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         setTitle(getString(R.string.u5))
         applyTitleStyle()
 
@@ -241,13 +241,13 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                         val useNewCallApi = config?.data?.callApiVersion == 2
                         if (useNewCallApi) {
                             with(ActivityRouteUtils) {
-                                this@MyDynamicUI.startCall(
-                                    userId = it.id.toString(),
-                                    source = "Dynamic_Detail"
+                                startVideoCall(
+                                    this@MyDynamicUI, id = it.id.toString(),
+                                    trace = "Dynamic_Detail"
                                 )
                             }
                         } else {
-                            VideoCallActivity.start(
+                            VideoCallActivity.startWithUser(
                                 this@MyDynamicUI, data.user!!.id, data.user,
                                 1, "Dynamic_Detail"
                             )
@@ -256,7 +256,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                 } else if (v == binding.btnChat) {
                     // 跳转消息页
                     with(ActivityRouteUtils) {
-                        this@MyDynamicUI.routeToChat(data.user?.imUsername)
+                        startChat(this@MyDynamicUI, data.user?.imUsername)
                     }
                 } else if (v == binding.btnLike) {
                     // 点赞
@@ -320,10 +320,10 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
 
         // Pull-to-refresh reloads from offset 0, and load-more passes false to continue after the
         // current items.
-        mBinding.smartRefreshLayout.sgsdfgs {
+        mBinding.smartRefreshLayout.setOnRefreshListener {
             loadPage()
         }
-        mBinding.smartRefreshLayout.qerqer {
+        mBinding.smartRefreshLayout.setOnLoadMoreListener {
             loadPage(false)
         }
     }

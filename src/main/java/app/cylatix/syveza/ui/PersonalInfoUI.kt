@@ -75,7 +75,7 @@ class PersonalInfoUI :
     private lateinit var userId: String
 
     //倒计时
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     private var vipGuideAnimation: Animation? = null
     private var vipCallAnimation: Animation? = null
@@ -113,7 +113,7 @@ class PersonalInfoUI :
             if (isVip) {
                 viewBinding.vipGuide.visibility = View.GONE
 
-                val value = personalInfoVM.userInfoLiveData().value
+                val value = personalInfoVM.pageLiveData.value
 
                 clearVipAnim()
 
@@ -123,9 +123,9 @@ class PersonalInfoUI :
             }
         }
 
-        personalInfoVM.userInfoLiveData().observe(this) {
+        personalInfoVM.pageLiveData.observe(this) {
             if (it?.user != null) {
-                privatePictureVM.loadPrivatePictures(userId = it.user!!.id)
+                privatePictureVM.getPrivatePicture(userId = it.user!!.id)
 
                 val user = it.user!!
                 viewBinding.tvWealth.text = it.wealthLevel.toString()
@@ -377,7 +377,7 @@ class PersonalInfoUI :
         }
 
         //相册
-        personalInfoVM.albumLiveData().observe(this) {
+        personalInfoVM.postImageListLiveData.observe(this) {
             if (it?.images.isNullOrEmpty()) {
                 viewBinding.view2.visibility = View.GONE
             } else {
@@ -387,7 +387,7 @@ class PersonalInfoUI :
         }
 
         //private picture
-        privatePictureVM.pictureLiveData().observe(this) {
+        privatePictureVM.pictureLiveData.observe(this) {
             if (it?.list.isNullOrEmpty()) {
                 viewBinding.clPrivatePicture.visibility = View.GONE
             } else {
@@ -396,7 +396,7 @@ class PersonalInfoUI :
             }
         }
 
-        personalInfoVM.giftListLiveData().observe(this) {
+        personalInfoVM.giftListLiveData.observe(this) {
             if (it?.list.isNullOrEmpty()) {
                 viewBinding.view4.visibility = View.GONE
             } else {
@@ -406,37 +406,37 @@ class PersonalInfoUI :
         }
 
         //关注
-        personalInfoVM.followLiveData().observe(this) {
+        personalInfoVM.followLiveData.observe(this) {
             if (it.isSuccess) {
                 // The count and relation are written into the current LiveData value without
                 // posting it, so observers do not run. The next onResume reload replaces them.
                 // With fansCount 10 the view shows 11.
-                val fansCount = personalInfoVM.userInfoLiveData().value?.fansCount ?: 0
-                personalInfoVM.userInfoLiveData().value?.fansCount = fansCount + 1
-                personalInfoVM.userInfoLiveData().value?.relationStatus = 1
+                val fansCount = personalInfoVM.pageLiveData.value?.fansCount ?: 0
+                personalInfoVM.pageLiveData.value?.fansCount = fansCount + 1
+                personalInfoVM.pageLiveData.value?.relationStatus = 1
                 viewBinding.tvFansNum.text = (fansCount + 1).toString()
                 viewBinding.ivFollow.setImageResource(R.mipmap.ml)
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         //取消关注
-        personalInfoVM.unfollowLiveData().observe(this) {
+        personalInfoVM.unfollowLiveData.observe(this) {
             if (it.isSuccess) {
                 // Mirrors the follow case. A fansCount of 10 becomes 9, and a missing count of 0
                 // becomes -1.
-                val fansCount = personalInfoVM.userInfoLiveData().value?.fansCount ?: 0
-                personalInfoVM.userInfoLiveData().value?.fansCount = fansCount - 1
-                personalInfoVM.userInfoLiveData().value?.relationStatus = 0
+                val fansCount = personalInfoVM.pageLiveData.value?.fansCount ?: 0
+                personalInfoVM.pageLiveData.value?.fansCount = fansCount - 1
+                personalInfoVM.pageLiveData.value?.relationStatus = 0
                 viewBinding.tvFansNum.text = (fansCount - 1).toString()
                 viewBinding.ivFollow.setImageResource(R.mipmap.mk)
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 
         //解锁
-        privatePictureVM.unlockLiveData().observe(this) {
+        privatePictureVM.unlockLiveData.observe(this) {
             // Announces a successful unlock through EventBus. The private picture list itself is
             // not reloaded here.
             EventBus.getDefault().post(RefreshPrivatePictureEvent())
@@ -521,35 +521,35 @@ class PersonalInfoUI :
             finish()
         } else if (v == viewBinding.cardplay) {
             val bean = VideoStreamBean()
-            bean.userId = personalInfoVM.userInfoLiveData().value?.user?.id ?: 0L
-            bean.avatar = personalInfoVM.userInfoLiveData().value?.user?.avatar ?: ""
-            bean.nickname = personalInfoVM.userInfoLiveData().value?.user?.nickname ?: ""
-            bean.age = personalInfoVM.userInfoLiveData().value?.user?.age ?: 0
-            bean.follow = personalInfoVM.userInfoLiveData().value?.relationStatus ?: 0
-            bean.region = personalInfoVM.userInfoLiveData().value?.user?.region ?: ""
-            bean.url = personalInfoVM.userInfoLiveData().value?.eveAnchorInfo?.anchorVideoStreamUrl ?: ""
+            bean.userId = personalInfoVM.pageLiveData.value?.user?.id ?: 0L
+            bean.avatar = personalInfoVM.pageLiveData.value?.user?.avatar ?: ""
+            bean.nickname = personalInfoVM.pageLiveData.value?.user?.nickname ?: ""
+            bean.age = personalInfoVM.pageLiveData.value?.user?.age ?: 0
+            bean.follow = personalInfoVM.pageLiveData.value?.relationStatus ?: 0
+            bean.region = personalInfoVM.pageLiveData.value?.user?.region ?: ""
+            bean.url = personalInfoVM.pageLiveData.value?.eveAnchorInfo?.anchorVideoStreamUrl ?: ""
             val isSvg =
-                personalInfoVM.userInfoLiveData().value?.eveAnchorInfo?.videoStreamType == 1
+                personalInfoVM.pageLiveData.value?.eveAnchorInfo?.videoStreamType == 1
             if (isSvg) {
-                VideoCallActivity.launcher.launchVideoStream(
+                VideoCallActivity.startWithStream(
                     this,
                     bean.userId,
                     bean,
-                    enterType = 1,
-                    reportFrom = "Personal_VideoStream"
+                    1,
+                    "Personal_VideoStream"
                 )
             } else {
                 // With callApiVersion 2 the chat route chosen by role is used instead of the
                 // direct video stream launch.
                 if (LiveDataBus.with("user_config", UserConfigBean::class.java).value?.data?.callApiVersion==2){
-                    ActivityRouteUtils.routeChatByRole(this, userId = bean.userId.toString(), reportFrom = "Personal_VideoStream")
+                    ActivityRouteUtils.startVideoCall(this, id = bean.userId.toString(), trace = "Personal_VideoStream")
                 }else{
-                    VideoCallActivity.launcher.launchVideoStream(
+                    VideoCallActivity.startWithStream(
                         this,
                         bean.userId,
                         null,
-                        enterType = 1,
-                        reportFrom = "Personal_VideoStream"
+                        1,
+                        "Personal_VideoStream"
                     )
                 }
             }
@@ -561,34 +561,34 @@ class PersonalInfoUI :
             )
         } else if (v == viewBinding.ivChat) {
             val isMerchant =
-                personalInfoVM.userInfoLiveData().value?.role?.currencyTraderRole?.status == 1
+                personalInfoVM.pageLiveData.value?.role?.currencyTraderRole?.status == 1
             ActivityRouteUtils.startChat(
                 this@PersonalInfoUI,
-                personalInfoVM.userInfoLiveData().value?.user?.imUsername,
+                personalInfoVM.pageLiveData.value?.user?.imUsername,
                 isMerchant
             )
         } else if (v == viewBinding.btnCall) {
             if (LiveDataBus.with("user_config", UserConfigBean::class.java).value?.data?.callApiVersion==2){
                 // The user!! calls throw if the button is tapped before user info has loaded.
-                ActivityRouteUtils.routeChatByRole(this, userId = personalInfoVM.userInfoLiveData().value?.user!!.id.toString(), reportFrom = "Personal")
+                ActivityRouteUtils.startVideoCall(this, id = personalInfoVM.pageLiveData.value?.user!!.id.toString(), trace = "Personal")
             }else{
-                VideoCallActivity.launcher.launchCall(
+                VideoCallActivity.startWithUser(
                     this,
-                    personalInfoVM.userInfoLiveData().value?.user!!.id,
-                    personalInfoVM.userInfoLiveData().value?.user!!,
-                    enterType = 1,
-                    reportFrom = "Personal"
+                    personalInfoVM.pageLiveData.value?.user!!.id,
+                    personalInfoVM.pageLiveData.value?.user!!,
+                    1,
+                    "Personal"
                 )
             }
 
         } else if (v == viewBinding.ivFollow) {
             // followUser receives the target state: true to follow, false to unfollow.
-            val isFollow = personalInfoVM.userInfoLiveData().value?.relationStatus == 1
+            val isFollow = personalInfoVM.pageLiveData.value?.relationStatus == 1
             if (isFollow) {
                 //取消关注
-                personalInfoVM.followUser(!isFollow, userId)
+                personalInfoVM.follow(!isFollow, userId)
             } else {
-                personalInfoVM.followUser(!isFollow, userId)
+                personalInfoVM.follow(!isFollow, userId)
             }
         } else if (v == viewBinding.ivMore) {
             val moreDialog = MoreDialog(this)
@@ -613,7 +613,7 @@ class PersonalInfoUI :
             moreDialog.show()
         } else if (v == viewBinding.tvUserId) {
             ClipboardUtils.copyText("syveza_id", viewBinding.tvUserId.text.toString())
-            ToastUtils.xxxxxxxx(getString(R.string.n))
+            ToastUtils.showShort(getString(R.string.n))
         } else if (v == viewBinding.tvMomentsMore) {
             ActivityRouteUtils.openMyDynamic(this, userId.toLong())
         } else if (v == viewBinding.clPrivatePicture) {
@@ -653,7 +653,7 @@ class PersonalInfoUI :
 
     override fun initView() {
         super.initView()
-        com.blankj.utilcode.util.oooooo_2.qwdqwfeqcf(this, false)
+        com.blankj.utilcode.util.BarUtils.setStatusBarLightMode(this, false)
         // Missing key_id falls back to "0". It must be set before isSelf() and before any getData
         // call in onResume.
         userId = intent.getStringExtra("key_id") ?: "0"
@@ -707,7 +707,7 @@ class PersonalInfoUI :
         })
 
         //点击打开解锁view配置
-        privatePictureVM.loadConfig()
+        privatePictureVM.getConfig()
 
 
         albumAdapter = ImageItemAdapter()
@@ -857,10 +857,10 @@ class PersonalInfoUI :
     private fun openPrivatePictureAt(p: Int) {
         // Does nothing until user info has loaded. The picture list passed along may still be
         // null.
-        val uid = personalInfoVM.userInfoLiveData().value?.user?.id
+        val uid = personalInfoVM.pageLiveData.value?.user?.id
         if (uid != null) {
             ActivityRouteUtils.openPrivatePicture(
-                this, privatePictureVM.pictureLiveData().value,
+                this, privatePictureVM.pictureLiveData.value,
                 uid, p
             )
         }
@@ -881,7 +881,7 @@ class PersonalInfoUI :
             duration = 500
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation?) {
-                    com.blankj.utilcode.util.qvevwrfeqf_2.kkkkkkk("onAnimationEnd")
+                    com.blankj.utilcode.util.LogUtils.d("onAnimationEnd")
                     animateVipGuide(imVipWidth, viewWidth)
                     viewBinding.ivVipAnim.visibility = View.GONE
                 }
@@ -912,7 +912,7 @@ class PersonalInfoUI :
             duration = 500
             setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationEnd(animation: Animation?) {
-                    com.blankj.utilcode.util.qvevwrfeqf_2.kkkkkkk("onAnimationEnd")
+                    com.blankj.utilcode.util.LogUtils.d("onAnimationEnd")
                     animateVipGuideVip(imVipWidth, viewWidth)
                     viewBinding.ivVipAnimVip.visibility = View.GONE
                 }

@@ -5,8 +5,8 @@ import androidx.media3.common.Player
 import app.ui.binding.UserProfileBinding3
 
 class PlayerReadyListener(private val ui: PersonalInfoUI) : Player.Listener {
-    override fun sgsdfgs(playbackState: Int) {
-        super.sgsdfgs(playbackState)
+    override fun onPlaybackStateChanged(playbackState: Int) {
+        super.onPlaybackStateChanged(playbackState)
         // The 15-second timer starts and the loading view hides only once the player reports
         // ready. A null timer still hides the loader.
         if (playbackState == Player.STATE_READY) {

@@ -11,7 +11,7 @@ import app.cylatix.syveza.mvvm.vm.RechargeFeedbackVM
 import app.duoyo.bolo.R
 import app.ui.binding.FeedbackBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.bean.QiNiuTokenPushBean
 import com.syveza.app.mvp.bean.UploadImageBean
 import com.syveza.app.mvp.ui.adapter.RelDynAlbumAdapter
@@ -50,7 +50,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
         binding.titleBar.tvTitle.visibility = View.VISIBLE
         binding.titleBar.btnTitleBack.setOnSingleClickListener(View.OnClickListener { finish() })
         val lp = binding.titleBar.root.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = oooooo_2.zxcxcac()
+        lp.topMargin = BarUtils.getStatusBarHeight()
 
         // 图片选择列表
         val gridLayoutManager = GridLayoutManager(this, 3)
@@ -105,7 +105,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
             // untrimmed text.
             val content = binding.etContent.text.toString().trim()
             if (content.isEmpty()) {
-                ToastUtils.qvevwrfeqf(R.string.a3s)
+                ToastUtils.showShort(R.string.a3s)
                 return@OnClickListener
             }
             submitFeedback()
@@ -172,7 +172,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
             )
             viewModel.getFileToken(pushBean)
         } else {
-            ToastUtils.qvevwrfeqf(R.string.a3r)
+            ToastUtils.showShort(R.string.a3r)
         }
     }
 
@@ -260,7 +260,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
                     finish()
                 })
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }

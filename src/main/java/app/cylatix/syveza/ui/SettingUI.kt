@@ -17,7 +17,7 @@ import app.duoyo.bolo.R
 import app.media.setOnSingleClickListener
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.ui.activity.AccountSafeActivity
 import com.syveza.app.mvp.ui.activity.LanguageActivity
@@ -82,7 +82,7 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
             // A null anchorRole counts as 0. Only role 1 opens anchor certification; any other
             // value opens the invite code screen.
             if ((settingVM.anchorRole ?: 0) == 1) {
-                ActivityRouteUtils.openAnchorCertification(this)
+                ActivityRouteUtils.openChatroomWaitForReview(this)
             } else {
                 ActivityRouteUtils.openChatroomInviteCode(this)
             }
@@ -151,7 +151,7 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         setTitleText(getString(R.string.w6))
         applyTitleStyle()
         viewBinding.tvVersion.text = AppUtils.getAppVersionName()

@@ -156,7 +156,7 @@ class SplashUI : TransparentStatusBar2UI<WelcomeBinding>() {
         // With no stored token the user goes to login; a cached complete profile skips the network
         // fetch and opens main directly.
         if (token.isNullOrEmpty()) {
-            ActivityRouteUtils.openLogin(this)
+            ActivityRouteUtils.openLoginForPhone(this)
             finish()
         } else {
             val user = MyApplication.getCurrentUser()

@@ -15,7 +15,7 @@ import app.cylatix.syveza.fm.VideoCallFm
 import app.cylatix.syveza.fm.VideoCallingFm
 import app.cylatix.syveza.mvvm.vm.VideoCallVM
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.example.common.base.ui.TransparentStatusBarUI
 import com.google.gson.Gson
@@ -36,7 +36,7 @@ class VideoCallUI: TransparentStatusBarUI() {
         // Blocks screenshots and screen recording of the call, and stops it from showing on
         // non-secure displays.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         val targetId = intent.getStringExtra("key_id")
         viewModel.setLiveRoomId(intent.getStringExtra("key_trace"))
         // If the extra is missing, the retry count is 1.
@@ -162,7 +162,7 @@ class VideoCallUI: TransparentStatusBarUI() {
             viewModel.setCallEntity(dataResponse.data as CallEntity)
             viewModel.setCallCount(2)
         } else {
-            ToastUtils.xxxxxxxx(dataResponse.msg)
+            ToastUtils.showShort(dataResponse.msg)
         }
     }
 

@@ -57,13 +57,13 @@ class VideoPreviewUI : TransparentStatusBar2UI<VideoPlayerBinding>() {
         // The listener below calls play() on STATE_READY, so playback starts once buffering
         // allows, without setting playWhenReady.
         exoPlayer = ExoPlayer.Builder(this@VideoPreviewUI).build()
-        exoPlayer.ssssa(object : Player.Listener {
+        exoPlayer.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) {
                 super.onEvents(player, events)
             }
 
-            override fun sgsdfgs(playbackState: Int) {
-                super.sgsdfgs(playbackState)
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_READY) {
                     exoPlayer.play()
                 }
@@ -71,7 +71,7 @@ class VideoPreviewUI : TransparentStatusBar2UI<VideoPlayerBinding>() {
         })
         viewBinding.playerView.player = exoPlayer
         val mediaItem = MediaItem.fromUri(playUrl!!)
-        exoPlayer.q3r131gv(mediaItem)
+        exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
         viewBinding.ivClose.setOnSingleClickListener(this@VideoPreviewUI::onCloseClick)
     }

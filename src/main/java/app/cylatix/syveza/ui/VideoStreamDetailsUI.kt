@@ -13,8 +13,8 @@ import app.cylatix.syveza.fm.VideoStreamDetailsFm
 import app.cylatix.syveza.mvvm.vm.LiveStreamVM
 import app.duoyo.bolo.R
 import app.ui.binding.PagerBinding
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.qfwvgwr_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.syveza.app.mvp.application.MyApplication
 
 class VideoStreamDetailsUI : TransparentStatusBar2UI<PagerBinding>() {
@@ -42,7 +42,7 @@ class VideoStreamDetailsUI : TransparentStatusBar2UI<PagerBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        qfwvgwr_2.q3r131gv(window)
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
     }
 
     override fun initView() {
@@ -50,7 +50,7 @@ class VideoStreamDetailsUI : TransparentStatusBar2UI<PagerBinding>() {
         // Chat room state is reset before any page fragment is created.
         ChatRoomManager.getInstance().reset()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         // Android 13 and later use the typed getSerializableExtra; older versions cast, and a
         // wrong type gives null.
         val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -61,7 +61,7 @@ class VideoStreamDetailsUI : TransparentStatusBar2UI<PagerBinding>() {
         // Starting page, 0 by default; it is applied without a jump animation.
         val position = intent.getIntExtra("key_position", 0)
         MyApplication.getInstance().pushEnabled = false
-        qfwvgwr_2.sd0kkoi(this) {
+        KeyboardUtils.registerSoftInputChangedListener(this) {
             onPageSelected(it)
         }
         if (!data.isNullOrEmpty()) {

@@ -15,9 +15,9 @@ import app.cylatix.syveza.mvvm.vm.VipVM
 import app.duoyo.bolo.R
 import app.media.setOnSingleClickListener
 import app.ui.binding.PayBarBinding
-import r2.eeee_2
+import com.android.billingclient.api.ProductDetails
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.PayStatusBean
@@ -38,11 +38,11 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
     private var keyData: String? = null
 
     private val productCallback = object : GooglePayRepository.ProductDetailsListener {
-        override fun onProductDetails(productDetailsList: List<eeee_2>?) {
+        override fun onProductDetails(productDetailsList: List<ProductDetails>?) {
             if (!productDetailsList.isNullOrEmpty()) {
                 val product = productDetailsList.first()
                 // Only the first product's price text is shown. A null at either step throws.
-                val priceInfo = product.aasdds()!!.aasdds()
+                val priceInfo = product.oneTimePurchaseOfferDetails!!.formattedPrice
 
                 viewBinding.tvPrice.text = priceInfo
             } else {
@@ -98,7 +98,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                 // this screen has finished.
                 LiveDataBus.with<Boolean?>("vip_buy_success").postValue(true)
 
-                ToastUtils.qvevwrfeqf(R.string.v9)
+                ToastUtils.showShort(R.string.v9)
                 finish()
             }
         }))
@@ -124,7 +124,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (ex: Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.h4)
+                                ToastUtils.showShort(R.string.h4)
                             }
                         }
                     } else {
@@ -141,13 +141,13 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.h4)
+                    ToastUtils.showShort(R.string.h4)
                 }
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         })
 
@@ -161,11 +161,11 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                 }
                 LiveDataBus.with<Boolean?>("vip_buy_success").postValue(true)
 
-                ToastUtils.qvevwrfeqf(R.string.v3)
+                ToastUtils.showShort(R.string.v3)
 
                 finish()
             } else {
-                ToastUtils.qvevwrfeqf(R.string.h7)
+                ToastUtils.showShort(R.string.h7)
             }
         }))
     }
@@ -206,9 +206,9 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
 
         keyData = intent.getStringExtra("key_data")
 
-        oooooo_2.qwdqwfeqcf(this, false)
-        val top = oooooo_2.zxcxcac()
-        // The title bar is pushed down by the value returned from oooooo_2.zxcxcac().
+        BarUtils.setStatusBarLightMode(this, false)
+        val top = BarUtils.getStatusBarHeight()
+        // The title bar is pushed down by the value returned from BarUtils.getStatusBarHeight().
         val params = viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = top
 
@@ -223,7 +223,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
     private fun onPayClick(view: View?) {
         // Users who already have a VIP level above 0 get a toast and no order is started.
         if (MyApplication.getCurrentUser().getVipLevel() > 0) {
-            ToastUtils.qvevwrfeqf(R.string.im)
+            ToastUtils.showShort(R.string.im)
             return
         }
 

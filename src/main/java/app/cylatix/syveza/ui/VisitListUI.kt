@@ -12,7 +12,7 @@ import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import app.ui.binding.SbLookBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import app.media.setOnSingleClickListener
 
@@ -24,7 +24,7 @@ class VisitListUI : BaseTitle2UI<SbLookBinding>() {
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         setTitleText(getString(R.string.vs))
         applyTitleStyle()
 
@@ -45,11 +45,11 @@ class VisitListUI : BaseTitle2UI<SbLookBinding>() {
             ActivityRouteUtils.openPersonalInfo(this,data.user?.id.toString())
         }
 
-        getViewBinding().smartRefreshLayout.sgsdfgs {
+        getViewBinding().smartRefreshLayout.setOnRefreshListener {
             reloadList()
         }
 
-        getViewBinding().smartRefreshLayout.qerqer {
+        getViewBinding().smartRefreshLayout.setOnLoadMoreListener {
             reloadList(false)
         }
 
@@ -88,21 +88,21 @@ class VisitListUI : BaseTitle2UI<SbLookBinding>() {
 
         observeViewModels(getVisitListVM())
         getVisitListVM()
-            .wewedas().observe(this) { it ->
+            .visitListLiveData.observe(this) { it ->
                 if (it.isSuccess){
                     // visitCount still holds the offset of the request being answered, so zero
                     // means this result is a first page or a refresh and not an appended page.
                     if(visitCount == 0){
                         if (it.data?.hasMore == true) {
-                            getViewBinding().smartRefreshLayout.aasdds()
+                            getViewBinding().smartRefreshLayout.finishRefresh()
                         } else {
-                            getViewBinding().smartRefreshLayout.awrqw2r()
+                            getViewBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }else{
                         if (it.data?.hasMore == true) {
-                            getViewBinding().smartRefreshLayout.asfqer()
+                            getViewBinding().smartRefreshLayout.finishLoadMore()
                         } else {
-                            getViewBinding().smartRefreshLayout.awrqw2r()
+                            getViewBinding().smartRefreshLayout.finishLoadMoreWithNoMoreData()
                         }
                     }
                     // Passing visitCount == 0 makes a first page replace the list while later
@@ -112,11 +112,11 @@ class VisitListUI : BaseTitle2UI<SbLookBinding>() {
                     // On failure the same first-page/next-page split decides which refresh-layout
                     // state is ended, so the indicator still stops before the message is shown.
                     if(visitCount == 0){
-                        getViewBinding().smartRefreshLayout.aasdds()
+                        getViewBinding().smartRefreshLayout.finishRefresh()
                     }else{
-                        getViewBinding().smartRefreshLayout.asfqer()
+                        getViewBinding().smartRefreshLayout.finishLoadMore()
                     }
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
     }

@@ -7,7 +7,7 @@ import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.mvvm.vm.WalletVM
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import app.ui.binding.RefreshListBinding4
 
 /**
@@ -46,15 +46,15 @@ class WalletRecordUI : BaseTitle2UI<RefreshListBinding4>() {
                 // are used and the adapter list is replaced rather than appended.
                 if (recordCount == 0) {
                     if (it.data?.hasMore == true) {
-                        viewBinding.smartRefreshLayout.aasdds()
+                        viewBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        viewBinding.smartRefreshLayout.awrqw2r()
+                        viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     if (it.data?.hasMore == true) {
-                        viewBinding.smartRefreshLayout.asfqer()
+                        viewBinding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        viewBinding.smartRefreshLayout.awrqw2r()
+                        viewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
 
@@ -65,13 +65,13 @@ class WalletRecordUI : BaseTitle2UI<RefreshListBinding4>() {
                 // A failed load still has to end the matching refresh or load-more state so the
                 // list does not stay stuck loading.
                 if (recordCount == 0) {
-                    viewBinding.smartRefreshLayout.aasdds()
+                    viewBinding.smartRefreshLayout.finishRefresh()
                 } else {
-                    viewBinding.smartRefreshLayout.asfqer()
+                    viewBinding.smartRefreshLayout.finishLoadMore()
                 }
 
 
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 
@@ -80,7 +80,7 @@ class WalletRecordUI : BaseTitle2UI<RefreshListBinding4>() {
     override fun initView() {
         super.initView()
 
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
 
         setTitle(getString(R.string.walletRecord))
         applyTitleStyle()
@@ -94,11 +94,11 @@ class WalletRecordUI : BaseTitle2UI<RefreshListBinding4>() {
 
         // Pull-to-refresh reloads from the start, and load-more continues from the current item
         // count.
-        viewBinding.smartRefreshLayout.sgsdfgs {
+        viewBinding.smartRefreshLayout.setOnRefreshListener {
             refreshRecordCount()
         }
 
-        viewBinding.smartRefreshLayout.qerqer {
+        viewBinding.smartRefreshLayout.setOnLoadMoreListener {
             refreshRecordCount(false)
         }
     }

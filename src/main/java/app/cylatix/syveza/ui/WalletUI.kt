@@ -23,7 +23,7 @@ import banner.BaseBannerAdapter
 import banner.BaseBannerHolder
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.RechargeBean
@@ -78,14 +78,14 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
         // 观测购买结果
         getWalletVM().getPurchaseStatus().observe(this){
             if (it) {
-                ToastUtils.qvevwrfeqf(R.string.v3)
+                ToastUtils.showShort(R.string.v3)
                 getWalletVM().loadWallet()
 
                 // The dialog is dismissed only on success, so a failed purchase keeps the channel
                 // picker open and the user can choose another channel.
                 payTypeDialog?.dismiss()
             } else{
-                ToastUtils.qvevwrfeqf(R.string.v0)
+                ToastUtils.showShort(R.string.v0)
             }
         }
         getWalletVM().getPayResult().observe(this) {
@@ -115,7 +115,7 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (e2: Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.h4)
+                                ToastUtils.showShort(R.string.h4)
                             }
                         }
                     } else {
@@ -132,13 +132,13 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 } else  {
-                    ToastUtils.qvevwrfeqf(R.string.h4)
+                    ToastUtils.showShort(R.string.h4)
                 }
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 
@@ -146,14 +146,14 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
         getWalletVM().getPayStatusResult().observe(this) {
             if (it.isSuccess) {
                 if (it.data?.success == true) {
-                    ToastUtils.qvevwrfeqf(R.string.v3)
+                    ToastUtils.showShort(R.string.v3)
                     getWalletVM().loadWallet()
 
                     // Dismissing a dialog that is already closed is harmless; payTypeDialog still
                     // refers to the last multi-channel dialog opened.
                     payTypeDialog?.dismiss()
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.h7)
+                    ToastUtils.showShort(R.string.h7)
                 }
                 // Cleared only after a successful status query, so a failed query leaves payData
                 // set and the next onResume asks again.
@@ -222,11 +222,11 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         keyParam = intent.getStringExtra("key_param") ?: ""
         // 动态设置 viewTitleBar 的顶部边距
         val layoutParams = viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = oooooo_2.zxcxcac()
+        layoutParams.topMargin = BarUtils.getStatusBarHeight()
 
         // 底部调整金额布局
         viewBinding.rvWalletRecharge.layoutManager = LinearLayoutManager(this)

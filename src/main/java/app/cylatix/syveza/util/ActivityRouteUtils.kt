@@ -59,7 +59,7 @@ import app.cylatix.syveza.ui.VisitListUI
 import app.cylatix.syveza.ui.WalletRecordUI
 import app.cylatix.syveza.ui.WalletUI
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.aasdds_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
 import com.syveza.app.mvp.bean.NimUserInfoExtend
@@ -290,7 +290,7 @@ object ActivityRouteUtils {
                             .Builder()
                             .setTitle(activity.getString(R.string.t6))
                             .setContent(activity.getString(R.string.wl))
-                            .setDescription(activity.getString(R.string.qe))
+                            .setLeft(activity.getString(R.string.qe))
                             .setRight(activity.getString(R.string.wm)) {
                                 // The dialog is dismissed after leaving for settings. Returning to
                                 // the app does not retry the call, so the user has to start it
@@ -305,7 +305,7 @@ object ActivityRouteUtils {
                             .Builder()
                             .setTitle(activity.getString(R.string.t6))
                             .setContent(activity.getString(R.string.wn))
-                            .setDescription(activity.getString(R.string.qe))
+                            .setLeft(activity.getString(R.string.qe))
                             .setRight(activity.getString(R.string.wm)) {
                                 XXPermissions.startPermissionActivity(activity, permissions)
                                 it.dismiss()
@@ -321,7 +321,7 @@ object ActivityRouteUtils {
                     if (allGranted) {
                         // This call runs before the intent is built, on every granted path. The
                         // same step comes before the fake video screen and the recharge dialog.
-                        aasdds_2.asfqer(VideoCallUI::class.java)
+                        ActivityUtils.finishActivity(VideoCallUI::class.java)
                         val intent = Intent(activity, VideoCallUI::class.java)
                         // type defaults to 1. id, entity and trace may each be null and are passed
                         // through unchanged.
@@ -385,7 +385,7 @@ object ActivityRouteUtils {
 
     fun openFakeVideo(context: Context, callDialBean : CallDialBean) {
         // The CallDialBean is the only extra, under "key_data". The screen gets no type or trace.
-        aasdds_2.asfqer(FakeVideoUI::class.java)
+        ActivityUtils.finishActivity(FakeVideoUI::class.java)
         val intent = Intent(context, FakeVideoUI::class.java)
         intent.putExtra("key_data", callDialBean)
         context.startActivity(intent)
@@ -462,7 +462,7 @@ object ActivityRouteUtils {
         rechargeTrace: String? = null,
         couponCount : Int = 0
     ) {
-        aasdds_2.asfqer(RechargeDialogUI::class.java)
+        ActivityUtils.finishActivity(RechargeDialogUI::class.java)
         // A result is posted on "recharge_dialog_result" before the dialog starts. Observers
         // therefore see a reset value for every new dialog, before any payment result arrives.
         LiveDataBus.with("recharge_dialog_result")

@@ -217,7 +217,7 @@ object RechargeDialogUtils {
                         couponDialog.withRechargeTrace(trace)
                         // Coupon dialogs also report isPriceMenu, which is forwarded as an extra
                         // argument to showRechargeDialog.
-                        couponDialog.setDismissCallback { isRecharges, isPriceMenu ->
+                        couponDialog.setDismissListener { isRecharges, isPriceMenu ->
                             ActivityRouteUtils.showRechargeDialog(context, type, isRecharges, trace, isPriceMenu)
                         }
                         couponDialog.show(fragmentManager)
@@ -265,7 +265,7 @@ object RechargeDialogUtils {
                         dialog.setAvatarUrl(avatarUrl)
                         dialog.setRechargeTrace(trace)
                         dialog.setDescription(description)
-                        dialog.setOnDismissCallback { isRecharges ->
+                        dialog.setDismissCallback { isRecharges ->
                             ActivityRouteUtils.showRechargeDialog(context, type, isRecharges, trace)
                         }
                         dialog.show(fragmentManager)
