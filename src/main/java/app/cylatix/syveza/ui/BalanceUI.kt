@@ -29,7 +29,7 @@ class BalanceUI : TransparentStatusBar2UI<WalletTitleBarBinding>() {
     override fun initView() {
         super.initView()
 
-        BarUtils.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         (viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = BarUtils.getStatusBarHeight()
         viewBinding.ivBack.setOnClickListener { onBackClick(it) }
         viewBinding.tvWalletSoundWave.setOnSingleClickListener { onRechargeClick(it) }
@@ -38,12 +38,12 @@ class BalanceUI : TransparentStatusBar2UI<WalletTitleBarBinding>() {
     override fun onReady() {
         super.onReady()
 
-        getWalletVM().getIncomeData().observe(this) {
+        getWalletVM().incomeData.observe(this) {
             // A null income result shows 0; the diamond value is truncated toward zero, so 12.9
             // displays as 12.
             viewBinding.tvWalletSoundWave.text = (it?.diamond ?: 0.0).toInt().toString()
         }
-        getWalletVM().getWalletData().observe(this) {
+        getWalletVM().walletInfo.observe(this) {
             viewBinding.tvWalletGold.text = it.wallet?.gold?.toString()
         }
 
@@ -63,8 +63,8 @@ class BalanceUI : TransparentStatusBar2UI<WalletTitleBarBinding>() {
         MyApplication.getInstance().pushEnabled = false
         // Wallet and balance are reloaded on every resume, so returning from the income screen
         // shows fresh values.
-        getWalletVM().loadWallet()
-        getWalletVM().refreshBalance()
+        getWalletVM().getWallet()
+        getWalletVM().getChatroomIncome()
     }
 
     fun getWalletVM(): WalletVM {

@@ -29,7 +29,7 @@ class FakeVideoUI : TransparentStatusBarUI() {
     override fun finish() {
         // Status 1 means the call was accepted, so leaving this screen opens the chat with the
         // caller; if callDial or the caller is missing, a null username is passed.
-        if (viewModel.status==1) {
+        if (viewModel.getStatus()==1) {
             val username = viewModel.callDial?.data?.fromUser?.imUsername
             IMActivity.start(this,username)
         }
@@ -40,14 +40,14 @@ class FakeVideoUI : TransparentStatusBarUI() {
         super.onPause()
         // Push and default notifications are turned off only while this screen is in the
         // foreground and turned back on when it pauses, so they cannot cover the call.
-        MyApplication.instance.isPushEnabled = true
-        MyApplication.instance.isDefaultEnabled = true
+        MyApplication.instance.pushEnabled = true
+        MyApplication.instance.defaultEnabled = true
     }
 
     override fun onResume() {
         super.onResume()
-        MyApplication.instance.isPushEnabled = false
-        MyApplication.instance.isDefaultEnabled = false
+        MyApplication.instance.pushEnabled = false
+        MyApplication.instance.defaultEnabled = false
     }
 
     override fun onReady() {
@@ -71,7 +71,7 @@ class FakeVideoUI : TransparentStatusBarUI() {
                 finish()
             }
         //退出结果
-        viewModel.observeStatus2(this){
+        viewModel.observeHangUpResult(this){
             onCancelResponse(it)
         }
     }

@@ -22,7 +22,7 @@ class ImagesBannerAdapter(list: List<ImagesBean?>?,
     }
 
     override fun onBindView(holder: BaseRecyclerAdapter.BindingViewHolder, data: ImagesBean, position: Int, size: Int) {
-        val itemBinding = holder.viewBinding as VideoPreviewBinding
+        val itemBinding = holder.binding as VideoPreviewBinding
         val context = itemBinding.getRoot().getContext()
         // Videos show a snapshot image beside the file, e.g. "a/clip.mp4" becomes
         // "a/clip_snapshot.webp". resourcePath must be non-null for video entries.

@@ -150,7 +150,7 @@ class LiveStreamUI() : TransparentStatusBar2UI<RechargeBinding2>() {
                             // This is a separate list, so later removals from the adapter's list
                             // do not change what was handed to the details screen. The position
                             // still indexes into it.
-                            val videoStreamList = mutableListOf<LiveStreamUserEntity>()
+                            val videoStreamList = arrayListOf<LiveStreamUserEntity>()
                             videoStreamList.addAll(mLiveStreamAdapter.items!!)
                             ActivityRouteUtils.openVideoStreamDetails(
                                 this@LiveStreamUI,
@@ -218,7 +218,7 @@ class LiveStreamUI() : TransparentStatusBar2UI<RechargeBinding2>() {
         } else {
             mLiveStreamAdapter.items?.size ?: 0
         }
-        viewModel.fetchOnlineList(userCount)
+        viewModel.getOnlineList(userCount)
     }
 
 }

@@ -101,7 +101,7 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
         player?.setVolume(0.6f)
         // The view is attached before playback starts so the first frames render into it.
         viewBinding.playerView.setPlayer(player)
-        player?.eeee(true)
+        player?.setPlayWhenReady(true)
         player?.prepare()
     }
 

@@ -48,7 +48,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
         attachViewModel(viewModel)
         observeViewModel(viewModel)
 
-        viewModel.dynamicListResult.observe(this) {
+        viewModel.dynamicList.observe(this) {
 
             if (it.isSuccess) {
 
@@ -91,8 +91,8 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                 return@observe
             }
 
-            val position = it["key_position"] as Int
-            val result = it["key_data"] as DataResponse<TranslateBean.DataBean>
+            val position = it!!["key_position"] as Int
+            val result = it!!["key_data"] as DataResponse<TranslateBean.DataBean>
             // The holder is null when the row is not laid out, and then only the bean is touched.
             val viewHolder = mBinding.recyclerView.findViewHolderForLayoutPosition(position)
             val dataBean = dataList[position] as DynamicBean
@@ -248,7 +248,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                             }
                         } else {
                             VideoCallActivity.startWithUser(
-                                this@MyDynamicUI, data.user!!.id, data.user,
+                                this@MyDynamicUI, data.user!!.id, data.user!!,
                                 1, "Dynamic_Detail"
                             )
                         }
@@ -264,9 +264,9 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                     // The tap only sends the request. liked and likeCount change in the
                     // likedPosition and unlikedPosition observers, once the result arrives.
                     if (data.liked != 1) {
-                        viewModel.likeDynamic(dynamicBean?.id.toString(), position)
+                        viewModel.like(dynamicBean?.id.toString(), position)
                     } else {
-                        viewModel.unlikeDynamic(dynamicBean?.id.toString(), position)
+                        viewModel.unlike(dynamicBean?.id.toString(), position)
                     }
                 } else if (v == binding.ivVideoPlay || v == binding.ivVideoCover) {
                     // 播放视频
@@ -286,7 +286,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                                 binding.tvTranslate.text = getString(R.string.hk)
                                 binding.tvTranslate.setTextColor(Color.parseColor("#999999"))
                                 data.translateStatus = true
-                                viewModel.translateContent(
+                                viewModel.translate(
                                     data.post?.content!!,
                                     position
                                 )
@@ -338,6 +338,6 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
             mHomeDynamicAdapter.items?.size ?: 0
         }
 
-        viewModel.loadDynamicList(userId.toString(), page)
+        viewModel.getDynamicList(userId.toString(), page)
     }
 }

@@ -40,7 +40,7 @@ class NewMatchingUI : TransparentStatusBar2UI<UserProfileBinding2>() {
 	override fun initObservers() {
 		super.initObservers()
 
-		matchVM.getMatchResult().observe(this) {
+		matchVM.matchResult.observe(this) {
 			if (it.isSuccess) {
 				viewBinding.root.removeCallbacks(timeoutRunnable)
 				// Each successful result re-arms the timer, so a new match request is sent after
@@ -102,13 +102,13 @@ class NewMatchingUI : TransparentStatusBar2UI<UserProfileBinding2>() {
 		super.onPause()
 		// Only a real match has a pending request to cancel.
 		if (type == 2) {
-			matchVM.cancelMatch()
+			matchVM.stop()
 		}
 		subscription?.dispose()
 		// Push and default notices are turned off only while this screen is in front and back on
 		// when it leaves.
-		MyApplication.instance().defaultEnabled = true
-		MyApplication.instance().pushEnabled = true
+		MyApplication.getInstance().defaultEnabled = true
+		MyApplication.getInstance().pushEnabled = true
 
 		viewBinding.root.removeCallbacks(routeRunnable)
 		viewBinding.root.removeCallbacks(timeoutRunnable)
@@ -118,8 +118,8 @@ class NewMatchingUI : TransparentStatusBar2UI<UserProfileBinding2>() {
 
 	override fun onResume() {
 		super.onResume()
-		MyApplication.instance().pushEnabled = false
-		MyApplication.instance().defaultEnabled = false
+		MyApplication.getInstance().pushEnabled = false
+		MyApplication.getInstance().defaultEnabled = false
 	}
 
 	override fun initView() {
@@ -131,7 +131,7 @@ class NewMatchingUI : TransparentStatusBar2UI<UserProfileBinding2>() {
 		if (type == 2) {
 			viewBinding.root.postDelayed(timeoutRunnable, param)
 		} else {
-			viewBinding.ivAvatarFrame.setProgressMax(5000.0F)
+			viewBinding.ivAvatarFrame.progressMax = 5000.0F
 
 			// The frame max is 5000 while the wait is 1000–1999 ms, so the ring only partly fills
 			// before routing.
@@ -146,7 +146,7 @@ class NewMatchingUI : TransparentStatusBar2UI<UserProfileBinding2>() {
 				.subscribe { x: Long ->
 					progress += 200
 
-					viewBinding.ivAvatarFrame.setProgress(progress * 1F)
+					viewBinding.ivAvatarFrame.progress = progress * 1F
 
 					if (type == 2) {
 						if (progress >= 100000) {//超时处理

@@ -320,7 +320,7 @@ class PersonalInfoUI :
                 // The VIP price layout is used when the current user is VIP or the config's
                 // vipType is 2. vipType 2 also hides the call price view that showVipCallPrice
                 // would fill.
-                if (MyApplication.currentUser().isVip || value?.data?.vipType == 2) {
+                if (MyApplication.getCurrentUser().isVip || value?.data?.vipType == 2) {
                     if (value?.data?.vipType == 2) {
                         viewBinding.tvCallPrice.isVisible = false
                     }
@@ -447,7 +447,7 @@ class PersonalInfoUI :
      * Compares as strings, so userId must match the current user's id text exactly.
      */
     private fun isSelf() =
-        userId == MyApplication.currentUser().id.toString()
+        userId == MyApplication.getCurrentUser().id.toString()
 
     /**
      * Builds "<price> <vipPrice><unit>" and strikes through only the leading original price. With
@@ -670,7 +670,7 @@ class PersonalInfoUI :
             viewBinding.bottomView.isVisible = false
             viewBinding.ivFollow.isVisible = false
             //VIP用户显示头像框
-            if (MyApplication.currentUser().isVip) {
+            if (MyApplication.getCurrentUser().isVip) {
                 ImageLoader2.loadFrame(
                     this,
                     R.mipmap.qy, viewBinding.ivAvatarFrame
@@ -712,8 +712,8 @@ class PersonalInfoUI :
 
         albumAdapter = ImageItemAdapter()
         albumAdapter.setOnItemClickListener(object :
-            BaseRecyclerAdapter.OnItemClickListener<LockedPanelBinding, ImagesBean> {
-            override fun onClick(view: View, item: ImagesBean, position: Int, binding: LockedPanelBinding) {
+            BaseRecyclerAdapter.OnItemClickListener<VideoThumbBinding, ImagesBean> {
+            override fun onClick(view: View, item: ImagesBean, position: Int, binding: VideoThumbBinding) {
                 if (item.isVideo) {
                     ActivityRouteUtils.openVideoPreview(
                         this@PersonalInfoUI,
@@ -790,7 +790,7 @@ class PersonalInfoUI :
             }
         }
         bannerIndicatorAdapter.setItems(list.toMutableList())
-        val bannerAdapter = BannerAdapterImpl(list, this)
+        val bannerAdapter = ImagesBannerAdapter(list, this)
         //条目的点击事件
         bannerAdapter.setOnBannerListener { data, position ->
             //点击预览

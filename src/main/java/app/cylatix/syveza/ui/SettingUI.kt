@@ -81,7 +81,7 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
         if (view == viewBinding.itemAnchorCertification) {
             // A null anchorRole counts as 0. Only role 1 opens anchor certification; any other
             // value opens the invite code screen.
-            if ((settingVM.anchorRole ?: 0) == 1) {
+            if ((settingVM.anchorVerificationStatus() ?: 0) == 1) {
                 ActivityRouteUtils.openChatroomWaitForReview(this)
             } else {
                 ActivityRouteUtils.openChatroomInviteCode(this)
@@ -94,8 +94,8 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
             TwoButtonDialog.Builder()
                 .setTitle(getString(R.string.wi))
                 .setContent(getString(R.string.tl))
-                .setNegativeButton(getString(R.string.uh))
-                .setPositiveButton(getString(R.string.xu)) {
+                .setLeft(getString(R.string.uh))
+                .setRight(getString(R.string.xu)) {
                     //退出聊天室
                     ChatRoomManager.getInstance().logout()
                     //清空设备信息
@@ -144,8 +144,8 @@ class SettingUI : BaseTitle2UI<SettingsBinding>(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         //如果不是主播则查询是否有分享码
-        if (!MyApplication.currentUser.isChatroomAnchor) {
-            settingVM.queryShareCode()
+        if (!MyApplication.currentUser.isChatroomAnchor()) {
+            settingVM.getUserRole()
         }
     }
 

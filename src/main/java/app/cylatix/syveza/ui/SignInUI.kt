@@ -60,7 +60,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
         super.initObservers()
         observeLoading(viewModel)
         observeErrors(viewModel)
-        viewModel.getConfigLiveData().observe(this) {
+        viewModel.configLiveData.observe(this) {
             it!!.apply {
                 var index = todayIndex
                 // Clamps the count so subList never runs past the end; with todayIndex 9 and seven
@@ -108,7 +108,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
 
             }
         }
-        viewModel.getAwardLiveData().observe(this) {
+        viewModel.awardLiveData.observe(this) {
             // A successful claim disables the button at once, matching the state shown when
             // canCheckIn is false.
             binding.btnSignIn.text = getString(R.string.a3z)

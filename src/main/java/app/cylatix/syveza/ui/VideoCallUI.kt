@@ -38,18 +38,18 @@ class VideoCallUI: TransparentStatusBarUI() {
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         BarUtils.setStatusBarLightMode(this, false)
         val targetId = intent.getStringExtra("key_id")
-        viewModel.setLiveRoomId(intent.getStringExtra("key_trace"))
+        viewModel.extraInfo = intent.getStringExtra("key_trace")
         // If the extra is missing, the retry count is 1.
-        viewModel.setRetryCount(intent.getIntExtra("key_type", 1))
+        viewModel.retryCount = intent.getIntExtra("key_type", 1)
         // From API 33 the typed overload returns null for a wrong type. Before that, the type
         // check gives the same result.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             val callEntity =
                 intent.getSerializableExtra("key_data", CallEntity::class.java)
-            viewModel.setCallEntity(callEntity)
+            viewModel.callEntity = callEntity
         } else {
             val callEntity = intent.getSerializableExtra("key_data")
-            viewModel.setCallEntity(if(callEntity is CallEntity) callEntity else null)
+            viewModel.callEntity = if(callEntity is CallEntity) callEntity else null
         }
         viewModel.setTargetId(targetId)
     }
@@ -64,7 +64,7 @@ class VideoCallUI: TransparentStatusBarUI() {
         viewModel.observeCallCount(this, Observer(::showCallFragment))
         viewModel.observeCancelResult(this, Observer(::onCancelResult))
         viewModel.observeRejectResult(this, Observer(::onCancelResponse))
-        viewModel.observeCallStartResult(this, Observer(::onCallStarted))
+        viewModel.observeRequestResult(this, Observer(::onCallStarted))
         viewModel.observeHangUpResult(this, Observer(::onCallJoined))
         LiveDataBus.with("NIM/call_eve/cancel", String::class.java)
             .observe(this, Observer{
@@ -98,8 +98,8 @@ class VideoCallUI: TransparentStatusBarUI() {
                     finish()
                 } else if(viewModel.callCount == 1
                     &&(callEntity.eveRecord.id == viewModel.callEntity?.eveRecord?.id)){
-                    viewModel.setCallEntity(callEntity)
-                    viewModel.setCallCount(2)
+                    viewModel.callEntity = callEntity
+                    viewModel.callCount = 2
                 }
             })
         LiveDataBus.with("NIM/call_eve/accept", String::class.java)
@@ -107,8 +107,8 @@ class VideoCallUI: TransparentStatusBarUI() {
                 val callEntity = Gson().fromJson(it, CallEntity::class.java)
                 if(viewModel.callCount == 0
                     && (callEntity.eveRecord.id == viewModel.callEntity?.eveRecord?.id)) {
-                    viewModel.setCallEntity(callEntity)
-                    viewModel.setCallCount(1)
+                    viewModel.callEntity = callEntity
+                    viewModel.callCount = 1
                 }
             })
         LiveDataBus.with("NIM/call_eve/end", String::class.java)
@@ -119,8 +119,8 @@ class VideoCallUI: TransparentStatusBarUI() {
                   finish()
                 } else if(viewModel.callCount == 1
                     && (callEntity.eveRecord.id == viewModel.callEntity?.eveRecord?.id)) {
-                    viewModel.setCallEntity(callEntity)
-                    viewModel.setCallCount(2)
+                    viewModel.callEntity = callEntity
+                    viewModel.callCount = 2
                 }
             })
     }
@@ -144,8 +144,8 @@ class VideoCallUI: TransparentStatusBarUI() {
     private fun onCallStarted(dataResponse: DataResponse) {
         if(dataResponse.isSuccess) {
             // This cast throws if a successful response carries data that is not a CallEntity.
-            viewModel.setCallEntity(dataResponse.data as CallEntity)
-            viewModel.setCallCount(1)
+            viewModel.callEntity = dataResponse.data as CallEntity
+            viewModel.callCount = 1
         } else if(dataResponse.code != 402) {
             val dialog = OneButtonDialog.Builder()
                 .setTitle(getString(R.string.wi))
@@ -159,8 +159,8 @@ class VideoCallUI: TransparentStatusBarUI() {
     private fun onCallJoined(dataResponse: DataResponse) {
         if(dataResponse.isSuccess) {
             // On success this moves straight to the ended phase, not the connected one.
-            viewModel.setCallEntity(dataResponse.data as CallEntity)
-            viewModel.setCallCount(2)
+            viewModel.callEntity = dataResponse.data as CallEntity
+            viewModel.callCount = 2
         } else {
             ToastUtils.showShort(dataResponse.msg)
         }

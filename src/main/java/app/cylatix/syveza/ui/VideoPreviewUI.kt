@@ -38,7 +38,7 @@ class VideoPreviewUI : TransparentStatusBar2UI<VideoPlayerBinding>() {
 
     override fun onPause() {
         super.onPause()
-        if (exoPlayer.fasdfdasdasd()) {
+        if (exoPlayer.isPlaying()) {
             exoPlayer.pause()
         }
     }

@@ -92,7 +92,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                 // again. A config whose data is null throws here.
                 val userConfig = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                 if (userConfig != null) {
-                    userConfig.data!!.setShowFirstVipPrompt(false)
+                    userConfig.data!!.showFirstVipPrompt = false
                 }
                 // postValue delivers on the main thread later, so listeners may receive it after
                 // this screen has finished.
@@ -103,7 +103,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
             }
         }))
 
-        vipVM.payData.observe(this, Observer { response ->
+        vipVM.payResult.observe(this, Observer { response ->
             if (response.isSuccess) {
                 payData = response.data
                 if ("h5" == payData?.type) {
@@ -157,7 +157,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
             if (bean.success) {
                 val userConfig = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                 if (userConfig != null) {
-                    userConfig.data!!.setShowFirstVipPrompt(false)
+                    userConfig.data!!.showFirstVipPrompt = false
                 }
                 LiveDataBus.with<Boolean?>("vip_buy_success").postValue(true)
 
@@ -222,7 +222,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
 
     private fun onPayClick(view: View?) {
         // Users who already have a VIP level above 0 get a toast and no order is started.
-        if (MyApplication.getCurrentUser().getVipLevel() > 0) {
+        if (MyApplication.getCurrentUser().vipLevel > 0) {
             ToastUtils.showShort(R.string.im)
             return
         }
@@ -280,9 +280,9 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
             // With several channels the user picks one. The dialog is kept in a field so a
             // purchaseResult success can dismiss it.
             payTypeDialog = RechargePayTypeDialog(OrderType.VIP, selectedItem)
-            payTypeDialog!!.setCallback(object : RechargePayTypeDialog.OnChannelSelectListener {
-                override fun startPay(channel: RechargeBean.ChannelBean) {
-                    if (channel.channel?.isGooglePay == true) {
+            payTypeDialog!!.callback = object : RechargePayTypeDialog.OnChannelSelectListener {
+                override fun onChannelSelected(channel: RechargeBean.ChannelBean?) {
+                    if (channel?.channel?.isGooglePay == true) {
                         val selectedItem = this@VipUI.selectedItem!!
                         if (StringUtils.isNotEmpty(selectedItem.iapProductId)) {
                             vipVM.payOrder(
@@ -290,8 +290,8 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                             )
                         }
                     } else if (PayBean.matchGoogleWebPay(
-                            channel.channel?.channelName,
-                            channel.channel?.subChannelName
+                            channel?.channel?.channelName,
+                            channel?.channel?.subChannelName
                         )
                     ) {
                         TwoButtonDialog.Builder()
@@ -302,7 +302,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                             .setRight(getString(R.string.qq)) {
                                 vipVM.buy(
                                     this@VipUI.selectedItem!!.id.toString(),
-                                    channel.channel?.id.toString(),
+                                    channel?.channel?.id.toString(),
                                     keyData ?: ""
                                 )
                                 it.dismissAllowingStateLoss()
@@ -312,12 +312,12 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                     } else {
                         vipVM.buy(
                             this@VipUI.selectedItem!!.id.toString(),
-                            channel.channel?.id.toString(),
+                            channel?.channel?.id.toString(),
                             keyData ?: ""
                         )
                     }
                 }
-            })
+            }
             payTypeDialog!!.show(supportFragmentManager)
         }
     }

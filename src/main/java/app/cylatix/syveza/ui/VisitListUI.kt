@@ -78,7 +78,7 @@ class VisitListUI : BaseTitle2UI<SbLookBinding>() {
         // The next offset is the number of rows already held, e.g. 20 shown rows request from 20;
         // a null item list counts as 0.
         visitCount = if (isNew) 0 else visitListAdapter.getItems()?.size ?: 0
-        getVisitListVM().requestVisitList(visitCount)
+        getVisitListVM().getVisitList(visitCount)
     }
 
     override fun initObservers() {

@@ -27,7 +27,7 @@ class WalletRecordUI : BaseTitle2UI<RefreshListBinding4>() {
             // already shown, so a second page of 20 after 20 rows requests offset 20.
             recordCount = if (isRefresh) 0 else mWalletRecordAdapter.items?.size ?: 0
 
-        viewModel.loadRecordList(recordCount)
+        viewModel.recordList(recordCount)
     }
 
     override fun initData() {

@@ -56,7 +56,7 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
 
     override fun initData() {
         super.initData()
-        getWalletVM().loadWalletData()
+        getWalletVM().getWalletData()
     }
 
     override fun onReady() {
@@ -65,21 +65,21 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
         observeViewModels(walletVMLazy)
         bindViewModel(walletVMLazy)
         // 监听钱包数据
-        getWalletVM().getWalletData().observe(this) { data ->
+        getWalletVM().walletInfo.observe(this) { data ->
             viewBinding.tvWalletGold.text = data.wallet?.gold?.toString()
             viewBinding.tvWalletSoundWave.text = "X"+data.rechargeCouponCount.toString()
         }
 
-        getWalletVM().getRechargeItems().observe(this) {
+        getWalletVM().rechargeItems.observe(this) {
             walletAdapter.setDatas(it)
             walletAdapter.notifyDataSetChanged()
 
         }
         // 观测购买结果
-        getWalletVM().getPurchaseStatus().observe(this){
+        getWalletVM().purchaseStatus.observe(this){
             if (it) {
                 ToastUtils.showShort(R.string.v3)
-                getWalletVM().loadWallet()
+                getWalletVM().getWallet()
 
                 // The dialog is dismissed only on success, so a failed purchase keeps the channel
                 // picker open and the user can choose another channel.
@@ -88,7 +88,7 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
                 ToastUtils.showShort(R.string.v0)
             }
         }
-        getWalletVM().getPayResult().observe(this) {
+        getWalletVM().payResult.observe(this) {
             if (it.isSuccess) {
                 // Stored before launching the browser or deeplink so that onResume can poll this
                 // payment's status after the user comes back.
@@ -143,11 +143,11 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
         }
 
         // 监听支付状态
-        getWalletVM().getPayStatusResult().observe(this) {
+        getWalletVM().payStatusResult.observe(this) {
             if (it.isSuccess) {
                 if (it.data?.success == true) {
                     ToastUtils.showShort(R.string.v3)
-                    getWalletVM().loadWallet()
+                    getWalletVM().getWallet()
 
                     // Dismissing a dialog that is already closed is harmless; payTypeDialog still
                     // refers to the last multi-channel dialog opened.
@@ -166,17 +166,17 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
                 // 1. 购买会员成功，更新 Banner
                 updateBannerVisibility()
                 // 2. 刷新 钱包金额 数据
-                getWalletVM().loadWallet()
+                getWalletVM().getWallet()
                 // 3. 查询充值商品列表
-                getWalletVM().loadProductList()
+                getWalletVM().getProductList()
             }
 
         LiveDataBus.with("NIM/payment/success")
             .observe(this) {
                 // 1. 刷新钱包数据
-                getWalletVM().loadWallet()
+                getWalletVM().getWallet()
                 // 2. 查询充值商品列表
-                getWalletVM().loadProductList()
+                getWalletVM().getProductList()
             }
         // 根据用户配置控制月签到和售币入口
 
@@ -213,7 +213,7 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
 
         LiveDataBus.with("NIM/checkIn/payUser/start")
             .observe(this) {
-                getWalletVM().loadProductList()
+                getWalletVM().getProductList()
             }
         // 大额充值签到开始时显示月签到入口
         LiveDataBus.with("NIM/checkIn/largeRecharge/start")
@@ -266,12 +266,12 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
                         val dialog = RechargePayTypeDialog(orderType, data)
                             .also { payTypeDialog = it }
                             .apply {
-                                setCallback(object : RechargePayTypeDialog.OnChannelSelectListener {
-                                    override fun onChannelSelected(chan: RechargeBean.ChannelBean) {
+                                callback = object : RechargePayTypeDialog.OnChannelSelectListener {
+                                    override fun onChannelSelected(chan: RechargeBean.ChannelBean?) {
                                         selectedPosition = position
                                         startRecharge(orderType, data, chan)
                                     }
-                                })
+                                }
                             }
                         dialog.show(supportFragmentManager)
                     }
@@ -341,7 +341,7 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
 
         //查询支付状态
         if (payData != null && payData?.type != "app" && (payData?.paymentId ?: 0L) > 0L) {
-            payData?.let { getWalletVM().loadPayStatus(it.paymentId.toString()) }
+            payData?.let { getWalletVM().getPayStatus(it.paymentId.toString()) }
         }
 
 
@@ -349,13 +349,13 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
         MyApplication.getInstance().defaultEnabled = false
         MyApplication.getInstance().pushEnabled = false
         // Refreshed on every resume so the balance reflects purchases made on other screens.
-        getWalletVM().loadWallet()
+        getWalletVM().getWallet()
     }
 
     private fun updateBannerVisibility() {
         // The VIP banner is shown only to non-VIP users; a VIP purchase event calls this again to
         // hide it.
-        viewBinding.banner.visibility = if (!MyApplication.getUser().isVip)  View.VISIBLE else View.GONE
+        viewBinding.banner.visibility = if (!MyApplication.getCurrentUser().isVip)  View.VISIBLE else View.GONE
     }
 
     fun setupBanner(list: List<VipBannerBean>) {
@@ -384,7 +384,7 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
                 }
             }
             holder?.itemView?.setOnSingleClickListener{
-                RechargeDialogUtils.checkAndShowVip(ui, ui.supportFragmentManager, from = "from=walletActivity")
+                RechargeDialogUtils.checkAndShowVip(ui, ui.supportFragmentManager, trace = "from=walletActivity")
             }
         }
     }

@@ -369,7 +369,7 @@ object ActivityRouteUtils {
      * Both parameters are nullable and passed on as they are. Any null handling is left to
      * CoinSellerChatActivity.start.
      */
-    fun openCoinSellerChat(context: Context?, targetId: String?) {
+    fun openCoinSellerChat(context: Context, targetId: String?) {
         CoinSellerChatActivity.start(context, targetId)
     }
 
