@@ -87,9 +87,9 @@ class FakeVideoUI : TransparentStatusBarUI() {
      * 假视频呼叫响应回调
      */
     private fun onCallResponse(it: BaseResponse) {
-        if (it.isSuccess()){
+        if (it.isSuccess){
             viewModel.setStatus(1)
-        }else if (it.isRecharge()){
+        }else if (it.isRecharge){
             //余额不足
             val logoUrl = viewModel.callDial?.data?.fromUser?.avatar
             // With too little balance, the screen stays open and a recharge dialog is shown with

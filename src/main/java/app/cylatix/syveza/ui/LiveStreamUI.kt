@@ -93,7 +93,7 @@ class LiveStreamUI() : TransparentStatusBar2UI<RechargeBinding2>() {
         binding.viewTitleBar.tvTitle.visibility = View.VISIBLE
 
         mLiveStreamAdapter = LiveUserAdapter()
-        mLiveStreamAdapter.setFooterView(
+        mLiveStreamAdapter.setFooterView<LiveUserAdapter>(
             layoutInflater.inflate(
                 R.layout.g7,
                 null

@@ -724,7 +724,7 @@ class PersonalInfoUI :
                     // index is reduced by one, assuming the video comes before the images.
                     var hasVideo = false
                     val localMediaList = arrayListOf<LocalMedia>()
-                    albumAdapter.items.forEach {
+                    albumAdapter.items?.forEach {
                         if (it.isVideo) {
                             hasVideo = true
                         } else {

@@ -238,7 +238,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
                     val finalPath: String = MediaHelper.getFinalPath(
                         selectedMedia[currentIndex]
                     )
-                    viewModel.compressAndUpload(uploadImage.token, finalPath)
+                    viewModel.compressAndUpload(uploadImage.token!!, finalPath)
                 }
             }
         }
@@ -281,7 +281,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
                 val finalPath: String = MediaHelper.getFinalPath(
                     selectedMedia[currentIndex]
                 )
-                viewModel.compressAndUpload(uploadImage.token, finalPath)
+                viewModel.compressAndUpload(uploadImage.token!!, finalPath)
             }
         } else {
             submitUploadedImages() //所有图片上传完成，提交反馈

@@ -64,8 +64,8 @@ class VideoCallUI: TransparentStatusBarUI() {
         viewModel.observeCallCount(this, Observer(::showCallFragment))
         viewModel.observeCancelResult(this, Observer(::onCancelResult))
         viewModel.observeRejectResult(this, Observer(::onCancelResponse))
-        viewModel.observeRequestResult(this, Observer(::onCallStarted))
-        viewModel.observeHangUpResult(this, Observer(::onCallJoined))
+        viewModel.observeRequestResult(this, Observer { it?.let(::onCallStarted) })
+        viewModel.observeHangUpResult(this, Observer { it?.let(::onCallJoined) })
         LiveDataBus.with("NIM/call_eve/cancel", String::class.java)
             .observe(this, Observer{
                 val callEntity = Gson().fromJson(it, CallEntity::class.java)
@@ -141,7 +141,7 @@ class VideoCallUI: TransparentStatusBarUI() {
         finish()
     }
 
-    private fun onCallStarted(dataResponse: DataResponse) {
+    private fun onCallStarted(dataResponse: DataResponse<CallEntity>) {
         if(dataResponse.isSuccess) {
             // This cast throws if a successful response carries data that is not a CallEntity.
             viewModel.callEntity = dataResponse.data as CallEntity
@@ -156,7 +156,7 @@ class VideoCallUI: TransparentStatusBarUI() {
         }
     }
 
-    private fun onCallJoined(dataResponse: DataResponse) {
+    private fun onCallJoined(dataResponse: DataResponse<CallEntity>) {
         if(dataResponse.isSuccess) {
             // On success this moves straight to the ended phase, not the connected one.
             viewModel.callEntity = dataResponse.data as CallEntity

@@ -24,7 +24,7 @@ class VideoStreamDetailsUI : TransparentStatusBar2UI<PagerBinding>() {
      * Forwards the pager's selected index to the view model.
      */
     private fun onPageSelected(position: Int) {
-        viewModel.onPageSelected(position)
+        viewModel.setStatus(position)
     }
 
     override fun finish() {
