@@ -53,7 +53,7 @@ import app.ui.binding.UserProfileBinding3
 import app.ui.binding.VideoFrameBinding
 import app.ui.binding.VideoThumbBinding
 import helper.GridSpaceItemDecoration
-import helper.MediaPickerHelper
+import app.media.PictureEngines as MediaPickerHelper
 import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener
 import app.imageload.ImageLoader2

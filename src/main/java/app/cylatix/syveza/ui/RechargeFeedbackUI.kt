@@ -25,9 +25,9 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import util.FileUtils as FileUtil
 import app.syveza.core.MediaInfo
 import app.syveza.core.Md5Util
-import core.UrlCodec
+import app.syveza.core.UrlEncodeUtil
 import engine.ImageEngineProvider
-import media.MediaHelper
+import app.media.PictureEngines as MediaHelper
 import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener
 import utils.StringUtils
@@ -167,7 +167,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
         if (qnas.size > 0) {
             // The JSON array is URL-encoded so that any '&' or '=' in file names cannot split the
             // form parameters.
-            val pushBean = "scene=feedback&files=" + UrlCodec.encode(
+            val pushBean = "scene=feedback&files=" + UrlEncodeUtil.encode(
                 Gson().toJson(qnas)
             )
             viewModel.getFileToken(pushBean)
