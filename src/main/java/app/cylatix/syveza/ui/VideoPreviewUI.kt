@@ -52,7 +52,7 @@ class VideoPreviewUI : TransparentStatusBar2UI<VideoPlayerBinding>() {
         viewBinding.playerView.setShowRewindButton(false)
         viewBinding.playerView.setShowFastForwardButton(false)
         // Hides one more control in the player's controller besides the four buttons above.
-        viewBinding.playerView.findViewById<View>(R.id.n8).visibility = View.GONE
+        viewBinding.playerView.findViewById<View>(R.id.n8)?.visibility = View.GONE
         viewBinding.playerView.controllerAutoShow = false
         // The listener below calls play() on STATE_READY, so playback starts once buffering
         // allows, without setting playWhenReady.
