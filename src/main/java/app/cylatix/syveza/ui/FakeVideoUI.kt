@@ -11,7 +11,7 @@ import app.cylatix.syveza.fm.FakeVideoCallingFm
 import app.cylatix.syveza.mvvm.vm.FakeVideoCallVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
@@ -29,7 +29,7 @@ class FakeVideoUI : TransparentStatusBarUI() {
     override fun finish() {
         // Status 1 means the call was accepted, so leaving this screen opens the chat with the
         // caller; if callDial or the caller is missing, a null username is passed.
-        if (viewModel.status==1) {
+        if (viewModel.getStatus()==1) {
             val username = viewModel.callDial?.data?.fromUser?.imUsername
             IMActivity.start(this,username)
         }
@@ -40,14 +40,14 @@ class FakeVideoUI : TransparentStatusBarUI() {
         super.onPause()
         // Push and default notifications are turned off only while this screen is in the
         // foreground and turned back on when it pauses, so they cannot cover the call.
-        MyApplication.instance.isPushEnabled = true
-        MyApplication.instance.isDefaultEnabled = true
+        MyApplication.instance.pushEnabled = true
+        MyApplication.instance.defaultEnabled = true
     }
 
     override fun onResume() {
         super.onResume()
-        MyApplication.instance.isPushEnabled = false
-        MyApplication.instance.isDefaultEnabled = false
+        MyApplication.instance.pushEnabled = false
+        MyApplication.instance.defaultEnabled = false
     }
 
     override fun onReady() {
@@ -71,7 +71,7 @@ class FakeVideoUI : TransparentStatusBarUI() {
                 finish()
             }
         //退出结果
-        viewModel.observeStatus2(this){
+        viewModel.observeHangUpResult(this){
             onCancelResponse(it)
         }
     }
@@ -87,16 +87,16 @@ class FakeVideoUI : TransparentStatusBarUI() {
      * 假视频呼叫响应回调
      */
     private fun onCallResponse(it: BaseResponse) {
-        if (it.isSuccess()){
+        if (it.isSuccess){
             viewModel.setStatus(1)
-        }else if (it.isRecharge()){
+        }else if (it.isRecharge){
             //余额不足
             val logoUrl = viewModel.callDial?.data?.fromUser?.avatar
             // With too little balance, the screen stays open and a recharge dialog is shown with
             // the caller's avatar; a recharge result then closes it.
             RechargeDialogUtils.checkAndShowRechargeDialog(this,supportFragmentManager,1, "FakeVideoUI-Accept",0,logoUrl,getString(R.string.cd))
         }else{
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             finish()
         }
     }
@@ -120,7 +120,7 @@ class FakeVideoUI : TransparentStatusBarUI() {
         super.initView()
         // FLAG_SECURE blocks screenshots and screen recording of the call.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        oooooo_2.qwdqwfeqcf(this,false)
+        BarUtils.setStatusBarLightMode(this,false)
         viewModel.callDial =  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("key_data", CallDialBean::class.java)
         } else {

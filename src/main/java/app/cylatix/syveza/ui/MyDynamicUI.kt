@@ -13,7 +13,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.DynamicBean
 import com.syveza.app.mvp.bean.TranslateBean
@@ -48,7 +48,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
         attachViewModel(viewModel)
         observeViewModel(viewModel)
 
-        viewModel.dynamicListResult.observe(this) {
+        viewModel.dynamicList.observe(this) {
 
             if (it.isSuccess) {
 
@@ -57,15 +57,15 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                 // request went out last.
                 if (page == 0) {
                     if (it.data?.hasMore == true) {
-                        mBinding.smartRefreshLayout.aasdds()
+                        mBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        mBinding.smartRefreshLayout.awrqw2r()
+                        mBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     if (it.data?.hasMore == true) {
-                        mBinding.smartRefreshLayout.asfqer()
+                        mBinding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        mBinding.smartRefreshLayout.awrqw2r()
+                        mBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 // A refresh (offset 0) replaces the list and a load-more appends to it; a null
@@ -77,11 +77,11 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                 // On failure the list is left untouched, and only the refresh or load-more state
                 // that matches the request is finished.
                 if (page == 0) {
-                    mBinding.smartRefreshLayout.aasdds()
+                    mBinding.smartRefreshLayout.finishRefresh()
                 } else {
-                    mBinding.smartRefreshLayout.asfqer()
+                    mBinding.smartRefreshLayout.finishLoadMore()
                 }
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 
@@ -91,8 +91,8 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                 return@observe
             }
 
-            val position = it["key_position"] as Int
-            val result = it["key_data"] as DataResponse<TranslateBean.DataBean>
+            val position = it!!["key_position"] as Int
+            val result = it!!["key_data"] as DataResponse<TranslateBean.DataBean>
             // The holder is null when the row is not laid out, and then only the bean is touched.
             val viewHolder = mBinding.recyclerView.findViewHolderForLayoutPosition(position)
             val dataBean = dataList[position] as DynamicBean
@@ -173,13 +173,13 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
             // The row is removed only when the view model reports the deleted position, not when
             // the menu item is tapped.
             mHomeDynamicAdapter.removeItemAt(it!!)
-            ToastUtils.xxxxxxxx(getString(R.string.qx))
+            ToastUtils.showShort(getString(R.string.qx))
         }
     }
 
     override fun initView() {
         super.initView()
-        oooooo_2.qwdqwfeqcf(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         setTitle(getString(R.string.u5))
         applyTitleStyle()
 
@@ -241,14 +241,14 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                         val useNewCallApi = config?.data?.callApiVersion == 2
                         if (useNewCallApi) {
                             with(ActivityRouteUtils) {
-                                this@MyDynamicUI.startCall(
-                                    userId = it.id.toString(),
-                                    source = "Dynamic_Detail"
+                                startVideoCall(
+                                    this@MyDynamicUI, id = it.id.toString(),
+                                    trace = "Dynamic_Detail"
                                 )
                             }
                         } else {
-                            VideoCallActivity.start(
-                                this@MyDynamicUI, data.user!!.id, data.user,
+                            VideoCallActivity.startWithUser(
+                                this@MyDynamicUI, data.user!!.id, data.user!!,
                                 1, "Dynamic_Detail"
                             )
                         }
@@ -256,7 +256,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                 } else if (v == binding.btnChat) {
                     // 跳转消息页
                     with(ActivityRouteUtils) {
-                        this@MyDynamicUI.routeToChat(data.user?.imUsername)
+                        startChat(this@MyDynamicUI, data.user?.imUsername)
                     }
                 } else if (v == binding.btnLike) {
                     // 点赞
@@ -264,9 +264,9 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                     // The tap only sends the request. liked and likeCount change in the
                     // likedPosition and unlikedPosition observers, once the result arrives.
                     if (data.liked != 1) {
-                        viewModel.likeDynamic(dynamicBean?.id.toString(), position)
+                        viewModel.like(dynamicBean?.id.toString(), position)
                     } else {
-                        viewModel.unlikeDynamic(dynamicBean?.id.toString(), position)
+                        viewModel.unlike(dynamicBean?.id.toString(), position)
                     }
                 } else if (v == binding.ivVideoPlay || v == binding.ivVideoCover) {
                     // 播放视频
@@ -286,7 +286,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
                                 binding.tvTranslate.text = getString(R.string.hk)
                                 binding.tvTranslate.setTextColor(Color.parseColor("#999999"))
                                 data.translateStatus = true
-                                viewModel.translateContent(
+                                viewModel.translate(
                                     data.post?.content!!,
                                     position
                                 )
@@ -320,10 +320,10 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
 
         // Pull-to-refresh reloads from offset 0, and load-more passes false to continue after the
         // current items.
-        mBinding.smartRefreshLayout.sgsdfgs {
+        mBinding.smartRefreshLayout.setOnRefreshListener {
             loadPage()
         }
-        mBinding.smartRefreshLayout.qerqer {
+        mBinding.smartRefreshLayout.setOnLoadMoreListener {
             loadPage(false)
         }
     }
@@ -338,6 +338,6 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
             mHomeDynamicAdapter.items?.size ?: 0
         }
 
-        viewModel.loadDynamicList(userId.toString(), page)
+        viewModel.getDynamicList(userId.toString(), page)
     }
 }

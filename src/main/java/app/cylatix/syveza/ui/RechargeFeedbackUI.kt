@@ -11,7 +11,7 @@ import app.cylatix.syveza.mvvm.vm.RechargeFeedbackVM
 import app.duoyo.bolo.R
 import app.ui.binding.FeedbackBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.bean.QiNiuTokenPushBean
 import com.syveza.app.mvp.bean.UploadImageBean
 import com.syveza.app.mvp.ui.adapter.RelDynAlbumAdapter
@@ -25,9 +25,9 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import util.FileUtils as FileUtil
 import app.syveza.core.MediaInfo
 import app.syveza.core.Md5Util
-import core.UrlCodec
+import app.syveza.core.UrlEncodeUtil
 import engine.ImageEngineProvider
-import media.MediaHelper
+import app.media.PictureEngines as MediaHelper
 import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener
 import utils.StringUtils
@@ -50,7 +50,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
         binding.titleBar.tvTitle.visibility = View.VISIBLE
         binding.titleBar.btnTitleBack.setOnSingleClickListener(View.OnClickListener { finish() })
         val lp = binding.titleBar.root.layoutParams as ViewGroup.MarginLayoutParams
-        lp.topMargin = oooooo_2.zxcxcac()
+        lp.topMargin = BarUtils.getStatusBarHeight()
 
         // 图片选择列表
         val gridLayoutManager = GridLayoutManager(this, 3)
@@ -105,7 +105,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
             // untrimmed text.
             val content = binding.etContent.text.toString().trim()
             if (content.isEmpty()) {
-                ToastUtils.qvevwrfeqf(R.string.a3s)
+                ToastUtils.showShort(R.string.a3s)
                 return@OnClickListener
             }
             submitFeedback()
@@ -167,12 +167,12 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
         if (qnas.size > 0) {
             // The JSON array is URL-encoded so that any '&' or '=' in file names cannot split the
             // form parameters.
-            val pushBean = "scene=feedback&files=" + UrlCodec.encode(
+            val pushBean = "scene=feedback&files=" + UrlEncodeUtil.encode(
                 Gson().toJson(qnas)
             )
             viewModel.getFileToken(pushBean)
         } else {
-            ToastUtils.qvevwrfeqf(R.string.a3r)
+            ToastUtils.showShort(R.string.a3r)
         }
     }
 
@@ -238,7 +238,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
                     val finalPath: String = MediaHelper.getFinalPath(
                         selectedMedia[currentIndex]
                     )
-                    viewModel.compressAndUpload(uploadImage.token, finalPath)
+                    viewModel.compressAndUpload(uploadImage.token!!, finalPath)
                 }
             }
         }
@@ -260,7 +260,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
                     finish()
                 })
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }
@@ -281,7 +281,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
                 val finalPath: String = MediaHelper.getFinalPath(
                     selectedMedia[currentIndex]
                 )
-                viewModel.compressAndUpload(uploadImage.token, finalPath)
+                viewModel.compressAndUpload(uploadImage.token!!, finalPath)
             }
         } else {
             submitUploadedImages() //所有图片上传完成，提交反馈

@@ -38,7 +38,7 @@ class VideoPreviewUI : TransparentStatusBar2UI<VideoPlayerBinding>() {
 
     override fun onPause() {
         super.onPause()
-        if (exoPlayer.fasdfdasdasd()) {
+        if (exoPlayer.isPlaying()) {
             exoPlayer.pause()
         }
     }
@@ -52,18 +52,18 @@ class VideoPreviewUI : TransparentStatusBar2UI<VideoPlayerBinding>() {
         viewBinding.playerView.setShowRewindButton(false)
         viewBinding.playerView.setShowFastForwardButton(false)
         // Hides one more control in the player's controller besides the four buttons above.
-        viewBinding.playerView.findViewById<View>(R.id.n8).visibility = View.GONE
+        viewBinding.playerView.findViewById<View>(R.id.n8)?.visibility = View.GONE
         viewBinding.playerView.controllerAutoShow = false
         // The listener below calls play() on STATE_READY, so playback starts once buffering
         // allows, without setting playWhenReady.
         exoPlayer = ExoPlayer.Builder(this@VideoPreviewUI).build()
-        exoPlayer.ssssa(object : Player.Listener {
+        exoPlayer.addListener(object : Player.Listener {
             override fun onEvents(player: Player, events: Player.Events) {
                 super.onEvents(player, events)
             }
 
-            override fun sgsdfgs(playbackState: Int) {
-                super.sgsdfgs(playbackState)
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 if (playbackState == Player.STATE_READY) {
                     exoPlayer.play()
                 }
@@ -71,7 +71,7 @@ class VideoPreviewUI : TransparentStatusBar2UI<VideoPlayerBinding>() {
         })
         viewBinding.playerView.player = exoPlayer
         val mediaItem = MediaItem.fromUri(playUrl!!)
-        exoPlayer.q3r131gv(mediaItem)
+        exoPlayer.setMediaItem(mediaItem)
         exoPlayer.prepare()
         viewBinding.ivClose.setOnSingleClickListener(this@VideoPreviewUI::onCloseClick)
     }

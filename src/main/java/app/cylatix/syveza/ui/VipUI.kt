@@ -15,9 +15,9 @@ import app.cylatix.syveza.mvvm.vm.VipVM
 import app.duoyo.bolo.R
 import app.media.setOnSingleClickListener
 import app.ui.binding.PayBarBinding
-import r2.eeee_2
+import com.android.billingclient.api.ProductDetails
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.PayStatusBean
@@ -38,11 +38,11 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
     private var keyData: String? = null
 
     private val productCallback = object : GooglePayRepository.ProductDetailsListener {
-        override fun onProductDetails(productDetailsList: List<eeee_2>?) {
+        override fun onProductDetails(productDetailsList: List<ProductDetails>?) {
             if (!productDetailsList.isNullOrEmpty()) {
                 val product = productDetailsList.first()
                 // Only the first product's price text is shown. A null at either step throws.
-                val priceInfo = product.aasdds()!!.aasdds()
+                val priceInfo = product.oneTimePurchaseOfferDetails!!.formattedPrice
 
                 viewBinding.tvPrice.text = priceInfo
             } else {
@@ -92,18 +92,18 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                 // again. A config whose data is null throws here.
                 val userConfig = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                 if (userConfig != null) {
-                    userConfig.data!!.setShowFirstVipPrompt(false)
+                    userConfig.data!!.showFirstVipPrompt = false
                 }
                 // postValue delivers on the main thread later, so listeners may receive it after
                 // this screen has finished.
                 LiveDataBus.with<Boolean?>("vip_buy_success").postValue(true)
 
-                ToastUtils.qvevwrfeqf(R.string.v9)
+                ToastUtils.showShort(R.string.v9)
                 finish()
             }
         }))
 
-        vipVM.payData.observe(this, Observer { response ->
+        vipVM.payResult.observe(this, Observer { response ->
             if (response.isSuccess) {
                 payData = response.data
                 if ("h5" == payData?.type) {
@@ -124,7 +124,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (ex: Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.h4)
+                                ToastUtils.showShort(R.string.h4)
                             }
                         }
                     } else {
@@ -141,13 +141,13 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.h4)
+                    ToastUtils.showShort(R.string.h4)
                 }
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         })
 
@@ -157,15 +157,15 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
             if (bean.success) {
                 val userConfig = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                 if (userConfig != null) {
-                    userConfig.data!!.setShowFirstVipPrompt(false)
+                    userConfig.data!!.showFirstVipPrompt = false
                 }
                 LiveDataBus.with<Boolean?>("vip_buy_success").postValue(true)
 
-                ToastUtils.qvevwrfeqf(R.string.v3)
+                ToastUtils.showShort(R.string.v3)
 
                 finish()
             } else {
-                ToastUtils.qvevwrfeqf(R.string.h7)
+                ToastUtils.showShort(R.string.h7)
             }
         }))
     }
@@ -206,9 +206,9 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
 
         keyData = intent.getStringExtra("key_data")
 
-        oooooo_2.qwdqwfeqcf(this, false)
-        val top = oooooo_2.zxcxcac()
-        // The title bar is pushed down by the value returned from oooooo_2.zxcxcac().
+        BarUtils.setStatusBarLightMode(this, false)
+        val top = BarUtils.getStatusBarHeight()
+        // The title bar is pushed down by the value returned from BarUtils.getStatusBarHeight().
         val params = viewBinding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = top
 
@@ -222,8 +222,8 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
 
     private fun onPayClick(view: View?) {
         // Users who already have a VIP level above 0 get a toast and no order is started.
-        if (MyApplication.getCurrentUser().getVipLevel() > 0) {
-            ToastUtils.qvevwrfeqf(R.string.im)
+        if (MyApplication.getCurrentUser().vipLevel > 0) {
+            ToastUtils.showShort(R.string.im)
             return
         }
 
@@ -280,9 +280,9 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
             // With several channels the user picks one. The dialog is kept in a field so a
             // purchaseResult success can dismiss it.
             payTypeDialog = RechargePayTypeDialog(OrderType.VIP, selectedItem)
-            payTypeDialog!!.setCallback(object : RechargePayTypeDialog.OnChannelSelectListener {
-                override fun startPay(channel: RechargeBean.ChannelBean) {
-                    if (channel.channel?.isGooglePay == true) {
+            payTypeDialog!!.callback = object : RechargePayTypeDialog.OnChannelSelectListener {
+                override fun onChannelSelected(channel: RechargeBean.ChannelBean?) {
+                    if (channel?.channel?.isGooglePay == true) {
                         val selectedItem = this@VipUI.selectedItem!!
                         if (StringUtils.isNotEmpty(selectedItem.iapProductId)) {
                             vipVM.payOrder(
@@ -290,8 +290,8 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                             )
                         }
                     } else if (PayBean.matchGoogleWebPay(
-                            channel.channel?.channelName,
-                            channel.channel?.subChannelName
+                            channel?.channel?.channelName,
+                            channel?.channel?.subChannelName
                         )
                     ) {
                         TwoButtonDialog.Builder()
@@ -302,7 +302,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                             .setRight(getString(R.string.qq)) {
                                 vipVM.buy(
                                     this@VipUI.selectedItem!!.id.toString(),
-                                    channel.channel?.id.toString(),
+                                    channel?.channel?.id.toString(),
                                     keyData ?: ""
                                 )
                                 it.dismissAllowingStateLoss()
@@ -312,12 +312,12 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                     } else {
                         vipVM.buy(
                             this@VipUI.selectedItem!!.id.toString(),
-                            channel.channel?.id.toString(),
+                            channel?.channel?.id.toString(),
                             keyData ?: ""
                         )
                     }
                 }
-            })
+            }
             payTypeDialog!!.show(supportFragmentManager)
         }
     }
