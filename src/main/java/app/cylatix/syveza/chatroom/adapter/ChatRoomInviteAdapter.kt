@@ -3,7 +3,7 @@ package app.cylatix.syveza.chatroom.adapter
 import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import app.imageload.ImageLoader2
 import chatroom.MicUtils
 import app.ui.binding.InviteItemBinding
@@ -14,7 +14,7 @@ import app.ui.binding.InviteItemBinding
 class ChatRoomInviteAdapter : BaseRecyclerAdapter<InviteItemBinding, ChatRoomUserContainerEntity>() {
 
     override fun getLayoutHeight(): Int {
-        return werwe_2.aasdds(60f)
+        return SizeUtils.dp2px(60f)
     }
 
     override fun onItemBind(data: ChatRoomUserContainerEntity, position: Int, binding: InviteItemBinding) {

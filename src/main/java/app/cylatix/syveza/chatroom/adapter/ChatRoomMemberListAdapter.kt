@@ -4,7 +4,7 @@ import android.view.View
 import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import app.imageload.ImageLoader2
 import chatroom.MicUtils
 import app.ui.binding.ProfileHeaderBinding
@@ -23,7 +23,7 @@ class ChatRoomMemberListAdapter : BaseRecyclerAdapter<ProfileHeaderBinding, Chat
     var checkManagePermissions: (String, Int?) -> Boolean = fun(_, _): Boolean { return false }
 
     override fun getLayoutHeight(): Int {
-        return werwe_2.aasdds(60f)
+        return SizeUtils.dp2px(60f)
     }
 
     override fun onItemBind(data: ChatRoomUserContainerEntity, position: Int, binding: ProfileHeaderBinding) {

@@ -4,7 +4,7 @@ import app.cylatix.syveza.chatroom.entity.ChatroomSongEntity
 import app.duoyo.bolo.R
 import app.ui.binding.SongItemBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 
 class ChatroomSongAdapter : BaseRecyclerAdapter<SongItemBinding, ChatroomSongEntity>() {
 
@@ -24,9 +24,9 @@ class ChatroomSongAdapter : BaseRecyclerAdapter<SongItemBinding, ChatroomSongEnt
         val lp =
             android.widget.FrameLayout.LayoutParams(
                 android.widget.FrameLayout.LayoutParams.MATCH_PARENT,
-                werwe_2.aasdds(61f))
-        lp.setMarginStart(werwe_2.aasdds(16f))
-        lp.setMarginEnd(werwe_2.aasdds(16f))
+                SizeUtils.dp2px(61f))
+        lp.setMarginStart(SizeUtils.dp2px(16f))
+        lp.setMarginEnd(SizeUtils.dp2px(16f))
         binding.root.layoutParams = lp
     }
 

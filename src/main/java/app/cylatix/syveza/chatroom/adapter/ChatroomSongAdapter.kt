@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.cylatix.syveza.chatroom.entity.ChatroomSongEntity
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import app.ui.binding.MusicPlayerItemBinding
 
 class ChatroomSongAdapter : BaseRecyclerAdapter<MusicPlayerItemBinding, ChatroomSongEntity>() {
@@ -26,9 +26,9 @@ class ChatroomSongAdapter : BaseRecyclerAdapter<MusicPlayerItemBinding, Chatroom
     override fun onViewBindingCreated(binding: MusicPlayerItemBinding) {
         super.onViewBindingCreated(binding)
         // -1 is MATCH_PARENT width; height is a fixed 61 dp with 16 dp side margins.
-        val params: ViewGroup.MarginLayoutParams = FrameLayout.LayoutParams(-1, werwe_2.aasdds(61f))
-        params.marginStart = werwe_2.aasdds(16f)
-        params.marginEnd = werwe_2.aasdds(16f)
+        val params: ViewGroup.MarginLayoutParams = FrameLayout.LayoutParams(-1, SizeUtils.dp2px(61f))
+        params.marginStart = SizeUtils.dp2px(16f)
+        params.marginEnd = SizeUtils.dp2px(16f)
         binding.root.layoutParams = params
     }
 

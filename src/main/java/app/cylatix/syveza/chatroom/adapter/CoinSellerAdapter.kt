@@ -6,16 +6,16 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.ui.binding.CoinSellerItemBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 
 class CoinSellerAdapter : BaseRecyclerAdapter<CoinSellerItemBinding, CoinSellerListEntity>() {
     /**
      * Screen width is read once when the adapter is built, so a later rotation keeps the old
      * width.
      */
-    private val screenWidth = qewefdsf_2.qwdqwfeqcf()
-    private val itemMargin = werwe_2.aasdds(17f)
+    private val screenWidth = ScreenUtils.getScreenWidth()
+    private val itemMargin = SizeUtils.dp2px(17f)
 
 
     override fun onBindData(data: CoinSellerListEntity, position: Int, binding: CoinSellerItemBinding) {

@@ -8,17 +8,17 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.ui.binding.FamilyItemBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
-import qwdqwfeqcf.aasdds_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import androidx.core.content.ContextCompat
 
 class FamilyListAdapter : BaseRecyclerAdapter<FamilyItemBinding, FamilyListEntity>() {
     private var levelBadge: Drawable? = null
     /**
      * Screen width is captured once at construction; margins are 16 dp on each side.
      */
-    private val screenWidth = qewefdsf_2.qwdqwfeqcf()
-    private val itemMargin = werwe_2.aasdds(16f)
+    private val screenWidth = ScreenUtils.getScreenWidth()
+    private val itemMargin = SizeUtils.dp2px(16f)
 
     /**
      * The setter only stores the value; the list must be refreshed for the join button to follow
@@ -47,7 +47,7 @@ class FamilyListAdapter : BaseRecyclerAdapter<FamilyItemBinding, FamilyListEntit
         binding.root.layoutParams = lp
 
         // Built once per setupLayout and reused as the level background for every row.
-        levelBadge = aasdds_2.zxcxcac(context, R.mipmap.i9)
+        levelBadge = ContextCompat.getDrawable(context, R.mipmap.i9)
         levelBadge?.isAutoMirrored = true
     }
 

@@ -3,7 +3,7 @@ package app.cylatix.syveza.chatroom.adapter
 import android.widget.TextView
 import app.cylatix.syveza.chatroom.entity.FlowDetailsEntity
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.sdgsdgesfgwr_2
+import com.blankj.utilcode.util.TimeUtils
 import app.ui.binding.IncomeSummaryBinding
 import java.text.SimpleDateFormat
 import java.util.TimeZone
@@ -33,7 +33,7 @@ class FlowDetailAdapter : BaseRecyclerAdapter<IncomeSummaryBinding, FlowDetailsE
         }
         // Sets the time zone on the shared formatter on every bind, so all formatting uses GMT+8.
         dateFormat.timeZone = TimeZone.getTimeZone("GMT+8")
-        sdgsdgesfgwr_2.aasdds(dateFormat)
+        TimeUtils.getNowString(dateFormat)
 
     }
 

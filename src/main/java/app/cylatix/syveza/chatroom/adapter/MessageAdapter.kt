@@ -19,8 +19,8 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomMessageEntity
 import app.cylatix.syveza.chatroom.entity.ChatRoomUserEntity
 import com.base.common.view.RoundedImageSpan
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.ui.binding.ChatRoomUserBinding
@@ -184,7 +184,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // indexOf returns -1 if "<img>" is absent; the span below covers i to
                             // i + 5, the length of "<img>".
                             val i = builder.indexOf("<img>")
-                            qvevwrfeqf_2.kkkkkkk(i)
+                            LogUtils.d(i)
 
                             //先移除，再添加
                             val original = builder.getSpans(0, builder.length, ImageSpan::class.java)
@@ -209,9 +209,9 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Size values are set up when the holder is created and reused for every bind.
          */
-        val avatarMargin = werwe_2.aasdds(10f)
-        val avatarSize = werwe_2.aasdds(16f)
-        val nameMargin = werwe_2.aasdds(5f)
+        val avatarMargin = SizeUtils.dp2px(10f)
+        val avatarSize = SizeUtils.dp2px(16f)
+        val nameMargin = SizeUtils.dp2px(5f)
     }
 
     class TextMessageHolder(val binding: ContentTextBinding) : BaseMessageHolder(binding) {

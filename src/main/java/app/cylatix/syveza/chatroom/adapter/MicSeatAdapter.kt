@@ -45,7 +45,7 @@ class MicSeatAdapter : BaseRecyclerAdapter<AvatarNumBinding, Int>() {
     }
 
     override fun getLayoutWidth(): Int {
-        return com.blankj.utilcode.util.werwe_2.aasdds(32f)
+        return com.blankj.utilcode.util.SizeUtils.dp2px(32f)
     }
 
     override fun getLayoutHeight(): Int {

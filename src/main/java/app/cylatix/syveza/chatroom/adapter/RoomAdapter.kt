@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import app.cylatix.syveza.chatroom.entity.ChatRoomEntity
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.ui.binding.UserCountItemBinding
 import app.imageload.ImageLoader2
 
@@ -16,10 +16,10 @@ class RoomAdapter : BaseRecyclerAdapter<UserCountItemBinding, ChatRoomEntity>() 
      * Screen width is read once when the adapter is created; it is not updated later, for example
      * on rotation.
      */
-    private val screenWidth: Int = qewefdsf_2.qwdqwfeqcf()
+    private val screenWidth: Int = ScreenUtils.getScreenWidth()
 
     // 边距大小
-    private val horizontalMargin = werwe_2.aasdds(18f)
+    private val horizontalMargin = SizeUtils.dp2px(18f)
 
 
     @SuppressLint("SetTextI18n")

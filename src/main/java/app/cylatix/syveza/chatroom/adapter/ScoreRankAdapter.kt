@@ -6,14 +6,14 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.ui.binding.RankItemBinding2
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 
 class ScoreRankAdapter : BaseRecyclerAdapter<RankItemBinding2, ChatroomScoreTopThreeListEntity.RankEntity>() {
 
     /**
      * Height in pixels computed once from 77 dp and shared by every row.
      */
-    private val rankItemHeight = werwe_2.aasdds(77f)
+    private val rankItemHeight = SizeUtils.dp2px(77f)
 
     override fun setupLayout(binding: RankItemBinding2) {
         super.setupLayout(binding)

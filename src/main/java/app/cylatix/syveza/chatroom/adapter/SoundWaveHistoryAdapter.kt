@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.cylatix.syveza.chatroom.entity.SoundWaveHistoryEntity
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.ui.binding.WalletItemBinding2
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -18,10 +18,10 @@ class SoundWaveHistoryAdapter : BaseRecyclerAdapter<WalletItemBinding2, SoundWav
     val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA)
 
     //屏幕宽度
-    private val screenWidth = qewefdsf_2.qwdqwfeqcf()
+    private val screenWidth = ScreenUtils.getScreenWidth()
 
     //水平边距
-    private val horizontalMargin = werwe_2.aasdds(16f)
+    private val horizontalMargin = SizeUtils.dp2px(16f)
 
     override fun onViewBindingCreated(binding: WalletItemBinding2) {
         super.onViewBindingCreated(binding)

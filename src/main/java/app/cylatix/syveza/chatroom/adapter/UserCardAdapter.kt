@@ -7,8 +7,8 @@ import app.ui.binding.MemberItemBinding
 import baserecycler.BaseRecyclerAdapter
 import com.syveza.app.mvp.bean.UserBean
 import app.imageload.ImageLoader2
-import com.blankj.utilcode.util.werwe_2
-import qwdqwfeqcf.aasdds_2
+import com.blankj.utilcode.util.SizeUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Cells with id > 0 show a member; any other id shows the "more" cell instead.
@@ -25,13 +25,13 @@ class UserCardAdapter : BaseRecyclerAdapter<MemberItemBinding, UserBean>() {
         super.setupLayout(binding)
         val lp =
             android.widget.FrameLayout.LayoutParams(
-                werwe_2.aasdds(95f),
-                werwe_2.aasdds(125f))
+                SizeUtils.dp2px(95f),
+                SizeUtils.dp2px(125f))
         binding.root.layoutParams = lp
 
         // The badge drawable is built once per setupLayout and shared by every row's tvRole1
         // background.
-        roleBadge = aasdds_2.zxcxcac(context, R.mipmap.ia)
+        roleBadge = ContextCompat.getDrawable(context, R.mipmap.ia)
         roleBadge?.isAutoMirrored = true
 
     }

@@ -6,16 +6,16 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.ui.binding.UserProfileBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.UserBean
 
 class UserListAdapter : BaseRecyclerAdapter<UserProfileBinding, UserBean>() {
     /**
      * Row width is the screen width minus 16 dp on each side, read once at construction.
      */
-    private val screenWidth = qewefdsf_2.qwdqwfeqcf()
-    private val itemMargin = werwe_2.aasdds(16f)
+    private val screenWidth = ScreenUtils.getScreenWidth()
+    private val itemMargin = SizeUtils.dp2px(16f)
 
     override fun onBindData(
         data: UserBean,

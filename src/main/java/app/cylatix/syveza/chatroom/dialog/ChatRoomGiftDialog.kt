@@ -33,7 +33,7 @@ import app.ui.binding.MicRoomSelectBinding
 import app.ui.binding.AvatarNumBinding
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 
 import app.dialog.ChatroomPagerAdapter
 import app.media.ListDividerDecoration
@@ -326,7 +326,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
                     childFragmentManager, 1, "Chatroom-Gift", title = getString(R.string.cb)
                 )
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }
@@ -334,7 +334,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
     private fun sendGift() {
         val giftEntity = chatRoomViewModel.gift
         if (giftEntity == null) {
-            ToastUtils.xxxxxxxx(getString(R.string.yo))
+            ToastUtils.showShort(getString(R.string.yo))
             return
         }
 
@@ -343,7 +343,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
         if (targetUserId.isNullOrEmpty()) {
             if (micSelectMode == 0 || micSelectMode == 1) {
                 if (micAdapter.selectedPositions.isEmpty()) {
-                    ToastUtils.xxxxxxxx(getString(R.string.yp))
+                    ToastUtils.showShort(getString(R.string.yp))
                     return
                 }
             }
@@ -393,8 +393,8 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
         val popupBinding = MicRoomSelectBinding.inflate(layoutInflater)
         val popupWindow = PopupWindow(
             popupBinding.root,
-            werwe_2.aasdds(140f),
-            werwe_2.aasdds(70f)
+            SizeUtils.dp2px(140f),
+            SizeUtils.dp2px(70f)
         )
 
         // 设置点击事件和状态
@@ -423,7 +423,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
             popupWindow,
             binding.ivMore,
             0,
-            werwe_2.aasdds(10f),
+            SizeUtils.dp2px(10f),
             Gravity.END
         )
     }

@@ -28,7 +28,7 @@ import app.imageload.ImageLoader2
 import app.media.setOnSingleClickListener
 import app.ui.binding.RoomDetailBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qwf3t13ge_2
+import com.blankj.utilcode.util.ClipboardUtils
 import fragment.BaseDialogFragment
 
 class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
@@ -183,7 +183,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
                 // apply for success
             } else {
                 // apply for failed
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         infoViewModel.leaveResult.observe(this) {
@@ -194,7 +194,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
                 // leave success, then set role and update submit button
                 refreshSubmitButton()
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         // Members load once right away if the room is already loaded, and otherwise from the
@@ -248,8 +248,8 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
     }
 
     private fun onRoomIdClick(view: View) {
-        qwf3t13ge_2.zxcxcac("RoomId", roomViewModel.getRoomInfo().cuteId)
-        ToastUtils.xxxxxxxx(getString(R.string.room_id_click_tip))
+        ClipboardUtils.copyText("RoomId", roomViewModel.getRoomInfo().cuteId)
+        ToastUtils.showShort(getString(R.string.room_id_click_tip))
     }
 
 

@@ -189,7 +189,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
         // The server message is shown whether or not the call succeeded. On success, the menu and
         // the room dialog close together.
         menuVm.observeKickOutResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setDialogVisible()
@@ -200,7 +200,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
         // Besides closing, this refreshes the visibility flags of the room info and the dialog, as
         // the manager-role changes below also do.
         menuVm.observeAddBlackListResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setRoomInfoVisible()
@@ -216,11 +216,11 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
             }else{
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         menuVm.observeInviteJoinMemberResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
@@ -228,7 +228,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
         }
 
         menuVm.observeSetManagerResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setRoomInfoVisible()
@@ -237,7 +237,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
             }
         }
         menuVm.observeCancelManagerResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setRoomInfoVisible()
@@ -248,7 +248,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
 
         // Member removal refreshes the room info but does not call setDialogVisible.
         menuVm.observeRemoveMemberResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setRoomInfoVisible()
@@ -257,28 +257,28 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
 
         }
         menuVm.observeMuteResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
             }
         }
         menuVm.observeUnmuteResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
             }
         }
         menuVm.observeUnablePublicChatResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
             }
         }
         menuVm.observeMuteToggleResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()

@@ -21,7 +21,7 @@ import app.media.setOnSingleClickListener
 import app.ui.binding.ProfileHeaderBinding
 import app.ui.binding.RequestListBinding
 import baserecycler.BaseRecyclerAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import fragment.BaseDialogFragment
 
 class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {

@@ -66,7 +66,7 @@ class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
                     ChatRoomPkStopDialog().show(childFragmentManager)
                 }
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 
@@ -97,7 +97,7 @@ class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
             when (item.id) {
                 1 -> {
                     chatRoomVM.leaveRoom()
-                    ToastUtils.xxxxxxxx(getString(R.string.a0q))
+                    ToastUtils.showShort(getString(R.string.a0q))
                 }
                 2 -> {
                     // The state is read before it is changed, so a muted member gets the unmuted
@@ -106,12 +106,12 @@ class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
                         item.setIcon(R.mipmap.f9)
                         item.setName(getString(R.string.ah))
                         chatRoomVM.setRequestEnabled(false)
-                        ToastUtils.xxxxxxxx(getString(R.string.a0t))
+                        ToastUtils.showShort(getString(R.string.a0t))
                     } else {
                         item.setIcon(R.mipmap.f_)
                         item.setName(getString(R.string.ba))
                         chatRoomVM.setRequestEnabled(true)
-                        ToastUtils.xxxxxxxx(getString(R.string.a0r))
+                        ToastUtils.showShort(getString(R.string.a0r))
 
                     }
                     // Only this cell is redrawn, because the entity was changed in place.

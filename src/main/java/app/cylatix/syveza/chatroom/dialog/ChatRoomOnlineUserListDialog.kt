@@ -17,7 +17,7 @@ import app.media.setOnSingleClickListener
 import app.ui.binding.TitledRefreshListBinding
 import app.ui.binding.UserInfoItemBinding
 import baserecycler.BaseRecyclerAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import fragment.BaseDialogFragment
 
 /**

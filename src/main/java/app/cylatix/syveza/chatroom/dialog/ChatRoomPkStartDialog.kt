@@ -87,7 +87,7 @@ class ChatRoomPkStartDialog : BaseDialogFragment<VoiceRoomBinding>() {
             if (it.isSuccess) {
                 chatRoomVM.resetChatRoom()
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

@@ -16,7 +16,7 @@ import app.cylatix.syveza.chatroom.vm.extend.kickUser
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qwf3t13ge_2
+import com.blankj.utilcode.util.ClipboardUtils
 import com.syveza.app.mvp.application.MyApplication
 import app.ui.binding.UserCardBinding2
 import fragment.BaseDialogFragment
@@ -135,8 +135,8 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
                 // Click handlers are set again on every card update, so each one uses the latest
                 // user and data.
                 binding.tvUserId.setOnSingleClickListener({
-                    qwf3t13ge_2.zxcxcac("syveza_id", "${user?.cuteId}")
-                    ToastUtils.xxxxxxxx(getString(R.string.n))
+                    ClipboardUtils.copyText("syveza_id", "${user?.cuteId}")
+                    ToastUtils.showShort(getString(R.string.n))
                 })
                 binding.btnChat.setOnSingleClickListener({
                     ActivityRouteUtils.routeToChat(
@@ -156,7 +156,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
                             // if a successful result carries no data.
                             initRoom(data!!)
                         } else {
-                            ToastUtils.xxxxxxxx(getString(R.string.a0z))
+                            ToastUtils.showShort(getString(R.string.a0z))
                         }
                     }
 
@@ -170,7 +170,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
                 })
 
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         })
         // Observes the shared room VM, so a success response from any room action hides the follow
@@ -179,7 +179,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
             if (it.isSuccess()) {
                 binding.btnFollow.isVisible = false
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 

@@ -17,9 +17,9 @@ import app.duoyo.bolo.R
 import app.ui.binding.ConversationListBinding
 import app.ui.binding.MessageItemBinding
 import baserecycler.BaseRecyclerAdapter
-import ca.o0oo_2
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.NimUserInfoExtend
 import com.syveza.app.mvp.view.dialog.MoreDialog
 import com.netease.nimlib.sdk.NIMClient
@@ -36,7 +36,7 @@ import util.ToastUtils2
 class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBinding>() {
     private val messageVM: MessageVM by activityViewModels()
     private val mainVM: MainVM by activityViewModels()
-    private val cornerRadius = werwe_2.aasdds(15f)
+    private val cornerRadius = SizeUtils.dp2px(15f)
     private lateinit var conversationAdapter: ConversationAdapter
     private val pageSize = 100
 
@@ -102,8 +102,8 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
 
 
     override fun getHeight(): Int {
-        // The sheet takes 70% of the value from qewefdsf_2.asfqer(); for 2000 that is 1400 px.
-        return (qewefdsf_2.asfqer() * 0.7).toInt()
+        // The sheet takes 70% of the value from ScreenUtils.getScreenHeight(); for 2000 that is 1400 px.
+        return (ScreenUtils.getScreenHeight() * 0.7).toInt()
     }
 
     override fun getGravity(): Int {
@@ -125,10 +125,10 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
                 outline.setRoundRect(0, 0, view.width, view.height, cornerRadius * 1.0f)
             }
         }
-        binding.smartRefreshLayout.sgsdfgs {
+        binding.smartRefreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.smartRefreshLayout.werwe(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
         conversationAdapter = ConversationAdapter()
         conversationAdapter.setOnItemClickListener(object :
             BaseRecyclerAdapter.OnItemClickListener<MessageItemBinding, RecentContact> {
@@ -278,8 +278,8 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
     /**
      * 刷新事件
      */
-    private fun onRefresh(it: o0oo_2) {
-        it.aasdds()
+    private fun onRefresh(it: RefreshLayout) {
+        it.finishRefresh()
         // 拉取一下消息
         mainVM.getUnreadMessage()
         loadConversations(true)

@@ -6,8 +6,8 @@ import android.text.style.LeadingMarginSpan
 import android.view.Gravity
 import android.view.ViewGroup
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import app.ui.binding.TitleContentBinding
 import fragment.BaseDialogFragment
 
@@ -21,7 +21,7 @@ class ChatroomRuleDialog: BaseDialogFragment<TitleContentBinding>() {
     }
 
     override fun getWidth(): Int {
-        return qewefdsf_2.qwdqwfeqcf() - werwe_2.aasdds(38f)
+        return ScreenUtils.getScreenWidth() - SizeUtils.dp2px(38f)
     }
 
     override fun onViewReady() {
@@ -29,7 +29,7 @@ class ChatroomRuleDialog: BaseDialogFragment<TitleContentBinding>() {
 
         //buildingContent
         val content = SpannableString(getString(R.string.fragment_expert_content))
-        content.setSpan(LeadingMarginSpan.Standard(0, werwe_2.aasdds(17f)), 0, content.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        content.setSpan(LeadingMarginSpan.Standard(0, SizeUtils.dp2px(17f)), 0, content.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         binding.tvContent.text = content
 
 

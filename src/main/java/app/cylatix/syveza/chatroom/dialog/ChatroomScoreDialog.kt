@@ -7,7 +7,7 @@ import app.dialog.ChatroomPagerAdapter
 import app.cylatix.syveza.chatroom.entity.ChatroomScoreFmParams
 import app.cylatix.syveza.chatroom.fm.FmChatroomScore
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import app.ui.binding.TimeSpanDialogBinding
 import fragment.BaseDialogFragment
 
@@ -21,7 +21,7 @@ class ChatroomScoreDialog: BaseDialogFragment<TimeSpanDialogBinding>() {
     }
 
     override fun getHeight(): Int {
-        return werwe_2.aasdds(609f)
+        return SizeUtils.dp2px(609f)
     }
 
     override fun onViewReady() {

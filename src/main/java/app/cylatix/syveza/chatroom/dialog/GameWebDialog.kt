@@ -15,7 +15,7 @@ import android.webkit.WebViewClient
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.qewefdsf_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.google.gson.Gson
 import app.ui.binding.WebViewBinding
@@ -29,7 +29,7 @@ class GameWebDialog: BaseDialogFragment<WebViewBinding>() {
     }
 
     override fun getHeight(): Int {
-        return (qewefdsf_2.asfqer() *0.7).toInt()
+        return (ScreenUtils.getScreenHeight() *0.7).toInt()
     }
 
 

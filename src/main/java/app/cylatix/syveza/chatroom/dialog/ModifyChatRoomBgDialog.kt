@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.cylatix.syveza.chatroom.adapter.ChatRoomBgAdapter
 import app.cylatix.syveza.chatroom.entity.ChatRoomBgEntity
 import app.cylatix.syveza.chatroom.vm.ModifyChatRoomBgVM
-import ca.RefreshLayout
-import com.blankj.utilcode.util.qewefdsf_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.blankj.utilcode.util.ScreenUtils
 import baserecycler.BaseRecyclerAdapter
 import fragment.BaseDialogFragment
 import app.ui.binding.FollowListBinding
@@ -25,9 +25,9 @@ class ModifyChatRoomBgDialog : BaseDialogFragment<FollowListBinding>() {
     var onItemClickListener: ((ChatRoomBgEntity) -> Unit)? = null
 
     /**
-     * Sheet height is 70% of the value returned by qewefdsf_2.aasdds(); for 2000 it is 1400.
+     * Sheet height is 70% of the value returned by ScreenUtils.getAppScreenHeight(); for 2000 it is 1400.
      */
-    override fun getHeight(): Int = (qewefdsf_2.aasdds() * 0.7).toInt()
+    override fun getHeight(): Int = (ScreenUtils.getAppScreenHeight() * 0.7).toInt()
 
     override fun getGravity(): Int = Gravity.BOTTOM
 
@@ -64,7 +64,7 @@ class ModifyChatRoomBgDialog : BaseDialogFragment<FollowListBinding>() {
         binding.smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
         binding.smartRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
 
-        viewModel.wewedas().observe(this, Observer {
+        viewModel.chatRoomBgListLiveData.observe(this, Observer {
             // itemCount == 0 marks a refresh, so the adapter clears old items; any other offset
             // adds the page to the end.
             adapter.updateItems(it!!.toMutableList(), itemCount == 0)
