@@ -39,7 +39,7 @@ import app.dialog.ChatroomPagerAdapter
 import app.media.ListDividerDecoration
 import baserecycler.BaseRecyclerAdapter
 import fragment.BaseDialogFragment
-import popup.PopupWindowHelper
+import androidx.core.widget.PopupWindowCompat
 
 class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
@@ -100,11 +100,11 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
         binding.ivMore.setOnSingleClickListener { onMoreClick(it) }
 
-        micAdapter.onItemClick = object : BaseRecyclerAdapter.OnItemClickListener<Int, AvatarNumBinding> {
+        micAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<AvatarNumBinding, Int> {
             override fun onClick(view: View, item: Int, position: Int, binding: AvatarNumBinding) {
                 onMicSeatClick(view, item, position)
             }
-        }
+        })
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.micView.setLayoutManager(layoutManager)
@@ -419,7 +419,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = true
 
-        PopupWindowHelper.showAsDropDown(
+        PopupWindowCompat.showAsDropDown(
             popupWindow,
             binding.ivMore,
             0,

@@ -201,7 +201,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         // roomLoaded observer below once it turns true. Both paths fetch the first 6 members
         // (offset 0), matching the 6-column grid.
         if (roomViewModel.roomLoaded.value != true) {
-            infoViewModel.loadMemberList(
+            infoViewModel.getMemberList(
                 roomViewModel.getRoomId().toString(),
                 0,
                 6,
@@ -209,7 +209,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         }
         roomViewModel.roomLoaded.observe(this) {
             if (it == true) {
-                infoViewModel.loadMemberList(
+                infoViewModel.getMemberList(
                     roomViewModel.getRoomId().toString(),
                     0,
                     6,

@@ -70,12 +70,12 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
             alertStyleEntity.confirmText = getString(app.duoyo.bolo.R.string.qq)
             // This runs only when the user confirms in ChatRoomAlertDialog. Cancelling leaves the
             // member untouched.
-            alertStyleEntity.confirmListener = {
+            alertStyleEntity.confirmListener = View.OnClickListener {
                 menuVm.kickOut(chatRoomVm.getRoomId().toString(),memberId)
             }
             // The style goes through the shared ChatRoomVM, so it must be set before the alert
             // dialog is shown and reads it.
-            chatRoomVm.setAlertStyle(alertStyleEntity)
+            chatRoomVm.alertStyle = alertStyleEntity
             ChatRoomAlertDialog().show(childFragmentManager)
         })
         binding.btnCancel.setOnSingleClickListener({
@@ -121,10 +121,10 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
             alertStyleEntity.content = getString(app.duoyo.bolo.R.string.a11)
             alertStyleEntity.cancelText = getString(app.duoyo.bolo.R.string.qe)
             alertStyleEntity.confirmText = getString(app.duoyo.bolo.R.string.qq)
-            alertStyleEntity.confirmListener = {
+            alertStyleEntity.confirmListener = View.OnClickListener {
                 menuVm.addBlackList(chatRoomVm.getRoomId().toString(),memberId)
             }
-            chatRoomVm.setAlertStyle(alertStyleEntity)
+            chatRoomVm.alertStyle = alertStyleEntity
             ChatRoomAlertDialog().show(childFragmentManager)
         })
         binding.btnInviteMic.setOnSingleClickListener({
@@ -141,10 +141,10 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
                 alertStyleEntity.content = getString(app.duoyo.bolo.R.string.a12)
                 alertStyleEntity.cancelText = getString(app.duoyo.bolo.R.string.qe)
                 alertStyleEntity.confirmText = getString(app.duoyo.bolo.R.string.qq)
-                alertStyleEntity.confirmListener = {
+                alertStyleEntity.confirmListener = View.OnClickListener {
                     menuVm.removeMember(chatRoomVm.getRoomId().toString(),memberId)
                 }
-                chatRoomVm.setAlertStyle(alertStyleEntity)
+                chatRoomVm.alertStyle = alertStyleEntity
                 ChatRoomAlertDialog().show(childFragmentManager)
             } else {
                 menuVm.inviteJoinMember(chatRoomVm.getRoomId().toString(),memberId)
@@ -158,10 +158,10 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
                 alertStyleEntity.content = getString(app.duoyo.bolo.R.string.a14)
                 alertStyleEntity.cancelText = getString(app.duoyo.bolo.R.string.qe)
                 alertStyleEntity.confirmText = getString(app.duoyo.bolo.R.string.qq)
-                alertStyleEntity.confirmListener = {
+                alertStyleEntity.confirmListener = View.OnClickListener {
                     menuVm.cancelManager(chatRoomVm.getRoomId().toString(), memberId)
                 }
-                chatRoomVm.setAlertStyle(alertStyleEntity)
+                chatRoomVm.alertStyle = alertStyleEntity
                 ChatRoomAlertDialog().show(childFragmentManager)
             } else {
                 menuVm.setManager(chatRoomVm.getRoomId().toString(), memberId)
@@ -277,7 +277,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
                 dismiss()
             }
         }
-        menuVm.observeMuteToggleResult(this) {
+        menuVm.observeEnablePublicChatResult(this) {
             ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()

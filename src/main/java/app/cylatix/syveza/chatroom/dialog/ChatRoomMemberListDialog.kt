@@ -111,7 +111,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         if (roomViewModel.isRoomAdminOrOwner()) {
             // Only admins and owners see the request count, so others never fetch it; reloading on
             // resume refreshes the count after the request list dialog closes.
-            infoViewModel.loadRequestList(roomId = roomViewModel.getRoomId().toString(), offset = 0)
+            infoViewModel.getRequestList(roomId = roomViewModel.getRoomId().toString(), offset = 0)
         }
     }
 
@@ -123,7 +123,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         // The spinner is stopped at once rather than after the data arrives.
         refreshLayout.finishRefresh()
         if (roomViewModel.isRoomAdminOrOwner()) {
-            infoViewModel.loadRequestList(roomId = roomViewModel.getRoomId().toString(), offset = 0)
+            infoViewModel.getRequestList(roomId = roomViewModel.getRoomId().toString(), offset = 0)
         }
         loadData()
     }
@@ -137,7 +137,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         // Append loads use the number of rows already shown as the next offset; a reload resets it
         // to 0, so the memberList observer replaces the list instead of appending.
         offset = if (clear) 0 else mAdapter.itemCount
-        infoViewModel.loadMemberList(roomId = roomViewModel.getRoomId().toString(), offset = offset, limit = 20)
+        infoViewModel.getMemberList(roomId = roomViewModel.getRoomId().toString(), offset = offset, limit = 20)
     }
 
     private fun onRequestListClicked(view: View) {

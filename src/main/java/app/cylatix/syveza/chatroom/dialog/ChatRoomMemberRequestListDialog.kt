@@ -65,7 +65,7 @@ class ChatRoomMemberRequestListDialog : BaseDialogFragment<ListPageBinding>() {
         // Load-more uses the adapter's current item count as the offset, so rows removed after
         // agree/reject shift the next page start down by one each; a reset always requests from 0.
         offset = if (isReset) 0 else mAdapter.itemCount
-        infoViewModel.loadRequestList(roomViewModel.getRoomId().toString(), offset)
+        infoViewModel.getRequestList(roomViewModel.getRoomId().toString(), offset)
     }
 
     private fun initListener() {
@@ -101,15 +101,15 @@ class ChatRoomMemberRequestListDialog : BaseDialogFragment<ListPageBinding>() {
                 }
             }
 
-            requestListResult.observe(this@ChatRoomMemberRequestListDialog) {
-                if (it.isSuccess()) {
+            requestList.observe(this@ChatRoomMemberRequestListDialog) {
+                if (it.isSuccess) {
                     // the first page replaces the list, later pages are appended
                     mAdapter.setList(it.data?.list?.toMutableList(), offset == 0)
                 }
             }
 
-            agreeRequestResult.observe(this@ChatRoomMemberRequestListDialog) {
-                if (it.isSuccess()) {
+            agreeResult.observe(this@ChatRoomMemberRequestListDialog) {
+                if (it.isSuccess) {
                     // Removes the row by the position saved at click time, not by the user id in
                     // the result.
                     mAdapter.removeAt(clickedPosition)
@@ -118,8 +118,8 @@ class ChatRoomMemberRequestListDialog : BaseDialogFragment<ListPageBinding>() {
                 }
             }
 
-            rejectRequestResult.observe(this@ChatRoomMemberRequestListDialog) {
-                if (it.isSuccess()) {
+            rejectResult.observe(this@ChatRoomMemberRequestListDialog) {
+                if (it.isSuccess) {
                     mAdapter.removeAt(clickedPosition)
                 } else {
                     ToastUtils.showShort(it.msg)
@@ -131,9 +131,9 @@ class ChatRoomMemberRequestListDialog : BaseDialogFragment<ListPageBinding>() {
     private fun initAdapter() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mAdapter = ChatRoomUserApplyAdapter()
-        mAdapter.setOnItemChildClickListener(object :
-            BaseRecyclerAdapter.OnItemChildClickListener<ProfileCardBinding, ChatRoomUserContainerEntity> {
-            override fun onItemChildClick(
+        mAdapter.setOnItemClickListener(object :
+            BaseRecyclerAdapter.OnItemClickListener<ProfileCardBinding, ChatRoomUserContainerEntity> {
+            override fun onClick(
                 view: View,
                 data: ChatRoomUserContainerEntity,
                 position: Int,
@@ -144,16 +144,16 @@ class ChatRoomMemberRequestListDialog : BaseDialogFragment<ListPageBinding>() {
                 // overwrites it, so the earlier success removes the row at the newer position.
                 clickedPosition = position
                 if (view == binding.ivAgree) {
-                    infoViewModel.agreeRequest(roomViewModel.getRoomId().toString(), data.user?.id.toString())
+                    infoViewModel.agree(roomViewModel.getRoomId().toString(), data.user?.id.toString())
                 } else if (view == binding.ivReject) {
-                    infoViewModel.rejectRequest(roomViewModel.getRoomId().toString(), data.user?.id.toString())
+                    infoViewModel.reject(roomViewModel.getRoomId().toString(), data.user?.id.toString())
                 }
             }
         })
         binding.apply {
             recyclerView.adapter = mAdapter
             recyclerView.addItemDecoration(
-                ListDividerDecoration().setStartPadding(5f)
+                ListDividerDecoration().setEdgeSpacingDp(5f)
             )
         }
     }

@@ -43,7 +43,7 @@ class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
     private lateinit var menuAdapter: ChatRoomMenuAdapter
 
     private fun onPkButtonClick(view: View) {
-        pkVM.fetchPkConfig(chatRoomVM.getRoomId().toString())
+        pkVM.getPKConfig(chatRoomVM.getRoomId().toString())
     }
 
     override fun onViewReady() {
@@ -53,14 +53,14 @@ class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
 
         // On success the config is stored in the shared room VM before a child dialog opens, so
         // the start or stop dialog can read it there.
-        pkVM.pkResult.observe(this) {
-            if (it.isSuccess()) {
+        pkVM.pkConfigResult.observe(this) {
+            if (it.isSuccess) {
                 // 保存 PK 配置；若 pkStatus 中已有 userId，表示已处于 PK 中，弹出结束确认框
-                chatRoomVM.setPkConfig(it.getData()!!)
+                chatRoomVM.setPkConfig(it.data!!)
 
                 // A null or empty userId in pkStatus means no PK is running, so the start dialog
                 // opens; otherwise the stop dialog opens.
-                if (it.getData()?.pkStatus?.userId.isNullOrEmpty()) { // 未开始 PK，弹出开始框
+                if (it.data?.pkStatus?.userId.isNullOrEmpty()) { // 未开始 PK，弹出开始框
                     ChatRoomPkStartDialog().show(childFragmentManager)
                 } else {
                     ChatRoomPkStopDialog().show(childFragmentManager)

@@ -43,7 +43,7 @@ class ChatRoomOnlineUserListDialog : BaseDialogFragment<TitledRefreshListBinding
 
     override fun onViewReady() {
         super.onViewReady()
-        binding.ivBack.setOnSingleClickListener(action = ::onBackClick)
+        binding.ivBack.setOnSingleClickListener(listener = ::onBackClick)
         binding.smartRefreshLayout.setOnRefreshListener(::onRefresh)
         binding.smartRefreshLayout.setOnLoadMoreListener(::onLoadMore)
 
@@ -111,7 +111,7 @@ class ChatRoomOnlineUserListDialog : BaseDialogFragment<TitledRefreshListBinding
             // 20.
             userAdapter.itemCount
         }
-        infoViewModel.loadOnlineUserList(chatViewModel.getRoomId().toString(), currentPage)
+        infoViewModel.getOnlineUserList(chatViewModel.getRoomId().toString(), currentPage)
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.cylatix.syveza.chatroom.adapter.PkScoreAdapter
+import app.cylatix.syveza.chatroom.adapter.RankAdapter
 import app.cylatix.syveza.chatroom.vm.ChatRoomVM
 import app.ui.binding.IntegralDialogBinding
 import fragment.BaseDialogFragment
@@ -28,13 +28,13 @@ class ChatRoomPkResultDialog : BaseDialogFragment<IntegralDialogBinding>() {
 
     private val viewModel by activityViewModels<ChatRoomVM>()
 
-    private lateinit var adapter: PkScoreAdapter
+    private lateinit var adapter: RankAdapter
 
 
     override fun onViewReady() {
         super.onViewReady()
-        binding.ivClose.setOnSingleClickListener(block = ::onCloseClick)
-        adapter = PkScoreAdapter()
+        binding.ivClose.setOnSingleClickListener(listener = ::onCloseClick)
+        adapter = RankAdapter()
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(

@@ -50,7 +50,7 @@ class ChatRoomPkStartDialog : BaseDialogFragment<VoiceRoomBinding>() {
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
         timeOptionsAdapter = SelectableTextAdapter()
         // Tapping the already selected cell does nothing, so a choice cannot be cleared.
-        timeOptionsAdapter.onItemClickListener = BaseRecyclerAdapter.OnItemClickListener { _, _, position, _ ->
+        timeOptionsAdapter.setOnItemClickListener { _, _, position, _ ->
             if (timeOptionsAdapter.selectedPosition != position) {
                 timeOptionsAdapter.selectedPosition = position
                 timeOptionsAdapter.notifyDataSetChanged()
@@ -74,8 +74,8 @@ class ChatRoomPkStartDialog : BaseDialogFragment<VoiceRoomBinding>() {
             // with at least one option has loaded. The duration then comes from the adapter items
             // at the chosen index.
             if (timeOptionsAdapter.selectedPosition != -1 && pkOption != null) {
-                pkVM.startPk(
-                    timeOptionsAdapter.items!!.get(timeOptionsAdapter.selectedPosition),
+                pkVM.startPK(
+                    timeOptionsAdapter.items!!.get(timeOptionsAdapter.selectedPosition) as Int,
                     pkOption.type,
                     chatRoomVM.getRoomId().toString()
                 )

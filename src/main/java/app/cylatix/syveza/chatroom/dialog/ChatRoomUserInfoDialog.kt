@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ClipboardUtils
 import com.syveza.app.mvp.application.MyApplication
 import app.ui.binding.UserCardBinding2
 import fragment.BaseDialogFragment
-import imageloader.ImageLoader
+import app.imageload.ImageLoader2
 import app.media.setOnSingleClickListener
 
 class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
@@ -74,10 +74,10 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
         })
 
         userVM.userCardInfo.observe(this, {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 val data = it.data
                 val user = it.data?.user
-                ImageLoader.loadImage(requireContext(), user?.icon, binding.ivAvatar)
+                ImageLoader2.loadImage(requireContext(), user?.icon, binding.ivAvatar)
                 binding.tvNickName.text = user?.nickname
                 binding.tvAge.text = "${user?.age}"
                 if (user?.gender == "F") {
@@ -93,7 +93,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
                         "icon_counties_square_${user?.country?.lowercase()}",
                         "drawable", context?.packageName
                     )
-                    ImageLoader.loadResource(requireContext(), resId, binding.ivCity, 0, false)
+                    ImageLoader2.loadResource(requireContext(), resId, binding.ivCity, 0, false)
                 }
                 if (user?.intro.isNullOrEmpty().not()) {
                     binding.tvDesc.text = user?.intro
@@ -117,18 +117,18 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
                 // unused slots are left as they are.
                 it.data?.activateCard?.giftAchieve?.list?.let { list ->
                     if (list.isNotEmpty()) {
-                        ImageLoader.loadUrl(requireContext(), list[0], binding.ivGift1, 0, 0, false)
+                        ImageLoader2.loadUrl(requireContext(), list[0], binding.ivGift1, 0, 0, false)
                         if (list.size >= 2) {
-                            ImageLoader.loadUrl(requireContext(), list[1], binding.ivGift2, 0, 0, false)
+                            ImageLoader2.loadUrl(requireContext(), list[1], binding.ivGift2, 0, 0, false)
                         }
                         if (list.size >= 3) {
-                            ImageLoader.loadUrl(requireContext(), list[2], binding.ivGift3, 0, 0, false)
+                            ImageLoader2.loadUrl(requireContext(), list[2], binding.ivGift3, 0, 0, false)
                         }
                         if (list.size >= 4) {
-                            ImageLoader.loadUrl(requireContext(), list[3], binding.ivGift4, 0, 0, false)
+                            ImageLoader2.loadUrl(requireContext(), list[3], binding.ivGift4, 0, 0, false)
                         }
                         if (list.size >= 5) {
-                            ImageLoader.loadUrl(requireContext(), list[4], binding.ivGift5, 0, 0, false)
+                            ImageLoader2.loadUrl(requireContext(), list[4], binding.ivGift5, 0, 0, false)
                         }
                     }
                 }
@@ -176,7 +176,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
         // Observes the shared room VM, so a success response from any room action hides the follow
         // button, not only a follow.
         roomVM.response.observe(this) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 binding.btnFollow.isVisible = false
             } else {
                 ToastUtils.showShort(it.msg)
@@ -185,6 +185,6 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
 
         // userId is read from the "key_id" argument in this method, so the dialog must be built
         // through withUserId with a non-null id or this line throws.
-        userVM.loadUserCardInfo(roomVM.getRoomId().toString(), userId!!)
+        userVM.getUserCardInfo(roomVM.getRoomId().toString(), userId!!)
     }
 }
