@@ -6,7 +6,7 @@ import app.ui.binding.SongItemBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.SizeUtils
 
-class ChatroomSongAdapter : BaseRecyclerAdapter<SongItemBinding, ChatroomSongEntity>() {
+class LocalMusicAdapter : BaseRecyclerAdapter<SongItemBinding, ChatroomSongEntity>() {
 
     /**
      * Only ivAdd gets a click listener, so taps on the rest of the row are not routed here.

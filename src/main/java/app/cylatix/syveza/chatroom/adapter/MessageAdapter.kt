@@ -137,10 +137,10 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Content is built as: white prefix, then each target nickname in orange, then an
                 // image placeholder, then "x count" in teal; the image placeholder is swapped for
                 // the loaded gift icon later.
-                aasdds(context.getString(R.string.a0i))
+                append(context.getString(R.string.a0i))
                 setSpans(ForegroundColorSpan(Color.WHITE))
 
-                asfqer(avatarMargin)
+                appendSpace(avatarMargin)
 
                 val nicknames: List<ChatRoomUserEntity>? = data.giftContainerEntity?.targetUsers
                 if (!nicknames.isNullOrEmpty()) {
@@ -148,9 +148,9 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // A null nickname on any target user throws here.
                         val txt = nicknames.get(i).nickname!!
 
-                        aasdds(txt)
+                        append(txt)
                         setSpans(ForegroundColorSpan(Color.parseColor("#F0A22C")))
-                        asfqer(avatarMargin)
+                        appendSpace(avatarMargin)
                     }
                 }
 
@@ -159,16 +159,16 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 drawable!!.setBounds(0, 0, avatarSize, avatarSize)
                 appendImage(drawable, 2)
 
-                asfqer(nameMargin)
+                appendSpace(nameMargin)
 
                 val gift: ChatRoomGiftContainerEntity? = data.giftContainerEntity
 
                 // This path needs giftContainerEntity; a message without one throws here and again
                 // at the icon load below.
-                aasdds("x " + gift!!.itemCount)
+                append("x " + gift!!.itemCount)
                 setSpans(ForegroundColorSpan(Color.parseColor("#02BBB8")))
 
-                qwf3t13ge()
+                create()
             }
 
             //图片

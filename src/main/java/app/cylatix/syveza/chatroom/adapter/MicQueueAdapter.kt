@@ -49,7 +49,7 @@ class MicQueueAdapter : BaseRecyclerAdapter<ViewBinding, Any>() {
             binding.tvMicNo.visibility = View.INVISIBLE
             binding.tvIntegral.text = MicUtils.formatCount(micItem.score)
             binding.integralContainer.visibility =
-                if (ChatRoomManager.getInstance().isBroadcasting) View.VISIBLE else View.GONE
+                if (ChatRoomManager.getInstance().isBroadcasting()) View.VISIBLE else View.GONE
             binding.ivMute.visibility = if (forbidden) View.VISIBLE else View.GONE
         } else {
             binding.ivMute.visibility = View.GONE

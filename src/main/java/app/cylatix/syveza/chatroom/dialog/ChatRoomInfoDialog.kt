@@ -99,8 +99,8 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
 
         memberAdapter = ChatRoomMemberAdapter()
         memberAdapter.setOnItemClickListener { view, item, position, itemBinding ->
-            if (position < (memberAdapter.users?.size ?: 0)) {
-                val userEntity = memberAdapter.users!![position]
+            if (position < (memberAdapter.items?.size ?: 0)) {
+                val userEntity = memberAdapter.items!![position]
                 val userid = userEntity.user?.id
                 showMemberDetail(roomViewModel, userid.toString())
             }
@@ -171,7 +171,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
             refreshSubmitButton()
         }
         infoViewModel.memberList.observe(this) {
-            memberAdapter.users = it.data?.list?.toMutableList()
+            memberAdapter.items = it.data?.list?.toMutableList()
             memberAdapter.notifyDataSetChanged()
         }
         // The pending status (1) is set before the button refresh, so the button switches to the
@@ -258,7 +258,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         // read-only intro dialog.
         if (roomViewModel.isRoomAdminOrOwner()) {
             EditContentDialog().apply {
-                setOnConfirmListener {
+                onConfirmListener = {
                     roomViewModel.modifyChatRoomIntro(it)
                 }
                 withContent(roomViewModel.getRoomInfo().intro)

@@ -147,7 +147,7 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
                     // The chat route needs currencyTrader from the user's extension JSON; if the
                     // extension fails to parse or the lookup fails, a toast is shown and no chat
                     // opens.
-                    NimUserInfoExtend.getUserInfo(data.contactId, successCallback = {
+                    NimUserInfoExtend.getUserInfo(data.contactId, callback = {
                         JsonUtil.fromJson(
                             it.extension, NimUserInfoExtend::class.java
                         )?.let { myExtend ->
@@ -157,7 +157,7 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
                                 myExtend.currencyTrader()
                             )
                         } ?: ToastUtils2.show(requireContext(), R.string.load_user_failed)
-                    }, failedCallback = { _, _ ->
+                    }, onFail = { _, _ ->
                         ToastUtils2.show(requireContext(), R.string.load_user_failed)
                     })
                 }
@@ -292,7 +292,7 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
         NIMRepository.getInstance().observeRecentContacts(recentContactsObserver, true);
         // Each value from the view model replaces the whole list, so pages are expected to arrive
         // already accumulated.
-        messageVM.recentContacts.observe(this) {
+        messageVM.recentContactsLiveData.observe(this) {
             conversationAdapter.updateItems(it?.toMutableList(), false)
         }
         // These use observeForever, not a lifecycle owner, so onDestroyView must remove them or

@@ -91,7 +91,7 @@ class GameWebDialog: BaseDialogFragment<WebViewBinding>() {
         }
 
         binding.webView.isHorizontalScrollBarEnabled = false
-        binding.webView.isVerticalScrollbarOverlay = true
+        binding.webView.setVerticalScrollbarOverlay(true)
         binding.webView.scrollBarStyle = WebView.SCROLLBARS_OUTSIDE_OVERLAY
         binding.webView.webChromeClient = GameWebChromeClient()
         binding.webView.webViewClient = GameWebViewClient()

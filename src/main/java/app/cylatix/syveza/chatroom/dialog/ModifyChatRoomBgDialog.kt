@@ -43,7 +43,7 @@ class ModifyChatRoomBgDialog : BaseDialogFragment<FollowListBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<ImageItemBinding, ChatRoomBgEntity>() {
+        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<ImageItemBinding, ChatRoomBgEntity> {
             override fun onClick(
                 itemView: View,
                 data: ChatRoomBgEntity,
