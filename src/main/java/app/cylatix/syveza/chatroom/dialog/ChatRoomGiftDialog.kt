@@ -68,12 +68,12 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        // A result of 1 switches on; null or any other value switches off.
-        roomInfoViewModel.rejectResult.observe(this) { result ->
+        // A progress value of 1 shows the room's progress dialog; null or any other value dismisses it.
+        roomInfoViewModel.getProgressDialogLiveData().observe(this) { result ->
             if (result == null || result.toInt() != 1) {
-                chatRoomViewModel.switchOff()
+                chatRoomViewModel.dismissDialog()
             } else {
-                chatRoomViewModel.switchOn()
+                chatRoomViewModel.showDialog()
             }
         }
         targetUserId = arguments?.getString(KEY_ID)

@@ -16,8 +16,8 @@ import app.cylatix.syveza.chatroom.vm.extend.getRoomInfo
 import app.cylatix.syveza.chatroom.vm.extend.getUserStatus
 import app.cylatix.syveza.chatroom.vm.extend.isRoomAdminOrOwner
 import app.cylatix.syveza.chatroom.vm.extend.isRoomManager
-import app.cylatix.syveza.chatroom.vm.extend.isSelfRoom
-import app.cylatix.syveza.chatroom.vm.extend.loadRoomData
+import app.cylatix.syveza.chatroom.vm.extend.isRoomOwner
+import app.cylatix.syveza.chatroom.vm.extend.refreshRoomInfo
 import app.cylatix.syveza.chatroom.vm.extend.modifyChatRoomIntro
 import app.cylatix.syveza.chatroom.vm.extend.setMemberRequestStatus
 import app.cylatix.syveza.chatroom.vm.extend.setUserRole
@@ -87,12 +87,12 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        // A rejectResult of 1 means success, and any other value is handled as a failure.
-        infoViewModel.rejectResult.observe(this) {
+        // A progress value of 1 shows the room's progress dialog; any other value dismisses it.
+        infoViewModel.getProgressDialogLiveData().observe(this) {
             if (it == 1) {
-                roomViewModel.onRejectSucceeded()
+                roomViewModel.showDialog()
             } else {
-                roomViewModel.onRejectFailed()
+                roomViewModel.dismissDialog()
             }
         }
 
@@ -111,7 +111,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 6)
         binding.recyclerView.adapter = memberAdapter
 
-        val isSelf = roomViewModel.isSelfRoom()
+        val isSelf = roomViewModel.isRoomOwner()
         binding.ivFollow.visibility = if (isSelf) View.GONE else View.VISIBLE
         binding.btnSubmit.visibility = if (isSelf) View.GONE else View.VISIBLE
 
@@ -218,7 +218,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         }
         // This runs after all observers are registered, so the first results of the load reach
         // them.
-        roomViewModel.loadRoomData()
+        roomViewModel.refreshRoomInfo()
     }
 
     private fun onSubmitClick(view: View) {
@@ -228,9 +228,9 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         // managers leave and everyone else joins, matching the labels set in refreshSubmitButton.
         if (!isPending) {
             if (roomViewModel.isRoomManager()) {
-                infoViewModel.leaveRoom(roomViewModel.getRoomId().toString())
+                infoViewModel.leaveMember(roomViewModel.getRoomId().toString())
             } else {
-                infoViewModel.joinRoom(roomViewModel.getRoomId().toString())
+                infoViewModel.join(roomViewModel.getRoomId().toString())
             }
         }
     }

@@ -42,7 +42,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
     override fun onViewReady() {
         super.onViewReady()
         // The progress dialog is shown only for the value 1. Null or any other value dismisses it.
-        menuVm.setManagerResult.observe(this) {
+        menuVm.getProgressDialogLiveData().observe(this) {
             if (it != null && it ==1) {
                 chatRoomVm.showDialog()
             } else {

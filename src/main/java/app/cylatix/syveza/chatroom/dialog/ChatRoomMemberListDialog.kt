@@ -41,11 +41,11 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
     override fun onViewReady() {
         super.onViewReady()
 
-        infoViewModel.rejectResult.observe(this) { result: Int? ->
+        infoViewModel.getProgressDialogLiveData().observe(this) { result: Int? ->
             if (result == 1) {
-                roomViewModel.onRejectSucceeded()
+                roomViewModel.showDialog()
             } else {
-                roomViewModel.onRejectFailed()
+                roomViewModel.dismissDialog()
             }
         }
         binding.tvRequestList.text = getString(R.string.a1a, "0")

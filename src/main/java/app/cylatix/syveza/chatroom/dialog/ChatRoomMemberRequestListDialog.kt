@@ -91,13 +91,13 @@ class ChatRoomMemberRequestListDialog : BaseDialogFragment<ListPageBinding>() {
 
     private fun initObserver() {
         infoViewModel.apply {
-            requestStateResult.observe(this@ChatRoomMemberRequestListDialog) {
-                // A state of 1 marks pending requests on the room; any other value, including
-                // null, clears the mark.
+            getProgressDialogLiveData().observe(this@ChatRoomMemberRequestListDialog) {
+                // A progress value of 1 shows the room's progress dialog; any other value,
+                // including null, dismisses it.
                 if (it == 1) {
-                    roomViewModel.onMemberRequestPending()
+                    roomViewModel.showDialog()
                 } else {
-                    roomViewModel.onMemberRequestCleared()
+                    roomViewModel.dismissDialog()
                 }
             }
 

@@ -147,7 +147,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
                     roomVM.followUser(userId!!)
                 })
                 binding.btnGift.setOnSingleClickListener({
-                    ChatRoomGiftDialog().setTargetId(userId).show(childFragmentManager)
+                    ChatRoomGiftDialog().setTargetId(userId!!).show(childFragmentManager)
                 })
                 binding.btnRemind.setOnSingleClickListener({
                     roomVM.apply {

@@ -3,7 +3,7 @@ package app.cylatix.syveza.chatroom.dialog
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.cylatix.syveza.chatroom.vm.ChatRoomVM
-import app.cylatix.syveza.chatroom.vm.extend.getUserContainer
+import app.cylatix.syveza.chatroom.vm.extend.getRoomUserContainer
 import app.cylatix.syveza.chatroom.vm.extend.resetRoomState
 import app.cylatix.syveza.chatroom.vm.extend.leaveRoom
 import app.media.setOnSingleClickListener
@@ -19,7 +19,7 @@ class LeaveRoomDialog : BaseDialogFragment<ExitDialogBinding>() {
 
 
     private fun onLeaveClick(view: View) {
-        chatRoomVM.getUserContainer()?.roomUserStatus?.let {
+        chatRoomVM.getRoomUserContainer()?.roomUserStatus?.let {
             // A role outside 1, 10, 50 and 100 matches no branch, so the click does nothing.
             when (it.role) {
                 50, 100 -> {
