@@ -139,10 +139,10 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
         // The combo button and the send view take turns. While combo is visible, the send view is
         // INVISIBLE, not GONE, so the layout keeps its size.
-        binding.giftComboView.setOnVisibilityListener {
+        binding.giftComboView.onVisibilityListener = {
             binding.sendView.visibility = if (it == View.VISIBLE) View.INVISIBLE else View.VISIBLE
         }
-        binding.giftComboView.setOnClick {
+        binding.giftComboView.onClick = View.OnClickListener {
             onComboClick(it)
         }
         binding.content.setOnSingleClickListener {

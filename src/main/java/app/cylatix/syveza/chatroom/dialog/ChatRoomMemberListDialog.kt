@@ -56,7 +56,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         mAdapter = ChatRoomMemberListAdapter()
         // The adapter asks the room view model whether the current role may act on each member's
         // role, which decides per row what the member can do.
-        mAdapter.setPermissionChecker { sourceRole, targetRole ->
+        mAdapter.checkManagePermissions = { sourceRole, targetRole ->
             roomViewModel.canOperateOn(sourceRole, targetRole)
         }
         mAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<ProfileHeaderBinding, ChatRoomUserContainerEntity> {
@@ -93,12 +93,12 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         }
 
         // If the room is not yet reported as loaded, fetch once now; the observer below fetches
-        // again whenever roomLoadedLive becomes true, including its current value on first
+        // again whenever roomLoaded becomes true, including its current value on first
         // observe.
-        if (roomViewModel.roomLoadedLive.value != true) {
+        if (roomViewModel.roomLoaded.value != true) {
             loadData()
         }
-        roomViewModel.roomLoadedLive.observe(this) { data ->
+        roomViewModel.roomLoaded.observe(this) { data ->
             if (data == true) {
                 this@ChatRoomMemberListDialog.loadData()
             }
