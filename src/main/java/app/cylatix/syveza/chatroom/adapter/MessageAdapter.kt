@@ -19,8 +19,8 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomMessageEntity
 import app.cylatix.syveza.chatroom.entity.ChatRoomUserEntity
 import com.base.common.view.RoundedImageSpan
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import app.ui.binding.ChatRoomUserBinding
@@ -137,10 +137,10 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Content is built as: white prefix, then each target nickname in orange, then an
                 // image placeholder, then "x count" in teal; the image placeholder is swapped for
                 // the loaded gift icon later.
-                aasdds(context.getString(R.string.a0i))
+                append(context.getString(R.string.a0i))
                 setSpans(ForegroundColorSpan(Color.WHITE))
 
-                asfqer(avatarMargin)
+                appendSpace(avatarMargin)
 
                 val nicknames: List<ChatRoomUserEntity>? = data.giftContainerEntity?.targetUsers
                 if (!nicknames.isNullOrEmpty()) {
@@ -148,9 +148,9 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // A null nickname on any target user throws here.
                         val txt = nicknames.get(i).nickname!!
 
-                        aasdds(txt)
+                        append(txt)
                         setSpans(ForegroundColorSpan(Color.parseColor("#F0A22C")))
-                        asfqer(avatarMargin)
+                        appendSpace(avatarMargin)
                     }
                 }
 
@@ -159,16 +159,16 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 drawable!!.setBounds(0, 0, avatarSize, avatarSize)
                 appendImage(drawable, 2)
 
-                asfqer(nameMargin)
+                appendSpace(nameMargin)
 
                 val gift: ChatRoomGiftContainerEntity? = data.giftContainerEntity
 
                 // This path needs giftContainerEntity; a message without one throws here and again
                 // at the icon load below.
-                aasdds("x " + gift!!.itemCount)
+                append("x " + gift!!.itemCount)
                 setSpans(ForegroundColorSpan(Color.parseColor("#02BBB8")))
 
-                qwf3t13ge()
+                create()
             }
 
             //图片
@@ -184,7 +184,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // indexOf returns -1 if "<img>" is absent; the span below covers i to
                             // i + 5, the length of "<img>".
                             val i = builder.indexOf("<img>")
-                            qvevwrfeqf_2.kkkkkkk(i)
+                            LogUtils.d(i)
 
                             //先移除，再添加
                             val original = builder.getSpans(0, builder.length, ImageSpan::class.java)
@@ -209,9 +209,9 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         /**
          * Size values are set up when the holder is created and reused for every bind.
          */
-        val avatarMargin = werwe_2.aasdds(10f)
-        val avatarSize = werwe_2.aasdds(16f)
-        val nameMargin = werwe_2.aasdds(5f)
+        val avatarMargin = SizeUtils.dp2px(10f)
+        val avatarSize = SizeUtils.dp2px(16f)
+        val nameMargin = SizeUtils.dp2px(5f)
     }
 
     class TextMessageHolder(val binding: ContentTextBinding) : BaseMessageHolder(binding) {

@@ -33,13 +33,13 @@ import app.ui.binding.MicRoomSelectBinding
 import app.ui.binding.AvatarNumBinding
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 
 import app.dialog.ChatroomPagerAdapter
 import app.media.ListDividerDecoration
 import baserecycler.BaseRecyclerAdapter
 import fragment.BaseDialogFragment
-import popup.PopupWindowHelper
+import androidx.core.widget.PopupWindowCompat
 
 class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
@@ -68,12 +68,12 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        // A result of 1 switches on; null or any other value switches off.
-        roomInfoViewModel.rejectResult.observe(this) { result ->
+        // A progress value of 1 shows the room's progress dialog; null or any other value dismisses it.
+        roomInfoViewModel.getProgressDialogLiveData().observe(this) { result ->
             if (result == null || result.toInt() != 1) {
-                chatRoomViewModel.switchOff()
+                chatRoomViewModel.dismissDialog()
             } else {
-                chatRoomViewModel.switchOn()
+                chatRoomViewModel.showDialog()
             }
         }
         targetUserId = arguments?.getString(KEY_ID)
@@ -100,11 +100,11 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
         binding.ivMore.setOnSingleClickListener { onMoreClick(it) }
 
-        micAdapter.onItemClick = object : BaseRecyclerAdapter.OnItemClickListener<Int, AvatarNumBinding> {
+        micAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<AvatarNumBinding, Int> {
             override fun onClick(view: View, item: Int, position: Int, binding: AvatarNumBinding) {
                 onMicSeatClick(view, item, position)
             }
-        }
+        })
 
         val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.micView.setLayoutManager(layoutManager)
@@ -139,10 +139,10 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
 
         // The combo button and the send view take turns. While combo is visible, the send view is
         // INVISIBLE, not GONE, so the layout keeps its size.
-        binding.giftComboView.setOnVisibilityListener {
+        binding.giftComboView.onVisibilityListener = {
             binding.sendView.visibility = if (it == View.VISIBLE) View.INVISIBLE else View.VISIBLE
         }
-        binding.giftComboView.setOnClick {
+        binding.giftComboView.onClick = View.OnClickListener {
             onComboClick(it)
         }
         binding.content.setOnSingleClickListener {
@@ -326,7 +326,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
                     childFragmentManager, 1, "Chatroom-Gift", title = getString(R.string.cb)
                 )
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }
@@ -334,7 +334,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
     private fun sendGift() {
         val giftEntity = chatRoomViewModel.gift
         if (giftEntity == null) {
-            ToastUtils.xxxxxxxx(getString(R.string.yo))
+            ToastUtils.showShort(getString(R.string.yo))
             return
         }
 
@@ -343,7 +343,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
         if (targetUserId.isNullOrEmpty()) {
             if (micSelectMode == 0 || micSelectMode == 1) {
                 if (micAdapter.selectedPositions.isEmpty()) {
-                    ToastUtils.xxxxxxxx(getString(R.string.yp))
+                    ToastUtils.showShort(getString(R.string.yp))
                     return
                 }
             }
@@ -393,8 +393,8 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
         val popupBinding = MicRoomSelectBinding.inflate(layoutInflater)
         val popupWindow = PopupWindow(
             popupBinding.root,
-            werwe_2.aasdds(140f),
-            werwe_2.aasdds(70f)
+            SizeUtils.dp2px(140f),
+            SizeUtils.dp2px(70f)
         )
 
         // 设置点击事件和状态
@@ -419,11 +419,11 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
         popupWindow.isOutsideTouchable = true
         popupWindow.isFocusable = true
 
-        PopupWindowHelper.showAsDropDown(
+        PopupWindowCompat.showAsDropDown(
             popupWindow,
             binding.ivMore,
             0,
-            werwe_2.aasdds(10f),
+            SizeUtils.dp2px(10f),
             Gravity.END
         )
     }

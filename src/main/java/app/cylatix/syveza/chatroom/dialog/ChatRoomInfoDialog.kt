@@ -16,8 +16,8 @@ import app.cylatix.syveza.chatroom.vm.extend.getRoomInfo
 import app.cylatix.syveza.chatroom.vm.extend.getUserStatus
 import app.cylatix.syveza.chatroom.vm.extend.isRoomAdminOrOwner
 import app.cylatix.syveza.chatroom.vm.extend.isRoomManager
-import app.cylatix.syveza.chatroom.vm.extend.isSelfRoom
-import app.cylatix.syveza.chatroom.vm.extend.loadRoomData
+import app.cylatix.syveza.chatroom.vm.extend.isRoomOwner
+import app.cylatix.syveza.chatroom.vm.extend.refreshRoomInfo
 import app.cylatix.syveza.chatroom.vm.extend.modifyChatRoomIntro
 import app.cylatix.syveza.chatroom.vm.extend.setMemberRequestStatus
 import app.cylatix.syveza.chatroom.vm.extend.setUserRole
@@ -28,7 +28,7 @@ import app.imageload.ImageLoader2
 import app.media.setOnSingleClickListener
 import app.ui.binding.RoomDetailBinding
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qwf3t13ge_2
+import com.blankj.utilcode.util.ClipboardUtils
 import fragment.BaseDialogFragment
 
 class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
@@ -87,20 +87,20 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
-        // A rejectResult of 1 means success, and any other value is handled as a failure.
-        infoViewModel.rejectResult.observe(this) {
+        // A progress value of 1 shows the room's progress dialog; any other value dismisses it.
+        infoViewModel.getProgressDialogLiveData().observe(this) {
             if (it == 1) {
-                roomViewModel.onRejectSucceeded()
+                roomViewModel.showDialog()
             } else {
-                roomViewModel.onRejectFailed()
+                roomViewModel.dismissDialog()
             }
         }
 
 
         memberAdapter = ChatRoomMemberAdapter()
         memberAdapter.setOnItemClickListener { view, item, position, itemBinding ->
-            if (position < (memberAdapter.users?.size ?: 0)) {
-                val userEntity = memberAdapter.users!![position]
+            if (position < (memberAdapter.items?.size ?: 0)) {
+                val userEntity = memberAdapter.items!![position]
                 val userid = userEntity.user?.id
                 showMemberDetail(roomViewModel, userid.toString())
             }
@@ -111,7 +111,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 6)
         binding.recyclerView.adapter = memberAdapter
 
-        val isSelf = roomViewModel.isSelfRoom()
+        val isSelf = roomViewModel.isRoomOwner()
         binding.ivFollow.visibility = if (isSelf) View.GONE else View.VISIBLE
         binding.btnSubmit.visibility = if (isSelf) View.GONE else View.VISIBLE
 
@@ -171,7 +171,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
             refreshSubmitButton()
         }
         infoViewModel.memberList.observe(this) {
-            memberAdapter.users = it.data?.list?.toMutableList()
+            memberAdapter.items = it.data?.list?.toMutableList()
             memberAdapter.notifyDataSetChanged()
         }
         // The pending status (1) is set before the button refresh, so the button switches to the
@@ -183,7 +183,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
                 // apply for success
             } else {
                 // apply for failed
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         infoViewModel.leaveResult.observe(this) {
@@ -194,14 +194,14 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
                 // leave success, then set role and update submit button
                 refreshSubmitButton()
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         // Members load once right away if the room is already loaded, and otherwise from the
         // roomLoaded observer below once it turns true. Both paths fetch the first 6 members
         // (offset 0), matching the 6-column grid.
         if (roomViewModel.roomLoaded.value != true) {
-            infoViewModel.loadMemberList(
+            infoViewModel.getMemberList(
                 roomViewModel.getRoomId().toString(),
                 0,
                 6,
@@ -209,7 +209,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         }
         roomViewModel.roomLoaded.observe(this) {
             if (it == true) {
-                infoViewModel.loadMemberList(
+                infoViewModel.getMemberList(
                     roomViewModel.getRoomId().toString(),
                     0,
                     6,
@@ -218,7 +218,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         }
         // This runs after all observers are registered, so the first results of the load reach
         // them.
-        roomViewModel.loadRoomData()
+        roomViewModel.refreshRoomInfo()
     }
 
     private fun onSubmitClick(view: View) {
@@ -228,9 +228,9 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         // managers leave and everyone else joins, matching the labels set in refreshSubmitButton.
         if (!isPending) {
             if (roomViewModel.isRoomManager()) {
-                infoViewModel.leaveRoom(roomViewModel.getRoomId().toString())
+                infoViewModel.leaveMember(roomViewModel.getRoomId().toString())
             } else {
-                infoViewModel.joinRoom(roomViewModel.getRoomId().toString())
+                infoViewModel.join(roomViewModel.getRoomId().toString())
             }
         }
     }
@@ -248,8 +248,8 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
     }
 
     private fun onRoomIdClick(view: View) {
-        qwf3t13ge_2.zxcxcac("RoomId", roomViewModel.getRoomInfo().cuteId)
-        ToastUtils.xxxxxxxx(getString(R.string.room_id_click_tip))
+        ClipboardUtils.copyText("RoomId", roomViewModel.getRoomInfo().cuteId)
+        ToastUtils.showShort(getString(R.string.room_id_click_tip))
     }
 
 
@@ -258,7 +258,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         // read-only intro dialog.
         if (roomViewModel.isRoomAdminOrOwner()) {
             EditContentDialog().apply {
-                setOnConfirmListener {
+                onConfirmListener = {
                     roomViewModel.modifyChatRoomIntro(it)
                 }
                 withContent(roomViewModel.getRoomInfo().intro)

@@ -42,7 +42,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
     override fun onViewReady() {
         super.onViewReady()
         // The progress dialog is shown only for the value 1. Null or any other value dismisses it.
-        menuVm.setManagerResult.observe(this) {
+        menuVm.getProgressDialogLiveData().observe(this) {
             if (it != null && it ==1) {
                 chatRoomVm.showDialog()
             } else {
@@ -70,12 +70,12 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
             alertStyleEntity.confirmText = getString(app.duoyo.bolo.R.string.qq)
             // This runs only when the user confirms in ChatRoomAlertDialog. Cancelling leaves the
             // member untouched.
-            alertStyleEntity.confirmListener = {
+            alertStyleEntity.confirmListener = View.OnClickListener {
                 menuVm.kickOut(chatRoomVm.getRoomId().toString(),memberId)
             }
             // The style goes through the shared ChatRoomVM, so it must be set before the alert
             // dialog is shown and reads it.
-            chatRoomVm.setAlertStyle(alertStyleEntity)
+            chatRoomVm.alertStyle = alertStyleEntity
             ChatRoomAlertDialog().show(childFragmentManager)
         })
         binding.btnCancel.setOnSingleClickListener({
@@ -121,10 +121,10 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
             alertStyleEntity.content = getString(app.duoyo.bolo.R.string.a11)
             alertStyleEntity.cancelText = getString(app.duoyo.bolo.R.string.qe)
             alertStyleEntity.confirmText = getString(app.duoyo.bolo.R.string.qq)
-            alertStyleEntity.confirmListener = {
+            alertStyleEntity.confirmListener = View.OnClickListener {
                 menuVm.addBlackList(chatRoomVm.getRoomId().toString(),memberId)
             }
-            chatRoomVm.setAlertStyle(alertStyleEntity)
+            chatRoomVm.alertStyle = alertStyleEntity
             ChatRoomAlertDialog().show(childFragmentManager)
         })
         binding.btnInviteMic.setOnSingleClickListener({
@@ -141,10 +141,10 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
                 alertStyleEntity.content = getString(app.duoyo.bolo.R.string.a12)
                 alertStyleEntity.cancelText = getString(app.duoyo.bolo.R.string.qe)
                 alertStyleEntity.confirmText = getString(app.duoyo.bolo.R.string.qq)
-                alertStyleEntity.confirmListener = {
+                alertStyleEntity.confirmListener = View.OnClickListener {
                     menuVm.removeMember(chatRoomVm.getRoomId().toString(),memberId)
                 }
-                chatRoomVm.setAlertStyle(alertStyleEntity)
+                chatRoomVm.alertStyle = alertStyleEntity
                 ChatRoomAlertDialog().show(childFragmentManager)
             } else {
                 menuVm.inviteJoinMember(chatRoomVm.getRoomId().toString(),memberId)
@@ -158,10 +158,10 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
                 alertStyleEntity.content = getString(app.duoyo.bolo.R.string.a14)
                 alertStyleEntity.cancelText = getString(app.duoyo.bolo.R.string.qe)
                 alertStyleEntity.confirmText = getString(app.duoyo.bolo.R.string.qq)
-                alertStyleEntity.confirmListener = {
+                alertStyleEntity.confirmListener = View.OnClickListener {
                     menuVm.cancelManager(chatRoomVm.getRoomId().toString(), memberId)
                 }
-                chatRoomVm.setAlertStyle(alertStyleEntity)
+                chatRoomVm.alertStyle = alertStyleEntity
                 ChatRoomAlertDialog().show(childFragmentManager)
             } else {
                 menuVm.setManager(chatRoomVm.getRoomId().toString(), memberId)
@@ -189,7 +189,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
         // The server message is shown whether or not the call succeeded. On success, the menu and
         // the room dialog close together.
         menuVm.observeKickOutResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setDialogVisible()
@@ -200,7 +200,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
         // Besides closing, this refreshes the visibility flags of the room info and the dialog, as
         // the manager-role changes below also do.
         menuVm.observeAddBlackListResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setRoomInfoVisible()
@@ -216,11 +216,11 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
             }else{
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         menuVm.observeInviteJoinMemberResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
@@ -228,7 +228,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
         }
 
         menuVm.observeSetManagerResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setRoomInfoVisible()
@@ -237,7 +237,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
             }
         }
         menuVm.observeCancelManagerResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setRoomInfoVisible()
@@ -248,7 +248,7 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
 
         // Member removal refreshes the room info but does not call setDialogVisible.
         menuVm.observeRemoveMemberResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 chatRoomVm.setRoomInfoVisible()
@@ -257,28 +257,28 @@ class ChatRoomManagerMenuDialog: BaseDialogFragment<MemberMenuBinding>(){
 
         }
         menuVm.observeMuteResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
             }
         }
         menuVm.observeUnmuteResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
             }
         }
         menuVm.observeUnablePublicChatResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()
             }
         }
-        menuVm.observeMuteToggleResult(this) {
-            ToastUtils.xxxxxxxx(it.msg)
+        menuVm.observeEnablePublicChatResult(this) {
+            ToastUtils.showShort(it.msg)
             if (it.isSuccess){
                 chatRoomVm.closeRoomDialog()
                 dismiss()

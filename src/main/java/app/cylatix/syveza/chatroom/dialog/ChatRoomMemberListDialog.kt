@@ -21,7 +21,7 @@ import app.media.setOnSingleClickListener
 import app.ui.binding.ProfileHeaderBinding
 import app.ui.binding.RequestListBinding
 import baserecycler.BaseRecyclerAdapter
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import fragment.BaseDialogFragment
 
 class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
@@ -41,11 +41,11 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
     override fun onViewReady() {
         super.onViewReady()
 
-        infoViewModel.rejectResult.observe(this) { result: Int? ->
+        infoViewModel.getProgressDialogLiveData().observe(this) { result: Int? ->
             if (result == 1) {
-                roomViewModel.onRejectSucceeded()
+                roomViewModel.showDialog()
             } else {
-                roomViewModel.onRejectFailed()
+                roomViewModel.dismissDialog()
             }
         }
         binding.tvRequestList.text = getString(R.string.a1a, "0")
@@ -56,7 +56,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         mAdapter = ChatRoomMemberListAdapter()
         // The adapter asks the room view model whether the current role may act on each member's
         // role, which decides per row what the member can do.
-        mAdapter.setPermissionChecker { sourceRole, targetRole ->
+        mAdapter.checkManagePermissions = { sourceRole, targetRole ->
             roomViewModel.canOperateOn(sourceRole, targetRole)
         }
         mAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<ProfileHeaderBinding, ChatRoomUserContainerEntity> {
@@ -93,12 +93,12 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         }
 
         // If the room is not yet reported as loaded, fetch once now; the observer below fetches
-        // again whenever roomLoadedLive becomes true, including its current value on first
+        // again whenever roomLoaded becomes true, including its current value on first
         // observe.
-        if (roomViewModel.roomLoadedLive.value != true) {
+        if (roomViewModel.roomLoaded.value != true) {
             loadData()
         }
-        roomViewModel.roomLoadedLive.observe(this) { data ->
+        roomViewModel.roomLoaded.observe(this) { data ->
             if (data == true) {
                 this@ChatRoomMemberListDialog.loadData()
             }
@@ -111,7 +111,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         if (roomViewModel.isRoomAdminOrOwner()) {
             // Only admins and owners see the request count, so others never fetch it; reloading on
             // resume refreshes the count after the request list dialog closes.
-            infoViewModel.loadRequestList(roomId = roomViewModel.getRoomId().toString(), offset = 0)
+            infoViewModel.getRequestList(roomId = roomViewModel.getRoomId().toString(), offset = 0)
         }
     }
 
@@ -123,7 +123,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         // The spinner is stopped at once rather than after the data arrives.
         refreshLayout.finishRefresh()
         if (roomViewModel.isRoomAdminOrOwner()) {
-            infoViewModel.loadRequestList(roomId = roomViewModel.getRoomId().toString(), offset = 0)
+            infoViewModel.getRequestList(roomId = roomViewModel.getRoomId().toString(), offset = 0)
         }
         loadData()
     }
@@ -137,7 +137,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
         // Append loads use the number of rows already shown as the next offset; a reload resets it
         // to 0, so the memberList observer replaces the list instead of appending.
         offset = if (clear) 0 else mAdapter.itemCount
-        infoViewModel.loadMemberList(roomId = roomViewModel.getRoomId().toString(), offset = offset, limit = 20)
+        infoViewModel.getMemberList(roomId = roomViewModel.getRoomId().toString(), offset = offset, limit = 20)
     }
 
     private fun onRequestListClicked(view: View) {
