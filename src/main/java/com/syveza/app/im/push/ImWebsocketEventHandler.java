@@ -14,7 +14,7 @@ import app.cylatix.syveza.bus.LiveDataBus;
 import app.duoyo.bolo.R;
 
 import com.base.common.base.BaseApplication;
-import com.blankj.utilcode.util.qwdqwfeqcf_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.syveza.app.im.custom.GiftAttachment;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.ui.activity.IMActivity;
@@ -147,7 +147,7 @@ public class ImWebsocketEventHandler {
                     // an all-sessions view or this chat, and the timestamp is within two minutes
                     // of now in either direction. For example, a message 150000 ms old gets no
                     // notification.
-                    if (!qwdqwfeqcf_2.o0oo() && !"all".equals(currentChattingAccount)
+                    if (!AppUtils.isAppForeground() && !"all".equals(currentChattingAccount)
                             && !fromUser.equals(currentChattingAccount)
                             && Math.abs(data.ts - System.currentTimeMillis()) < 2*60*1000) {  // 当前没有在和该用户聊天且消息在两分钟内时，发送通知
                         try {

@@ -32,7 +32,9 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import oa.eeeee_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import util.ResourceUtil;
 import utils.StringUtils;
@@ -91,9 +93,9 @@ public class RecordButton extends AppCompatButton{
     public final void startTimer(){
         // First tick arrives at once (initial delay 0) with value 0, then 1, 2, ... each second,
         // so the shown count starts at zero.
-        timerDisposable = eeeee_2.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(xa.aasdds_2.zxcxcac())
-                .observeOn(qa.aasdds_2.aasdds())
+        timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateTimer);
     }
 

@@ -29,7 +29,7 @@ import com.base.common.base.BaseActivity
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.im.push.ImWebsocketEventHandler
 import com.syveza.app.im.widget.RecordButton
@@ -514,7 +514,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 )
                 saveMessageLocally(imageMessage)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(
+                ToastUtils.showShort(
                     userCard?.data?.imPrompt
                 )
             }
@@ -818,7 +818,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             .bindVoiceButton(mViewBinding.rbtnImVoice)
             .bindGiftLayout(
                 mViewBinding.llGiftLayout.root,
-                werwe_2.aasdds(321f)
+                SizeUtils.dp2px(321f)
             )
             .bindGiftButton(mViewBinding.btnIMGift)
 
@@ -869,7 +869,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     val value: UserConfigBean? =
                         LiveDataBus.with("user_config", UserConfigBean::class.java).value
                     if (value?.data?.hasPayment == true) {
-                        ToastUtils.qvevwrfeqf(R.string.yj)
+                        ToastUtils.showShort(R.string.yj)
                     } else {
                         RechargeDialogUtils.showRechargeDialog(
                             this,
@@ -1236,7 +1236,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
                     saveMessageLocally(textMessage)
                 } else if (userCard?.data?.imStatus == 3) {
-                    ToastUtils.xxxxxxxx(
+                    ToastUtils.showShort(
                         userCard?.data?.imPrompt
                     )
                 }
@@ -1293,7 +1293,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             )
             saveMessageLocally(audioMessage)
         } else if (userCard?.data?.imStatus == 3) {
-            ToastUtils.xxxxxxxx(
+            ToastUtils.showShort(
                 userCard?.data?.imPrompt
             )
         }
@@ -1585,7 +1585,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
                 saveMessageLocally(textMessage)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(
+                ToastUtils.showShort(
                     userCard?.data?.imPrompt
                 )
             }

@@ -206,7 +206,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
             // 提交注册成功Firebase埋点
             FirebaseTracker.getInstance().logEvent("sign_up")
             // 提交注册成功FB埋点
-            if (com.facebook.o0oo_2.rtyrtyr()) {
+            if (com.facebook.FacebookSdk.isInitialized()) {
                 AppEventsLogger.newLogger(context).logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION)
             }
 

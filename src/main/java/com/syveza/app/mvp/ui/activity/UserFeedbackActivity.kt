@@ -88,7 +88,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
         val email = mViewBinding.etEmail.text.toString().trim()
         // Email is required; content may be empty if files are attached.
         if (email.isEmpty()) {
-            ToastUtils.qvevwrfeqf(R.string.a4i)
+            ToastUtils.showShort(R.string.a4i)
             return
         }
         showLoading()

@@ -35,10 +35,10 @@ import app.media.setOnSingleClickListener
 import app.ui.binding.VideoFrameBinding
 import baserecycler.BaseRecyclerAdapter
 import com.base.common.view.CircleImageView
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.BaseBean
@@ -99,8 +99,8 @@ class IMAdapter() :
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.getView<View>(R.id.aie)?.clearAnimation()
-        holder.getView<View>(R.id.afc)?.clearAnimation()
+        holder.itemView.findViewById<View>(R.id.aie)?.clearAnimation()
+        holder.itemView.findViewById<View>(R.id.afc)?.clearAnimation()
     }
 
     /**
@@ -189,58 +189,54 @@ class IMAdapter() :
         this.callEnabled = callEnabled
     }
 
-    var itemChildClickListener: BaseQuickAdapter.OnItemChildClickListener? = null
     /**
-     * This keeps the listener locally instead of passing it to the base adapter. Every click in
-     * convert is routed through this field, with the adapter, the view and the current layout
-     * position.
+     * The listener set on the base adapter. Every click in convert is routed through it, with the
+     * adapter, the view and the current layout position.
      */
-    override fun setOnItemChildClickListener(listener: BaseQuickAdapter.OnItemChildClickListener) {
-        itemChildClickListener = listener
-    }
+    val itemChildClickListener get() = onItemChildClickListener
 
     override fun convert(helper: BaseViewHolder, item: IMMessage) {
-        var tvTime = helper.getView<TextView>(R.id.aef)
-        val ivIconIn = helper.getView<HeadRadiuImageView>(R.id.ho)
-        val llInContainer = helper.getView<View>(R.id.y0)
-        val tvInText = helper.getView<TextView>(R.id.ae8)
-        val ivInImage = helper.getView<ImageView>(R.id.te)
-        val llInAudioContainer = helper.getView<LinearLayout>(R.id.y9)
-        val tvInAudioDuration = helper.getView<TextView>(R.id.aea)
-        val tvInUserCardNickname = helper.getView<TextView>(R.id.ae_)
-        val tvInUserCardBio = helper.getView<TextView>(R.id.ae9)
-        val ivInUserCardGift = helper.getView<ImageView>(R.id.tg)
-        val ivInUserCardHead = helper.getView<ImageView>(R.id.tf)
-        val tvInUserCardDuration = helper.getView<TextView>(R.id.acn)
-        val llInUserCardContainer = helper.getView<BubbleLinearLayout>(R.id.y4)
-        val inAudioReadIv = helper.getView<View>(R.id.azm)
-        val pbOutSending = helper.getView<ProgressBar>(R.id.a2n)
-        val ivOutSendFail = helper.getView<ImageView>(R.id.tp)
-        val ivIconOut = helper.getView<HeadRadiuImageView>(R.id.hu)
-        val rlOutContainer = helper.getView<RelativeLayout>(R.id.a54)
-        val tvOutText = helper.getView<BubbleTextView>(R.id.aeb)
-        val ivOutImage = helper.getView<ImageView>(R.id.tk)
-        val inLlAudio = helper.getView<LinearLayout>(R.id.yd)
-        val inTvWatchWxLook = helper.getView<TextView>(R.id.aee)
-        val inTvWatchWxName = helper.getView<TextView>(R.id.aed)
-        val inTvWatchWxInfo = helper.getView<TextView>(R.id.aec)
-        val inWxImg = helper.getView<ImageView>(R.id.tm)
-        val inWxImgIv = helper.getView<ImageView>(R.id.tl)
-        val inTvWxLookTitle = helper.getView<TextView>(R.id.acp)
-        val inLlcallBgWx = helper.getView<BubbleLinearLayout>(R.id.y5)
-        val inRightTipIcon = helper.getView<ImageView>(R.id.tj)
-        val photoRight = helper.getView<View>(R.id.y1)
-        val inCallTvWxLookValue = helper.getView<TextView>(R.id.ael)
-        val inTvGiftValueIv = helper.getView<ImageView>(R.id.tc)
-        val tvServerTip = helper.getView<TextView>(R.id.ae7)
-        val inTranslationTv = helper.getView<TextView>(R.id.aem)
-        val inTranslationResult = helper.getView<View>(R.id.azk)
-        val inTranslationIcon = helper.getView<ImageView>(R.id.tt)
-        val inUserCardLeftDes = helper.getView<TextView>(R.id.aez)
-        val inUserCardRightDes = helper.getView<TextView>(R.id.af0)
-        val outUserCardLeftDes = helper.getView<TextView>(R.id.ahb)
-        val outUserCardRightDes = helper.getView<TextView>(R.id.ahc)
-        val llOutTransferBg = helper.getView<LinearLayout>(R.id.yc)
+        var tvTime = helper.itemView.findViewById<TextView>(R.id.aef)
+        val ivIconIn = helper.itemView.findViewById<HeadRadiuImageView>(R.id.ho)
+        val llInContainer = helper.itemView.findViewById<View>(R.id.y0)
+        val tvInText = helper.itemView.findViewById<TextView>(R.id.ae8)
+        val ivInImage = helper.itemView.findViewById<ImageView>(R.id.te)
+        val llInAudioContainer = helper.itemView.findViewById<LinearLayout>(R.id.y9)
+        val tvInAudioDuration = helper.itemView.findViewById<TextView>(R.id.aea)
+        val tvInUserCardNickname = helper.itemView.findViewById<TextView>(R.id.ae_)
+        val tvInUserCardBio = helper.itemView.findViewById<TextView>(R.id.ae9)
+        val ivInUserCardGift = helper.itemView.findViewById<ImageView>(R.id.tg)
+        val ivInUserCardHead = helper.itemView.findViewById<ImageView>(R.id.tf)
+        val tvInUserCardDuration = helper.itemView.findViewById<TextView>(R.id.acn)
+        val llInUserCardContainer = helper.itemView.findViewById<BubbleLinearLayout>(R.id.y4)
+        val inAudioReadIv = helper.itemView.findViewById<View>(R.id.azm)
+        val pbOutSending = helper.itemView.findViewById<ProgressBar>(R.id.a2n)
+        val ivOutSendFail = helper.itemView.findViewById<ImageView>(R.id.tp)
+        val ivIconOut = helper.itemView.findViewById<HeadRadiuImageView>(R.id.hu)
+        val rlOutContainer = helper.itemView.findViewById<RelativeLayout>(R.id.a54)
+        val tvOutText = helper.itemView.findViewById<BubbleTextView>(R.id.aeb)
+        val ivOutImage = helper.itemView.findViewById<ImageView>(R.id.tk)
+        val inLlAudio = helper.itemView.findViewById<LinearLayout>(R.id.yd)
+        val inTvWatchWxLook = helper.itemView.findViewById<TextView>(R.id.aee)
+        val inTvWatchWxName = helper.itemView.findViewById<TextView>(R.id.aed)
+        val inTvWatchWxInfo = helper.itemView.findViewById<TextView>(R.id.aec)
+        val inWxImg = helper.itemView.findViewById<ImageView>(R.id.tm)
+        val inWxImgIv = helper.itemView.findViewById<ImageView>(R.id.tl)
+        val inTvWxLookTitle = helper.itemView.findViewById<TextView>(R.id.acp)
+        val inLlcallBgWx = helper.itemView.findViewById<BubbleLinearLayout>(R.id.y5)
+        val inRightTipIcon = helper.itemView.findViewById<ImageView>(R.id.tj)
+        val photoRight = helper.itemView.findViewById<View>(R.id.y1)
+        val inCallTvWxLookValue = helper.itemView.findViewById<TextView>(R.id.ael)
+        val inTvGiftValueIv = helper.itemView.findViewById<ImageView>(R.id.tc)
+        val tvServerTip = helper.itemView.findViewById<TextView>(R.id.ae7)
+        val inTranslationTv = helper.itemView.findViewById<TextView>(R.id.aem)
+        val inTranslationResult = helper.itemView.findViewById<View>(R.id.azk)
+        val inTranslationIcon = helper.itemView.findViewById<ImageView>(R.id.tt)
+        val inUserCardLeftDes = helper.itemView.findViewById<TextView>(R.id.aez)
+        val inUserCardRightDes = helper.itemView.findViewById<TextView>(R.id.af0)
+        val outUserCardLeftDes = helper.itemView.findViewById<TextView>(R.id.ahb)
+        val outUserCardRightDes = helper.itemView.findViewById<TextView>(R.id.ahc)
+        val llOutTransferBg = helper.itemView.findViewById<LinearLayout>(R.id.yc)
         // Decides whether to show the time header. It is hidden on the first row, and also when
         // this message falls in the same whole minute as the previous one. For example, 60_000 ms
         // and 119_999 ms both give minute 1, so the header stays hidden.
@@ -277,15 +273,15 @@ class IMAdapter() :
         // the icon back on.
         inTranslationIcon?.visibility = View.GONE
         if (item.msgType == MsgTypeEnum.tip) {
-            val tvTip = helper.getView<TextView>(R.id.aeg)
+            val tvTip = helper.itemView.findViewById<TextView>(R.id.aeg)
             // Subtype 99999 is a tip with rich text. The message content and the literal
             // substrings "70%" and "20%" are coloured, and the area text is a link-coloured span.
             // If any substring is missing, indexOf gives -1 and setSpan throws. The catch below
             // then leaves the tip as it was.
             if (item.subtype == 99999) {
                 try {
-                    val textTemp = mContext.getString(R.string.cs, item.content)
-                    var areaStr = mContext.getString(R.string.ct)
+                    val textTemp = context.getString(R.string.cs, item.content)
+                    var areaStr = context.getString(R.string.ct)
                     var tipStr = textTemp + "\n" + areaStr
 
                     val businessStart = tipStr.indexOf(item.content)
@@ -335,13 +331,13 @@ class IMAdapter() :
                         )
                     })
                 } catch (e: Exception) {
-                    qvevwrfeqf_2.kkkkkkk(e)
+                    LogUtils.d(e)
                 }
             } else {
                 // Plain tips reset the background, colour and click listener, because this view
                 // may have just shown a 99999 tip.
                 tvTip.setBackgroundResource(R.drawable.wv)
-                tvTip.setTextColor(mContext.getColor(R.color.bs))
+                tvTip.setTextColor(context.getColor(R.color.bs))
                 tvTip.setText(item.content)
                 tvTip.setOnClickListener(null)
             }
@@ -395,7 +391,7 @@ class IMAdapter() :
                         }
                     }
                     llInUserCardContainer.resetBubble()
-                    val inTextClick = helper.getView<View>(R.id.ae8)
+                    val inTextClick = helper.itemView.findViewById<View>(R.id.ae8)
                     inTextClick.setOnSingleClickListener(
                         {
                             itemChildClickListener!!.onItemChildClick(
@@ -413,7 +409,7 @@ class IMAdapter() :
                     // screen the limit is 648. A 1200x2400 image becomes 648 wide, and its height
                     // is 2400/1200*648 = 1296, capped to 1000. An image under the limit on both
                     // sides keeps its own size.
-                    val maxWidth = ResourceUtil.getScreenWidth(mContext) * 3 / 5
+                    val maxWidth = ResourceUtil.getScreenWidth(context) * 3 / 5
                     var imgWidth = imgAttachment.width
                     var imgHeight = imgAttachment.height
                     // Only a local file can be checked for rotation. At 90 or 270 degrees, width
@@ -442,7 +438,7 @@ class IMAdapter() :
                     // downloading. If both are empty, the view keeps whatever it showed before.
                     if (StringUtils.isNotEmpty(imgAttachment.path)) {
                         ImageLoader2.loadRoundedImage(
-                            mContext,
+                            context,
                             imgAttachment.path,
                             ivInImage,
                             R.mipmap.k3,
@@ -450,7 +446,7 @@ class IMAdapter() :
                         )
                     } else if (StringUtils.isNotEmpty(imgAttachment.url)) {
                         ImageLoader2.loadRoundedImage(
-                            mContext,
+                            context,
                             imgAttachment.url,
                             ivInImage,
                             R.mipmap.k3,
@@ -498,16 +494,16 @@ class IMAdapter() :
                         val attachment = item.attachment as GiftAttachment
                         if (attachment.type == 1) {//gift
                             tvInUserCardNickname.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.s3),
+                                ResourceUtil.getString(context, R.string.s3),
                                 attachment.data.number,
                                 attachment.data.gift.name
                             )
                             tvInUserCardBio.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.s4),
+                                ResourceUtil.getString(context, R.string.s4),
                                 attachment.data.gift.value
                             )
                             ImageLoader.loadImage(
-                                mContext,
+                                context,
                                 ivInUserCardGift,
                                 attachment.data.gift.icon
                             )
@@ -515,14 +511,14 @@ class IMAdapter() :
                             // The income shown is the per-gift diamondIncome times the count, to
                             // one decimal. For example, 2.5 × 3 gives 7.5.
                             inCallTvWxLookValue.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.si),
+                                ResourceUtil.getString(context, R.string.si),
                                 NumberFormatter.formatDecimal(
                                     attachment.data.diamondIncome * attachment.data.number,
                                     1
                                 )
                             )
 
-                            val inClickGift = helper.getView<View>(R.id.xx)
+                            val inClickGift = helper.itemView.findViewById<View>(R.id.xx)
                             inClickGift.setOnSingleClickListener({
                                 itemChildClickListener!!.onItemChildClick(
                                     this,
@@ -547,7 +543,7 @@ class IMAdapter() :
                                 photoRight.visibility = View.VISIBLE
                                 inCallTvWxLookValue.text = StringUtils.format(
                                     ResourceUtil.getString(
-                                        mContext,
+                                        context,
                                         R.string.si
                                     ),
                                     NumberFormatter.formatDecimal(
@@ -611,19 +607,19 @@ class IMAdapter() :
                             } else if (status == 2) {
                                 tvInUserCardDuration.setText(R.string.qo)
                             } else if (status == 3) {
-                                tvInUserCardDuration.text = mContext.getString(
+                                tvInUserCardDuration.text = context.getString(
                                     R.string.ry,
                                     DateUtils.formatDuration(attachment.data.call.duration)
                                 )
                             }
                         } else if (attachment.type == -2) {//user card--名片消息
-                            val ivUserAvatar = helper.getView<ImageView>(R.id.tq)
-                            val tvUserNickname = helper.getView<TextView>(R.id.aei)
-                            val tvUserIntro = helper.getView<TextView>(R.id.aep)
-                            val userGender = helper.getView<View>(R.id.y3)
-                            val userGenderIv = helper.getView<ImageView>(R.id.tu)
-                            val userAlbumRv = helper.getView<RecyclerView>(R.id.a5w)
-                            val regionIcon = helper.getView<CircleImageView>(R.id.ht)
+                            val ivUserAvatar = helper.itemView.findViewById<ImageView>(R.id.tq)
+                            val tvUserNickname = helper.itemView.findViewById<TextView>(R.id.aei)
+                            val tvUserIntro = helper.itemView.findViewById<TextView>(R.id.aep)
+                            val userGender = helper.itemView.findViewById<View>(R.id.y3)
+                            val userGenderIv = helper.itemView.findViewById<ImageView>(R.id.tu)
+                            val userAlbumRv = helper.itemView.findViewById<RecyclerView>(R.id.a5w)
+                            val regionIcon = helper.itemView.findViewById<CircleImageView>(R.id.ht)
 
                             // Uses the locally cached user info when it has an extension.
                             // Otherwise it fetches it asynchronously, and UserInfoCallback sets or
@@ -638,7 +634,7 @@ class IMAdapter() :
                                     NimUserInfoExtend::class.java
                                 )
                                 if (regionIcon != null) {
-                                    regionIcon.setImageResource(extensionObj.getRegionIv(mContext))
+                                    regionIcon.setImageResource(extensionObj.getRegionIv(context))
                                 }
                             } else {
                                 val uIds: MutableList<String?> = ArrayList<String?>()
@@ -651,7 +647,7 @@ class IMAdapter() :
                             }
 
                             ImageLoader.loadCircle(
-                                mContext,
+                                context,
                                 ivUserAvatar,
                                 attachment.data.user.avatar
                             )
@@ -666,7 +662,7 @@ class IMAdapter() :
                             } else { //有相册
                                 userAlbumRv.layoutManager =
                                     LinearLayoutManager(
-                                        mContext,
+                                        context,
                                         LinearLayoutManager.HORIZONTAL,
                                         false
                                     )
@@ -678,7 +674,7 @@ class IMAdapter() :
                                     override fun onItemClick(v: View, t: ImagesBean, position: Int, binding: VideoFrameBinding) {
                                         if (t.isVideo) {
                                             ActivityRouteUtils.openVideoPreview(
-                                                mContext,
+                                                context,
                                                 t.resourcePath!!
                                             )
                                         } else {
@@ -702,7 +698,7 @@ class IMAdapter() :
                                                 }
                                             }
                                             CompressEngine.openPreview2(
-                                                mContext,
+                                                context,
                                                 pics,
                                                 2,
                                                 if (hasVideo) position - 1 else position
@@ -722,7 +718,7 @@ class IMAdapter() :
                                 userAlbumRv.visibility = View.VISIBLE
                             }
 
-                            val inClickUserCard = helper.getView<View>(R.id.a5h)
+                            val inClickUserCard = helper.itemView.findViewById<View>(R.id.a5h)
                             inClickUserCard.setOnSingleClickListener(
                                 {
                                     itemChildClickListener?.onItemChildClick(
@@ -735,9 +731,9 @@ class IMAdapter() :
                         } else if (attachment.type == 3) {//call card--呼叫卡片
                             val userData = attachment.data.getUser()
 
-                            val inPhotoAdapter = helper.getView<ImageView>(R.id.q9)
+                            val inPhotoAdapter = helper.itemView.findViewById<ImageView>(R.id.q9)
                             ImageLoader2.loadRoundedImage(
-                                mContext,
+                                context,
                                 userData.portrait,
                                 inPhotoAdapter,
                                 R.mipmap.k3,
@@ -749,9 +745,9 @@ class IMAdapter() :
                             photoParent.setClipToOutline(true)
                             photoParent.setOutlineProvider(RoundRectOutlineProvider())
 
-                            val itemAudioAnimIvBtnCall = helper.getView<ImageView>(R.id.btnCall)
+                            val itemAudioAnimIvBtnCall = helper.itemView.findViewById<ImageView>(R.id.btnCall)
 
-                            val itemCenterAudioAnimIv = helper.getView<View>(R.id.aie)
+                            val itemCenterAudioAnimIv = helper.itemView.findViewById<View>(R.id.aie)
 
                             // The centre blink is started here and again on attach. The button
                             // only gets a click listener while calls are enabled.
@@ -777,11 +773,11 @@ class IMAdapter() :
                             // Incoming transfers show what the sender spent. Outgoing transfers
                             // show what the receiver got.
                             if (attachment?.data?.transferEntity != null) {
-                                inUserCardLeftDes.text = mContext.getString(
+                                inUserCardLeftDes.text = context.getString(
                                     R.string.a1j,
                                     attachment?.data?.transferEntity!!.fromUserExpenses.toString(),
                                 )
-                                inUserCardRightDes.text = mContext.getString(
+                                inUserCardRightDes.text = context.getString(
                                     R.string.a1e,
                                     attachment?.data?.fromUser?.nickname ?: "",
                                 )
@@ -792,17 +788,17 @@ class IMAdapter() :
                         }
                     } else {
                         try {
-                            val tvMapName = helper.getView<TextView>(R.id.afb)
-                            val ivMap = helper.getView<ImageView>(R.id.u4)
-                            val tvMapPending = helper.getView<TextView>(R.id.afc)
-                            val tvMapAction = helper.getView<TextView>(R.id.ez)
+                            val tvMapName = helper.itemView.findViewById<TextView>(R.id.afb)
+                            val ivMap = helper.itemView.findViewById<ImageView>(R.id.u4)
+                            val tvMapPending = helper.itemView.findViewById<TextView>(R.id.afc)
+                            val tvMapAction = helper.itemView.findViewById<TextView>(R.id.ez)
                             // Map messages keep their data in the local extension. It is
                             // round-tripped through Gson into MapsMessageEntity. Any parse or load
                             // error is only logged, so the row keeps its recycled content.
                             val extensionJson = Gson().toJson(item.localExtension)
                             val mapsEntity = Gson().fromJson(extensionJson, MapsMessageEntity::class.java)
                             ImageLoader2.loadRoundedImage(
-                                mContext,
+                                context,
                                 mapsEntity.staticMapsUri,
                                 ivMap,
                                 0,
@@ -919,7 +915,7 @@ class IMAdapter() :
                     if (MyApplication.getCurrentUser().cuteId == 10000L) {
                         tvOutText.setTextIsSelectable(true)
                     }
-                    helper.getView<View>(R.id.aeb).setOnSingleClickListener(
+                    helper.itemView.findViewById<View>(R.id.aeb).setOnSingleClickListener(
                         {
                             // This uses !!, so it throws if no child-click listener was
                             // registered.
@@ -934,7 +930,7 @@ class IMAdapter() :
 
                 MsgTypeEnum.image -> {
                     val attachment = item.attachment as ImageAttachment
-                    val maxWidth = ResourceUtil.getScreenWidth(mContext) * 3 / 5
+                    val maxWidth = ResourceUtil.getScreenWidth(context) * 3 / 5
                     var imgWidth = attachment.width
                     var imgHeight = attachment.height
                     if (StringUtils.isNotEmpty(attachment.path)) {
@@ -961,9 +957,9 @@ class IMAdapter() :
                     // Outgoing images use the plain loader, not the rounded one used for incoming
                     // images.
                     if (StringUtils.isNotEmpty(attachment.path)) {
-                        ImageLoader.loadImage(mContext, ivOutImage, attachment.path)
+                        ImageLoader.loadImage(context, ivOutImage, attachment.path)
                     } else if (StringUtils.isNotEmpty(attachment.url)) {
-                        ImageLoader.loadImage(mContext, ivOutImage, attachment.url)
+                        ImageLoader.loadImage(context, ivOutImage, attachment.url)
                     }
                     ivOutImage.setOnSingleClickListener(
                         {
@@ -995,23 +991,23 @@ class IMAdapter() :
                         val attachment = item.attachment as GiftAttachment
                         if (attachment.type == 1) {//gift
                             inTvWatchWxName.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.s3),
+                                ResourceUtil.getString(context, R.string.s3),
                                 attachment.data.number,
                                 attachment.data.gift.name
                             )
                             inTvWatchWxInfo.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.s4),
+                                ResourceUtil.getString(context, R.string.s4),
                                 attachment.data.gift.value
                             )
                             ImageLoader.loadImage(
-                                mContext,
+                                context,
                                 inWxImg,
                                 attachment.data.gift.icon
                             )
                             // Outgoing gifts never show the income badge.
                             photoRight.visibility = View.GONE
 
-                            val inClickGift = helper.getView<View>(R.id.xy)
+                            val inClickGift = helper.itemView.findViewById<View>(R.id.xy)
                             inClickGift.setOnSingleClickListener({
                                 itemChildClickListener!!.onItemChildClick(
                                     this,
@@ -1035,7 +1031,7 @@ class IMAdapter() :
                                 photoRight.visibility = View.VISIBLE
 
                                 inCallTvWxLookValue.text = StringUtils.format(
-                                    ResourceUtil.getString(mContext, R.string.si),
+                                    ResourceUtil.getString(context, R.string.si),
                                     NumberFormatter.formatDecimal(
                                         attachment.data.call.diamondIncome,
                                         1
@@ -1094,7 +1090,7 @@ class IMAdapter() :
                                 inTvWxLookTitle.setText(R.string.qo)
                             } else if (status == 3) {
                                 inTvWxLookTitle.text =
-                                    mContext.getString(
+                                    context.getString(
                                         R.string.ry,
                                         DateUtils.formatDuration(attachment.data.call.duration)
                                     )
@@ -1104,21 +1100,21 @@ class IMAdapter() :
                             if (attachment?.data?.transferEntity != null) {
                                 llOutTransferBg.setBackgroundResource(R.drawable.ry)
 
-                                outUserCardLeftDes.text = mContext.getString(
+                                outUserCardLeftDes.text = context.getString(
                                     R.string.a1j,
                                     attachment?.data?.transferEntity!!.toUserIncome.toString(),
                                 )
-                                outUserCardRightDes.text = mContext.getString(
+                                outUserCardRightDes.text = context.getString(
                                     R.string.a1f,
                                     attachment?.data?.toUser?.nickname ?: "",
                                 )
                             }
                         } else if (attachment.type == CustomMessageType.SayHi.type) {
                             //打招呼动画
-                            val svgaImage = helper.getView<SVGAImageView>(R.id.a9_)
+                            val svgaImage = helper.itemView.findViewById<SVGAImageView>(R.id.a9_)
                             // The greeting animation is decoded from the bundled asset on every
                             // bind. SvgaLoadCallback starts it when decoding finishes.
-                            val parser = SVGAParser(mContext)
+                            val parser = SVGAParser(context)
                             parser.decodeFromAssets(
                                 "hi.svga",
                                 SvgaLoadCallback(svgaImage)
@@ -1178,12 +1174,9 @@ class IMAdapter() :
 
 
     /**
-     * The context and inflater are refreshed from the parent because the adapter is built without
-     * one. Unknown view types go to the base adapter's default layout.
+     * Unknown view types go to the base adapter's default layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        mContext = parent.context
-        mLayoutInflater = LayoutInflater.from(mContext)
         val baseViewHolder: BaseViewHolder
         if (viewType == viewTypeText) {
             baseViewHolder = this.createBaseViewHolder(parent, R.layout.ig)
@@ -1217,7 +1210,7 @@ class IMAdapter() :
 
     class RoundRectOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            val radius = werwe_2.aasdds(8f)
+            val radius = SizeUtils.dp2px(8f)
             outline.setRoundRect(0, 0, view.width, view.height, radius)
         }
     }
@@ -1228,10 +1221,10 @@ class IMAdapter() :
      */
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        holder.getView<View>(R.id.aie)?.let {
+        holder.itemView.findViewById<View>(R.id.aie)?.let {
             startBlinkAnimation(it)
         }
-        holder.getView<View>(R.id.afc)?.let {
+        holder.itemView.findViewById<View>(R.id.afc)?.let {
             if (it.tag == true)
                 startBlinkAnimation(it)
         }
@@ -1266,7 +1259,7 @@ class IMAdapter() :
                         NimUserInfoExtend::class.java
                     )
                     if (avatarView != null) {
-                        avatarView.setImageResource(obj.getRegionIv(adapter.mContext))
+                        avatarView.setImageResource(obj.getRegionIv(adapter.context))
                     }
                 }
             } else {

@@ -10,7 +10,7 @@ import app.duoyo.bolo.R
 import app.syveza.core.DateUtils
 import com.base.common.view.CircleImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.mvp.bean.NimUserInfoExtend
 import com.syveza.app.mvp.view.HeadRadiuImageView
@@ -37,7 +37,7 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
      * Exposes the adapter's context so the user-info callbacks can resolve region icons after
      * convert has returned.
      */
-    fun contextOf(): Context = mContext
+    fun contextOf(): Context = context
 
     override fun convert(helper: BaseViewHolder, item: RecentContact) {
         val ivAvatar = helper.getView<HeadRadiuImageView>(R.id.hi)
@@ -83,7 +83,7 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
                 // The flag is made visible here because the fetch callbacks hide it on failure and
                 // rows are recycled.
                 cuIcon.visibility = View.VISIBLE
-                cuIcon.setImageResource(nimUserInfoExtend.getRegionIv(mContext))
+                cuIcon.setImageResource(nimUserInfoExtend.getRegionIv(context))
                 if (nimUserInfoExtend.vipLevel > 0) {
                     ivVip.visibility = View.VISIBLE
                 } else {
@@ -120,7 +120,7 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
                 val nimUserInfoExtend: NimUserInfoExtend =
                     JsonUtil.fromJson(userInfo.extension, NimUserInfoExtend::class.java)
                 cuIcon.visibility = View.VISIBLE
-                cuIcon.setImageResource(nimUserInfoExtend.getRegionIv(mContext))
+                cuIcon.setImageResource(nimUserInfoExtend.getRegionIv(context))
                 if (nimUserInfoExtend.vipLevel > 0) {
                     ivVip.visibility = View.VISIBLE
                 } else {
@@ -132,7 +132,7 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
         tvChatTime.text = DateUtils.formatChatTime(item.time)
         // The default color is reset on every bind because several message types below recolor the
         // text.
-        tvChatContent.setTextColor(ResourceUtil.getColor(mContext, R.color.bs))
+        tvChatContent.setTextColor(ResourceUtil.getColor(context, R.color.bs))
         when (item.msgType) {//消息类型
             MsgTypeEnum.custom -> {//自定义消息
                 if (item.attachment != null) {
@@ -143,7 +143,7 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
                             tvChatContent.text =
                                 StringUtils.format(
                                     ResourceUtil.getString(
-                                        mContext,
+                                        context,
                                         R.string.s3
                                     ),
                                     giftAttachment.data.number,
@@ -207,8 +207,8 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
                 .queryMessageListByUuidBlock(listOf(item.recentMessageId))
             if (messageList.size > 0) {
                 if (messageList.first().remoteExtension != null && messageList.first().remoteExtension["type"] == "match") {
-                    tvChatContent.setTextColor(ResourceUtil.getColor(mContext, R.color.dt))
-                    tvChatContent.setText("[\uD83D\uDC8F" + ResourceUtil.getString(mContext, R.string.ua) + "]")
+                    tvChatContent.setTextColor(ResourceUtil.getColor(context, R.color.dt))
+                    tvChatContent.setText("[\uD83D\uDC8F" + ResourceUtil.getString(context, R.string.ua) + "]")
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import app.duoyo.bolo.R
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import utils.StringUtils
@@ -24,11 +24,11 @@ class RelDynAlbumAdapter : BaseQuickAdapter<LocalMedia, BaseViewHolder>(R.layout
         // The placeholder cell gets no delete button and no click listener for it, so only real
         // media can be removed.
         if (StringUtils.isEmpty(item.realPath)) {
-            ImageLoader2.loadResource(mContext, placeholderRes, contentIv, 0, 2)
+            ImageLoader2.loadResource(context, placeholderRes, contentIv, 0, 2)
             delIv.visibility = View.GONE
         } else {
             // The image is loaded from path, although the emptiness check above uses realPath.
-            ImageLoader2.loadUrl(mContext, item.path, contentIv, 0, 2)
+            ImageLoader2.loadUrl(context, item.path, contentIv, 0, 2)
             helper.addOnClickListener(R.id.a5i)
             delIv.visibility = View.VISIBLE
         }

@@ -6,7 +6,7 @@ import app.http.ApiRequest
 import app.config.ApiConfig
 import app.api.ApiPaths
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syveza.app.mvp.bean.TranslateBean
 import com.syveza.app.mvp.bean.ZegoCustomCommandBean
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -25,7 +25,7 @@ class ZegoCustomCommandAdapter (var translateEnabled: Boolean = true) :
         tvContent.text = item.command
 
         if (item.direct == MsgDirectionEnum.In) {
-            tvContent.setTextColor(ResourceUtil.getColor(mContext, R.color.d4))
+            tvContent.setTextColor(ResourceUtil.getColor(context, R.color.d4))
             // A translation stored on the item is reused, so each incoming command is requested at
             // most until one translation succeeds.
             if (StringUtils.isNotEmpty(item.tranCommand)) {
@@ -53,7 +53,7 @@ class ZegoCustomCommandAdapter (var translateEnabled: Boolean = true) :
             }
 
         } else {
-            tvContent.setTextColor(ResourceUtil.getColor(mContext, R.color.x0))
+            tvContent.setTextColor(ResourceUtil.getColor(context, R.color.x0))
         }
         // With five or more items the first row gets a different background; lists shorter than
         // five use the normal one for every row.

@@ -25,7 +25,7 @@ import app.ui.binding.ReleaseListBinding
 import baserecycler.BaseRecyclerAdapter
 
 import com.base.common.util.event.Event
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.DynamicBean
 import com.syveza.app.mvp.bean.ImagesBean
 import com.syveza.app.mvp.bean.MyDynamicBean
@@ -365,7 +365,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
             isOutsideTouchable = true
             isFocusable = true
         }
-        PopupWindowHelper.showAsDropDown(menuPopup!!, mViewBinding.ivRelease, werwe_2.aasdds(8f), -werwe_2.aasdds(340f), Gravity.START)
+        PopupWindowHelper.showAsDropDown(menuPopup!!, mViewBinding.ivRelease, SizeUtils.dp2px(8f), -SizeUtils.dp2px(340f), Gravity.START)
     }
 
     override fun onClick(v: View) {

@@ -121,7 +121,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
             ClipboardUtils.copyText("syveza_id", binding.tvUserId.text.toString())
             // The toast refers to the copied ID; the copied text is whatever the ID view shows,
             // including "null" when no user is bound.
-            ToastUtils.xxxxxxxx(getString(R.string.n))
+            ToastUtils.showShort(getString(R.string.n))
         } else if (view === binding.ivAvatar) {
             ActivityRouteUtils.openPersonalInfo(
                 requireContext(),

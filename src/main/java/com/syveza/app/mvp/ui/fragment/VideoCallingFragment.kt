@@ -27,7 +27,7 @@ import base.SchedulerTransformer
 import eventbus.EventBus
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallGiftBean
 import com.syveza.app.mvp.bean.CallPickUpBean
@@ -123,7 +123,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
         val tip = "@" + getString(R.string.ik)
         val spannableString = SpannableString(tip)
         val drawable = requireContext().getDrawable(R.mipmap.pa)!!
-        val size = werwe_2.aasdds(15F)
+        val size = SizeUtils.dp2px(15F)
         drawable.setBounds(Rect(0, 0, size, size))
         // The span covers only index 0, the leading "@" added above. That character is drawn as a
         // 15-unit square icon in place of the text.
@@ -151,7 +151,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
                 // either way.
                 mViewBinding.btnFollow.isVisible = false
             }
-            ToastUtils.xxxxxxxx(it.getMsg())
+            ToastUtils.showShort(it.getMsg())
         }
         commonVM.getGiftLiveData().observe(this) {
             // An empty recommend list leaves the gifts already shown in place instead of clearing

@@ -281,7 +281,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (e2: Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.h4)
+                                ToastUtils.showShort(R.string.h4)
                             }
                         }
                     } else {
@@ -298,14 +298,14 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                         startActivity(intent)
                     } catch (e: Exception) {
                         // 如果支付跳转异常中断
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 } else {
                     // 如果支付跳转异常中断
-                    ToastUtils.qvevwrfeqf(R.string.h4)
+                    ToastUtils.showShort(R.string.h4)
                 }
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
 
@@ -318,12 +318,12 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                     if (result.success) {
                         walletVm.loadWallet()
                         payTypeDialog?.dismiss()
-                        ToastUtils.qvevwrfeqf(R.string.v3)
+                        ToastUtils.showShort(R.string.v3)
                         paySuccess = true
                     }
                 }
             } else {
-                ToastUtils.qvevwrfeqf(R.string.h7)
+                ToastUtils.showShort(R.string.h7)
             }
             // payData is cleared after every status answer, success or failure, so the next resume
             // does not poll the same payment again.
@@ -333,12 +333,12 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
         // paySuccess so finish reports it.
         walletVm.purchaseStatus.observe(this) {
             if (it) {
-                ToastUtils.qvevwrfeqf(R.string.v3)
+                ToastUtils.showShort(R.string.v3)
                 walletVm.loadWallet()
                 payTypeDialog?.dismiss()
                 paySuccess = true
             } else {
-                ToastUtils.qvevwrfeqf(R.string.v0)
+                ToastUtils.showShort(R.string.v0)
             }
         }
         walletVm.rechargeItems.observe(this) { it ->

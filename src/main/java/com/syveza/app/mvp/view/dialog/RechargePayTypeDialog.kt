@@ -16,7 +16,7 @@ import app.ui.binding.ChannelItemBinding
 import app.ui.binding.RechargePayTypeBinding2
 import baserecycler.BaseRecyclerAdapter
 import com.base.common.base.BaseActivity
-import com.blankj.utilcode.util.qewefdsf_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.mvp.bean.RechargeBean
 import com.example.common.base.ui.BaseUI
 import fragment.BaseDialogFragment
@@ -47,8 +47,8 @@ class RechargePayTypeDialog : BaseDialogFragment<RechargePayTypeBinding2> {
 
 
     override fun getHeight(): Int {
-        // The sheet takes 70% of the value from qewefdsf_2.asfqer(), e.g. 2000 gives 1400.
-        return (qewefdsf_2.asfqer() * 0.7).toInt()
+        // The sheet takes 70% of the value from ScreenUtils.getScreenHeight(), e.g. 2000 gives 1400.
+        return (ScreenUtils.getScreenHeight() * 0.7).toInt()
     }
 
     override fun getGravity(): Int {
