@@ -4,13 +4,13 @@ import com.base.common.mvp.BasePresenter;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.model.ConversationModel;
 
-import contract.ConversationApi;
-import contract.ConversationView;
+import chat.view.ConversationApi;
+import chat.view.ConversationView;
 
 import callback.ResultCallback;
 
 /**
- * Presenter for conversations; sendMessage reads shared settings from the application singleton on
+ * Presenter for calls; startDial reads shared settings from the application singleton on
  * every call.
  */
 public class ConversationPresenter extends BasePresenter<ConversationApi, ConversationView> {
@@ -19,14 +19,14 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
         super(new ConversationModel(), conversationView);
     }
 
-    public void sendMessage(long id, int type, String content) {
+    public void startDial(long id, int type, String content) {
         // recordCodec and liveChannel are read at call time, so changes made to them before a send
         // take effect on that send.
         this.model.sendMessage(id, type, content, MyApplication.getInstance().recordCodec, MyApplication.getInstance().liveChannel, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (ConversationPresenter.this.view != null) {
-                    ConversationPresenter.this.view.onSendMessageResult(true, data);
+                    ConversationPresenter.this.view.onCallDialResult(true, data);
                 }
             }
 
@@ -35,7 +35,7 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
                 if (ConversationPresenter.this.view != null) {
                     // Failures go to a separate error method with the numeric code, so the view
                     // can branch on the code instead of just the message.
-                    ConversationPresenter.this.view.onSendMessageError(code, message);
+                    ConversationPresenter.this.view.onCallDialError(code, message);
                 }
             }
         });
@@ -46,7 +46,7 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
             @Override
             public void onSuccess(String data) {
                 if (ConversationPresenter.this.view != null) {
-                    ConversationPresenter.this.view.onConversationStatusResult(true, data);
+                    ConversationPresenter.this.view.onCallPickUpResult(true, data);
                 }
             }
 
@@ -54,7 +54,7 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
             public void onFailure(int code, String message) {
                 // a failure with code -1 is not passed on to the view
                 if (code != -1 && ConversationPresenter.this.view != null) {
-                    ConversationPresenter.this.view.onConversationStatusResult(false, message);
+                    ConversationPresenter.this.view.onCallPickUpResult(false, message);
                 }
             }
         });
@@ -69,14 +69,14 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
             @Override
             public void onSuccess(String data) {
                 if (ConversationPresenter.this.view != null) {
-                    ConversationPresenter.this.view.onConversationPinnedResult(data, pinned);
+                    ConversationPresenter.this.view.onHangUpResult(data, pinned);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (ConversationPresenter.this.view != null) {
-                    ConversationPresenter.this.view.onConversationPinnedResult(message, pinned);
+                    ConversationPresenter.this.view.onHangUpResult(message, pinned);
                 }
             }
         });

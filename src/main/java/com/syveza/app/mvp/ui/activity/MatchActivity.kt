@@ -14,7 +14,7 @@ import app.duoyo.bolo.R
 import app.image.BaseFragment
 import app.ui.binding.MatchBinding
 import call.CallManager
-import contract.ConversationView
+import chat.view.ConversationView
 import state.AppStateHelper
 import util.FragmentSwitcher
 import util.JsonUtil
@@ -237,7 +237,7 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
                         finish()
                     } else {
                         presenter.setConversationPinned(
-                            callPickUpBean?.data?.call?.id ?: 0, reason, close = true
+                            callPickUpBean?.data?.call?.id ?: 0, reason, true
                         )
                     }
                 } else {

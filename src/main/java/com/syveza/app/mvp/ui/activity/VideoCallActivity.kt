@@ -34,7 +34,7 @@ import com.syveza.app.zego.ZegoEffectsUtils
 import com.google.gson.Gson
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
-import contract.ConversationView
+import chat.view.ConversationView
 import app.ui.binding.ConversationBinding
 import dialog.MessageDialogFragment
 import helper.CallStateHelper

@@ -99,8 +99,8 @@ class IMAdapter() :
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.itemView.findViewById<View>(R.id.aie)?.clearAnimation()
-        holder.itemView.findViewById<View>(R.id.afc)?.clearAnimation()
+        holder.getView<View>(R.id.aie)?.clearAnimation()
+        holder.getView<View>(R.id.afc)?.clearAnimation()
     }
 
     /**
@@ -193,50 +193,50 @@ class IMAdapter() :
      * The listener set on the base adapter. Every click in convert is routed through it, with the
      * adapter, the view and the current layout position.
      */
-    val itemChildClickListener get() = onItemChildClickListener
+    val itemChildClickListener get() = getOnItemChildClickListener()
 
     override fun convert(helper: BaseViewHolder, item: IMMessage) {
-        var tvTime = helper.itemView.findViewById<TextView>(R.id.aef)
-        val ivIconIn = helper.itemView.findViewById<HeadRadiuImageView>(R.id.ho)
-        val llInContainer = helper.itemView.findViewById<View>(R.id.y0)
-        val tvInText = helper.itemView.findViewById<TextView>(R.id.ae8)
-        val ivInImage = helper.itemView.findViewById<ImageView>(R.id.te)
-        val llInAudioContainer = helper.itemView.findViewById<LinearLayout>(R.id.y9)
-        val tvInAudioDuration = helper.itemView.findViewById<TextView>(R.id.aea)
-        val tvInUserCardNickname = helper.itemView.findViewById<TextView>(R.id.ae_)
-        val tvInUserCardBio = helper.itemView.findViewById<TextView>(R.id.ae9)
-        val ivInUserCardGift = helper.itemView.findViewById<ImageView>(R.id.tg)
-        val ivInUserCardHead = helper.itemView.findViewById<ImageView>(R.id.tf)
-        val tvInUserCardDuration = helper.itemView.findViewById<TextView>(R.id.acn)
-        val llInUserCardContainer = helper.itemView.findViewById<BubbleLinearLayout>(R.id.y4)
-        val inAudioReadIv = helper.itemView.findViewById<View>(R.id.azm)
-        val pbOutSending = helper.itemView.findViewById<ProgressBar>(R.id.a2n)
-        val ivOutSendFail = helper.itemView.findViewById<ImageView>(R.id.tp)
-        val ivIconOut = helper.itemView.findViewById<HeadRadiuImageView>(R.id.hu)
-        val rlOutContainer = helper.itemView.findViewById<RelativeLayout>(R.id.a54)
-        val tvOutText = helper.itemView.findViewById<BubbleTextView>(R.id.aeb)
-        val ivOutImage = helper.itemView.findViewById<ImageView>(R.id.tk)
-        val inLlAudio = helper.itemView.findViewById<LinearLayout>(R.id.yd)
-        val inTvWatchWxLook = helper.itemView.findViewById<TextView>(R.id.aee)
-        val inTvWatchWxName = helper.itemView.findViewById<TextView>(R.id.aed)
-        val inTvWatchWxInfo = helper.itemView.findViewById<TextView>(R.id.aec)
-        val inWxImg = helper.itemView.findViewById<ImageView>(R.id.tm)
-        val inWxImgIv = helper.itemView.findViewById<ImageView>(R.id.tl)
-        val inTvWxLookTitle = helper.itemView.findViewById<TextView>(R.id.acp)
-        val inLlcallBgWx = helper.itemView.findViewById<BubbleLinearLayout>(R.id.y5)
-        val inRightTipIcon = helper.itemView.findViewById<ImageView>(R.id.tj)
-        val photoRight = helper.itemView.findViewById<View>(R.id.y1)
-        val inCallTvWxLookValue = helper.itemView.findViewById<TextView>(R.id.ael)
-        val inTvGiftValueIv = helper.itemView.findViewById<ImageView>(R.id.tc)
-        val tvServerTip = helper.itemView.findViewById<TextView>(R.id.ae7)
-        val inTranslationTv = helper.itemView.findViewById<TextView>(R.id.aem)
-        val inTranslationResult = helper.itemView.findViewById<View>(R.id.azk)
-        val inTranslationIcon = helper.itemView.findViewById<ImageView>(R.id.tt)
-        val inUserCardLeftDes = helper.itemView.findViewById<TextView>(R.id.aez)
-        val inUserCardRightDes = helper.itemView.findViewById<TextView>(R.id.af0)
-        val outUserCardLeftDes = helper.itemView.findViewById<TextView>(R.id.ahb)
-        val outUserCardRightDes = helper.itemView.findViewById<TextView>(R.id.ahc)
-        val llOutTransferBg = helper.itemView.findViewById<LinearLayout>(R.id.yc)
+        var tvTime = helper.getView<TextView>(R.id.aef)
+        val ivIconIn = helper.getView<HeadRadiuImageView>(R.id.ho)
+        val llInContainer = helper.getView<View>(R.id.y0)
+        val tvInText = helper.getView<TextView>(R.id.ae8)
+        val ivInImage = helper.getView<ImageView>(R.id.te)
+        val llInAudioContainer = helper.getView<LinearLayout>(R.id.y9)
+        val tvInAudioDuration = helper.getView<TextView>(R.id.aea)
+        val tvInUserCardNickname = helper.getView<TextView>(R.id.ae_)
+        val tvInUserCardBio = helper.getView<TextView>(R.id.ae9)
+        val ivInUserCardGift = helper.getView<ImageView>(R.id.tg)
+        val ivInUserCardHead = helper.getView<ImageView>(R.id.tf)
+        val tvInUserCardDuration = helper.getView<TextView>(R.id.acn)
+        val llInUserCardContainer = helper.getView<BubbleLinearLayout>(R.id.y4)
+        val inAudioReadIv = helper.getView<View>(R.id.azm)
+        val pbOutSending = helper.getView<ProgressBar>(R.id.a2n)
+        val ivOutSendFail = helper.getView<ImageView>(R.id.tp)
+        val ivIconOut = helper.getView<HeadRadiuImageView>(R.id.hu)
+        val rlOutContainer = helper.getView<RelativeLayout>(R.id.a54)
+        val tvOutText = helper.getView<BubbleTextView>(R.id.aeb)
+        val ivOutImage = helper.getView<ImageView>(R.id.tk)
+        val inLlAudio = helper.getView<LinearLayout>(R.id.yd)
+        val inTvWatchWxLook = helper.getView<TextView>(R.id.aee)
+        val inTvWatchWxName = helper.getView<TextView>(R.id.aed)
+        val inTvWatchWxInfo = helper.getView<TextView>(R.id.aec)
+        val inWxImg = helper.getView<ImageView>(R.id.tm)
+        val inWxImgIv = helper.getView<ImageView>(R.id.tl)
+        val inTvWxLookTitle = helper.getView<TextView>(R.id.acp)
+        val inLlcallBgWx = helper.getView<BubbleLinearLayout>(R.id.y5)
+        val inRightTipIcon = helper.getView<ImageView>(R.id.tj)
+        val photoRight = helper.getView<View>(R.id.y1)
+        val inCallTvWxLookValue = helper.getView<TextView>(R.id.ael)
+        val inTvGiftValueIv = helper.getView<ImageView>(R.id.tc)
+        val tvServerTip = helper.getView<TextView>(R.id.ae7)
+        val inTranslationTv = helper.getView<TextView>(R.id.aem)
+        val inTranslationResult = helper.getView<View>(R.id.azk)
+        val inTranslationIcon = helper.getView<ImageView>(R.id.tt)
+        val inUserCardLeftDes = helper.getView<TextView>(R.id.aez)
+        val inUserCardRightDes = helper.getView<TextView>(R.id.af0)
+        val outUserCardLeftDes = helper.getView<TextView>(R.id.ahb)
+        val outUserCardRightDes = helper.getView<TextView>(R.id.ahc)
+        val llOutTransferBg = helper.getView<LinearLayout>(R.id.yc)
         // Decides whether to show the time header. It is hidden on the first row, and also when
         // this message falls in the same whole minute as the previous one. For example, 60_000 ms
         // and 119_999 ms both give minute 1, so the header stays hidden.
@@ -273,7 +273,7 @@ class IMAdapter() :
         // the icon back on.
         inTranslationIcon?.visibility = View.GONE
         if (item.msgType == MsgTypeEnum.tip) {
-            val tvTip = helper.itemView.findViewById<TextView>(R.id.aeg)
+            val tvTip = helper.getView<TextView>(R.id.aeg)
             // Subtype 99999 is a tip with rich text. The message content and the literal
             // substrings "70%" and "20%" are coloured, and the area text is a link-coloured span.
             // If any substring is missing, indexOf gives -1 and setSpan throws. The catch below
@@ -391,7 +391,7 @@ class IMAdapter() :
                         }
                     }
                     llInUserCardContainer.resetBubble()
-                    val inTextClick = helper.itemView.findViewById<View>(R.id.ae8)
+                    val inTextClick = helper.getView<View>(R.id.ae8)
                     inTextClick.setOnSingleClickListener(
                         {
                             itemChildClickListener!!.onItemChildClick(
@@ -518,7 +518,7 @@ class IMAdapter() :
                                 )
                             )
 
-                            val inClickGift = helper.itemView.findViewById<View>(R.id.xx)
+                            val inClickGift = helper.getView<View>(R.id.xx)
                             inClickGift.setOnSingleClickListener({
                                 itemChildClickListener!!.onItemChildClick(
                                     this,
@@ -613,13 +613,13 @@ class IMAdapter() :
                                 )
                             }
                         } else if (attachment.type == -2) {//user card--名片消息
-                            val ivUserAvatar = helper.itemView.findViewById<ImageView>(R.id.tq)
-                            val tvUserNickname = helper.itemView.findViewById<TextView>(R.id.aei)
-                            val tvUserIntro = helper.itemView.findViewById<TextView>(R.id.aep)
-                            val userGender = helper.itemView.findViewById<View>(R.id.y3)
-                            val userGenderIv = helper.itemView.findViewById<ImageView>(R.id.tu)
-                            val userAlbumRv = helper.itemView.findViewById<RecyclerView>(R.id.a5w)
-                            val regionIcon = helper.itemView.findViewById<CircleImageView>(R.id.ht)
+                            val ivUserAvatar = helper.getView<ImageView>(R.id.tq)
+                            val tvUserNickname = helper.getView<TextView>(R.id.aei)
+                            val tvUserIntro = helper.getView<TextView>(R.id.aep)
+                            val userGender = helper.getView<View>(R.id.y3)
+                            val userGenderIv = helper.getView<ImageView>(R.id.tu)
+                            val userAlbumRv = helper.getView<RecyclerView>(R.id.a5w)
+                            val regionIcon = helper.getView<CircleImageView>(R.id.ht)
 
                             // Uses the locally cached user info when it has an extension.
                             // Otherwise it fetches it asynchronously, and UserInfoCallback sets or
@@ -718,7 +718,7 @@ class IMAdapter() :
                                 userAlbumRv.visibility = View.VISIBLE
                             }
 
-                            val inClickUserCard = helper.itemView.findViewById<View>(R.id.a5h)
+                            val inClickUserCard = helper.getView<View>(R.id.a5h)
                             inClickUserCard.setOnSingleClickListener(
                                 {
                                     itemChildClickListener?.onItemChildClick(
@@ -731,7 +731,7 @@ class IMAdapter() :
                         } else if (attachment.type == 3) {//call card--呼叫卡片
                             val userData = attachment.data.getUser()
 
-                            val inPhotoAdapter = helper.itemView.findViewById<ImageView>(R.id.q9)
+                            val inPhotoAdapter = helper.getView<ImageView>(R.id.q9)
                             ImageLoader2.loadRoundedImage(
                                 context,
                                 userData.portrait,
@@ -745,9 +745,9 @@ class IMAdapter() :
                             photoParent.setClipToOutline(true)
                             photoParent.setOutlineProvider(RoundRectOutlineProvider())
 
-                            val itemAudioAnimIvBtnCall = helper.itemView.findViewById<ImageView>(R.id.btnCall)
+                            val itemAudioAnimIvBtnCall = helper.getView<ImageView>(R.id.btnCall)
 
-                            val itemCenterAudioAnimIv = helper.itemView.findViewById<View>(R.id.aie)
+                            val itemCenterAudioAnimIv = helper.getView<View>(R.id.aie)
 
                             // The centre blink is started here and again on attach. The button
                             // only gets a click listener while calls are enabled.
@@ -788,10 +788,10 @@ class IMAdapter() :
                         }
                     } else {
                         try {
-                            val tvMapName = helper.itemView.findViewById<TextView>(R.id.afb)
-                            val ivMap = helper.itemView.findViewById<ImageView>(R.id.u4)
-                            val tvMapPending = helper.itemView.findViewById<TextView>(R.id.afc)
-                            val tvMapAction = helper.itemView.findViewById<TextView>(R.id.ez)
+                            val tvMapName = helper.getView<TextView>(R.id.afb)
+                            val ivMap = helper.getView<ImageView>(R.id.u4)
+                            val tvMapPending = helper.getView<TextView>(R.id.afc)
+                            val tvMapAction = helper.getView<TextView>(R.id.ez)
                             // Map messages keep their data in the local extension. It is
                             // round-tripped through Gson into MapsMessageEntity. Any parse or load
                             // error is only logged, so the row keeps its recycled content.
@@ -915,7 +915,7 @@ class IMAdapter() :
                     if (MyApplication.getCurrentUser().cuteId == 10000L) {
                         tvOutText.setTextIsSelectable(true)
                     }
-                    helper.itemView.findViewById<View>(R.id.aeb).setOnSingleClickListener(
+                    helper.getView<View>(R.id.aeb).setOnSingleClickListener(
                         {
                             // This uses !!, so it throws if no child-click listener was
                             // registered.
@@ -1007,7 +1007,7 @@ class IMAdapter() :
                             // Outgoing gifts never show the income badge.
                             photoRight.visibility = View.GONE
 
-                            val inClickGift = helper.itemView.findViewById<View>(R.id.xy)
+                            val inClickGift = helper.getView<View>(R.id.xy)
                             inClickGift.setOnSingleClickListener({
                                 itemChildClickListener!!.onItemChildClick(
                                     this,
@@ -1111,7 +1111,7 @@ class IMAdapter() :
                             }
                         } else if (attachment.type == CustomMessageType.SayHi.type) {
                             //打招呼动画
-                            val svgaImage = helper.itemView.findViewById<SVGAImageView>(R.id.a9_)
+                            val svgaImage = helper.getView<SVGAImageView>(R.id.a9_)
                             // The greeting animation is decoded from the bundled asset on every
                             // bind. SvgaLoadCallback starts it when decoding finishes.
                             val parser = SVGAParser(context)
@@ -1221,10 +1221,10 @@ class IMAdapter() :
      */
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        holder.itemView.findViewById<View>(R.id.aie)?.let {
+        holder.getView<View>(R.id.aie)?.let {
             startBlinkAnimation(it)
         }
-        holder.itemView.findViewById<View>(R.id.afc)?.let {
+        holder.getView<View>(R.id.afc)?.let {
             if (it.tag == true)
                 startBlinkAnimation(it)
         }

@@ -1,0 +1,17 @@
+package chat.view;
+
+import com.base.common.mvp.MvpModel;
+
+import callback.ResultCallback;
+
+/**
+ * A call's server side: dial a user, pick up a call and hang it up. Results arrive through the
+ * callback as the server's JSON.
+ */
+public interface ConversationApi extends MvpModel {
+    void sendMessage(long toUserId, int type, String trace, String codec, String channel, ResultCallback callback);
+
+    void updateConversationStatus(long callId, String codec, String channel, ResultCallback callback);
+
+    void setConversationPinned(long callId, String reason, ResultCallback callback);
+}
