@@ -45,7 +45,7 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(getActivity()).o().aqwrqwfqfeqf(R.color.c6).j(false).aqwfqwfqefege(true).dghghyury()
+        ImmersionBar.with(getActivity()).transparentStatusBar().navigationBarColor(R.color.c6).statusBarDarkFont(false).autoDarkModeEnable(true).init()
     }
 
     override fun initData(bundle: Bundle?) {

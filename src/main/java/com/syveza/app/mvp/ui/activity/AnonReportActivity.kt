@@ -136,11 +136,11 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {
 
     override fun initImmersionBar() {
         ImmersionBar.with(getActivity())
-            .o()
-            .aqwrqwfqfeqf(R.color.status_bar_bg)
-            .j(false)
-            .aqwfqwfqefege(true)
-            .dghghyury()
+            .transparentStatusBar()
+            .navigationBarColor(R.color.status_bar_bg)
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(true)
+            .init()
     }
 
     private fun submitReport() {

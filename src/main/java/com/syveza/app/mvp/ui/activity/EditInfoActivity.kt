@@ -116,12 +116,12 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.s(getHostActivity()).run {
-            o()
-            aqwrqwfqfeqf(R.color.c6)
-            j(false)
-            aqwfqwfqefege(true)
-            dghghyury()
+        ImmersionBar.with(getHostActivity()).run {
+            transparentStatusBar()
+            navigationBarColor(R.color.c6)
+            statusBarDarkFont(false)
+            autoDarkModeEnable(true)
+            init()
         }
     }
 

@@ -828,7 +828,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         mViewBinding.rvIM.setAdapter(adapter)
 
         adapter.bindToRecyclerView(mViewBinding.rvIM)
-        mViewBinding.srlIM.werwe(false)
+        mViewBinding.srlIM.setEnableLoadMore(false)
 
         // 禁用 RecyclerView 的条目变更动画
         val itemAnimator =
@@ -836,7 +836,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         // Change animations are turned off so that notifyItemChanged on status or translation
         // updates does not flash the row.
         itemAnimator.supportsChangeAnimations = false
-        mViewBinding.srlIM.sgsdfgs {
+        mViewBinding.srlIM.setOnRefreshListener {
             presenter.queryHistory(
                 getLatestMessage(), queryDirection, pageSize, true
             )
@@ -1096,14 +1096,14 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
     override fun initImmersionBar() {
         ImmersionBar.with(activity)
-            .eeeee(true)
-            .qvevwrfeqf(false)
-            .asfqer(android.R.color.white)
-            .aqwrqwfqfeqf(R.color.x0)
-            .aqwfqwfqefege(true)
-            .j(true)
-            .fasdfdasdasd(true)
-            .dghghyury()
+            .fitsSystemWindows(true)
+            .fullScreen(false)
+            .statusBarColor(android.R.color.white)
+            .navigationBarColor(R.color.x0)
+            .autoDarkModeEnable(true)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     override fun initListener() {
@@ -1344,12 +1344,12 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             }
             // 不足一页说明没有更早的消息
             if (messageList.size < pageSize) {
-                mViewBinding.srlIM.xxxxxxxx(false)
+                mViewBinding.srlIM.setEnableRefresh(false)
             } else {
-                mViewBinding.srlIM.xxxxxxxx(true)
+                mViewBinding.srlIM.setEnableRefresh(true)
             }
         } else {
-            mViewBinding.srlIM.xxxxxxxx(false)
+            mViewBinding.srlIM.setEnableRefresh(false)
         }
         // The gift prompt is added only once the top of the history is reached. If the user card
         // is not loaded yet, it is requested with showGiftPrompt true and the prompt is added when

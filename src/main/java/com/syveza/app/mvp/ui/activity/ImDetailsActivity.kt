@@ -62,12 +62,12 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),ImDetailsView,View.
 
     override fun initImmersionBar() {
         ImmersionBar.with(getActivity())
-                .eeeee(true)
+                .fitsSystemWindows(true)
                 .asfqer (R.color.x0)
-                .j(true)
-                .aqwfqwfqefege(true)
-                .fasdfdasdasd(true)
-                .dghghyury()
+                .statusBarDarkFont(true)
+                .autoDarkModeEnable(true)
+                .keyboardEnable(true)
+                .init()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -51,8 +51,8 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).eeeee(true).asfqer(R.color.x0)
-            .j(true).aqwfqwfqefege(true).fasdfdasdasd(true).dghghyury()
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.x0)
+            .statusBarDarkFont(true).autoDarkModeEnable(true).keyboardEnable(true).init()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -38,10 +38,10 @@ class LanguageActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
 
     override fun initImmersionBar() {
         ImmersionBar.with(this)
-            .n()
-            .j(false)
-            .aqwfqwfqefege(true)
-            .dghghyury()
+            .transparentBar()
+            .statusBarDarkFont(false)
+            .autoDarkModeEnable(true)
+            .init()
     }
 
     override fun initListener() {

@@ -72,12 +72,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
 
     override fun initImmersionBar() {
         ImmersionBar.with(getHostActivity())
-            .eeeee(true)
-            .asfqer(R.color.x0)
-            .j(true)
-            .aqwfqwfqefege(true)
-            .fasdfdasdasd(true)
-            .dghghyury()
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.x0)
+            .statusBarDarkFont(true)
+            .autoDarkModeEnable(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     override fun onClick(v: View) {

@@ -68,12 +68,12 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
 
     override fun initImmersionBar() {
         ImmersionBar.with(activity)
-            .eeeee(false)
-            .n()
+            .fitsSystemWindows(false)
+            .transparentBar()
             .hideBar(BarHide.FLAG_HIDE_BAR)
-            .j(true)
-            .fasdfdasdasd(true)
-            .dghghyury()
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     override fun initListener() {

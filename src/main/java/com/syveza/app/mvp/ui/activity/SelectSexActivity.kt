@@ -247,8 +247,8 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).n()
-            .j(true).aqwfqwfqefege(true).fasdfdasdasd(true).dghghyury()
+        ImmersionBar.with(this).transparentBar()
+            .statusBarDarkFont(true).autoDarkModeEnable(true).keyboardEnable(true).init()
     }
 
     override fun onBackPressed() {

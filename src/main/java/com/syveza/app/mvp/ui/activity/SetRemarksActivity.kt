@@ -40,13 +40,13 @@ class SetRemarksActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener 
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.s(getActivity())
-            .eeeee(true)
-            .asfqer(R.color.x0)
-            .j(true)
-            .aqwfqwfqefege(true)
-            .fasdfdasdasd(true)
-            .dghghyury()
+        ImmersionBar.with(getActivity())
+            .fitsSystemWindows(true)
+            .statusBarColor(R.color.x0)
+            .statusBarDarkFont(true)
+            .autoDarkModeEnable(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     override fun initListener() {

@@ -61,7 +61,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.s(currentActivity()).o().aqwrqwfqfeqf(R.color.c6).j(false).aqwfqwfqefege(true).dghghyury()
+        ImmersionBar.with(currentActivity()).transparentStatusBar().navigationBarColor(R.color.c6).statusBarDarkFont(false).autoDarkModeEnable(true).init()
     }
 
     override fun initListener() {

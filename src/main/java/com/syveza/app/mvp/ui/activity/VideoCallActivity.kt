@@ -265,12 +265,12 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
 
     override fun initImmersion() {
         ImmersionBar.with(this).run {
-            eeeee(false)
-            n()
+            fitsSystemWindows(false)
+            transparentBar()
             hideBar(BarHide.FLAG_HIDE_BAR)//隐藏状态栏和导航栏，全屏状态
-            j(true)
-            fasdfdasdasd(true)
-            dghghyury()
+            statusBarDarkFont(true)
+            keyboardEnable(true)
+            init()
         }
     }
 
@@ -500,7 +500,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                         if (doNotAskAgain) {
                             // This runs before any new instance is started, for each of the three
                             // launchers.
-                            ActivityUtils.asfqer(VideoCallActivity::class.java)
+                            ActivityUtils.finishActivity(VideoCallActivity::class.java)
                             val intent = Intent(activity, VideoCallActivity::class.java)
                             intent.putExtra("toUserId", toUserId)
                             intent.putExtra("videoStreamBean", bean)
@@ -518,7 +518,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
         }
 
         fun startWithDial(activity: Activity, callDialBean: CallDialBean) {
-            ActivityUtils.asfqer(VideoCallActivity::class.java)
+            ActivityUtils.finishActivity(VideoCallActivity::class.java)
             val intent = Intent(activity, VideoCallActivity::class.java)
             intent.putExtra("callDialBean", callDialBean)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -565,7 +565,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
 
                     override fun onGranted(permissions: MutableList<String>?, doNotAskAgain: Boolean) {
                         if (doNotAskAgain) {
-                            ActivityUtils.asfqer(VideoCallActivity::class.java)
+                            ActivityUtils.finishActivity(VideoCallActivity::class.java)
                             val intent = Intent(activity, VideoCallActivity::class.java)
                             intent.putExtra("toUserId", toUserId)
                             intent.putExtra("userBean", userBean)

@@ -45,14 +45,14 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
     override fun initStatusBar() {
 
         val statusBarConfig: ImmersionBar =
-            ImmersionBar.with(getActivity()).fasdfdasdasd(true)
+            ImmersionBar.with(getActivity()).keyboardEnable(true)
 
         val hideNavigationBar =
             intent.getBooleanExtra("hideNavigationBar", false)
 
 
         if (hideNavigationBar) {
-            statusBarConfig.qvevwrfeqf(true)
+            statusBarConfig.fullScreen(true)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             mViewBinding.icWebTitle.visibility = View.GONE
         } else {
@@ -64,7 +64,7 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
             mViewBinding.icWebTitle.visibility = View.VISIBLE
         }
 
-        statusBarConfig.dghghyury()
+        statusBarConfig.init()
 
     }
     override fun onProgressChanged(progress: Int) {

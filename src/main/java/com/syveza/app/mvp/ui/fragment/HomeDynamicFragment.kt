@@ -237,10 +237,10 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
         mViewBinding.recyclerView.setAdapter(mHomeDynamicAdapter)
         // The first handler starts a refresh from offset 0. The second continues from the current
         // item count.
-        mViewBinding.smartRefreshLayout.sgsdfgs {
+        mViewBinding.smartRefreshLayout.setOnRefreshListener {
             requestDynamics()
         }
-        mViewBinding.smartRefreshLayout.qerqer{
+        mViewBinding.smartRefreshLayout.setOnLoadMoreListener{
             requestDynamics(false)
         }
     }
@@ -278,22 +278,22 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
             if (page == 0) {
                 if (data != null) {
                     if (data.hasMore) {
-                        mViewBinding.smartRefreshLayout.aasdds()
+                        mViewBinding.smartRefreshLayout.finishRefresh()
                     } else {
-                        mViewBinding.smartRefreshLayout.awrqw2r()
+                        mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    mViewBinding.smartRefreshLayout.awrqw2r()
+                    mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             } else {
                 if (data != null) {
                     if (data.hasMore) {
-                        mViewBinding.smartRefreshLayout.asfqer()
+                        mViewBinding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        mViewBinding.smartRefreshLayout.awrqw2r()
+                        mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
-                    mViewBinding.smartRefreshLayout.awrqw2r()
+                    mViewBinding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                 }
             }
             // The second argument tells the adapter whether this batch answers a refresh (offset
@@ -304,9 +304,9 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
             // or its progress state stays up. The `json` argument carries the error text in this
             // case, which is why it is shown as a toast.
             if (page == 0) {
-                mViewBinding.smartRefreshLayout.aasdds()
+                mViewBinding.smartRefreshLayout.finishRefresh()
             } else {
-                mViewBinding.smartRefreshLayout.asfqer()
+                mViewBinding.smartRefreshLayout.finishLoadMore()
             }
             ToastUtils2.show(json)
         }

@@ -315,8 +315,8 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
     }
 
     private fun initImmersionBar() {
-        ImmersionBar.with(context as FragmentActivity).qvevwrfeqf(true).hideBar(BarHide.FLAG_HIDE_BAR)
-            .fasdfdasdasd(true).setOnKeyboardListener { isPopup: Boolean, keyboardHeight: Int ->
+        ImmersionBar.with(context as FragmentActivity).fullScreen(true).hideBar(BarHide.FLAG_HIDE_BAR)
+            .keyboardEnable(true).setOnKeyboardListener { isPopup: Boolean, keyboardHeight: Int ->
                 // isPopup: 键盘是否弹出
                 // keyboardHeight: 键盘高度（px）
                 if (!isPopup) {
