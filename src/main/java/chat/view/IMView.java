@@ -6,21 +6,22 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import java.util.List;
 
 /**
- * Callbacks the view receives for errors, toasts, progress, unread counts and message events.
+ * Callbacks the chat screen receives: history pages, the user card, the intimacy result, a
+ * translation, a sent gift, the gift list and the wallet, each with the server's JSON.
  */
 public interface IMView extends MvpView {
 
-    void showError(String err);
+    void onActionResult(boolean success, String result, boolean flag);
 
-    void showToast(String message);
+    void onTranslateResult(boolean success, String data, int position);
 
-    void showProgress(boolean show, String doing, int progress);
+    void onGiftSent(String result, int giftNumber);
 
-    void onUnreadCount(String currentSessionId, int amount);
+    void onGiftListLoaded(String result);
 
-    void onMessagesLoaded(List<IMMessage> localMessages);
+    void onMessageHistory(List<IMMessage> messageList);
 
-    void onMessageSent(boolean status, String byLocal, boolean remote);
+    void queryUserInfo(String result, String userId, boolean showGiftPrompt);
 
-    void onMessageUpdated(String sychMesg, String localMessage, boolean status);
+    void onWalletLoaded(String result);
 }

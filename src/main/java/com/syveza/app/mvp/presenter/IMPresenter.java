@@ -33,43 +33,43 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     }
 
     /**
-     * The result flag is not sent to the model; it is passed back unchanged to showUserStatus on
+     * The result flag is not sent to the model; it is passed back unchanged to onActionResult on
      * both paths.
      */
-    public void queryUserStatus(String session, boolean result) {
+    public void loadIntimacy(String session, boolean result) {
         model.queryUserStatus(session, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showUserStatus(true, json, result);
+                    view.onActionResult(true, json, result);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.showUserStatus(false, msg, result);
+                    view.onActionResult(false, msg, result);
                 }
             }
         });
     }
 
     /**
-     * ahthUserId is not part of the request; it is only echoed back to showTeamInfo.
+     * ahthUserId is not part of the request; it is only echoed back to onTranslateResult.
      */
-    public void fetchTeamInfo(String teamId, int ahthUserId) {
+    public void translate(String teamId, int ahthUserId) {
         model.fetchTeamInfo(teamId, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showTeamInfo(true, json, ahthUserId);
+                    view.onTranslateResult(true, json, ahthUserId);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.showTeamInfo(false, msg, ahthUserId);
+                    view.onTranslateResult(false, msg, ahthUserId);
                 }
             }
         });
@@ -77,16 +77,16 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
 
 
     /**
-     * sessionType goes to the model and is also echoed back to showChatRoom. Failures are ignored,
+     * sessionType goes to the model and is also echoed back to onGiftSent. Failures are ignored,
      * so the view gets no callback.
      */
-    public void enterChatRoom(Activity activity, String uid, int sessionType, int imSendCard) {
+    public void sendGift(Activity activity, String uid, int sessionType, int imSendCard) {
         model.enterChatRoom(activity, uid, sessionType, imSendCard
                 , new ResultCallback() {
                     @Override
                     public void onSuccess(String json) {
                         if (view != null) {
-                            view.showChatRoom(json, sessionType);
+                            view.onGiftSent(json, sessionType);
                         }
                     }
 
@@ -101,12 +101,12 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     /**
      * Failures are ignored and the view is not notified.
      */
-    public void fetchSessionList() {
+    public void getGiftList() {
         model.fetchSessionList(new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showSessionList(json);
+                    view.onGiftListLoaded(json);
                 }
             }
 
@@ -117,9 +117,9 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     }
 
     /**
-     * Failures are ignored; the view only gets showHistoryMessages when messages arrive.
+     * Failures are ignored; the view only gets onMessageHistory when messages arrive.
      */
-    public void queryHistoryMessages(IMMessage message, QueryDirectionEnum queryDirectionEnum, int
+    public void queryHistory(IMMessage message, QueryDirectionEnum queryDirectionEnum, int
             mineId, boolean result) {
         model.queryHistoryMessages(message, queryDirectionEnum,  mineId, result, new MessageListCallback() {
             @Override
@@ -130,7 +130,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
             @Override
             public void onSuccess(List<IMMessage> messages) {
                 if (view != null) {
-                    view.showHistoryMessages(messages);
+                    view.onMessageHistory(messages);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
      * The subscription is registered with addDisposable so BasePresenter can dispose of it, unlike
      * the other calls in this class, which go through plain callbacks.
      */
-    public void queryImCard(String imAccId, boolean sendCard) {
+    public void getUserCard(String imAccId, boolean sendCard) {
         addDisposable(model.queryImCard(imAccId, new CallEventListener() {
             @Override
             public void onSuccess(Map<String, String> map) {
@@ -149,7 +149,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
                     // key is missing; sendCard is passed through to the view unchanged.
                     String cardUrl = map.get(ApiConfig.UserEndpoints.INSTANCE.getImCardUrl());
                     String imageList = map.get(ApiPaths.userPostImageList);
-                    view.showImCard(cardUrl, imageList, sendCard);
+                    view.queryUserInfo(cardUrl, imageList, sendCard);
                 }
             }
 
@@ -164,12 +164,12 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     /**
      * Failures are ignored and the view is not notified.
      */
-    public void fetchRecentContacts() {
+    public void getWallet() {
         model.fetchRecentContacts(new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.showRecentContacts(json);
+                    view.onWalletLoaded(json);
                 }
             }
 

@@ -85,7 +85,7 @@ import helper.CacheKeys
 import helper.GiftAnimationHelper
 import helper.IncomeEffectHelper
 import helper.PushPayloadUtils
-import image.ImageLoader
+import app.imageload.ImageLoader2 as ImageLoader
 import java.io.File
 import java.util.Collections
 import org.json.JSONObject
@@ -95,7 +95,7 @@ import utils.CacheUtils
 import utils.DebugLog
 import util.JsonUtil
 import util.NumberFormatter as NumberStringUtils
-import utils.ResUtils
+import util.ResourceUtil as ResUtils
 import utils.StringUtils
 import util.ToastUtils2
 import util.ViewTouchUtils

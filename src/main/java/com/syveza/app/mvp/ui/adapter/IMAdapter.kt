@@ -29,7 +29,7 @@ import app.syveza.core.DateUtils
 import app.syveza.core.MediaInfo
 import app.image.ImageLoader
 import app.imageload.ImageLoader2
-import widget.CompressEngine
+import app.media.PictureEngines as CompressEngine
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
 import app.ui.binding.VideoFrameBinding
@@ -671,7 +671,7 @@ class IMAdapter() :
                                 val albumAdapter = DeviceInfo()
                                 albumAdapter.setOnItemClickListener(object :
                                     BaseRecyclerAdapter.OnItemClickListener<VideoFrameBinding, ImagesBean> {
-                                    override fun onItemClick(v: View, t: ImagesBean, position: Int, binding: VideoFrameBinding) {
+                                    override fun onClick(v: View, t: ImagesBean, position: Int, binding: VideoFrameBinding) {
                                         if (t.isVideo) {
                                             ActivityRouteUtils.openVideoPreview(
                                                 context,
@@ -683,7 +683,7 @@ class IMAdapter() :
                                             // position is moved down by one. For example, in
                                             // [video, img, img], tapping position 2 opens picture
                                             // index 1.
-                                            val pics: MutableList<LocalMedia> =
+                                            val pics: ArrayList<LocalMedia> =
                                                 ArrayList<LocalMedia>()
                                             val images =
                                                 if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data.images else null
@@ -1210,7 +1210,7 @@ class IMAdapter() :
 
     class RoundRectOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            val radius = SizeUtils.dp2px(8f)
+            val radius = SizeUtils.dp2px(8f).toFloat()
             outline.setRoundRect(0, 0, view.width, view.height, radius)
         }
     }
