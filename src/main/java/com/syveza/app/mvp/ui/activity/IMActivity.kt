@@ -685,7 +685,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     NIMClient.getService(MsgService::class.java)
                         .updateIMMessageStatus(item)
                     val unreadDot: View? = adapter.getViewByPosition(
-                        mViewBinding.rvIM, adapter.headerLayoutCount + position, R.id.azm
+                        adapter.headerLayoutCount + position, R.id.azm
                     )
                     if (unreadDot != null) {
                         unreadDot.setVisibility(View.GONE)
@@ -695,9 +695,9 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 // 获取语音气泡
                 val bubble: View?
                 if (item.getDirect() == MsgDirectionEnum.In) {
-                    bubble = adapter.getViewByPosition(mViewBinding.rvIM, position, R.id.y9)
+                    bubble = adapter.getViewByPosition(position, R.id.y9)
                 } else {
-                    bubble = adapter.getViewByPosition(mViewBinding.rvIM, position, R.id.yd)
+                    bubble = adapter.getViewByPosition(position, R.id.yd)
                 }
                 // Outgoing and incoming bubbles use different child ids, so the icon, animation
                 // and duration views are chosen by which bubble was found.
@@ -827,7 +827,6 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         mViewBinding.rvIM.setLayoutManager(linearLayoutManager)
         mViewBinding.rvIM.setAdapter(adapter)
 
-        adapter.bindToRecyclerView(mViewBinding.rvIM)
         mViewBinding.srlIM.setEnableLoadMore(false)
 
         // 禁用 RecyclerView 的条目变更动画
@@ -1075,11 +1074,11 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         }
     }
 
-    override fun onRecordCancel() {
+    override fun onRecordCancelled() {
         mViewBinding.vImRecordBg.visibility = View.GONE
     }
 
-    override fun onStepChanged() {
+    override fun onRecordStarted() {
         mViewBinding.vImRecordBg.visibility = View.VISIBLE
     }
 
@@ -1331,7 +1330,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             if (adapter.data.size == 0) {
                 // The first page replaces the list and acknowledges the newest message. Later
                 // pages are prepended above the current items.
-                adapter.setNewData(messageList)
+                adapter.setNewData(messageList.toMutableList())
                 if (adapter.data.size > 0) {
                     scrollToLatest()
                     NIMClient.getService(MsgService::class.java).sendMessageReceipt(

@@ -57,10 +57,10 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
             mViewBinding.icWebTitle.visibility = View.GONE
         } else {
             statusBarConfig
-                .eeeee(true)
-                .asfqer(R.color.x0)
-                .j(true)
-                .aqwfqwfqefege(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.x0)
+                .statusBarDarkFont(true)
+                .autoDarkModeEnable(true)
             mViewBinding.icWebTitle.visibility = View.VISIBLE
         }
 

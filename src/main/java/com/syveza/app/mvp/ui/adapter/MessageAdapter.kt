@@ -33,6 +33,10 @@ import util.ResourceUtil
  */
 class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.hz) {
 
+    init {
+        addChildClickViewIds(R.id.hi)
+    }
+
     /**
      * Exposes the adapter's context so the user-info callbacks can resolve region icons after
      * convert has returned.
@@ -212,6 +216,5 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
                 }
             }
         }
-        helper.addOnClickListener(R.id.hi)
     }
 }

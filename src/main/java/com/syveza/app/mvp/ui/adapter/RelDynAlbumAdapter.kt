@@ -17,6 +17,10 @@ import app.imageload.ImageLoader2
 class RelDynAlbumAdapter : BaseQuickAdapter<LocalMedia, BaseViewHolder>(R.layout.iz) {
     var placeholderRes: Int = R.mipmap.ie
 
+    init {
+        addChildClickViewIds(R.id.a5i)
+    }
+
     override fun convert(helper: BaseViewHolder, item: LocalMedia) {
         val delIv = helper.getView<ImageView>(R.id.a5i)
         val contentIv = helper.getView<ImageView>(R.id.ry)
@@ -29,7 +33,6 @@ class RelDynAlbumAdapter : BaseQuickAdapter<LocalMedia, BaseViewHolder>(R.layout
         } else {
             // The image is loaded from path, although the emptiness check above uses realPath.
             ImageLoader2.loadUrl(context, item.path, contentIv, 0, 2)
-            helper.addOnClickListener(R.id.a5i)
             delIv.visibility = View.VISIBLE
         }
         // A media type of 2 from PictureMimeType marks video and shows the play indicator.

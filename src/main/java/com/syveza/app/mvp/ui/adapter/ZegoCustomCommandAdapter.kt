@@ -48,7 +48,7 @@ class ZegoCustomCommandAdapter (var translateEnabled: Boolean = true) :
                             }
                         })
                         .build()
-                        .execute()
+                        .post()
                 }
             }
 

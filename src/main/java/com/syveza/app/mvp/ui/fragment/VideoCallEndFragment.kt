@@ -34,8 +34,8 @@ import event.EventHelper
 import java.io.File
 import java.lang.ref.WeakReference
 import util.ResourceUtil
-import target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import blur.Blur
 
 /**

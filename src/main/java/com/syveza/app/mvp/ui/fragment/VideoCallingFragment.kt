@@ -85,8 +85,8 @@ import java.util.concurrent.TimeUnit
 class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClickListener,
     GiftView {
 
-    private lateinit var mViewBinding: VideoCallBinding
-    private lateinit var callPickUpBean: CallPickUpBean
+    lateinit var mViewBinding: VideoCallBinding
+    lateinit var callPickUpBean: CallPickUpBean
     private var callTimerDisposable: Disposable? = null
     private var freeDisposable: Disposable? = null
     private var callDuration: Long = 0
@@ -307,7 +307,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
         )
         giftAdapter.setOnItemClickListener(object :
             BaseRecyclerAdapter.OnItemClickListener<GiftPriceBinding, GiftBean> {
-            override fun onItemClick(view: View, data: GiftBean, position: Int, binding: GiftPriceBinding) {
+            override fun onClick(view: View, data: GiftBean, position: Int, binding: GiftPriceBinding) {
                 sendGift(data)
             }
         })
