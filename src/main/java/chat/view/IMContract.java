@@ -10,27 +10,28 @@ import java.util.Map;
 
 import listener.CallEventListener;
 import callback.MessageListCallback;
-import callback.ResultCallback;
+import listener.ResultCallback;
 import reactive.ResultStream;
 
 /**
- * History and message queries. Most report through a ResultCallback, but queryMessageExtras
- * returns a ResultStream and queryMessages uses a MessageListCallback.
+ * The chat screen's server side: gift list, wallet, intimacy, translation, sending a gift, the user
+ * card and the history. Most report through a ResultCallback, but queryImCard returns a ResultStream
+ * and queryHistoryMessages uses a MessageListCallback.
  */
 public interface IMContract extends MvpModel {
 
-    void clearHistory(ResultCallback resultCallback);
+    void fetchSessionList(ResultCallback resultCallback);
 
-    void openHistoryPage(Activity activity, String sessionId, int requestCode, int type, ResultCallback resultCallback);
+    void enterChatRoom(Activity activity, String sessionId, int requestCode, int type, ResultCallback resultCallback);
 
-    void syncHistory(ResultCallback resultCallback);
+    void fetchRecentContacts(ResultCallback resultCallback);
 
-    void queryHistoryByType(String type, ResultCallback resultCallback);
+    void queryUserStatus(String type, ResultCallback resultCallback);
 
-    void queryHistoryByKeyword(String keyword, ResultCallback resultCallback);
+    void fetchTeamInfo(String keyword, ResultCallback resultCallback);
 
-    ResultStream<Map<String, String>> queryMessageExtras(String account, CallEventListener backCallback);
+    ResultStream<Map<String, String>> queryImCard(String account, CallEventListener backCallback);
 
-    void queryMessages(IMMessage message, QueryDirectionEnum direction, int messageId, boolean remote, MessageListCallback resultCallback);
+    void queryHistoryMessages(IMMessage message, QueryDirectionEnum direction, int messageId, boolean remote, MessageListCallback resultCallback);
 
 }

@@ -13,7 +13,7 @@ import chat.view.IMContract;
 import chat.view.IMView;
 
 import listener.CallEventListener;
-import j5.MessageListCallback;
+import callback.MessageListCallback;
 import listener.ResultCallback;
 
 import java.util.List;
