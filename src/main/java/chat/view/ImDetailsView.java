@@ -7,5 +7,5 @@ import com.base.common.mvp.MvpView;
  */
 public interface ImDetailsView extends MvpView {
 
-    void showDetails(boolean success, String json);
+    void onResult(boolean success, String json);
 }

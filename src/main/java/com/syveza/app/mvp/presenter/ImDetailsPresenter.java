@@ -27,14 +27,14 @@ public class ImDetailsPresenter extends BasePresenter<ImDetailsContract,ImDetail
             @Override
             public void onSuccess(String json) {
                 if (view != null){
-                    view.showDetails(true,json);
+                    view.onResult(true,json);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null){
-                    view.showDetails(false,msg);
+                    view.onResult(false,msg);
                 }
             }
         });

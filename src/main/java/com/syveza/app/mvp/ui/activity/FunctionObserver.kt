@@ -8,19 +8,19 @@ class FunctionObserver(private val function: Function1<Any?, Unit>) : Observer<A
         function.invoke(o)
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers of the same function count as equal, so removeObserver finds one added through
      * a different wrapper.
      */
     override fun equals(other: Any?): Boolean {
-        val thisFunction = functionDelegate
+        val thisFunction = getFunctionDelegate()
         return other is Observer<*> && other is FunctionAdapter && thisFunction == other.functionDelegate
     }
 
     /**
      * Hashes by the function to stay consistent with equals.
      */
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 }

@@ -33,7 +33,7 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),ImDetailsView,View.
     val removeResultCode = 5003//删除好友
     override fun createPresenter(): ImDetailsPresenter = ImDetailsPresenter(this)
 
-    override fun showUserDetails(user: UserBean) {
+    fun showUserDetails(user: UserBean) {
         this.user = user
         ImageLoader.loadImageDefault(getContext(),binding.rivIMDetails,user.avatar)
         binding.tvIMDetailsNickname.text = user.nickname
@@ -63,7 +63,7 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),ImDetailsView,View.
     override fun initImmersionBar() {
         ImmersionBar.with(getActivity())
                 .fitsSystemWindows(true)
-                .asfqer (R.color.x0)
+                .statusBarColor(R.color.x0)
                 .statusBarDarkFont(true)
                 .autoDarkModeEnable(true)
                 .keyboardEnable(true)
