@@ -78,7 +78,7 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import chat.view.IMView
 import app.ui.binding.IMChatBinding
-import ext.PictureSelectorHelper
+import app.media.PictureEngines as PictureSelectorHelper
 import app.media.setOnSingleClickListener as setThrottleClickListener
 import helper.ActivityEffects
 import helper.CacheKeys
@@ -917,7 +917,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                         media.path = bean.image
                         medias.add(media)
                     }
-                    PictureSelectorHelper.preview(this, medias, 2, currentPosition)
+                    PictureSelectorHelper.openPreview2(this, medias, 2, currentPosition)
                 }
 
                 R.id.tp -> {
@@ -1131,7 +1131,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         when (v.getId()) {
             R.id.dz -> {
                 if (isEveSession()) {
-                    PictureSelectorHelper.openGallery(this, 9, false, 2)
+                    PictureSelectorHelper.createMultiSelectPicker(this, 9, false, 2)
                         .setCompressEngine(
                             PictureSelectorHelper.createCompressEngine(500)
                         ) // 设置压缩引擎
@@ -1150,7 +1150,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 if (isEveSession()) {
                     PictureSelector.create(this)
                         .openCamera(SelectMimeType.ofImage()) // 仅拍照
-                        .setCompressEngine(PictureSelectorHelper.compressEngine()) // 设置压缩
+                        .setCompressEngine(PictureSelectorHelper.createCompressEngine(100)) // 设置压缩
                         .setLanguage(2)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>?) {
