@@ -29,7 +29,7 @@ import com.base.common.base.BaseActivity
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.im.push.ImWebsocketEventHandler
 import com.syveza.app.im.widget.RecordButton
@@ -78,14 +78,14 @@ import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import chat.view.IMView
 import app.ui.binding.IMChatBinding
-import ext.PictureSelectorHelper
+import app.media.PictureEngines as PictureSelectorHelper
 import app.media.setOnSingleClickListener as setThrottleClickListener
 import helper.ActivityEffects
 import helper.CacheKeys
 import helper.GiftAnimationHelper
 import helper.IncomeEffectHelper
 import helper.PushPayloadUtils
-import image.ImageLoader
+import app.imageload.ImageLoader2 as ImageLoader
 import java.io.File
 import java.util.Collections
 import org.json.JSONObject
@@ -95,7 +95,7 @@ import utils.CacheUtils
 import utils.DebugLog
 import util.JsonUtil
 import util.NumberFormatter as NumberStringUtils
-import utils.ResUtils
+import util.ResourceUtil as ResUtils
 import utils.StringUtils
 import util.ToastUtils2
 import util.ViewTouchUtils
@@ -514,7 +514,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 )
                 saveMessageLocally(imageMessage)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(
+                ToastUtils.showShort(
                     userCard?.data?.imPrompt
                 )
             }
@@ -685,7 +685,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     NIMClient.getService(MsgService::class.java)
                         .updateIMMessageStatus(item)
                     val unreadDot: View? = adapter.getViewByPosition(
-                        mViewBinding.rvIM, adapter.headerLayoutCount + position, R.id.azm
+                        adapter.headerLayoutCount + position, R.id.azm
                     )
                     if (unreadDot != null) {
                         unreadDot.setVisibility(View.GONE)
@@ -695,9 +695,9 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 // 获取语音气泡
                 val bubble: View?
                 if (item.getDirect() == MsgDirectionEnum.In) {
-                    bubble = adapter.getViewByPosition(mViewBinding.rvIM, position, R.id.y9)
+                    bubble = adapter.getViewByPosition(position, R.id.y9)
                 } else {
-                    bubble = adapter.getViewByPosition(mViewBinding.rvIM, position, R.id.yd)
+                    bubble = adapter.getViewByPosition(position, R.id.yd)
                 }
                 // Outgoing and incoming bubbles use different child ids, so the icon, animation
                 // and duration views are chosen by which bubble was found.
@@ -818,7 +818,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             .bindVoiceButton(mViewBinding.rbtnImVoice)
             .bindGiftLayout(
                 mViewBinding.llGiftLayout.root,
-                werwe_2.aasdds(321f)
+                SizeUtils.dp2px(321f)
             )
             .bindGiftButton(mViewBinding.btnIMGift)
 
@@ -827,8 +827,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         mViewBinding.rvIM.setLayoutManager(linearLayoutManager)
         mViewBinding.rvIM.setAdapter(adapter)
 
-        adapter.bindToRecyclerView(mViewBinding.rvIM)
-        mViewBinding.srlIM.werwe(false)
+        mViewBinding.srlIM.setEnableLoadMore(false)
 
         // 禁用 RecyclerView 的条目变更动画
         val itemAnimator =
@@ -836,7 +835,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         // Change animations are turned off so that notifyItemChanged on status or translation
         // updates does not flash the row.
         itemAnimator.supportsChangeAnimations = false
-        mViewBinding.srlIM.sgsdfgs {
+        mViewBinding.srlIM.setOnRefreshListener {
             presenter.queryHistory(
                 getLatestMessage(), queryDirection, pageSize, true
             )
@@ -869,7 +868,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     val value: UserConfigBean? =
                         LiveDataBus.with("user_config", UserConfigBean::class.java).value
                     if (value?.data?.hasPayment == true) {
-                        ToastUtils.qvevwrfeqf(R.string.yj)
+                        ToastUtils.showShort(R.string.yj)
                     } else {
                         RechargeDialogUtils.showRechargeDialog(
                             this,
@@ -918,7 +917,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                         media.path = bean.image
                         medias.add(media)
                     }
-                    PictureSelectorHelper.preview(this, medias, 2, currentPosition)
+                    PictureSelectorHelper.openPreview2(this, medias, 2, currentPosition)
                 }
 
                 R.id.tp -> {
@@ -1075,11 +1074,11 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         }
     }
 
-    override fun onRecordCancel() {
+    override fun onRecordCancelled() {
         mViewBinding.vImRecordBg.visibility = View.GONE
     }
 
-    override fun onStepChanged() {
+    override fun onRecordStarted() {
         mViewBinding.vImRecordBg.visibility = View.VISIBLE
     }
 
@@ -1096,14 +1095,14 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
     override fun initImmersionBar() {
         ImmersionBar.with(activity)
-            .eeeee(true)
-            .qvevwrfeqf(false)
-            .asfqer(android.R.color.white)
-            .aqwrqwfqfeqf(R.color.x0)
-            .aqwfqwfqefege(true)
-            .j(true)
-            .fasdfdasdasd(true)
-            .dghghyury()
+            .fitsSystemWindows(true)
+            .fullScreen(false)
+            .statusBarColor(android.R.color.white)
+            .navigationBarColor(R.color.x0)
+            .autoDarkModeEnable(true)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     override fun initListener() {
@@ -1132,7 +1131,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         when (v.getId()) {
             R.id.dz -> {
                 if (isEveSession()) {
-                    PictureSelectorHelper.openGallery(this, 9, false, 2)
+                    PictureSelectorHelper.createMultiSelectPicker(this, 9, false, 2)
                         .setCompressEngine(
                             PictureSelectorHelper.createCompressEngine(500)
                         ) // 设置压缩引擎
@@ -1151,7 +1150,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 if (isEveSession()) {
                     PictureSelector.create(this)
                         .openCamera(SelectMimeType.ofImage()) // 仅拍照
-                        .setCompressEngine(PictureSelectorHelper.compressEngine()) // 设置压缩
+                        .setCompressEngine(PictureSelectorHelper.createCompressEngine(100)) // 设置压缩
                         .setLanguage(2)
                         .forResult(object : OnResultCallbackListener<LocalMedia> {
                             override fun onResult(result: ArrayList<LocalMedia>?) {
@@ -1236,7 +1235,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
                     saveMessageLocally(textMessage)
                 } else if (userCard?.data?.imStatus == 3) {
-                    ToastUtils.xxxxxxxx(
+                    ToastUtils.showShort(
                         userCard?.data?.imPrompt
                     )
                 }
@@ -1293,7 +1292,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             )
             saveMessageLocally(audioMessage)
         } else if (userCard?.data?.imStatus == 3) {
-            ToastUtils.xxxxxxxx(
+            ToastUtils.showShort(
                 userCard?.data?.imPrompt
             )
         }
@@ -1331,7 +1330,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             if (adapter.data.size == 0) {
                 // The first page replaces the list and acknowledges the newest message. Later
                 // pages are prepended above the current items.
-                adapter.setNewData(messageList)
+                adapter.setNewData(messageList.toMutableList())
                 if (adapter.data.size > 0) {
                     scrollToLatest()
                     NIMClient.getService(MsgService::class.java).sendMessageReceipt(
@@ -1344,12 +1343,12 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             }
             // 不足一页说明没有更早的消息
             if (messageList.size < pageSize) {
-                mViewBinding.srlIM.xxxxxxxx(false)
+                mViewBinding.srlIM.setEnableRefresh(false)
             } else {
-                mViewBinding.srlIM.xxxxxxxx(true)
+                mViewBinding.srlIM.setEnableRefresh(true)
             }
         } else {
-            mViewBinding.srlIM.xxxxxxxx(false)
+            mViewBinding.srlIM.setEnableRefresh(false)
         }
         // The gift prompt is added only once the top of the history is reached. If the user card
         // is not loaded yet, it is requested with showGiftPrompt true and the prompt is added when
@@ -1585,7 +1584,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
                 saveMessageLocally(textMessage)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(
+                ToastUtils.showShort(
                     userCard?.data?.imPrompt
                 )
             }

@@ -206,7 +206,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
             // 提交注册成功Firebase埋点
             FirebaseTracker.getInstance().logEvent("sign_up")
             // 提交注册成功FB埋点
-            if (com.facebook.o0oo_2.rtyrtyr()) {
+            if (com.facebook.FacebookSdk.isInitialized()) {
                 AppEventsLogger.newLogger(context).logEvent(AppEventsConstants.EVENT_NAME_COMPLETED_REGISTRATION)
             }
 
@@ -247,8 +247,8 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.with(this).n()
-            .j(true).aqwfqwfqefege(true).fasdfdasdasd(true).dghghyury()
+        ImmersionBar.with(this).transparentBar()
+            .statusBarDarkFont(true).autoDarkModeEnable(true).keyboardEnable(true).init()
     }
 
     override fun onBackPressed() {

@@ -61,7 +61,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
     }
 
     override fun initImmersionBar() {
-        ImmersionBar.s(currentActivity()).o().aqwrqwfqfeqf(R.color.c6).j(false).aqwfqwfqefege(true).dghghyury()
+        ImmersionBar.with(currentActivity()).transparentStatusBar().navigationBarColor(R.color.c6).statusBarDarkFont(false).autoDarkModeEnable(true).init()
     }
 
     override fun initListener() {
@@ -88,7 +88,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
         val email = mViewBinding.etEmail.text.toString().trim()
         // Email is required; content may be empty if files are attached.
         if (email.isEmpty()) {
-            ToastUtils.qvevwrfeqf(R.string.a4i)
+            ToastUtils.showShort(R.string.a4i)
             return
         }
         showLoading()

@@ -45,26 +45,26 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
     override fun initStatusBar() {
 
         val statusBarConfig: ImmersionBar =
-            ImmersionBar.with(getActivity()).fasdfdasdasd(true)
+            ImmersionBar.with(getActivity()).keyboardEnable(true)
 
         val hideNavigationBar =
             intent.getBooleanExtra("hideNavigationBar", false)
 
 
         if (hideNavigationBar) {
-            statusBarConfig.qvevwrfeqf(true)
+            statusBarConfig.fullScreen(true)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
             mViewBinding.icWebTitle.visibility = View.GONE
         } else {
             statusBarConfig
-                .eeeee(true)
-                .asfqer(R.color.x0)
-                .j(true)
-                .aqwfqwfqefege(true)
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.x0)
+                .statusBarDarkFont(true)
+                .autoDarkModeEnable(true)
             mViewBinding.icWebTitle.visibility = View.VISIBLE
         }
 
-        statusBarConfig.dghghyury()
+        statusBarConfig.init()
 
     }
     override fun onProgressChanged(progress: Int) {

@@ -29,16 +29,16 @@ import app.syveza.core.DateUtils
 import app.syveza.core.MediaInfo
 import app.image.ImageLoader
 import app.imageload.ImageLoader2
-import widget.CompressEngine
+import app.media.PictureEngines as CompressEngine
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
 import app.ui.binding.VideoFrameBinding
 import baserecycler.BaseRecyclerAdapter
 import com.base.common.view.CircleImageView
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.BaseBean
@@ -189,15 +189,11 @@ class IMAdapter() :
         this.callEnabled = callEnabled
     }
 
-    var itemChildClickListener: BaseQuickAdapter.OnItemChildClickListener? = null
     /**
-     * This keeps the listener locally instead of passing it to the base adapter. Every click in
-     * convert is routed through this field, with the adapter, the view and the current layout
-     * position.
+     * The listener set on the base adapter. Every click in convert is routed through it, with the
+     * adapter, the view and the current layout position.
      */
-    override fun setOnItemChildClickListener(listener: BaseQuickAdapter.OnItemChildClickListener) {
-        itemChildClickListener = listener
-    }
+    val itemChildClickListener get() = getOnItemChildClickListener()
 
     override fun convert(helper: BaseViewHolder, item: IMMessage) {
         var tvTime = helper.getView<TextView>(R.id.aef)
@@ -284,8 +280,8 @@ class IMAdapter() :
             // then leaves the tip as it was.
             if (item.subtype == 99999) {
                 try {
-                    val textTemp = mContext.getString(R.string.cs, item.content)
-                    var areaStr = mContext.getString(R.string.ct)
+                    val textTemp = context.getString(R.string.cs, item.content)
+                    var areaStr = context.getString(R.string.ct)
                     var tipStr = textTemp + "\n" + areaStr
 
                     val businessStart = tipStr.indexOf(item.content)
@@ -335,13 +331,13 @@ class IMAdapter() :
                         )
                     })
                 } catch (e: Exception) {
-                    qvevwrfeqf_2.kkkkkkk(e)
+                    LogUtils.d(e)
                 }
             } else {
                 // Plain tips reset the background, colour and click listener, because this view
                 // may have just shown a 99999 tip.
                 tvTip.setBackgroundResource(R.drawable.wv)
-                tvTip.setTextColor(mContext.getColor(R.color.bs))
+                tvTip.setTextColor(context.getColor(R.color.bs))
                 tvTip.setText(item.content)
                 tvTip.setOnClickListener(null)
             }
@@ -413,7 +409,7 @@ class IMAdapter() :
                     // screen the limit is 648. A 1200x2400 image becomes 648 wide, and its height
                     // is 2400/1200*648 = 1296, capped to 1000. An image under the limit on both
                     // sides keeps its own size.
-                    val maxWidth = ResourceUtil.getScreenWidth(mContext) * 3 / 5
+                    val maxWidth = ResourceUtil.getScreenWidth(context) * 3 / 5
                     var imgWidth = imgAttachment.width
                     var imgHeight = imgAttachment.height
                     // Only a local file can be checked for rotation. At 90 or 270 degrees, width
@@ -442,7 +438,7 @@ class IMAdapter() :
                     // downloading. If both are empty, the view keeps whatever it showed before.
                     if (StringUtils.isNotEmpty(imgAttachment.path)) {
                         ImageLoader2.loadRoundedImage(
-                            mContext,
+                            context,
                             imgAttachment.path,
                             ivInImage,
                             R.mipmap.k3,
@@ -450,7 +446,7 @@ class IMAdapter() :
                         )
                     } else if (StringUtils.isNotEmpty(imgAttachment.url)) {
                         ImageLoader2.loadRoundedImage(
-                            mContext,
+                            context,
                             imgAttachment.url,
                             ivInImage,
                             R.mipmap.k3,
@@ -498,16 +494,16 @@ class IMAdapter() :
                         val attachment = item.attachment as GiftAttachment
                         if (attachment.type == 1) {//gift
                             tvInUserCardNickname.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.s3),
+                                ResourceUtil.getString(context, R.string.s3),
                                 attachment.data.number,
                                 attachment.data.gift.name
                             )
                             tvInUserCardBio.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.s4),
+                                ResourceUtil.getString(context, R.string.s4),
                                 attachment.data.gift.value
                             )
                             ImageLoader.loadImage(
-                                mContext,
+                                context,
                                 ivInUserCardGift,
                                 attachment.data.gift.icon
                             )
@@ -515,7 +511,7 @@ class IMAdapter() :
                             // The income shown is the per-gift diamondIncome times the count, to
                             // one decimal. For example, 2.5 × 3 gives 7.5.
                             inCallTvWxLookValue.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.si),
+                                ResourceUtil.getString(context, R.string.si),
                                 NumberFormatter.formatDecimal(
                                     attachment.data.diamondIncome * attachment.data.number,
                                     1
@@ -547,7 +543,7 @@ class IMAdapter() :
                                 photoRight.visibility = View.VISIBLE
                                 inCallTvWxLookValue.text = StringUtils.format(
                                     ResourceUtil.getString(
-                                        mContext,
+                                        context,
                                         R.string.si
                                     ),
                                     NumberFormatter.formatDecimal(
@@ -611,7 +607,7 @@ class IMAdapter() :
                             } else if (status == 2) {
                                 tvInUserCardDuration.setText(R.string.qo)
                             } else if (status == 3) {
-                                tvInUserCardDuration.text = mContext.getString(
+                                tvInUserCardDuration.text = context.getString(
                                     R.string.ry,
                                     DateUtils.formatDuration(attachment.data.call.duration)
                                 )
@@ -638,7 +634,7 @@ class IMAdapter() :
                                     NimUserInfoExtend::class.java
                                 )
                                 if (regionIcon != null) {
-                                    regionIcon.setImageResource(extensionObj.getRegionIv(mContext))
+                                    regionIcon.setImageResource(extensionObj.getRegionIv(context))
                                 }
                             } else {
                                 val uIds: MutableList<String?> = ArrayList<String?>()
@@ -651,7 +647,7 @@ class IMAdapter() :
                             }
 
                             ImageLoader.loadCircle(
-                                mContext,
+                                context,
                                 ivUserAvatar,
                                 attachment.data.user.avatar
                             )
@@ -666,7 +662,7 @@ class IMAdapter() :
                             } else { //有相册
                                 userAlbumRv.layoutManager =
                                     LinearLayoutManager(
-                                        mContext,
+                                        context,
                                         LinearLayoutManager.HORIZONTAL,
                                         false
                                     )
@@ -675,10 +671,10 @@ class IMAdapter() :
                                 val albumAdapter = DeviceInfo()
                                 albumAdapter.setOnItemClickListener(object :
                                     BaseRecyclerAdapter.OnItemClickListener<VideoFrameBinding, ImagesBean> {
-                                    override fun onItemClick(v: View, t: ImagesBean, position: Int, binding: VideoFrameBinding) {
+                                    override fun onClick(v: View, t: ImagesBean, position: Int, binding: VideoFrameBinding) {
                                         if (t.isVideo) {
                                             ActivityRouteUtils.openVideoPreview(
-                                                mContext,
+                                                context,
                                                 t.resourcePath!!
                                             )
                                         } else {
@@ -687,7 +683,7 @@ class IMAdapter() :
                                             // position is moved down by one. For example, in
                                             // [video, img, img], tapping position 2 opens picture
                                             // index 1.
-                                            val pics: MutableList<LocalMedia> =
+                                            val pics: ArrayList<LocalMedia> =
                                                 ArrayList<LocalMedia>()
                                             val images =
                                                 if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data.images else null
@@ -702,7 +698,7 @@ class IMAdapter() :
                                                 }
                                             }
                                             CompressEngine.openPreview2(
-                                                mContext,
+                                                context,
                                                 pics,
                                                 2,
                                                 if (hasVideo) position - 1 else position
@@ -737,7 +733,7 @@ class IMAdapter() :
 
                             val inPhotoAdapter = helper.getView<ImageView>(R.id.q9)
                             ImageLoader2.loadRoundedImage(
-                                mContext,
+                                context,
                                 userData.portrait,
                                 inPhotoAdapter,
                                 R.mipmap.k3,
@@ -777,11 +773,11 @@ class IMAdapter() :
                             // Incoming transfers show what the sender spent. Outgoing transfers
                             // show what the receiver got.
                             if (attachment?.data?.transferEntity != null) {
-                                inUserCardLeftDes.text = mContext.getString(
+                                inUserCardLeftDes.text = context.getString(
                                     R.string.a1j,
                                     attachment?.data?.transferEntity!!.fromUserExpenses.toString(),
                                 )
-                                inUserCardRightDes.text = mContext.getString(
+                                inUserCardRightDes.text = context.getString(
                                     R.string.a1e,
                                     attachment?.data?.fromUser?.nickname ?: "",
                                 )
@@ -802,7 +798,7 @@ class IMAdapter() :
                             val extensionJson = Gson().toJson(item.localExtension)
                             val mapsEntity = Gson().fromJson(extensionJson, MapsMessageEntity::class.java)
                             ImageLoader2.loadRoundedImage(
-                                mContext,
+                                context,
                                 mapsEntity.staticMapsUri,
                                 ivMap,
                                 0,
@@ -934,7 +930,7 @@ class IMAdapter() :
 
                 MsgTypeEnum.image -> {
                     val attachment = item.attachment as ImageAttachment
-                    val maxWidth = ResourceUtil.getScreenWidth(mContext) * 3 / 5
+                    val maxWidth = ResourceUtil.getScreenWidth(context) * 3 / 5
                     var imgWidth = attachment.width
                     var imgHeight = attachment.height
                     if (StringUtils.isNotEmpty(attachment.path)) {
@@ -961,9 +957,9 @@ class IMAdapter() :
                     // Outgoing images use the plain loader, not the rounded one used for incoming
                     // images.
                     if (StringUtils.isNotEmpty(attachment.path)) {
-                        ImageLoader.loadImage(mContext, ivOutImage, attachment.path)
+                        ImageLoader.loadImage(context, ivOutImage, attachment.path)
                     } else if (StringUtils.isNotEmpty(attachment.url)) {
-                        ImageLoader.loadImage(mContext, ivOutImage, attachment.url)
+                        ImageLoader.loadImage(context, ivOutImage, attachment.url)
                     }
                     ivOutImage.setOnSingleClickListener(
                         {
@@ -995,16 +991,16 @@ class IMAdapter() :
                         val attachment = item.attachment as GiftAttachment
                         if (attachment.type == 1) {//gift
                             inTvWatchWxName.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.s3),
+                                ResourceUtil.getString(context, R.string.s3),
                                 attachment.data.number,
                                 attachment.data.gift.name
                             )
                             inTvWatchWxInfo.text = StringUtils.format(
-                                ResourceUtil.getString(mContext, R.string.s4),
+                                ResourceUtil.getString(context, R.string.s4),
                                 attachment.data.gift.value
                             )
                             ImageLoader.loadImage(
-                                mContext,
+                                context,
                                 inWxImg,
                                 attachment.data.gift.icon
                             )
@@ -1035,7 +1031,7 @@ class IMAdapter() :
                                 photoRight.visibility = View.VISIBLE
 
                                 inCallTvWxLookValue.text = StringUtils.format(
-                                    ResourceUtil.getString(mContext, R.string.si),
+                                    ResourceUtil.getString(context, R.string.si),
                                     NumberFormatter.formatDecimal(
                                         attachment.data.call.diamondIncome,
                                         1
@@ -1094,7 +1090,7 @@ class IMAdapter() :
                                 inTvWxLookTitle.setText(R.string.qo)
                             } else if (status == 3) {
                                 inTvWxLookTitle.text =
-                                    mContext.getString(
+                                    context.getString(
                                         R.string.ry,
                                         DateUtils.formatDuration(attachment.data.call.duration)
                                     )
@@ -1104,11 +1100,11 @@ class IMAdapter() :
                             if (attachment?.data?.transferEntity != null) {
                                 llOutTransferBg.setBackgroundResource(R.drawable.ry)
 
-                                outUserCardLeftDes.text = mContext.getString(
+                                outUserCardLeftDes.text = context.getString(
                                     R.string.a1j,
                                     attachment?.data?.transferEntity!!.toUserIncome.toString(),
                                 )
-                                outUserCardRightDes.text = mContext.getString(
+                                outUserCardRightDes.text = context.getString(
                                     R.string.a1f,
                                     attachment?.data?.toUser?.nickname ?: "",
                                 )
@@ -1118,7 +1114,7 @@ class IMAdapter() :
                             val svgaImage = helper.getView<SVGAImageView>(R.id.a9_)
                             // The greeting animation is decoded from the bundled asset on every
                             // bind. SvgaLoadCallback starts it when decoding finishes.
-                            val parser = SVGAParser(mContext)
+                            val parser = SVGAParser(context)
                             parser.decodeFromAssets(
                                 "hi.svga",
                                 SvgaLoadCallback(svgaImage)
@@ -1178,12 +1174,9 @@ class IMAdapter() :
 
 
     /**
-     * The context and inflater are refreshed from the parent because the adapter is built without
-     * one. Unknown view types go to the base adapter's default layout.
+     * Unknown view types go to the base adapter's default layout.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        mContext = parent.context
-        mLayoutInflater = LayoutInflater.from(mContext)
         val baseViewHolder: BaseViewHolder
         if (viewType == viewTypeText) {
             baseViewHolder = this.createBaseViewHolder(parent, R.layout.ig)
@@ -1217,7 +1210,7 @@ class IMAdapter() :
 
     class RoundRectOutlineProvider : ViewOutlineProvider() {
         override fun getOutline(view: View, outline: Outline) {
-            val radius = werwe_2.aasdds(8f)
+            val radius = SizeUtils.dp2px(8f).toFloat()
             outline.setRoundRect(0, 0, view.width, view.height, radius)
         }
     }
@@ -1266,7 +1259,7 @@ class IMAdapter() :
                         NimUserInfoExtend::class.java
                     )
                     if (avatarView != null) {
-                        avatarView.setImageResource(obj.getRegionIv(adapter.mContext))
+                        avatarView.setImageResource(obj.getRegionIv(adapter.context))
                     }
                 }
             } else {
