@@ -17,7 +17,7 @@ import app.media.setOnSingleClickListener
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.bean.BaseBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.zego.ZegoEffectsUtils
@@ -64,7 +64,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
                 if (BaseBean.isNoGold(it.code)) {
                     RechargeDialogUtils.checkAndShowRechargeDialog(requireContext(), childFragmentManager, 1, "from=match&position=start_dialog", 0, null, getString(R.string.cb))
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
         }
@@ -85,7 +85,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
                         }.build()
                     dialog.show(childFragmentManager)
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
         }
@@ -135,7 +135,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         val layoutParams = binding.ivTitle.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = oooooo_2.zxcxcac()
+        layoutParams.topMargin = BarUtils.getStatusBarHeight()
         // Tapping anywhere on the root either asks for the camera permission or starts matching;
         // the grant callback then starts matching too.
         binding.root.setOnSingleClickListener({

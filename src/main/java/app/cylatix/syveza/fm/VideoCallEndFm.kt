@@ -126,7 +126,7 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
                 binding.btnFollow.visibility = View.GONE
             }
             // The server message is shown on both success and failure.
-            ToastUtils.xxxxxxxx(response.msg)
+            ToastUtils.showShort(response.msg)
         }
         // 点击关注按钮
         binding.btnFollow.setOnSingleClickListener { onFollowClick(it) }

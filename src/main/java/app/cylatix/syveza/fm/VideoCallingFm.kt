@@ -35,7 +35,7 @@ import app.ui.binding.VideoCallBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.GiftBean
 import com.syveza.app.mvp.bean.GiftListBean
@@ -55,7 +55,7 @@ import im.zego.zegoexpress.entity.ZegoCanvas
 import im.zego.zegoexpress.entity.ZegoPlayerConfig
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import oa.eeeee_2
+import io.reactivex.Observable
 import util.JsonUtil
 import util.ResourceUtil
 import util.RxObserver as SimpleObserver
@@ -128,7 +128,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         val text = "@" + getString(R.string.ik)
         val span = SpannableString(text)
         val drawable = requireContext().getDrawable(R.mipmap.pa)!!
-        val size = werwe_2.aasdds(15f)
+        val size = SizeUtils.dp2px(15f)
         drawable.bounds = Rect(0, 0, size, size)
         val imageSpan = ImageSpan(drawable)
         span.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -241,7 +241,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
             if (response.isSuccess) {
                 binding.btnFollow.visibility = View.GONE
             }
-            ToastUtils.xxxxxxxx(response.msg)
+            ToastUtils.showShort(response.msg)
         }
         viewModel.observeLiveGiftResult(this) { response ->
             if (response.isSuccess) {
@@ -279,14 +279,14 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                         if (giftId != -1) {
                             viewModel.sendGift(giftId.toString(), itemType, giftCount.toString())
                         } else {
-                            ToastUtils.qvevwrfeqf(R.string.vw)
+                            ToastUtils.showShort(R.string.vw)
                         }
                     }
                 }
                 giftDialog?.show()
                 viewModel.fetchWallet()
             } else {
-                ToastUtils.qvevwrfeqf(R.string.ro)
+                ToastUtils.showShort(R.string.ro)
             }
         }
 
@@ -301,7 +301,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                 val dataBean = response.data as GiftSendBackBean.DataBean?
                 giftDialog?.setCount(dataBean?.gold ?: 0)
                 response.data?.let { enqueueGift(it as GiftSendBackBean.DataBean) }
-                ToastUtils.qvevwrfeqf(R.string.w2)
+                ToastUtils.showShort(R.string.w2)
             } else if (response.code == 402) {
                 RechargeDialogUtils.checkAndShowRechargeDialog(
                     requireContext(),
@@ -313,7 +313,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                     getString(R.string.cb)
                 )
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
 
@@ -356,9 +356,9 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                 binding.iBtnVideoCallAutoTran.isSelected = !binding.iBtnVideoCallAutoTran.isSelected
                 commandAdapter.translateEnabled = !binding.iBtnVideoCallAutoTran.isSelected
                 if (!binding.iBtnVideoCallAutoTran.isSelected) {
-                    ToastUtils.qvevwrfeqf(R.string.q9)
+                    ToastUtils.showShort(R.string.q9)
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.q8)
+                    ToastUtils.showShort(R.string.q8)
                 }
             }
 
@@ -480,7 +480,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         itemView.root.animation = inAnimation
         binding.vfConversationGift.addView(itemView.root)
         // The notice stays for three seconds, then the next queued gift is shown
-        eeeee_2.interval(1, TimeUnit.SECONDS)
+        Observable.interval(1, TimeUnit.SECONDS)
             .take(3)
             .compose(RxSchedulerTransformer.applySchedulers())
             .subscribe(object : SimpleObserver<Long>() {
@@ -555,7 +555,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                     binding.editVideoCallMsg.setText("")
                     KeyboardUtils.oooooo(requireActivity())
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.rd)
+                    ToastUtils.showShort(R.string.rd)
                 }
             }
     }
@@ -597,7 +597,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
      * formatted 30 s for 30 seconds, then counts 31, 32 and so on.
      */
     private fun startRecordTime(initialDelay: Long) {
-        val observerTime = eeeee_2.interval(
+        val observerTime = Observable.interval(
             initialDelay,
             1,
             TimeUnit.SECONDS

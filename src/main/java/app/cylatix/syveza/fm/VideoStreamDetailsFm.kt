@@ -31,7 +31,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.RechargeDialogUtils
 import baserecycler.BaseRecyclerAdapter
 import app.chat.ui.ChatMessageAdapter
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.syveza.app.im.custom.GiftAttachment
@@ -112,7 +112,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         val params = binding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = oooooo_2.zxcxcac()
+        params.topMargin = BarUtils.getStatusBarHeight()
         // From API 33 the typed getSerializable overload is used; older releases need the untyped
         // call and a safe cast, which yields null on a type mismatch.
         liveStreamUser = if (Build.VERSION.SDK_INT < 33) {

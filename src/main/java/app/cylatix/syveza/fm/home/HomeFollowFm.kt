@@ -19,7 +19,7 @@ import com.syveza.app.mvp.ui.activity.VideoCallActivity
 import app.ui.binding.LiveCardBinding
 import app.ui.binding.RefreshListBinding
 import fragment.BaseViewBindingFragment
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class HomeFollowFm : BaseViewBindingFragment<RefreshListBinding>() {
 

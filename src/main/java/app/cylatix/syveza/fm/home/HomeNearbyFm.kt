@@ -13,13 +13,13 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
-import ca.o0oo_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.opensource.svgaplayer.SVGAParser
 import app.media.ListDividerDecoration
 import fragment.BaseViewBindingFragment
-import lb.eeee_2
+import kotlin.math.min
 import app.ui.binding.ChatItemBinding
 import app.ui.binding.SayHiListBinding
 
@@ -32,8 +32,8 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
-        binding.smartRefreshLayout.sgsdfgs { onRefresh(it) }
-        binding.smartRefreshLayout.qerqer { onLoadMore(it) }
+        binding.smartRefreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.smartRefreshLayout.setOnLoadMoreListener { onLoadMore(it) }
 
         adapter = NearbyListAdapter()
         adapter.setOnItemClickListener(object :
@@ -105,7 +105,7 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
                     } catch (e: Exception) {
                     }
                 } else {
-                    ToastUtils.xxxxxxxx(it.second.msg)
+                    ToastUtils.showShort(it.second.msg)
                 }
             }
         }
@@ -141,7 +141,7 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
                         // Both limits must be positive and the page must have at least one user,
                         // or nothing is sent.
                         if (clickHiAvailableCount > 0 && clickHiLevelLimit > 0 && list != null && list.isNotEmpty()) {
-                            val sendTimes = eeee_2.qwdqwfeqcf(clickHiAvailableCount, clickHiLevelLimit)
+                            val sendTimes = min(clickHiAvailableCount, clickHiLevelLimit)
                             var sensorCount = 0
                             // Starting at 1 and counting before the check caps sends at sendTimes.
                             // With sendTimes = 3, the third send raises sendCount to 4 and breaks.
@@ -174,7 +174,7 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
                 }
 
                 // When the server reports no more pages, further load-more is stopped.
-                if (resp.data != null && !resp.data!!.hasMore) binding.smartRefreshLayout.awrqw2r()
+                if (resp.data != null && !resp.data!!.hasMore) binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
             }
         }
     }
@@ -188,13 +188,13 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
      * Both refresh and load-more finish the layout's indicator before requesting data, not after
      * the response.
      */
-    private fun onRefresh(smartRefresh: o0oo_2) {
-        smartRefresh.aasdds()
+    private fun onRefresh(smartRefresh: RefreshLayout) {
+        smartRefresh.finishRefresh()
         loadPage()
     }
 
-    private fun onLoadMore(smartRefresh: o0oo_2) {
-        smartRefresh.asfqer()
+    private fun onLoadMore(smartRefresh: RefreshLayout) {
+        smartRefresh.finishLoadMore()
         loadPage(false)
     }
 

@@ -25,7 +25,7 @@ import app.ui.binding.RefreshListBinding2
 
 import baserecycler.BaseRecyclerAdapter
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.syveza.app.mvp.bean.RecommendBean
 import com.syveza.app.mvp.bean.UserConfigBean
@@ -169,15 +169,15 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
                 // exist. Later pages finish load-more either with more data still to come or with
                 // no more data.
                 if (itemCount == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                     if (it.data?.hasMore != true) {
-                        binding.smartRefreshLayout.awrqw2r()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     if (it.data?.hasMore == true) {
-                        binding.smartRefreshLayout.asfqer()
+                        binding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        binding.smartRefreshLayout.awrqw2r()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 val list1 = ArrayList<RecommendBean.DataBean.ListBean>()
@@ -202,18 +202,18 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
                 // On failure, only the spinner that is running is stopped, and paging state is
                 // left unchanged.
                 if (itemCount == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                 } else {
-                    binding.smartRefreshLayout.asfqer()
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
             }
         }
         homeVm.recommendList.observe(this) {
             if (it.isSuccess) {
                 if (itemCount == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                     if (it.data?.hasMore != true) {
-                        binding.smartRefreshLayout.awrqw2r()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     // A live-stream placeholder without a user goes in at index 3, but only on the
                     // first page and only when the list has more than three entries. The click
@@ -227,17 +227,17 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
                     }
                 } else {
                     if (it.data?.hasMore == true) {
-                        binding.smartRefreshLayout.asfqer()
+                        binding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        binding.smartRefreshLayout.awrqw2r()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 mRecommendAdapter.updateItems(it.data?.list, itemCount == 0)
             } else {
                 if (itemCount == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                 } else {
-                    binding.smartRefreshLayout.asfqer()
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
             }
         }

@@ -25,10 +25,10 @@ import app.ui.binding.MessageItemBinding
 import app.ui.binding.UserItemBinding2
 import app.ui.binding.UserItemBinding3
 import baserecycler.BaseRecyclerAdapter
-import ca.o0oo_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.syveza.app.mvp.bean.NimUserInfoExtend
 import com.syveza.app.mvp.view.dialog.MoreDialog
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer as NimObserver
 import com.netease.nimlib.sdk.msg.MsgService
@@ -405,8 +405,8 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
         }
     }
 
-    private fun onRefreshLayout(layout: o0oo_2) {
-        layout.aasdds()
+    private fun onRefreshLayout(layout: RefreshLayout) {
+        layout.finishRefresh()
         mainVm.getUnreadMessage()
         refreshConversations()
     }
@@ -451,7 +451,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
      */
     class FriendListener : V2NIMFriendListener {
         override fun onFriendAdded(friend: V2NIMFriend?) {
-            qvevwrfeqf_2.kkkkkkk("onFriendAdded", friend?.getAccountId())
+            LogUtils.d("onFriendAdded", friend?.getAccountId())
         }
 
         override fun onFriendAddRejected(application: V2NIMFriendAddApplication?) {
@@ -459,7 +459,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
         }
 
         override fun onFriendDeleted(accountId: String?, type: V2NIMFriendDeletionType?) {
-            qvevwrfeqf_2.kkkkkkk("onFriendDeleted", accountId)
+            LogUtils.d("onFriendDeleted", accountId)
         }
 
         override fun onFriendAddApplication(application: V2NIMFriendAddApplication) {}

@@ -10,18 +10,17 @@ import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.entity.base.DataResponse
 import app.duoyo.bolo.R
 import app.recharge.ConfirmDialog
-import billing.BillingClient
-import billing.BillingConnectionListener
-import billing.BillingFlowParams
-import billing.ClientOptions
-import billing.ConsumeParams
-import billing.ProductDetails
-import billing.PurchaseCallback
-import billing.PurchasesResponseListener
-import billing.QueryProductDetailsParams
-import billing.QueryPurchasesParams
-import billing.consumePurchase
-import billing.queryProductDetails
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.consumePurchase
+import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.blankj.utilcode.util.LogUtils
@@ -44,10 +43,7 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
     private val scope by lazy { MainScope() }
     private val billingClient: BillingClient
     private val productDetailsListeners = mutableListOf<ProductDetailsListener>()
-    private val purchaseListeners = mutableListOf<PurchaseCallback>()
-    private val clientOptions = ClientOptions.newBuilder()
-        .enablePendingPurchases()
-        .build()
+    private val purchaseListeners = mutableListOf<PurchasesUpdatedListener>()
 
     fun interface ProductDetailsListener {
         fun onProductDetails(productDetails: List<ProductDetails>?)
@@ -56,7 +52,7 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
     init {
         billingClient = BillingClient.newBuilder(MyApplication.getInstance())
             .setListener(::onPurchasesUpdated)
-            .setClientOptions(clientOptions)
+            .enablePendingPurchases()
             .build()
     }
 
@@ -248,14 +244,14 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
         }
     }
 
-    fun addPurchaseListener(listener: PurchaseCallback) {
+    fun addPurchaseListener(listener: PurchasesUpdatedListener) {
         // Adding the same listener twice has no effect.
         if (!purchaseListeners.contains(listener)) {
             purchaseListeners.add(listener)
         }
     }
 
-    fun removePurchaseListener(listener: PurchaseCallback) {
+    fun removePurchaseListener(listener: PurchasesUpdatedListener) {
         purchaseListeners.remove(listener)
     }
 
@@ -268,7 +264,7 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
             val responseInfo = withContext(Dispatchers.IO) {
                 try {
                     mWalletService.googlePay(
-                        purchaseToken = purchase.purchaseToken,
+                        token = purchase.purchaseToken,
                         productId = purchase.products.first()
                     )
                 } catch (e: Exception) {
@@ -294,12 +290,12 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
     }
 
     // Starts the billing connection and reports whether the setup succeeded.
-    fun ensureConnected(listener: (Boolean) -> Unit) {
+    fun ensureConnected(listener: (Boolean) -> Unit = {}) {
         // Each call starts a new connection attempt with its own one-shot-style listener.
         billingClient.startConnection(PurchaseResultListener(listener))
     }
 
-    fun connect(listener: BillingConnectionListener? = null) {
+    fun connect(listener: BillingClientStateListener? = null) {
         // Unlike ensureConnected, this listener also sweeps up pending purchases after a
         // successful setup.
         billingClient.startConnection(BillingSetupListener(listener, this))
@@ -317,8 +313,8 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
 
     private class PurchaseResultListener(
         private val listener: (Boolean) -> Unit,
-    ) : BillingConnectionListener {
-        override fun onSetupFinished(result: BillingResult) {
+    ) : BillingClientStateListener {
+        override fun onBillingSetupFinished(result: BillingResult) {
             listener(result.responseCode == 0)
         }
 
@@ -326,17 +322,17 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
          * A disconnect also reports false. The listener can therefore be called again after an
          * earlier true.
          */
-        override fun onDisconnected() {
+        override fun onBillingServiceDisconnected() {
             listener(false)
         }
     }
 
     class BillingSetupListener(
-        private val callback: BillingConnectionListener?,
+        private val callback: BillingClientStateListener?,
         private val repository: GooglePayRepository
-    ) : BillingConnectionListener {
-        override fun onSetupFinished(result: BillingResult) {
-            callback?.onSetupFinished(result)
+    ) : BillingClientStateListener {
+        override fun onBillingSetupFinished(result: BillingResult) {
+            callback?.onBillingSetupFinished(result)
             // Purchases left unconsumed, for example after a crash or a failed server report, are
             // retried on every successful connect.
             if (result.responseCode == 0) {
@@ -346,8 +342,8 @@ class GooglePayRepository private constructor() : RetrofitRepository() {
             }
         }
 
-        override fun onDisconnected() {
-            callback?.onDisconnected()
+        override fun onBillingServiceDisconnected() {
+            callback?.onBillingServiceDisconnected()
         }
 
         // Consumes every purchase that is in the purchased state.

@@ -76,7 +76,7 @@ class ChatVM : StateViewModel() {
             // still goes ahead with the other one null.
             if (!locationResponse.isSuccessful || (body?.longitude == null && body?.latitude == null)) {
                 // 获取位置信息失败
-                ToastUtils.qvevwrfeqf(R.string.rd);
+                ToastUtils.showShort(R.string.rd);
                 // Every exit path must dismiss the dialog opened above, or it stays on screen.
                 dismissDialog()
                 return@launch;
@@ -88,10 +88,10 @@ class ChatVM : StateViewModel() {
 
             if (response.isSuccess) {
                 //更新位置信息成功
-                ToastUtils.qvevwrfeqf(R.string.os)
+                ToastUtils.showShort(R.string.os)
             } else {
                 //更新位置信息失败
-                ToastUtils.qvevwrfeqf(R.string.rd)
+                ToastUtils.showShort(R.string.rd)
             }
             dismissDialog()
         }

@@ -20,7 +20,7 @@ class DeleteAccountVM : StateViewModel() {
             if (resp.isSuccess()) {
                 deleteSuccess.value = true
             } else {
-                ToastUtils.xxxxxxxx(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
             // Runs after both outcomes, so the dialog opened before launch is closed on success
             // and on failure alike.

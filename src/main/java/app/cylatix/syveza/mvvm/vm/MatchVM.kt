@@ -60,7 +60,7 @@ class MatchVM : BaseVM() {
                 // Observers get false on failure, so they can tell a failed stop from no stop at
                 // all.
                 stopState.value = false
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

@@ -45,7 +45,7 @@ class MyDynamicVM : StateViewModel() {
             if (result.isSuccess()) {
                 unlikedPosition.value = position
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             // Runs after both branches, so the dialog opened by showDialog is always dismissed
             // once the request returns.
@@ -63,7 +63,7 @@ class MyDynamicVM : StateViewModel() {
             if (result.isSuccess()) {
                 likedPosition.value = position
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -110,7 +110,7 @@ class MyDynamicVM : StateViewModel() {
             if (result.isSuccess()) {
                 deletedPosition.value = position
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }

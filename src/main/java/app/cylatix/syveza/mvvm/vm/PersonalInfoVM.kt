@@ -58,7 +58,7 @@ class PersonalInfoVM : StateViewModel() {
         launch {
             val result = withIoContext { userRepository.addBlacklist(targetId) }
             dismissDialog()
-            ToastUtils.xxxxxxxx(result.msg)
+            ToastUtils.showShort(result.msg)
         }
     }
 

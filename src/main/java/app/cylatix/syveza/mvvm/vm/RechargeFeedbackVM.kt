@@ -34,10 +34,10 @@ class RechargeFeedbackVM : BaseVM() {
                 if (!list.isNullOrEmpty()) {
                     uploadImageData.value = response.data
                 } else {
-                    ToastUtils.xxxxxxxx(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }
@@ -51,7 +51,7 @@ class RechargeFeedbackVM : BaseVM() {
             // themselves.
             uploadResult.value = response
             if (!response.isSuccess) {
-                ToastUtils.qvevwrfeqf(R.string.vf)
+                ToastUtils.showShort(R.string.vf)
             }
         }
     }

@@ -34,7 +34,7 @@ class SignInVM : StateViewModel() {
                 toSuccessState()
                 configLiveData.value = response.data
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
                 toEndState()
             }
         }
@@ -52,7 +52,7 @@ class SignInVM : StateViewModel() {
             if (response.isSuccess()) {
                 awardLiveData.value = response.data
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             // The dialog closes on both the success and the failure path.
             dismissDialog()

@@ -15,7 +15,7 @@ import app.cylatix.syveza.mvvm.repository.CommonRepository
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import app.cylatix.syveza.mvvm.repository.WalletRepository
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.GiftBean
 import com.syveza.app.mvp.bean.GiftSendBackBean
@@ -76,10 +76,10 @@ class VideoCallVM : StateViewModel() {
                 return
             }
             when (state) {
-                ZegoRoomState.DISCONNECTED -> qvevwrfeqf_2.kkkkkkk("ZegoRoomState.DISCONNECTED")
-                ZegoRoomState.CONNECTING -> qvevwrfeqf_2.kkkkkkk("ZegoRoomState.CONNECTING")
+                ZegoRoomState.DISCONNECTED -> LogUtils.d("ZegoRoomState.DISCONNECTED")
+                ZegoRoomState.CONNECTING -> LogUtils.d("ZegoRoomState.CONNECTING")
                 ZegoRoomState.CONNECTED -> {
-                    qvevwrfeqf_2.kkkkkkk("ZegoRoomState.CONNECTED")
+                    LogUtils.d("ZegoRoomState.CONNECTED")
                     // Playback of the anchor stream starts only once the room reports CONNECTED,
                     // and again after every reconnect that reaches CONNECTED.
                     ZegoEffectsUtils.getEngine().startPlayingStream(callEntity?.rtcInfo?.anchorStreamId)
@@ -411,9 +411,9 @@ class VideoCallVM : StateViewModel() {
             dismissDialog()
             // The result is shown only as a toast; no LiveData is updated by a report.
             if (result.isSuccess) {
-                ToastUtils.qvevwrfeqf(R.string.os)
+                ToastUtils.showShort(R.string.os)
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

@@ -14,7 +14,7 @@ import app.cylatix.syveza.mvvm.repository.WalletRepository
 import app.duoyo.bolo.R
 
 import com.base.common.base.BaseApplication
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.MyWalletBean
@@ -134,7 +134,7 @@ class VideoStreamDetailsVM : StateViewModel() {
             val enterChatRoomData = EnterChatRoomData(roomId)
             enterChatRoomData.setLoginAuthType(1)
             enterChatRoomData.setChatRoomAuthProvider { _, _ -> data.imRoomToken }
-            enterChatRoomData.avatar  =  MyApplication.getCurrentUser().getAvatar()
+            enterChatRoomData.avatar  =  MyApplication.getCurrentUser().avatar
             roomExtension["roomUser"] = Gson().toJson( MyApplication.getCurrentUser())
             roomExtension["scene"] = "live"
             enterChatRoomData.extension = roomExtension
@@ -206,7 +206,7 @@ class VideoStreamDetailsVM : StateViewModel() {
                     else->{
                         entity.type = -1
                         messageLiveData.postValue(entity)
-                        qvevwrfeqf_2.kkkkkkk("收到未知类型消息,${it.msgType},${it.attachment}")
+                        LogUtils.d("收到未知类型消息,${it.msgType},${it.attachment}")
                     }
                 }
             }
@@ -221,13 +221,13 @@ class VideoStreamDetailsVM : StateViewModel() {
                     entity.nickname = attachment.operatorNick
                     entity.type = 3
                     messageLiveData.postValue(entity)
-                    qvevwrfeqf_2.kkkkkkk("成员进入\n${it.attachment}")
+                    LogUtils.d("成员进入\n${it.attachment}")
                 }
                 NotificationType.ChatRoomMemberExit->{
-                    qvevwrfeqf_2.kkkkkkk("成员离开\n${attachment.operator},${attachment.operatorNick}")
+                    LogUtils.d("成员离开\n${attachment.operator},${attachment.operatorNick}")
                 }
                 else->{
-                    qvevwrfeqf_2.kkkkkkk("收到未知通知类型消息,${attachment.type},${it.attachment}")
+                    LogUtils.d("收到未知通知类型消息,${attachment.type},${it.attachment}")
                 }
             }
         }

@@ -18,7 +18,7 @@ import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.PayStatusBean
 import com.syveza.app.mvp.bean.RechargeBean
 import com.example.common.base.mvvm.StateViewModel
-import r2.InitCallback
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 class VipVM : StateViewModel() {
 
@@ -39,7 +39,7 @@ class VipVM : StateViewModel() {
      * Held in a field so the same instance can be removed in onCleared; the repository is a shared
      * singleton and would otherwise keep this ViewModel alive and keep calling into it.
      */
-    private val purchasesUpdatedListener = InitCallback { billingResult, purchases ->
+    private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         onPurchasesUpdated(billingResult, purchases)
     }
 
@@ -49,7 +49,7 @@ class VipVM : StateViewModel() {
         // after connecting are not missed.
         googlePayRepository.addPurchaseListener(purchasesUpdatedListener)
         // Connect to the billing service if it is not ready yet
-        if (!googlePayRepository.isBillingReady()) {
+        if (!googlePayRepository.isBillingReady) {
             googlePayRepository.ensureConnected()
         }
     }
@@ -134,7 +134,7 @@ class VipVM : StateViewModel() {
                     // response lands last wins.
                     channelList.value = it.data
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
             dismissDialog()
@@ -158,7 +158,7 @@ class VipVM : StateViewModel() {
                     }
                     payStatus.value = it.data
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
             dismissDialog()
@@ -213,7 +213,7 @@ class VipVM : StateViewModel() {
                 if (it.isSuccess){
                     channelList.value = it.data
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
             dismissDialog()

@@ -26,7 +26,7 @@ import com.syveza.app.mvp.bean.RechargeBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.WalletDetailBean
 import com.example.common.base.mvvm.StateViewModel
-import billing.InitCallback
+import com.android.billingclient.api.PurchasesUpdatedListener
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -59,7 +59,7 @@ class WalletVM : StateViewModel() {
     val incomeData = MutableLiveData<WalletEntity>()
 
     /** 购买结果回调 */
-    private val purchasesUpdatedListener = InitCallback { billingResult, list ->
+    private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, list ->
         onPurchasesUpdated(billingResult, list)
     }
 
@@ -73,8 +73,8 @@ class WalletVM : StateViewModel() {
         toWaitState()
         // The listener is registered before the connection check so that purchase updates
         // delivered once billing connects are not missed.
-        mGooglePayRepository.addProductDetailsListener(purchasesUpdatedListener)
-        if (!mGooglePayRepository.isBillingReady()) {
+        mGooglePayRepository.addPurchaseListener(purchasesUpdatedListener)
+        if (!mGooglePayRepository.isBillingReady) {
             mGooglePayRepository.ensureConnected()
         }
     }
@@ -250,7 +250,7 @@ class WalletVM : StateViewModel() {
             if (response.isSuccess) {
                 this@WalletVM.channelList.value = response.data
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             dismissDialog()
         }

@@ -21,7 +21,7 @@ class LikeDetailsListBean : MultiItemEntity{
     val users: List<UserBean>? = null
     val image: String? = null
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // Null and empty images both select the no-image layout.
         return if (StringUtils.isEmpty(image)){
             Codes.ITEM_TYPE_NO_IMAGE

@@ -72,18 +72,18 @@ class NimUserInfoExtend : Serializable {
          * answers later. A fetch returning null or an empty list calls neither callback nor
          * onFail.
          */
-        fun getUserInfo(account: String, callback: (NimUserInfo) -> Unit, onFail: (Int?, Throwable) -> Unit = { _, _ -> }) {
+        fun getUserInfo(account: String, successCallback: (NimUserInfo) -> Unit, failedCallback: (Int?, Throwable?) -> Unit = { _, _ -> }) {
             val nimUserInfo =
-                NIMRepository.getInstance().getCachedUserInfo(account)
+                NIMRepository.getInstance().getUserInfo(account)
             if (nimUserInfo != null) {
-                callback.invoke(nimUserInfo)
+                successCallback.invoke(nimUserInfo)
             } else {
                 NIMRepository.getInstance().fetchUserInfoByAccount(account, {
                     if (!it.isNullOrEmpty()) {
                         // Only the first user of the returned list is passed on.
-                        callback.invoke(it[0])
+                        successCallback.invoke(it[0])
                     }
-                }, onFail)
+                }, failedCallback)
             }
         }
     }

@@ -38,7 +38,7 @@ class NotificationListBean : MultiItemEntity {
      * Types 2, 4 and 5 are split by user count and image; 3, 6 and 50 have their own layouts, and
      * every other type falls back to the default item.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         // 这里是可根据自己的数据逻辑来决定是何种type
         if (type != 2 && type != 4 && type != 5) {
             if (type == 3) {

@@ -18,7 +18,7 @@ open class UserBean : Serializable {
         get() {
             // Falls back to getAvatar(), which never returns null, so portrait reads as null only
             // if icon and avatar are both absent... actually getAvatar() returns "" then.
-            return field ?: getAvatar()
+            return field ?: avatar
         }
     var intro: String? = null
     private var pmPrice: Int = 0
@@ -35,12 +35,9 @@ open class UserBean : Serializable {
     private var anchor: Int = 0
     private var audioCallPrice: Int = 0
     private var doNotDisturb: Int = 0
-    private var avatar: String? = null
-    fun getAvatar(): String {
-        // Empty or null avatar falls back to icon, then to ""; the !! is reached only when avatar
-        // is non-empty.
-        return if (TextUtils.isEmpty(avatar)) icon ?: "" else avatar!!
-    }
+    // Empty or null avatar (Gson may store null) falls back to icon, then to "".
+    var avatar: String = ""
+        get() = if (TextUtils.isEmpty(field)) icon ?: "" else field
 
     var hasVideoStream: Boolean = false
     var fansCount: Int = 0
