@@ -49,10 +49,10 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
-        binding.smartRefreshLayout.sgsdfgs { refreshLayout ->
+        binding.smartRefreshLayout.setOnRefreshListener { refreshLayout ->
             handleRefresh(refreshLayout)
         }
-        binding.smartRefreshLayout.qerqer { refreshLayout ->
+        binding.smartRefreshLayout.setOnLoadMoreListener { refreshLayout ->
             handleLoadMore(refreshLayout)
         }
         // The footer is inflated without a parent and attached to the recommend adapter.

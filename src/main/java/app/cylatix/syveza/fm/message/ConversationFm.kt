@@ -68,7 +68,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
     override fun onViewReady(view: View) {
         super.onViewReady(view)
 
-        binding.smartRefreshLayout.sgsdfgs {
+        binding.smartRefreshLayout.setOnRefreshListener {
             onRefreshLayout(it)
         }
         binding.smartRefreshLayout.werwe(false)

@@ -8,6 +8,6 @@ import com.syveza.app.mvp.application.MyApplication
  * Throws if callEntity is null; the call record id comes from its eveRecord, so accept only after
  * an incoming call is set.
  */
-suspend fun acceptCallResult(vm: VideoCallVM): DataResponse<CallEntity> {
+suspend fun acceptCallResult(vm: VideoCallVM): DataResponse<CallEntity?> {
     return vm.mCallRepository.acceptCall(vm.callEntity!!.eveRecord.id, MyApplication.currentUser.id.toString())
 }

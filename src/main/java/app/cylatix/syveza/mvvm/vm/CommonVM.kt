@@ -79,7 +79,7 @@ class CommonVM : BaseVM() {
                 mCommonRepository.getGiftList()
             }
             // On failure the previous list is kept and observers get no update.
-            if (dataResponse.isSuccess()) {
+            if (dataResponse.isSuccess) {
                 giftLiveData.value = dataResponse.data
             }
         }

@@ -17,7 +17,7 @@ class DeleteAccountVM : StateViewModel() {
                 userRepository.deleteAccount()
             }
             // On failure deleteSuccess stays false and only the response message is shown.
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 deleteSuccess.value = true
             } else {
                 ToastUtils.showShort(resp.msg)

@@ -6,5 +6,5 @@ import app.cylatix.syveza.entity.base.BaseResponse
  * Always passes true to follow, so this only follows targetId and never unfollows.
  */
 suspend fun followResult(vm: VideoCallVM, targetId: String): BaseResponse {
-    return vm.userRepository.follow(true, targetId)
+    return vm.mUserRepository.follow(true, targetId)
 }

@@ -30,7 +30,7 @@ class FollowVM : StateViewModel() {
             // The value is set before the state changes, so observers that react to the success or
             // end state can already read the result.
             followList.value = result
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 toSuccessState()
             } else {
                 // Any failure, not only an empty page, moves the screen to the end state, which
@@ -48,7 +48,7 @@ class FollowVM : StateViewModel() {
             }
             // The follow and fans lists share one state, so a load of either moves it.
             fansList.value = result
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 toSuccessState()
             } else {
                 toEndState()

@@ -8,6 +8,6 @@ import com.syveza.app.mvp.application.MyApplication
  * Uses eveCallId via toString, so a null id would be sent as the text "null" rather than failing
  * here.
  */
-suspend fun hangUpCallResult(vm: VideoCallVM): DataResponse<CallEntity> {
+suspend fun hangUpCallResult(vm: VideoCallVM): DataResponse<CallEntity?> {
     return vm.mCallRepository.hangUpCall(vm.eveCallId.toString(), MyApplication.currentUser.id.toString())
 }

@@ -129,7 +129,7 @@ class HomeVM : StateViewModel() {
 
             // The local say-hi message is written only when the request succeeds. A failed request
             // still reaches observers below.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val attachment = GiftAttachment()
                 attachment.setType(CustomMessageType.SayHi.type)
                 val imMessage =
@@ -154,7 +154,7 @@ class HomeVM : StateViewModel() {
             }
             dismissDialog()
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 val attachment = GiftAttachment()
                 attachment.setType(CustomMessageType.SayHi.type)
                 val imMessage =

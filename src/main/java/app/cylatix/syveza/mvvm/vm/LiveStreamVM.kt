@@ -17,7 +17,7 @@ class LiveStreamVM : StateViewModel() {
             }
             // On failure the previous list is kept and no state change is made, so the screen goes
             // on showing the old data.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 // Empty data posts null rather than an empty list.
                 onlineList.value = result.getData()?.list
             }

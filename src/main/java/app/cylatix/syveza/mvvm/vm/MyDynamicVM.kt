@@ -42,7 +42,7 @@ class MyDynamicVM : StateViewModel() {
 
             // The position is posted only on success, so observers update just the row the server
             // accepted.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 unlikedPosition.value = position
             } else {
                 ToastUtils.showShort(result.msg)
@@ -60,7 +60,7 @@ class MyDynamicVM : StateViewModel() {
                 mDynamicRepository.like(id)
             }
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 likedPosition.value = position
             } else {
                 ToastUtils.showShort(result.msg)
@@ -91,7 +91,7 @@ class MyDynamicVM : StateViewModel() {
             // The response is posted before the state change, failed ones included, so observers
             // always see it.
             dynamicList.value = result
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 toContentState()
             } else {
                 // A failed load ends the list instead of showing content.
@@ -107,7 +107,7 @@ class MyDynamicVM : StateViewModel() {
                 mDynamicRepository.delete(id)
             }
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 deletedPosition.value = position
             } else {
                 ToastUtils.showShort(result.msg)

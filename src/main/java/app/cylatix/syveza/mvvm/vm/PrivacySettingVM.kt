@@ -22,7 +22,7 @@ class PrivacySettingVM : StateViewModel() {
             // The fetch runs on the IO context; the LiveData write and state change come after it
             // returns, outside that block.
             val res = withIoContext { getUserRepository().getUser2() }
-            if(res.isSuccess()){
+            if(res.isSuccess){
                 userLiveData.value=res.data
                 toSuccessState()
             }else{

@@ -30,7 +30,7 @@ class SignInVM : StateViewModel() {
             }
             // The state switches to success before config is posted, so observers see the content
             // state when data arrives.
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 toSuccessState()
                 configLiveData.value = response.data
             } else {
@@ -49,7 +49,7 @@ class SignInVM : StateViewModel() {
             val response = withIoContext {
                 mSingInRepository.signIn()
             }
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 awardLiveData.value = response.data
             } else {
                 ToastUtils.showShort(response.msg)

@@ -7,5 +7,5 @@ import app.cylatix.syveza.entity.base.DataResponse
  * Feedback is fetched for the callId passed in, not for any call held by vm.
  */
 suspend fun videoCallFeedbackResult(vm: VideoCallVM, callId: String): DataResponse<VideoCallFeedbackEntity> {
-    return vm.commonRepository.getVideoCallFeedback(callId)
+    return vm.commonRepository.isShowVideoCallFeedback(callId)
 }

@@ -31,10 +31,10 @@ import org.json.JSONObject
 
 class VideoCallVM : StateViewModel() {
 
-    private val mCallRepository by lazy { CallRepository() }
-    private val mUserRepository by lazy { UserRepository() }
-    private val commonRepository by lazy { CommonRepository.getInstance() }
-    private val walletRepository by lazy { WalletRepository() }
+    val mCallRepository by lazy { CallRepository() }
+    val mUserRepository by lazy { UserRepository() }
+    val commonRepository by lazy { CommonRepository.getInstance() }
+    val walletRepository by lazy { WalletRepository() }
 
     private val imCommandLiveData = MutableLiveData<String>()
     private val firstFrameLiveData = MutableLiveData(false)
@@ -106,15 +106,15 @@ class VideoCallVM : StateViewModel() {
     }
 
 
-    private val requestResult = MutableLiveData<DataResponse<CallEntity>?>()
+    private val requestResult = MutableLiveData<DataResponse<CallEntity?>?>()
 
     private val cancelResult = MutableLiveData<BaseResponse?>()
 
     private val callCountLiveData = MutableLiveData(0)
 
-    private val acceptResult = MutableLiveData<DataResponse<CallEntity>?>()
+    private val acceptResult = MutableLiveData<DataResponse<CallEntity?>?>()
 
-    private val hangUpResult = MutableLiveData<DataResponse<CallEntity>?>()
+    private val hangUpResult = MutableLiveData<DataResponse<CallEntity?>?>()
 
     private val liveGiftResult = MutableLiveData<DataResponse<VideoGiftEntity>?>()
 
@@ -159,7 +159,7 @@ class VideoCallVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext {
-                commonRepository.add2Following(targetId)
+                mUserRepository.follow(true, targetId)
             }
             mFollowLiveData.value = result
             dismissDialog()
@@ -185,7 +185,7 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.cancelRequest(callId)
+                mCallRepository.cancelRequest(callId, MyApplication.currentUser.id.toString())
             }
             dismissDialog()
             cancelResult.value = result
@@ -197,7 +197,7 @@ class VideoCallVM : StateViewModel() {
     }
 
 
-    fun observeRequestResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity>?>) {
+    fun observeRequestResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>?>) {
         requestResult.observe(owner, listener)
     }
 
@@ -214,7 +214,7 @@ class VideoCallVM : StateViewModel() {
         }
     }
 
-    fun observeAcceptResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity>?>) {
+    fun observeAcceptResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>?>) {
         acceptResult.observe(owner, listener)
     }
 
@@ -226,7 +226,7 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.accept(eveCallId)
+                mCallRepository.acceptCall(eveCallId.toString(), MyApplication.currentUser.id.toString())
             }
             dismissDialog()
             acceptResult.value = result
@@ -262,7 +262,7 @@ class VideoCallVM : StateViewModel() {
         engine.logoutRoom(rtcRoomId)
     }
 
-    fun observeHangUpResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity>?>) {
+    fun observeHangUpResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>?>) {
         hangUpResult.observe(owner, listener)
     }
 
@@ -271,7 +271,7 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.hangUp(eveCallId)
+                mCallRepository.hangUpCall(eveCallId.toString(), MyApplication.currentUser.id.toString())
             }
             dismissDialog()
             hangUpResult.value = result
@@ -300,7 +300,7 @@ class VideoCallVM : StateViewModel() {
             showDialog()
             val result = withIoContext {
                 // A single request of up to 100 gifts; anything past that is not loaded.
-                commonRepository.getGiftList(1, 1, 100)
+                commonRepository.getGiftList()
             }
             dismissDialog()
             giftList.value = result
@@ -314,9 +314,8 @@ class VideoCallVM : StateViewModel() {
     fun sendGift(giftId: String, number: Int, backpack: String) {
         launch {
             val dataResponse = withIoContext {
-                // number is widened to Long to match the repository call; a null targetId is
-                // passed through.
-                commonRepository.giftSend(targetId, "7", giftId, number.toLong(), 0, backpack)
+                // The gift goes to this call; a null eveCallId is sent as the text "null".
+                commonRepository.sendGift(giftId, number, eveCallId.toString(), backpack)
             }
             sendGiftResult.value = dataResponse
         }
@@ -329,7 +328,7 @@ class VideoCallVM : StateViewModel() {
     fun getWallet() {
         launch {
             val result = withIoContext {
-                walletRepository.myWallet
+                walletRepository.getWallet()
             }
             // A failed wallet call leaves the last known wallet unchanged instead of pushing null
             // to observers.
@@ -350,7 +349,7 @@ class VideoCallVM : StateViewModel() {
             val dataResponse = withIoContext {
                 // Emits whatever the repository returns, including a failed response, so observers
                 // must check success themselves.
-                mCallRepository.feedback(callId, 2)
+                commonRepository.isShowVideoCallFeedback(callId)
             }
             dismissDialog()
             feedbackResult.value = dataResponse
@@ -379,7 +378,7 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.reject(callId)
+                mCallRepository.rejectCall(callId, MyApplication.getCurrentUser().id.toString(), 0, "拒绝接听")
             }
             dismissDialog()
             rejectResult.value = result
@@ -406,7 +405,7 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.report(callId, 2, "video call report")
+                mCallRepository.reportCall(callId)
             }
             dismissDialog()
             // The result is shown only as a toast; no LiveData is updated by a report.

@@ -6,4 +6,4 @@ import app.cylatix.syveza.entity.base.BaseResponse
  * Only the call id is sent, with no user or reason attached.
  */
 private suspend fun VideoCallVM.videoCallVMReportResult(callId: String): BaseResponse =
-    getCallRepository().reportCall(callId)
+    mCallRepository.reportCall(callId)

@@ -7,5 +7,5 @@ import com.syveza.app.mvp.application.MyApplication
 /**
  * The user id and both room ids are read at call time, so they must be set before requesting.
  */
-private suspend fun VideoCallVM.videoCallVMRequestResult(): DataResponse<CallEntity> =
-    getCallRepository().requestCall(MyApplication.getCurrentUser().id.toString(), getRtcRoomId(), getLiveRoomId())
+private suspend fun VideoCallVM.videoCallVMRequestResult(): DataResponse<CallEntity?> =
+    mCallRepository.requestCall(MyApplication.getCurrentUser().id.toString(), rtcRoomId, getLiveRoomId())

@@ -12,4 +12,4 @@ private suspend fun VideoCallVM.videoCallVMSendGiftData(
     number: Int,
     backpack: String,
 ): DataResponse<GiftSendBackBean.DataBean> =
-    getCommonRepository().sendGift(giftId, number, getEveCallId().toString(), backpack)
+    commonRepository.sendGift(giftId, number, eveCallId.toString(), backpack)

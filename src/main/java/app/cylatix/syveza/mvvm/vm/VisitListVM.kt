@@ -29,7 +29,7 @@ class VisitListVM : StateViewModel() {
             // when it failed.
             visitListLiveData.value = result
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 onLoadSuccess()
             } else {
                 onLoadFailed()
