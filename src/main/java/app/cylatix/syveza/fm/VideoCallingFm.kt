@@ -151,7 +151,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
             false
         )
         binding.rvGift.addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(12f))
-        giftAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<GiftPriceBinding, GiftBean>() {
+        giftAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<GiftPriceBinding, GiftBean> {
             override fun onClick(view: View, data: GiftBean, position: Int, binding: GiftPriceBinding) {
                 viewModel.sendGift(data.id.toString(), 1, "0")
             }

@@ -124,7 +124,7 @@ class HomeFm : BaseViewBindingFragment<FateTabsBinding>() {
         LiveDataBus.with("user_config", UserConfigBean::class.java).observe(this) {
             // data is force-unwrapped here, so a user_config without data throws. The VIP box is
             // shown for level1 users with vipType 2 who are not already VIP.
-            if (it.data!!.level1 && it.data!!.vipType == 2 && !MyApplication.getCurrentUser().isVip()) {
+            if (it.data!!.level1 && it.data!!.vipType == 2 && !MyApplication.getCurrentUser().isVip) {
                 SVGAParser(requireContext()).decodeFromAssets(
                     "vip_box.svga", object : SVGAParser.ParseCompletion {
                         // If parsing fails, the animation is skipped, but btnVip below still

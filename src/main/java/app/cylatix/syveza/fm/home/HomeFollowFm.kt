@@ -36,7 +36,7 @@ class HomeFollowFm : BaseViewBindingFragment<RefreshListBinding>() {
         // The offset equals the number of items already shown, so a refresh restarts at 0 and
         // load-more continues from the end; an empty or missing list also starts at 0.
         loadedCount = if (refresh) 0 else adapter.items?.size ?: 0
-        viewModel.loadPage(loadedCount)
+        viewModel.getFollowList(loadedCount)
     }
 
     override fun onViewReady(view: View) {
@@ -101,7 +101,7 @@ class HomeFollowFm : BaseViewBindingFragment<RefreshListBinding>() {
     override fun onViewBound(view: View) {
         super.onViewBound(view)
 
-        viewModel.followList.observe(this) { result ->
+        viewModel.getFollowList().observe(this) { result ->
             if (result.isSuccess) {
                 // loadedCount still holds the offset of the request that produced this result, so
                 // 0 marks a refresh and anything else marks a load-more.

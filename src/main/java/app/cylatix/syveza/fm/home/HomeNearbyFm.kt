@@ -122,7 +122,7 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
             }
         }
 
-        viewModel.nearbyListData().observe(this) { respData ->
+        viewModel.nearbyList.observe(this) { respData ->
             val resp = respData as DataResponse<ListResponse<HomeNearbyEntity>>
             if (resp.isSuccess) {
                 // Page 0 replaces the adapter contents; any other page appends.
@@ -205,6 +205,6 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
             val list = adapter.items
             list?.size
         }
-        viewModel.loadNearbyList(page)
+        viewModel.getNearbyList(page)
     }
 }

@@ -150,7 +150,7 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
-        homeVm.areaList.observe(this) {
+        homeVm.areaListLiveData.observe(this) {
             if (it.isSuccess) {
                 val list = ArrayList<AreaListEntity>()
                 // Keep this entry first and keep its id at -9999, since refresh() compares
@@ -259,7 +259,7 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
     fun refresh(reload: Boolean = true) {
         if (reload) {
             if (mAreaListAdapter.items.isNullOrEmpty()) {
-                homeVm.loadAreaList()
+                homeVm.getAreaList()
             }
             itemCount = 0
         } else {
@@ -268,10 +268,10 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
         // The area id -9999 is the entry prepended to the area list, and choosing it loads the
         // follow list in place of recommendations for an area.
         if (mAreaListAdapter.selectedAreaId == -9999) {
-            homeVm.loadFollowList(itemCount)
+            homeVm.getFollowList(itemCount)
         } else {
             //推荐
-            homeVm.loadRecommendList(itemCount, false, mAreaListAdapter.selectedAreaId)
+            homeVm.getRecommendList(itemCount, false, mAreaListAdapter.selectedAreaId)
         }
     }
 }

@@ -71,7 +71,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
         binding.smartRefreshLayout.setOnRefreshListener {
             onRefreshLayout(it)
         }
-        binding.smartRefreshLayout.werwe(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
 
         mConversationHeader1Adapter = MessageActiveAdapter2()
         mConversationHeader2Adapter = LiveStreamUsersAdapter()
@@ -124,7 +124,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
                         } else {
                             ToastUtils2.showToast(requireContext(), R.string.x4)
                         }
-                    }, { _: Int, _: Throwable? ->
+                    }, { _: Int?, _: Throwable? ->
                         ToastUtils2.showToast(requireContext(), R.string.x4)
                     })
                 }
@@ -241,7 +241,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
         NIMRepository.getInstance().observeRecentContacts(recentContactObserver, true)
         NIMClient.getService(V2NIMFriendService::class.java).addFriendListener(FriendListener())
 
-        messageVm.liveStreamUsers.observe(this) { response ->
+        messageVm.liveStreamingLiveData.observe(this) { response ->
             if (response.isSuccess && response.data != null) {
                 val user = response.data!!
                 if (!user.list.isNullOrEmpty()) {
@@ -256,11 +256,11 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
             }
         }
 
-        messageVm.activeUsers.observe(this) { bean ->
+        messageVm.activeListLiveData.observe(this) { bean ->
             mConversationHeader1Adapter.updateItems(arrayListOf(bean!!))
         }
 
-        messageVm.recentContacts.observe(this) {
+        messageVm.recentContactsLiveData.observe(this) {
             mConversationAdapter.updateItems(it?.toMutableList())
         }
 
@@ -399,9 +399,9 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
                 } else {
                     mConversationAdapter.items!!.last()
                 }
-            messageVm.loadConversations(lastContact)
+            messageVm.getRecentContactList(lastContact)
         } else {
-            messageVm.loadFriends()
+            messageVm.getRecentContactList()
         }
     }
 

@@ -9,7 +9,7 @@ import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.mvvm.vm.MessageVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
-import ca.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.mvp.bean.VideoCallRecordBean
 import com.syveza.app.mvp.ui.activity.VideoCallActivity
@@ -43,7 +43,7 @@ class MessageCallRecordFm : BaseViewBindingFragment<RefreshRecyclerBinding>() {
         adapter = VideoCallRecordAdapter()
         adapter.setFooterView(layoutInflater.inflate(R.layout.g7, null))
         adapter.setOnItemClickListener(object:
-            BaseRecyclerAdapter.OnItemClickListener<CallRecordItemBinding, VideoCallRecordBean.Data.VideoCallRecordList>(){
+            BaseRecyclerAdapter.OnItemClickListener<CallRecordItemBinding, VideoCallRecordBean.Data.VideoCallRecordList> {
             override fun onClick(
                 view: View,
                 data: VideoCallRecordBean.Data.VideoCallRecordList,
@@ -88,12 +88,12 @@ class MessageCallRecordFm : BaseViewBindingFragment<RefreshRecyclerBinding>() {
             // unset list restarts from 0 and is then treated as a refresh.
             adapter.items?.size ?: 0
         }
-        viewModel.loadCallRecords(itemCount)
+        viewModel.getCallRecord(itemCount)
     }
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
-        viewModel.callRecordLiveData().observe(this) {
+        viewModel.callRecordLiveData.observe(this) {
             if (it.isSuccess) {
                 // itemCount doubles as the mode flag: 0 means the response answers a refresh,
                 // which replaces the list and ends the refresh spinner rather than load-more.

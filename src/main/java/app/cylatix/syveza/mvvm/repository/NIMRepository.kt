@@ -76,9 +76,9 @@ class NIMRepository private constructor() {
 
     /**
      * recentContact and directionEnum set the anchor and the direction of the page, and limit caps
-     * its size. Items of the returned list are typed as nullable.
+     * its size.
      */
-    fun queryRecentContacts(recentContact: RecentContact?, directionEnum: QueryDirectionEnum, limit: Int): MutableList<RecentContact?>? {
+    fun queryRecentContacts(recentContact: RecentContact?, directionEnum: QueryDirectionEnum, limit: Int): MutableList<RecentContact>? {
         return mMsgService.queryRecentContactsBlock(recentContact, directionEnum, limit)
     }
 

@@ -53,7 +53,7 @@ class ChatVM : StateViewModel() {
                     val hasPayment = userConfig != null && userConfig.data != null&& userConfig.data?.hasPayment == true
                     // Only non-VIP users with an open payment channel see the tip. A missing
                     // user_config counts as payment closed.
-                    if (hasPayment && !MyApplication.getCurrentUser().isVip()) {
+                    if (hasPayment && !MyApplication.getCurrentUser().isVip) {
                         // The timestamp is saved before the tip is posted, so a second call on the
                         // same day finds isToday true and stays silent.
                         SPUtils.getInstance().put("ChatTip$targetId", System.currentTimeMillis())

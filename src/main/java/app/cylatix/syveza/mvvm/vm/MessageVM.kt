@@ -32,7 +32,7 @@ class MessageVM : StateViewModel() {
     private val mVideoStreamRepository by lazy { VideoStreamRepository() }
     private val mWalletRepository by lazy { WalletRepository() }
 
-    val callRecordLiveData = MutableLiveData<DataResponse<VideoCallRecordBean.Data>>()
+    val callRecordLiveData = MutableLiveData<DataResponse<VideoCallRecordBean.Data?>>()
     val activeListLiveData = MutableLiveData<MessageActiveBean.DataBean>()
     val recentContactsLiveData = MutableLiveData<List<RecentContact>>()
     val liveStreamingLiveData = MutableLiveData<DataResponse<ListResponse<LiveStreamUserEntity>>>()
@@ -67,7 +67,7 @@ class MessageVM : StateViewModel() {
         }
     }
 
-    fun getRecentContactList(anchor: RecentContact) {
+    fun getRecentContactList(anchor: RecentContact?) {
         launch {
             showDialog()
             // Pages older contacts before the anchor, at most 100 per call.
@@ -79,7 +79,7 @@ class MessageVM : StateViewModel() {
                 }
                 // User info for the page is fetched with an empty callback, so the contacts are
                 // published without waiting for it.
-                mNIMRepository.fetchUserInfo2(accountIds) {}
+                mNIMRepository.fetchUserInfo(accountIds, {})
             }
             dismissDialog()
             recentContactsLiveData.value = recentContacts
@@ -95,10 +95,18 @@ class MessageVM : StateViewModel() {
                 for (recentContact in recentContacts) {
                     accountIds.add(recentContact.contactId)
                 }
-                mNIMRepository.fetchUserInfo2(accountIds) {}
+                mNIMRepository.fetchUserInfo(accountIds, {})
             }
             recentContactsLiveData.value = recentContacts
         }
+    }
+
+    /**
+     * Reloads the rows above the conversation list: the users live now and the active users.
+     */
+    fun refresh() {
+        getLiveStreamingList()
+        getActiveList()
     }
 
     fun getLiveStreamingList() {
@@ -165,7 +173,7 @@ class MessageVM : StateViewModel() {
     fun getWallet() {
         launch {
             val response = withIoContext {
-                mWalletRepository.getMyWallet()
+                mWalletRepository.getWallet()
             }
             if (response.isSuccess) {
                 // The coupon count is written into the shared user config only if that config has

@@ -107,7 +107,7 @@ class WalletVM : StateViewModel() {
             // The VIP config is fetched only for non-VIP users and before the product result is
             // handled; a failed config call leaves vipConfig unchanged and does not affect the
             // product list.
-            if (!MyApplication.currentUser.isVip()) {
+            if (!MyApplication.currentUser.isVip) {
                 val responseVipData = withIoContext { mVipRepository.getConfig() }
                 if (responseVipData.isSuccess) {
                     vipConfig.value = responseVipData.data

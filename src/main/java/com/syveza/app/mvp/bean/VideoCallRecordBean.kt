@@ -17,6 +17,7 @@ class VideoCallRecordBean : BaseBean() {
             class Call : Serializable {
                 val id: Long = 0
                 val status: Int = 0
+                val type: Int = 0
                 val hangUpType: Int = 0
                 val duration: Long = 0
                 val createdTime: String? = null
