@@ -22,7 +22,7 @@ import com.syveza.app.mvp.bean.BaseBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.zego.ZegoEffectsUtils
 import com.example.common.base.ui.BaseUI
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.ui.binding.MatchInfoBinding
 import fragment.BaseViewBindingFragment
 import im.zego.zegoexpress.constants.ZegoViewMode
@@ -56,7 +56,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
             }
 
         }
-        matchViewModel.matchLiveData.observe(this) {
+        matchViewModel.matchResult.observe(this) {
             if (it.isSuccess) {
                 // A missing waitTimeMs is passed on as 0.
                 ActivityRouteUtils.startMatchActivity(requireActivity(), 2, null, it.data?.waitTimeMs ?: 0L)
@@ -68,7 +68,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
                 }
             }
         }
-        matchViewModel.liveStreamUserLiveData.observe(this) {
+        matchViewModel.randomMatchResult.observe(this) {
             if (it.isSuccess) {
                 ActivityRouteUtils.startLiveStreamActivity(requireActivity(),1, it.data)
             } else {
@@ -126,7 +126,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
                 }
                 .setRight(getString(R.string.d)) {
                     it.dismiss()
-                    PermissionUtils.kkkkkkk()
+                    PermissionUtils.launchAppDetailsSettings()
                 }.build()
             dialog.show(requireActivity().supportFragmentManager)
         }
@@ -139,7 +139,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
         // Tapping anywhere on the root either asks for the camera permission or starts matching;
         // the grant callback then starts matching too.
         binding.root.setOnSingleClickListener({
-            if (ColorUtil.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
@@ -154,7 +154,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
     override fun onResume() {
         super.onResume()
         val config = LiveDataBus.with("user_config", UserConfigBean::class.java).value
-        if (ColorUtil.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
@@ -165,7 +165,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
         }
         // A missing user config is treated like match type 2
         if (config == null || config.data?.matchType == 2) {
-            matchViewModel.fetchConfig()
+            matchViewModel.getConfig()
         } else {
             binding.couponGroup.visibility = View.GONE
             binding.priceGroup.visibility = View.GONE
@@ -190,7 +190,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
         // Clears the background set by showPermissionGroup so it does not linger after leaving;
         // onResume sets it again while the permission is still missing.
         binding.root.background = null
-        ZegoEffectsUtils.engine.stopPreview()
+        ZegoEffectsUtils.getEngine().stopPreview()
     }
 
     fun startMatch() {
@@ -217,9 +217,9 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
          */
         fun startPreviewWithCanvas(canvas: ZegoCanvas?) {
             // 开启预览
-            ZegoEffectsUtils.engine.startPreview(canvas)
+            ZegoEffectsUtils.getEngine().startPreview(canvas)
             // 开启摄像头
-            ZegoEffectsUtils.engine.enableCamera(true)
+            ZegoEffectsUtils.getEngine().enableCamera(true)
         }
     }
 }

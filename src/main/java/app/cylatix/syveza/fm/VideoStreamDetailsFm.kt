@@ -221,7 +221,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
 
             binding.inputView.btnSendView.id -> {
                 liveStreamUser?.liveStreamId?.let {
-                    videoStreamDetailsVM.checkPreVideoStream(it, binding.inputView.content)
+                    videoStreamDetailsVM.checkPreVideoStreamIm(it, binding.inputView.content)
                 }
             }
         }
@@ -265,7 +265,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
         // The gift list is fetched only if the shared CommonVM has no list yet, so one loaded by
         // another screen of the activity is reused.
         if (giftData?.list == null || giftData.list?.isEmpty() == true) {
-            commonVM.loadGiftList()
+            commonVM.getGiftList()
         }
     }
 
@@ -323,7 +323,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 binding.inputView.clearAndHide()
             }
         }
-        commonVM.sendGiftLiveData.observe(this) {
+        commonVM.sendGiftResult.observe(this) {
             // Code 4003 opens the recharge dialog; after a successful gift the wallet is reloaded
             // so the dialog balance updates through walletLiveData.
             if (it.code == 4003) {
@@ -333,13 +333,13 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 )
             } else if (it.isSuccess) {
                 ToastUtils2.show(context, R.string.w2)
-                videoStreamDetailsVM.loadWallet()
+                videoStreamDetailsVM.getWallet()
             }
         }
         liveStreamVM.status.observe(this) {
             binding.inputView.setKeyboardHeight(it)
         }
-        videoStreamDetailsVM.followLiveData.observe(this) {
+        videoStreamDetailsVM.mFollowLiveData.observe(this) {
             if (it.isSuccess) {
                 binding.ivFollow.visibility = View.GONE
                 val index =
@@ -450,7 +450,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
      */
     override fun onResume() {
         super.onResume()
-        videoStreamDetailsVM.loadWallet()
+        videoStreamDetailsVM.getWallet()
         refreshLiveStream()
         playCallSvga()
     }

@@ -3,6 +3,6 @@ package app.cylatix.syveza.mvvm.vm
 import app.cylatix.syveza.mvvm.repository.CommonRepository
 
 /**
- * Each invocation returns CommonRepository.instance, so all callers share one repository object.
+ * Each invocation returns CommonRepository.getInstance(), so all callers share one repository object.
  */
-val commonRepositoryProvider: () -> CommonRepository = { CommonRepository.instance }
+val commonRepositoryProvider: () -> CommonRepository = { CommonRepository.getInstance() }

@@ -47,7 +47,7 @@ class CommonVM : BaseVM() {
         launch {
             val dataResponse =
                 withIoContext {
-                    mCommonRepository.checkShowFeedback(callId)
+                    mCommonRepository.isShowVideoCallFeedback(callId)
                 }
             showFeedbackResult.value = dataResponse
             // Runs only after the result is published, so the dialog closes once observers have
@@ -63,7 +63,7 @@ class CommonVM : BaseVM() {
     fun submitVideoCallFeedback(callId: String, reason: Int) {
         showDialog()
         launch {
-            val dataResponse = withIoContext { mCommonRepository.submitFeedback(callId, reason) }
+            val dataResponse = withIoContext { mCommonRepository.submitVideoCallFeedback(callId, reason) }
             submitFeedbackResult.value = dataResponse
             dismissDialog()
         }
@@ -76,7 +76,7 @@ class CommonVM : BaseVM() {
     fun getGiftList() {
         launch {
             val dataResponse = withIoContext {
-                mCommonRepository.getGiftList()
+                mCommonRepository.getLiveGiftList()
             }
             // On failure the previous list is kept and observers get no update.
             if (dataResponse.isSuccess) {

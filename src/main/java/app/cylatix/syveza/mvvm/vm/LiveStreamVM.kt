@@ -19,7 +19,7 @@ class LiveStreamVM : StateViewModel() {
             // on showing the old data.
             if (result.isSuccess) {
                 // Empty data posts null rather than an empty list.
-                onlineList.value = result.getData()?.list
+                onlineList.value = result.data?.list
             }
         }
     }

@@ -27,7 +27,7 @@ class MyVM : StateViewModel() {
     private val commonRepositoryLazy = lazy { CommonRepository.getInstance() }
     private val chatroomVerifyRepositoryLazy = lazy { ChatroomVerifyRepository() }
 
-    val userLiveData = MutableLiveData<DataResponse<MyUserBean.DataBean?>?>()
+    val userLiveData = MutableLiveData<DataResponse<MyUserBean.DataBean>?>()
     val walletLiveData = MutableLiveData<MyWalletBean.DataBean?>()
 
     val customerServiceLiveData = MutableLiveData<CustomerServiceEntity>()
@@ -69,7 +69,7 @@ class MyVM : StateViewModel() {
     fun customerService() {
         launch {
             val response = withIoContext {
-                commonRepository.getCustomerService(MyApplication.getCurrentUser().id)
+                commonRepository.customerService(MyApplication.getCurrentUser().id)
             }
             if (response.isSuccess) {
                 customerServiceLiveData.value = response.data
