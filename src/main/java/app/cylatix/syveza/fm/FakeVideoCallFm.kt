@@ -163,7 +163,7 @@ class FakeVideoCallFm : BaseViewBindingFragment<CallRequestBinding>(), View.OnCl
 
                 val dialog: BaseDialogFragment = TwoButtonDialog.Builder()
                     .setContent(getString(R.string.pz))
-                    .title(getString(R.string.qe))
+                    .setTitle(getString(R.string.qe))
                     .setRight(getString(R.string.a1)) { viewModel.hangUp() }
                     .build()
             dialog.show(childFragmentManager)

@@ -152,7 +152,7 @@ import util.JsonUtil
       private fun onStopClick(view: View) {
           TwoButtonDialog.Builder()
               .setContent(getString(R.string.pz))
-              .title(getString(R.string.qe))
+              .setTitle(getString(R.string.qe))
               .setRight(getString(R.string.a1)) {
                   viewModel.hangUp()
               }.build().show(childFragmentManager)

@@ -120,7 +120,7 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
             }
         }
         // 观察关注结果
-        viewModel.followResult.observe(this) { response ->
+        viewModel.mFollowLiveData.observe(this) { response ->
             if (response.isSuccess) {
                 // 成功时隐藏关注按钮
                 binding.btnFollow.visibility = View.GONE
@@ -145,7 +145,7 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
         // observer set up in onViewBound then finishes the activity. Any other call closes
         // straight away.
         if (callId != null && viewModel.callEntity?.eveRecord?.type == "Video") {
-            viewModel.checkShowVideoCallFeedback(callId)
+            viewModel.isShowVideoCallFeedback(callId)
         } else {
             activity?.finish()
         }
@@ -163,14 +163,14 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
      */
     private fun onFollowClick(view: View) {
         val anchorUser = viewModel.callEntity?.anchorUser
-        viewModel.followUser(anchorUser?.id.toString())
+        viewModel.follow(anchorUser?.id.toString())
     }
 
     // 举报
     private fun onReportClick(view: View) {
-        val dialog = TwoButtonDialog.Builder().setContent(getString(R.string.string_071)).title(getString(R.string.qe)).setRight(getString(R.string.qq)) { dialog ->
+        val dialog = TwoButtonDialog.Builder().setContent(getString(R.string.string_071)).setTitle(getString(R.string.qe)).setRight(getString(R.string.qq)) { dialog ->
             dialog.dismiss()
-            viewModel.reportCall(viewModel.eveCallId.toString())
+            viewModel.report(viewModel.eveCallId.toString())
         }.build()
         dialog.show(childFragmentManager)
     }

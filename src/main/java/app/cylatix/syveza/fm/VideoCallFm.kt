@@ -71,12 +71,12 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
             // 弹窗确认是否挂断
             val dialog = TwoButtonDialog.Builder()
                 .setContent(getString(R.string.pz))
-                .withTitle(getString(R.string.qe))
+                .setTitle(getString(R.string.qe))
                 .setRight(getString(R.string.a1)) {
                     // retryCount 1 means this side placed the call, so hanging up cancels it; any
                     // other value means an incoming call, so it is rejected.
                     if (viewModel.retryCount == 1) {
-                        viewModel.cancel()
+                        viewModel.cancelRequest()
                     } else {
                         viewModel.reject()
                     }

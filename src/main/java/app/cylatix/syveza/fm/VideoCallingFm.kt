@@ -109,7 +109,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
 
     override fun onViewInitialized(view: View) {
         super.onViewInitialized(view)
-        viewModel.fetchLiveGiftList()
+        viewModel.getLiveGiftList()
     }
 
     override fun onViewReady(view: View) {
@@ -175,7 +175,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         setOnSingleClickListener(binding.btnStop, {
             TwoButtonDialog.Builder()
                 .setContent(getString(R.string.pz))
-                .title(getString(R.string.qe))
+                .setTitle(getString(R.string.qe))
                 .setRight(getString(R.string.a1)) { dialog ->
                     dialog.dismiss()
                     viewModel.hangUp()
@@ -213,14 +213,14 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         })
 
         setOnSingleClickListener(binding.btnFollow, {
-            viewModel.followUser(anchor?.id.toString())
+            viewModel.follow(anchor?.id.toString())
         })
 
         // The dialog is built on the first successful gift-list response and then reused, so later
         // taps only show it again.
         setOnSingleClickListener(binding.btnGift, {
             if (giftDialog == null) {
-                viewModel.fetchGiftList()
+                viewModel.getGiftList()
             } else {
                 giftDialog!!.show()
             }
@@ -237,7 +237,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
     override fun onViewBound(view: View) {
         super.onViewBound(view)
 
-        viewModel.followResult.observe(this) { response ->
+        viewModel.mFollowLiveData.observe(this) { response ->
             if (response.isSuccess) {
                 binding.btnFollow.visibility = View.GONE
             }
@@ -284,7 +284,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                     }
                 }
                 giftDialog?.show()
-                viewModel.fetchWallet()
+                viewModel.getWallet()
             } else {
                 ToastUtils.showShort(R.string.ro)
             }

@@ -283,7 +283,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
             val dialog = OneButtonDialog.Builder()
                 .setTitle(getString(R.string.wi))
                 .setContent(data.message)
-                .setButton(getString(R.string.al)) { view, dialog -> dialog.dismiss() }
+                .setButton(getString(R.string.al)) { dialog -> dialog.dismiss() }
                 .build()
             dialog.show(childFragmentManager)
         }
@@ -294,8 +294,8 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 val dialog = TwoButtonDialog.Builder()
                     .setTitle(getString(R.string.xc))
                     .setContent(it.msg ?: "")
-                    .setLeft(getString(R.string.qe)) { view, dialog -> dialog.dismiss() }
-                    .setRight(getString(R.string.i)) { view, dialog ->
+                    .setLeft(getString(R.string.qe)) { dialog -> dialog.dismiss() }
+                    .setRight(getString(R.string.i)) { dialog ->
                         dialog.dismiss()
                     }
                     .build()
@@ -306,14 +306,14 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 val dialog = OneButtonDialog.Builder()
                     .setTitle(getString(R.string.wi))
                     .setContent(it.msg ?: "")
-                    .setButton(getString(R.string.al)) { view, dialog -> dialog.dismiss() }
+                    .setButton(getString(R.string.al)) { dialog -> dialog.dismiss() }
                     .build()
                 dialog.show(childFragmentManager)
             } else if (!it.isSuccess) {
                 val dialog = OneButtonDialog.Builder()
                     .setTitle(getString(R.string.wi))
                     .setContent(it.msg ?: "")
-                    .setButton(getString(R.string.al)) { view, dialog -> dialog.dismiss() }
+                    .setButton(getString(R.string.al)) { dialog -> dialog.dismiss() }
                     .build()
                 dialog.show(childFragmentManager)
             }

@@ -106,25 +106,25 @@ class VideoCallVM : StateViewModel() {
     }
 
 
-    private val requestResult = MutableLiveData<DataResponse<CallEntity?>?>()
+    private val requestResult = MutableLiveData<DataResponse<CallEntity?>>()
 
-    private val cancelResult = MutableLiveData<BaseResponse?>()
+    private val cancelResult = MutableLiveData<BaseResponse>()
 
     private val callCountLiveData = MutableLiveData(0)
 
-    private val acceptResult = MutableLiveData<DataResponse<CallEntity?>?>()
+    private val acceptResult = MutableLiveData<DataResponse<CallEntity?>>()
 
-    private val hangUpResult = MutableLiveData<DataResponse<CallEntity?>?>()
+    private val hangUpResult = MutableLiveData<DataResponse<CallEntity?>>()
 
-    private val liveGiftResult = MutableLiveData<DataResponse<VideoGiftEntity>?>()
+    private val liveGiftResult = MutableLiveData<DataResponse<VideoGiftEntity>>()
 
-    private val giftList = MutableLiveData<DataResponse<ListResponse<GiftBean>>?>()
+    private val giftList = MutableLiveData<DataResponse<ListResponse<GiftBean>>>()
 
-    private val sendGiftResult = MutableLiveData<DataResponse<GiftSendBackBean.DataBean>?>()
+    private val sendGiftResult = MutableLiveData<DataResponse<GiftSendBackBean.DataBean>>()
 
-    private val feedbackResult = MutableLiveData<DataResponse<VideoCallFeedbackEntity>?>()
+    private val feedbackResult = MutableLiveData<DataResponse<VideoCallFeedbackEntity>>()
 
-    private val rejectResult = MutableLiveData<BaseResponse?>()
+    private val rejectResult = MutableLiveData<BaseResponse>()
 
     val mFollowLiveData by lazy { MutableLiveData<BaseResponse>() }
 
@@ -167,7 +167,7 @@ class VideoCallVM : StateViewModel() {
     }
 
 
-    fun observeCancelResult(owner: LifecycleOwner, listener: Observer<BaseResponse?>) {
+    fun observeCancelResult(owner: LifecycleOwner, listener: Observer<BaseResponse>) {
         cancelResult.observe(owner, listener)
     }
 
@@ -197,7 +197,7 @@ class VideoCallVM : StateViewModel() {
     }
 
 
-    fun observeRequestResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>?>) {
+    fun observeRequestResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>>) {
         requestResult.observe(owner, listener)
     }
 
@@ -214,7 +214,7 @@ class VideoCallVM : StateViewModel() {
         }
     }
 
-    fun observeAcceptResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>?>) {
+    fun observeAcceptResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>>) {
         acceptResult.observe(owner, listener)
     }
 
@@ -262,7 +262,7 @@ class VideoCallVM : StateViewModel() {
         engine.logoutRoom(rtcRoomId)
     }
 
-    fun observeHangUpResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>?>) {
+    fun observeHangUpResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>>) {
         hangUpResult.observe(owner, listener)
     }
 
@@ -278,7 +278,7 @@ class VideoCallVM : StateViewModel() {
         }
     }
 
-    fun observeLiveGiftResult(owner: LifecycleOwner, listener: Observer<DataResponse<VideoGiftEntity>?>) {
+    fun observeLiveGiftResult(owner: LifecycleOwner, listener: Observer<DataResponse<VideoGiftEntity>>) {
         liveGiftResult.observe(owner, listener)
     }
 
@@ -291,7 +291,7 @@ class VideoCallVM : StateViewModel() {
         }
     }
 
-    fun observeGiftList(owner: LifecycleOwner, listener: Observer<DataResponse<ListResponse<GiftBean>>?>) {
+    fun observeGiftList(owner: LifecycleOwner, listener: Observer<DataResponse<ListResponse<GiftBean>>>) {
         giftList.observe(owner, listener)
     }
 
@@ -307,7 +307,7 @@ class VideoCallVM : StateViewModel() {
         }
     }
 
-    fun observeSendGiftResult(owner: LifecycleOwner, listener: Observer<DataResponse<GiftSendBackBean.DataBean>?>) {
+    fun observeSendGiftResult(owner: LifecycleOwner, listener: Observer<DataResponse<GiftSendBackBean.DataBean>>) {
         sendGiftResult.observe(owner, listener)
     }
 
@@ -321,7 +321,7 @@ class VideoCallVM : StateViewModel() {
         }
     }
 
-    fun observeWallet(owner: LifecycleOwner, listener: Observer<MyWalletBean.DataBean?>) {
+    fun observeWallet(owner: LifecycleOwner, listener: Observer<MyWalletBean.DataBean>) {
         walletLiveData.observe(owner, listener)
     }
 
@@ -338,7 +338,7 @@ class VideoCallVM : StateViewModel() {
 
     fun observeFeedbackResult(
         owner: LifecycleOwner,
-        listener: Observer<DataResponse<VideoCallFeedbackEntity>?>
+        listener: Observer<DataResponse<VideoCallFeedbackEntity>>
     ) {
         feedbackResult.observe(owner, listener)
     }
@@ -358,7 +358,7 @@ class VideoCallVM : StateViewModel() {
 
     fun observeRejectResult(
         owner: LifecycleOwner,
-        listener: Observer<BaseResponse?>
+        listener: Observer<BaseResponse>
     ) {
         rejectResult.observe(owner, listener)
     }

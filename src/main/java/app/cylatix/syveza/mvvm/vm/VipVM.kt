@@ -65,7 +65,7 @@ class VipVM : StateViewModel() {
                 showDialog()
                 // Each purchased item opens its own dialog and gets its own consume callback, so a
                 // batch with several purchases posts purchaseResult once per item.
-                googlePayRepository.consumePurchase(purchase) { success ->
+                googlePayRepository.consumeAsync(purchase) { success ->
                     // Refresh the user after a successful purchase
                     if (success) {
                         launch {
@@ -109,7 +109,7 @@ class VipVM : StateViewModel() {
         showDialog()
         launch {
             payResult.value = withIoContext {
-                vipRepository.getSvipBuy(priceId, channelId, trace, true)
+                vipRepository.svipBuy(priceId, channelId, trace, true)
             }
             dismissDialog()
         }
@@ -127,7 +127,7 @@ class VipVM : StateViewModel() {
         showDialog()
         launch {
             withIoContext {
-                vipRepository.getSvipPayList(money, vipMonths)
+                vipRepository.svipPayList(money, vipMonths)
             }.also {
                 if (it.isSuccess){
                     // loadSvipPayList and loadPayList both write channelList, so whichever

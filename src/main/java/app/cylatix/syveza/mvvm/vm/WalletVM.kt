@@ -92,7 +92,7 @@ class WalletVM : StateViewModel() {
                     // callback, so several purchases in one update open and close the dialog
                     // several times.
                     showDialog()
-                    mGooglePayRepository.consumePurchase(purchase) {
+                    mGooglePayRepository.consumeAsync(purchase) {
                         purchaseStatus.postValue(it)
                         dismissDialog()
                     }
@@ -277,7 +277,7 @@ class WalletVM : StateViewModel() {
 
     fun recordList(offset: Int) {
         launch {
-            val response = withIoContext { mWalletRepository.getRecordList(offset) }
+            val response = withIoContext { mWalletRepository.recordList(offset) }
             // The page result is posted before the view state changes, success or failure.
             walletDetailResult.value = response
             if (response.isSuccess) {
