@@ -73,7 +73,7 @@ import util.JsonUtil
           }
           // A missing videoPath becomes an empty URI, and in that case the player never reaches
           // STATE_READY.
-          player?.q3r131gv(MediaItem.fromUri(viewModel.callDial?.data?.call?.videoPath ?: ""))
+          player?.setMediaItem(MediaItem.fromUri(viewModel.callDial?.data?.call?.videoPath ?: ""))
           player?.prepare()
           // 开始20秒倒计时
           startCountdown()

@@ -20,7 +20,7 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.media.setOnSingleClickListener
 import app.ui.binding.LiveCallBinding
-import com.blankj.utilcode.util.qfwvgwr_2
+import com.blankj.utilcode.util.KeyboardUtils
 import fragment.BaseViewBindingFragment
 
 /**
@@ -280,7 +280,7 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
     
     override fun onDestroyView() {
         super.onDestroyView()
-        qfwvgwr_2.oooooo(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
         // 释放播放器
         binding.playerView.player = null
         player?.removeListener(playerListener)

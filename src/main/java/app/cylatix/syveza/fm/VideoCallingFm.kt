@@ -15,7 +15,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.GiftAdapter
-import app.syveza.core.DurationUtils
+import app.syveza.core.DateUtils as DurationUtils
 import app.syveza.core.SvgaQueuePlayer
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.TwoButtonDialog
@@ -26,7 +26,7 @@ import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.image.ImageLoader
-import app.image.RxSchedulerTransformer
+import rxutil.RxSchedulers
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
 import app.ui.binding.GiftNoticeItemBinding
@@ -347,7 +347,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
 
             v == binding.flMessage || v == binding.btnChat -> {
                 binding.llVideoCallInput.visibility = View.VISIBLE
-                KeyboardUtils.eeeeee(binding.editVideoCallMsg)
+                KeyboardUtils.showSoftInput(binding.editVideoCallMsg)
             }
 
             // translateEnabled is the inverse of the button's selected state. A selected button
@@ -386,7 +386,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
     override fun onDestroyView() {
         super.onDestroyView()
         MyApplication.instance.callEntity = null
-        KeyboardUtils.q3r131gv(requireActivity().window)
+        KeyboardUtils.fixSoftInputLeaks(requireActivity().window)
         stopRecordTime()
         cancelGiftTimer()
         viewModel.removeImCommandObserver(commandObserver)
@@ -482,7 +482,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         // The notice stays for three seconds, then the next queued gift is shown
         Observable.interval(1, TimeUnit.SECONDS)
             .take(3)
-            .compose(RxSchedulerTransformer.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe(object : SimpleObserver<Long>() {
                 override fun onComplete() {
                     if (binding.vfConversationGift.childCount != 0) {
@@ -553,7 +553,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                 if (errorCode == 0) {
                     addMessage(ZegoCustomCommandBean(content, null, MsgDirectionEnum.Out))
                     binding.editVideoCallMsg.setText("")
-                    KeyboardUtils.oooooo(requireActivity())
+                    KeyboardUtils.hideSoftInput(requireActivity())
                 } else {
                     ToastUtils.showShort(R.string.rd)
                 }
@@ -602,8 +602,8 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
             1,
             TimeUnit.SECONDS
         )
-            .subscribeOn(xa.aasdds_2.zxcxcac())
-            .observeOn(qa.aasdds_2.aasdds())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         timerDisposable = observerTime.subscribe { tick ->
             callDuration++
             binding.tvDuration.text = DurationUtils
