@@ -13,7 +13,7 @@ import app.cylatix.syveza.dialog.VideoCallFeedbackDialog
 import app.cylatix.syveza.mvvm.vm.VideoCallVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.ui.binding.UserCardBinding
-import blur.BlurLoader
+import jp.wasabeef.blurry.Blurry
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import app.syveza.core.DateUtils as TimeUtils
@@ -23,8 +23,8 @@ import app.imageload.ImageLoader
 import app.imageload.ImageLoader2
 import java.io.File
 import java.lang.ref.WeakReference
-import target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
 
@@ -73,7 +73,7 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
                         currentActivity.get()?.let { activity ->
                             if (!activity.isFinishing || !activity.isDestroyed) {
                                 val bitmap = BitmapFactory.decodeFile(resource.absolutePath)
-                                BlurLoader.with(activity).radius(25).sampling(2).from(bitmap)
+                                Blurry.with(activity).radius(25).sampling(2).from(bitmap)
                                     .into(this@VideoCallEndFm.binding.ivCover)
                             }
                         }

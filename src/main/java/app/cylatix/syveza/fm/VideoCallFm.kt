@@ -105,10 +105,10 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
                 if (response.code == 402) {
                     RechargeDialogUtils.checkAndShowRechargeDialog(
                         context = requireContext(),
-                        supportFragmentManager = childFragmentManager,
-                        anchorType = 1,
-                        fromPageValue = "VideoCallFm-Request",
-                        message = this.getString(R.string.cb)
+                        fragmentManager = childFragmentManager,
+                        type = 1,
+                        trace = "VideoCallFm-Request",
+                        description = this.getString(R.string.cb)
                     )
                 } else {
                     // 显示错误弹窗，点击按钮后关闭通话界面
@@ -131,12 +131,12 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
                 // 需要充值，触发充值弹窗
                 RechargeDialogUtils.checkAndShowRechargeDialog(
                     context = requireContext(),
-                    supportFragmentManager = childFragmentManager,
-                    anchorType = 1,
-                    fromPageValue = "VideoCallFm-Accept",
-                    callId = 0,
+                    fragmentManager = childFragmentManager,
+                    type = 1,
+                    trace = "VideoCallFm-Accept",
+                    currentLevel = 0,
                     avatarUrl = viewModel.callEntity?.anchorUser?.avatar,
-                    message = this.getString(R.string.cd)
+                    description = this.getString(R.string.cd)
                 )
             }
         

@@ -329,7 +329,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
             if (it.code == 4003) {
                 RechargeDialogUtils.checkAndShowRechargeDialog(
                     requireContext(), childFragmentManager,
-                    1, "SendGift", msg = getString(R.string.cb)
+                    1, "SendGift", description = getString(R.string.cb)
                 )
             } else if (it.isSuccess) {
                 ToastUtils2.show(context, R.string.w2)
