@@ -81,7 +81,7 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
             })
         }
         binding.areaRecyclerView.apply {
-            layoutManager = LinearLayoutManager(requireContext(), HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = mAreaListAdapter
             addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(30f))
         }

@@ -4,7 +4,7 @@ class RecommendBean : BaseBean() {
     var data: DataBean? = null
 
     class DataBean {
-        var list: List<ListBean>? = null
+        var list: MutableList<ListBean>? = null
         var hasMore = false
         /**
          * Separate from the per-item flag of the same name in ListBean, which stays writable.
