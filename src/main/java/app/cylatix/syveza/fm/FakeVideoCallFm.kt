@@ -161,7 +161,7 @@ class FakeVideoCallFm : BaseViewBindingFragment<CallRequestBinding>(), View.OnCl
         // button.
         if (v == binding.btnRefuse) {
 
-                val dialog: BaseDialogFragment = TwoButtonDialog.Builder()
+                val dialog: BaseDialogFragment<*> = TwoButtonDialog.Builder()
                     .setContent(getString(R.string.pz))
                     .setTitle(getString(R.string.qe))
                     .setRight(getString(R.string.a1)) { viewModel.hangUp() }
@@ -178,7 +178,7 @@ class FakeVideoCallFm : BaseViewBindingFragment<CallRequestBinding>(), View.OnCl
                     // Accepts even when allGranted is false, so the call can go ahead with only
                     // one of the two permissions.
                     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
-                        viewModel.acceptCall()
+                        viewModel.accept()
                     }
 
                     override fun onDenied(
@@ -188,7 +188,7 @@ class FakeVideoCallFm : BaseViewBindingFragment<CallRequestBinding>(), View.OnCl
                         // Accepts only when the user chose not to be asked again; a plain denial
                         // leaves the call ringing so the user can try again.
                         if (doNotAskAgain) {
-                            viewModel.acceptCall()
+                            viewModel.accept()
 
                         }
                     }

@@ -82,7 +82,6 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    super.onLoadCleared(placeholder)
                 }
             })
 

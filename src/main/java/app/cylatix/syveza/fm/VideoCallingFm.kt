@@ -263,7 +263,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
             if (response.isSuccess) {
                 val entity = GiftListBean().apply {
                     data = GiftListBean.DataBean().apply {
-                        this.setList((response.data as ListResponse<*>?)?.list as MutableList<GiftListBean.DataBean.ListDTO?>?)
+                        this.list = (response.data as ListResponse<*>?)?.list as MutableList<GiftListBean.DataBean.ListDTO?>?
                     }
                 }
                 // After the dialog is shown, the wallet is fetched so its coin count can be filled
@@ -445,7 +445,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         // The first message also attaches the adapter and seeds it with a fresh one-item list.
         if (binding.msgRecyclerView.adapter == null) {
             binding.msgRecyclerView.adapter = commandAdapter
-            val list: MutableList<ZegoCustomCommandBean?> = ArrayList()
+            val list: MutableList<ZegoCustomCommandBean> = ArrayList()
             list.add(message)
             commandAdapter.setNewData(list)
         } else {

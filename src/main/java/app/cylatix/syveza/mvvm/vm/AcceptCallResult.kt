@@ -9,5 +9,5 @@ import com.syveza.app.mvp.application.MyApplication
  * an incoming call is set.
  */
 suspend fun acceptCallResult(vm: VideoCallVM): DataResponse<CallEntity?> {
-    return vm.mCallRepository.acceptCall(vm.callEntity!!.eveRecord.id, MyApplication.currentUser.id.toString())
+    return vm.mCallRepository.acceptCall(vm.callEntity!!.eveRecord.id.toString(), MyApplication.currentUser.id.toString())
 }

@@ -26,7 +26,7 @@ class CommonVM : BaseVM() {
     /**
      * 礼物列表
      **/
-    val giftLiveData = MutableLiveData<VideoGiftEntity?>()
+    val giftLiveData = MutableLiveData<VideoGiftEntity>()
     val sendGiftResult = MutableLiveData<DataResponse<GiftSendBackBean>>()
 
     /*上报设备信息*/

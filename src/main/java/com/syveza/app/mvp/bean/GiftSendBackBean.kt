@@ -8,7 +8,7 @@ class GiftSendBackBean : BaseBean(){
         private set
 
     class DataBean {
-        var gold = 0
+        var gold = 0L
             private set
         var number = 0
             private set
