@@ -28,7 +28,7 @@ import fragment.BaseViewBindingFragment
 import im.zego.zegoexpress.constants.ZegoViewMode
 import im.zego.zegoexpress.entity.ZegoCanvas
 
-class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
+class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchListener {
 
     val matchViewModel by activityViewModels<MatchVM>()
 
@@ -108,14 +108,14 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
      */
     val permissionRequestCode: Int = -0x458
 
-    override fun onPermissionsGranted(requestCode: Int, perms: Array<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: Array<String>?) {
         super.onPermissionsGranted(requestCode, perms)
         if (requestCode == permissionRequestCode) {
             startMatch()
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: Array<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: Array<String>?) {
         super.onPermissionsDenied(requestCode, perms)
         if (requestCode == permissionRequestCode) {
             val dialog = TwoButtonDialog.Builder()

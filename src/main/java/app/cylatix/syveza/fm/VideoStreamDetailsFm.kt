@@ -45,13 +45,13 @@ import com.syveza.app.mvp.view.dialog.GiftDialog
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import common.ImageLoader
+import app.image.ImageLoader
 import rxutil.RxSchedulers
 import app.ui.binding.GiftNoticeItemBinding
 import app.ui.binding.GiftPriceBinding
 import app.ui.binding.VideoChatRoomBinding
 import fragment.BaseViewBindingFragment
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.imageload.ImageLoader2
 import io.reactivex.disposables.Disposable
 import androidx.viewbinding.ViewBinding
