@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.bean.UploadImageBean
 import com.example.common.base.mvvm.BaseVM
 import java.io.File
-import compress.CompressBuilder
-import compress.CompressListener
+import top.zibin.luban.Luban
+import top.zibin.luban.OnCompressListener
 
 class RechargeFeedbackVM : BaseVM() {
     private val mCommonRepository by lazy {CommonRepository.getInstance()}
@@ -70,7 +70,7 @@ class RechargeFeedbackVM : BaseVM() {
                 if (filePath.startsWith(File.separator)) {
                     thisUri = Uri.fromFile(File(filePath))
                 }
-                CompressBuilder.with(BaseApplication.getInstance())
+                Luban.with(BaseApplication.getInstance())
                     .load(thisUri)
                     // Only compress images larger than 2000x2000 or bigger than 2 MB
                     .filter {
@@ -87,7 +87,7 @@ class RechargeFeedbackVM : BaseVM() {
                             false
                         }
                     }
-                    .setCompressListener(object : CompressListener {
+                    .setCompressListener(object : OnCompressListener {
                         override fun onStart() {
                         }
 
