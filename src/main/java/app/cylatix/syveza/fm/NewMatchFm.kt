@@ -17,18 +17,18 @@ import app.media.setOnSingleClickListener
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.bean.BaseBean
 import com.syveza.app.mvp.bean.UserConfigBean
 import com.syveza.app.zego.ZegoEffectsUtils
 import com.example.common.base.ui.BaseUI
-import compat.ColorUtil
+import androidx.core.content.ContextCompat
 import app.ui.binding.MatchInfoBinding
 import fragment.BaseViewBindingFragment
 import im.zego.zegoexpress.constants.ZegoViewMode
 import im.zego.zegoexpress.entity.ZegoCanvas
 
-class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
+class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchListener {
 
     val matchViewModel by activityViewModels<MatchVM>()
 
@@ -56,7 +56,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
             }
 
         }
-        matchViewModel.matchLiveData.observe(this) {
+        matchViewModel.matchResult.observe(this) {
             if (it.isSuccess) {
                 // A missing waitTimeMs is passed on as 0.
                 ActivityRouteUtils.startMatchActivity(requireActivity(), 2, null, it.data?.waitTimeMs ?: 0L)
@@ -64,11 +64,11 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
                 if (BaseBean.isNoGold(it.code)) {
                     RechargeDialogUtils.checkAndShowRechargeDialog(requireContext(), childFragmentManager, 1, "from=match&position=start_dialog", 0, null, getString(R.string.cb))
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
         }
-        matchViewModel.liveStreamUserLiveData.observe(this) {
+        matchViewModel.randomMatchResult.observe(this) {
             if (it.isSuccess) {
                 ActivityRouteUtils.startLiveStreamActivity(requireActivity(),1, it.data)
             } else {
@@ -85,7 +85,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
                         }.build()
                     dialog.show(childFragmentManager)
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
         }
@@ -108,14 +108,14 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
      */
     val permissionRequestCode: Int = -0x458
 
-    override fun onPermissionsGranted(requestCode: Int, perms: Array<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: Array<String>?) {
         super.onPermissionsGranted(requestCode, perms)
         if (requestCode == permissionRequestCode) {
             startMatch()
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: Array<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: Array<String>?) {
         super.onPermissionsDenied(requestCode, perms)
         if (requestCode == permissionRequestCode) {
             val dialog = TwoButtonDialog.Builder()
@@ -126,7 +126,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
                 }
                 .setRight(getString(R.string.d)) {
                     it.dismiss()
-                    PermissionUtils.kkkkkkk()
+                    PermissionUtils.launchAppDetailsSettings()
                 }.build()
             dialog.show(requireActivity().supportFragmentManager)
         }
@@ -135,11 +135,11 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         val layoutParams = binding.ivTitle.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams.topMargin = oooooo_2.zxcxcac()
+        layoutParams.topMargin = BarUtils.getStatusBarHeight()
         // Tapping anywhere on the root either asks for the camera permission or starts matching;
         // the grant callback then starts matching too.
         binding.root.setOnSingleClickListener({
-            if (ColorUtil.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.CAMERA
                 ) != PackageManager.PERMISSION_GRANTED
@@ -154,7 +154,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
     override fun onResume() {
         super.onResume()
         val config = LiveDataBus.with("user_config", UserConfigBean::class.java).value
-        if (ColorUtil.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 requireContext(),
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
@@ -165,7 +165,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
         }
         // A missing user config is treated like match type 2
         if (config == null || config.data?.matchType == 2) {
-            matchViewModel.fetchConfig()
+            matchViewModel.getConfig()
         } else {
             binding.couponGroup.visibility = View.GONE
             binding.priceGroup.visibility = View.GONE
@@ -190,7 +190,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
         // Clears the background set by showPermissionGroup so it does not linger after leaving;
         // onResume sets it again while the permission is still missing.
         binding.root.background = null
-        ZegoEffectsUtils.engine.stopPreview()
+        ZegoEffectsUtils.getEngine().stopPreview()
     }
 
     fun startMatch() {
@@ -217,9 +217,9 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>() {
          */
         fun startPreviewWithCanvas(canvas: ZegoCanvas?) {
             // 开启预览
-            ZegoEffectsUtils.engine.startPreview(canvas)
+            ZegoEffectsUtils.getEngine().startPreview(canvas)
             // 开启摄像头
-            ZegoEffectsUtils.engine.enableCamera(true)
+            ZegoEffectsUtils.getEngine().enableCamera(true)
         }
     }
 }

@@ -13,7 +13,7 @@ import app.cylatix.syveza.dialog.VideoCallFeedbackDialog
 import app.cylatix.syveza.mvvm.vm.VideoCallVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.ui.binding.UserCardBinding
-import blur.BlurLoader
+import jp.wasabeef.blurry.Blurry
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import app.syveza.core.DateUtils as TimeUtils
@@ -23,8 +23,8 @@ import app.imageload.ImageLoader
 import app.imageload.ImageLoader2
 import java.io.File
 import java.lang.ref.WeakReference
-import target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
 
@@ -73,7 +73,7 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
                         currentActivity.get()?.let { activity ->
                             if (!activity.isFinishing || !activity.isDestroyed) {
                                 val bitmap = BitmapFactory.decodeFile(resource.absolutePath)
-                                BlurLoader.with(activity).radius(25).sampling(2).from(bitmap)
+                                Blurry.with(activity).radius(25).sampling(2).from(bitmap)
                                     .into(this@VideoCallEndFm.binding.ivCover)
                             }
                         }
@@ -82,7 +82,6 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-                    super.onLoadCleared(placeholder)
                 }
             })
 
@@ -120,13 +119,13 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
             }
         }
         // 观察关注结果
-        viewModel.followResult.observe(this) { response ->
+        viewModel.mFollowLiveData.observe(this) { response ->
             if (response.isSuccess) {
                 // 成功时隐藏关注按钮
                 binding.btnFollow.visibility = View.GONE
             }
             // The server message is shown on both success and failure.
-            ToastUtils.xxxxxxxx(response.msg)
+            ToastUtils.showShort(response.msg)
         }
         // 点击关注按钮
         binding.btnFollow.setOnSingleClickListener { onFollowClick(it) }
@@ -145,7 +144,7 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
         // observer set up in onViewBound then finishes the activity. Any other call closes
         // straight away.
         if (callId != null && viewModel.callEntity?.eveRecord?.type == "Video") {
-            viewModel.checkShowVideoCallFeedback(callId)
+            viewModel.isShowVideoCallFeedback(callId)
         } else {
             activity?.finish()
         }
@@ -163,14 +162,14 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
      */
     private fun onFollowClick(view: View) {
         val anchorUser = viewModel.callEntity?.anchorUser
-        viewModel.followUser(anchorUser?.id.toString())
+        viewModel.follow(anchorUser?.id.toString())
     }
 
     // 举报
     private fun onReportClick(view: View) {
-        val dialog = TwoButtonDialog.Builder().setContent(getString(R.string.string_071)).title(getString(R.string.qe)).setRight(getString(R.string.qq)) { dialog ->
+        val dialog = TwoButtonDialog.Builder().setContent(getString(R.string.string_071)).setTitle(getString(R.string.qe)).setRight(getString(R.string.qq)) { dialog ->
             dialog.dismiss()
-            viewModel.reportCall(viewModel.eveCallId.toString())
+            viewModel.report(viewModel.eveCallId.toString())
         }.build()
         dialog.show(childFragmentManager)
     }

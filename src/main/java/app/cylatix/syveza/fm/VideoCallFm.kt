@@ -20,7 +20,7 @@ import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.media.setOnSingleClickListener
 import app.ui.binding.LiveCallBinding
-import com.blankj.utilcode.util.qfwvgwr_2
+import com.blankj.utilcode.util.KeyboardUtils
 import fragment.BaseViewBindingFragment
 
 /**
@@ -71,12 +71,12 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
             // 弹窗确认是否挂断
             val dialog = TwoButtonDialog.Builder()
                 .setContent(getString(R.string.pz))
-                .withTitle(getString(R.string.qe))
+                .setTitle(getString(R.string.qe))
                 .setRight(getString(R.string.a1)) {
                     // retryCount 1 means this side placed the call, so hanging up cancels it; any
                     // other value means an incoming call, so it is rejected.
                     if (viewModel.retryCount == 1) {
-                        viewModel.cancel()
+                        viewModel.cancelRequest()
                     } else {
                         viewModel.reject()
                     }
@@ -105,10 +105,10 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
                 if (response.code == 402) {
                     RechargeDialogUtils.checkAndShowRechargeDialog(
                         context = requireContext(),
-                        supportFragmentManager = childFragmentManager,
-                        anchorType = 1,
-                        fromPageValue = "VideoCallFm-Request",
-                        message = this.getString(R.string.cb)
+                        fragmentManager = childFragmentManager,
+                        type = 1,
+                        trace = "VideoCallFm-Request",
+                        description = this.getString(R.string.cb)
                     )
                 } else {
                     // 显示错误弹窗，点击按钮后关闭通话界面
@@ -131,12 +131,12 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
                 // 需要充值，触发充值弹窗
                 RechargeDialogUtils.checkAndShowRechargeDialog(
                     context = requireContext(),
-                    supportFragmentManager = childFragmentManager,
-                    anchorType = 1,
-                    fromPageValue = "VideoCallFm-Accept",
-                    callId = 0,
+                    fragmentManager = childFragmentManager,
+                    type = 1,
+                    trace = "VideoCallFm-Accept",
+                    currentLevel = 0,
                     avatarUrl = viewModel.callEntity?.anchorUser?.avatar,
-                    message = this.getString(R.string.cd)
+                    description = this.getString(R.string.cd)
                 )
             }
         
@@ -280,7 +280,7 @@ class VideoCallFm : BaseViewBindingFragment<LiveCallBinding>() {
     
     override fun onDestroyView() {
         super.onDestroyView()
-        qfwvgwr_2.oooooo(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
         // 释放播放器
         binding.playerView.player = null
         player?.removeListener(playerListener)

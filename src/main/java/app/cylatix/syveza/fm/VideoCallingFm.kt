@@ -15,7 +15,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.GiftAdapter
-import app.syveza.core.DurationUtils
+import app.syveza.core.DateUtils as DurationUtils
 import app.syveza.core.SvgaQueuePlayer
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.dialog.TwoButtonDialog
@@ -26,7 +26,7 @@ import app.cylatix.syveza.util.RechargeDialogUtils
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.image.ImageLoader
-import app.image.RxSchedulerTransformer
+import rxutil.RxSchedulers
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
 import app.ui.binding.GiftNoticeItemBinding
@@ -35,7 +35,7 @@ import app.ui.binding.VideoCallBinding
 import baserecycler.BaseRecyclerAdapter
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.GiftBean
 import com.syveza.app.mvp.bean.GiftListBean
@@ -55,7 +55,7 @@ import im.zego.zegoexpress.entity.ZegoCanvas
 import im.zego.zegoexpress.entity.ZegoPlayerConfig
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import oa.eeeee_2
+import io.reactivex.Observable
 import util.JsonUtil
 import util.ResourceUtil
 import util.RxObserver as SimpleObserver
@@ -109,7 +109,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
 
     override fun onViewInitialized(view: View) {
         super.onViewInitialized(view)
-        viewModel.fetchLiveGiftList()
+        viewModel.getLiveGiftList()
     }
 
     override fun onViewReady(view: View) {
@@ -128,7 +128,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         val text = "@" + getString(R.string.ik)
         val span = SpannableString(text)
         val drawable = requireContext().getDrawable(R.mipmap.pa)!!
-        val size = werwe_2.aasdds(15f)
+        val size = SizeUtils.dp2px(15f)
         drawable.bounds = Rect(0, 0, size, size)
         val imageSpan = ImageSpan(drawable)
         span.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -151,7 +151,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
             false
         )
         binding.rvGift.addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(12f))
-        giftAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<GiftPriceBinding, GiftBean>() {
+        giftAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<GiftPriceBinding, GiftBean> {
             override fun onClick(view: View, data: GiftBean, position: Int, binding: GiftPriceBinding) {
                 viewModel.sendGift(data.id.toString(), 1, "0")
             }
@@ -175,7 +175,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         setOnSingleClickListener(binding.btnStop, {
             TwoButtonDialog.Builder()
                 .setContent(getString(R.string.pz))
-                .title(getString(R.string.qe))
+                .setTitle(getString(R.string.qe))
                 .setRight(getString(R.string.a1)) { dialog ->
                     dialog.dismiss()
                     viewModel.hangUp()
@@ -213,14 +213,14 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         })
 
         setOnSingleClickListener(binding.btnFollow, {
-            viewModel.followUser(anchor?.id.toString())
+            viewModel.follow(anchor?.id.toString())
         })
 
         // The dialog is built on the first successful gift-list response and then reused, so later
         // taps only show it again.
         setOnSingleClickListener(binding.btnGift, {
             if (giftDialog == null) {
-                viewModel.fetchGiftList()
+                viewModel.getGiftList()
             } else {
                 giftDialog!!.show()
             }
@@ -237,11 +237,11 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
     override fun onViewBound(view: View) {
         super.onViewBound(view)
 
-        viewModel.followResult.observe(this) { response ->
+        viewModel.mFollowLiveData.observe(this) { response ->
             if (response.isSuccess) {
                 binding.btnFollow.visibility = View.GONE
             }
-            ToastUtils.xxxxxxxx(response.msg)
+            ToastUtils.showShort(response.msg)
         }
         viewModel.observeLiveGiftResult(this) { response ->
             if (response.isSuccess) {
@@ -263,7 +263,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
             if (response.isSuccess) {
                 val entity = GiftListBean().apply {
                     data = GiftListBean.DataBean().apply {
-                        this.setList((response.data as ListResponse<*>?)?.list as MutableList<GiftListBean.DataBean.ListDTO?>?)
+                        this.list = (response.data as ListResponse<*>?)?.list as MutableList<GiftListBean.DataBean.ListDTO?>?
                     }
                 }
                 // After the dialog is shown, the wallet is fetched so its coin count can be filled
@@ -279,14 +279,14 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                         if (giftId != -1) {
                             viewModel.sendGift(giftId.toString(), itemType, giftCount.toString())
                         } else {
-                            ToastUtils.qvevwrfeqf(R.string.vw)
+                            ToastUtils.showShort(R.string.vw)
                         }
                     }
                 }
                 giftDialog?.show()
-                viewModel.fetchWallet()
+                viewModel.getWallet()
             } else {
-                ToastUtils.qvevwrfeqf(R.string.ro)
+                ToastUtils.showShort(R.string.ro)
             }
         }
 
@@ -301,7 +301,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                 val dataBean = response.data as GiftSendBackBean.DataBean?
                 giftDialog?.setCount(dataBean?.gold ?: 0)
                 response.data?.let { enqueueGift(it as GiftSendBackBean.DataBean) }
-                ToastUtils.qvevwrfeqf(R.string.w2)
+                ToastUtils.showShort(R.string.w2)
             } else if (response.code == 402) {
                 RechargeDialogUtils.checkAndShowRechargeDialog(
                     requireContext(),
@@ -313,7 +313,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                     getString(R.string.cb)
                 )
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
 
@@ -347,7 +347,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
 
             v == binding.flMessage || v == binding.btnChat -> {
                 binding.llVideoCallInput.visibility = View.VISIBLE
-                KeyboardUtils.eeeeee(binding.editVideoCallMsg)
+                KeyboardUtils.showSoftInput(binding.editVideoCallMsg)
             }
 
             // translateEnabled is the inverse of the button's selected state. A selected button
@@ -356,9 +356,9 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                 binding.iBtnVideoCallAutoTran.isSelected = !binding.iBtnVideoCallAutoTran.isSelected
                 commandAdapter.translateEnabled = !binding.iBtnVideoCallAutoTran.isSelected
                 if (!binding.iBtnVideoCallAutoTran.isSelected) {
-                    ToastUtils.qvevwrfeqf(R.string.q9)
+                    ToastUtils.showShort(R.string.q9)
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.q8)
+                    ToastUtils.showShort(R.string.q8)
                 }
             }
 
@@ -386,7 +386,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
     override fun onDestroyView() {
         super.onDestroyView()
         MyApplication.instance.callEntity = null
-        KeyboardUtils.q3r131gv(requireActivity().window)
+        KeyboardUtils.fixSoftInputLeaks(requireActivity().window)
         stopRecordTime()
         cancelGiftTimer()
         viewModel.removeImCommandObserver(commandObserver)
@@ -445,7 +445,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         // The first message also attaches the adapter and seeds it with a fresh one-item list.
         if (binding.msgRecyclerView.adapter == null) {
             binding.msgRecyclerView.adapter = commandAdapter
-            val list: MutableList<ZegoCustomCommandBean?> = ArrayList()
+            val list: MutableList<ZegoCustomCommandBean> = ArrayList()
             list.add(message)
             commandAdapter.setNewData(list)
         } else {
@@ -480,9 +480,9 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
         itemView.root.animation = inAnimation
         binding.vfConversationGift.addView(itemView.root)
         // The notice stays for three seconds, then the next queued gift is shown
-        eeeee_2.interval(1, TimeUnit.SECONDS)
+        Observable.interval(1, TimeUnit.SECONDS)
             .take(3)
-            .compose(RxSchedulerTransformer.applySchedulers())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe(object : SimpleObserver<Long>() {
                 override fun onComplete() {
                     if (binding.vfConversationGift.childCount != 0) {
@@ -553,9 +553,9 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
                 if (errorCode == 0) {
                     addMessage(ZegoCustomCommandBean(content, null, MsgDirectionEnum.Out))
                     binding.editVideoCallMsg.setText("")
-                    KeyboardUtils.oooooo(requireActivity())
+                    KeyboardUtils.hideSoftInput(requireActivity())
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.rd)
+                    ToastUtils.showShort(R.string.rd)
                 }
             }
     }
@@ -597,13 +597,13 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
      * formatted 30 s for 30 seconds, then counts 31, 32 and so on.
      */
     private fun startRecordTime(initialDelay: Long) {
-        val observerTime = eeeee_2.interval(
+        val observerTime = Observable.interval(
             initialDelay,
             1,
             TimeUnit.SECONDS
         )
-            .subscribeOn(xa.aasdds_2.zxcxcac())
-            .observeOn(qa.aasdds_2.aasdds())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         timerDisposable = observerTime.subscribe { tick ->
             callDuration++
             binding.tvDuration.text = DurationUtils

@@ -31,7 +31,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.RechargeDialogUtils
 import baserecycler.BaseRecyclerAdapter
 import app.chat.ui.ChatMessageAdapter
-import com.blankj.utilcode.util.oooooo_2
+import com.blankj.utilcode.util.BarUtils
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.syveza.app.im.custom.GiftAttachment
@@ -45,13 +45,13 @@ import com.syveza.app.mvp.view.dialog.GiftDialog
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
-import common.ImageLoader
+import app.image.ImageLoader
 import rxutil.RxSchedulers
 import app.ui.binding.GiftNoticeItemBinding
 import app.ui.binding.GiftPriceBinding
 import app.ui.binding.VideoChatRoomBinding
 import fragment.BaseViewBindingFragment
-import glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.imageload.ImageLoader2
 import io.reactivex.disposables.Disposable
 import androidx.viewbinding.ViewBinding
@@ -112,7 +112,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
     override fun onViewReady(view: View) {
         super.onViewReady(view)
         val params = binding.viewTitleBar.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = oooooo_2.zxcxcac()
+        params.topMargin = BarUtils.getStatusBarHeight()
         // From API 33 the typed getSerializable overload is used; older releases need the untyped
         // call and a safe cast, which yields null on a type mismatch.
         liveStreamUser = if (Build.VERSION.SDK_INT < 33) {
@@ -221,7 +221,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
 
             binding.inputView.btnSendView.id -> {
                 liveStreamUser?.liveStreamId?.let {
-                    videoStreamDetailsVM.checkPreVideoStream(it, binding.inputView.content)
+                    videoStreamDetailsVM.checkPreVideoStreamIm(it, binding.inputView.content)
                 }
             }
         }
@@ -265,7 +265,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
         // The gift list is fetched only if the shared CommonVM has no list yet, so one loaded by
         // another screen of the activity is reused.
         if (giftData?.list == null || giftData.list?.isEmpty() == true) {
-            commonVM.loadGiftList()
+            commonVM.getGiftList()
         }
     }
 
@@ -283,7 +283,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
             val dialog = OneButtonDialog.Builder()
                 .setTitle(getString(R.string.wi))
                 .setContent(data.message)
-                .setButton(getString(R.string.al)) { view, dialog -> dialog.dismiss() }
+                .setButton(getString(R.string.al)) { dialog -> dialog.dismiss() }
                 .build()
             dialog.show(childFragmentManager)
         }
@@ -294,8 +294,8 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 val dialog = TwoButtonDialog.Builder()
                     .setTitle(getString(R.string.xc))
                     .setContent(it.msg ?: "")
-                    .setLeft(getString(R.string.qe)) { view, dialog -> dialog.dismiss() }
-                    .setRight(getString(R.string.i)) { view, dialog ->
+                    .setLeft(getString(R.string.qe)) { dialog -> dialog.dismiss() }
+                    .setRight(getString(R.string.i)) { dialog ->
                         dialog.dismiss()
                     }
                     .build()
@@ -306,14 +306,14 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 val dialog = OneButtonDialog.Builder()
                     .setTitle(getString(R.string.wi))
                     .setContent(it.msg ?: "")
-                    .setButton(getString(R.string.al)) { view, dialog -> dialog.dismiss() }
+                    .setButton(getString(R.string.al)) { dialog -> dialog.dismiss() }
                     .build()
                 dialog.show(childFragmentManager)
             } else if (!it.isSuccess) {
                 val dialog = OneButtonDialog.Builder()
                     .setTitle(getString(R.string.wi))
                     .setContent(it.msg ?: "")
-                    .setButton(getString(R.string.al)) { view, dialog -> dialog.dismiss() }
+                    .setButton(getString(R.string.al)) { dialog -> dialog.dismiss() }
                     .build()
                 dialog.show(childFragmentManager)
             }
@@ -323,23 +323,23 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 binding.inputView.clearAndHide()
             }
         }
-        commonVM.sendGiftLiveData.observe(this) {
+        commonVM.sendGiftResult.observe(this) {
             // Code 4003 opens the recharge dialog; after a successful gift the wallet is reloaded
             // so the dialog balance updates through walletLiveData.
             if (it.code == 4003) {
                 RechargeDialogUtils.checkAndShowRechargeDialog(
                     requireContext(), childFragmentManager,
-                    1, "SendGift", msg = getString(R.string.cb)
+                    1, "SendGift", description = getString(R.string.cb)
                 )
             } else if (it.isSuccess) {
                 ToastUtils2.show(context, R.string.w2)
-                videoStreamDetailsVM.loadWallet()
+                videoStreamDetailsVM.getWallet()
             }
         }
         liveStreamVM.status.observe(this) {
             binding.inputView.setKeyboardHeight(it)
         }
-        videoStreamDetailsVM.followLiveData.observe(this) {
+        videoStreamDetailsVM.mFollowLiveData.observe(this) {
             if (it.isSuccess) {
                 binding.ivFollow.visibility = View.GONE
                 val index =
@@ -450,7 +450,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
      */
     override fun onResume() {
         super.onResume()
-        videoStreamDetailsVM.loadWallet()
+        videoStreamDetailsVM.getWallet()
         refreshLiveStream()
         playCallSvga()
     }

@@ -25,7 +25,7 @@ import app.ui.binding.RefreshListBinding2
 
 import baserecycler.BaseRecyclerAdapter
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 import com.syveza.app.mvp.bean.RecommendBean
 import com.syveza.app.mvp.bean.UserConfigBean
@@ -49,10 +49,10 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
-        binding.smartRefreshLayout.sgsdfgs { refreshLayout ->
+        binding.smartRefreshLayout.setOnRefreshListener { refreshLayout ->
             handleRefresh(refreshLayout)
         }
-        binding.smartRefreshLayout.qerqer { refreshLayout ->
+        binding.smartRefreshLayout.setOnLoadMoreListener { refreshLayout ->
             handleLoadMore(refreshLayout)
         }
         // The footer is inflated without a parent and attached to the recommend adapter.
@@ -81,7 +81,7 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
             })
         }
         binding.areaRecyclerView.apply {
-            layoutManager = LinearLayoutManager(requireContext(), HORIZONTAL, false)
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = mAreaListAdapter
             addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(30f))
         }
@@ -150,7 +150,7 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
-        homeVm.areaList.observe(this) {
+        homeVm.areaListLiveData.observe(this) {
             if (it.isSuccess) {
                 val list = ArrayList<AreaListEntity>()
                 // Keep this entry first and keep its id at -9999, since refresh() compares
@@ -169,15 +169,15 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
                 // exist. Later pages finish load-more either with more data still to come or with
                 // no more data.
                 if (itemCount == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                     if (it.data?.hasMore != true) {
-                        binding.smartRefreshLayout.awrqw2r()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 } else {
                     if (it.data?.hasMore == true) {
-                        binding.smartRefreshLayout.asfqer()
+                        binding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        binding.smartRefreshLayout.awrqw2r()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 val list1 = ArrayList<RecommendBean.DataBean.ListBean>()
@@ -202,18 +202,18 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
                 // On failure, only the spinner that is running is stopped, and paging state is
                 // left unchanged.
                 if (itemCount == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                 } else {
-                    binding.smartRefreshLayout.asfqer()
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
             }
         }
         homeVm.recommendList.observe(this) {
             if (it.isSuccess) {
                 if (itemCount == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                     if (it.data?.hasMore != true) {
-                        binding.smartRefreshLayout.awrqw2r()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                     // A live-stream placeholder without a user goes in at index 3, but only on the
                     // first page and only when the list has more than three entries. The click
@@ -227,17 +227,17 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
                     }
                 } else {
                     if (it.data?.hasMore == true) {
-                        binding.smartRefreshLayout.asfqer()
+                        binding.smartRefreshLayout.finishLoadMore()
                     } else {
-                        binding.smartRefreshLayout.awrqw2r()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 mRecommendAdapter.updateItems(it.data?.list, itemCount == 0)
             } else {
                 if (itemCount == 0) {
-                    binding.smartRefreshLayout.aasdds()
+                    binding.smartRefreshLayout.finishRefresh()
                 } else {
-                    binding.smartRefreshLayout.asfqer()
+                    binding.smartRefreshLayout.finishLoadMore()
                 }
             }
         }
@@ -259,7 +259,7 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
     fun refresh(reload: Boolean = true) {
         if (reload) {
             if (mAreaListAdapter.items.isNullOrEmpty()) {
-                homeVm.loadAreaList()
+                homeVm.getAreaList()
             }
             itemCount = 0
         } else {
@@ -268,10 +268,10 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
         // The area id -9999 is the entry prepended to the area list, and choosing it loads the
         // follow list in place of recommendations for an area.
         if (mAreaListAdapter.selectedAreaId == -9999) {
-            homeVm.loadFollowList(itemCount)
+            homeVm.getFollowList(itemCount)
         } else {
             //推荐
-            homeVm.loadRecommendList(itemCount, false, mAreaListAdapter.selectedAreaId)
+            homeVm.getRecommendList(itemCount, false, mAreaListAdapter.selectedAreaId)
         }
     }
 }

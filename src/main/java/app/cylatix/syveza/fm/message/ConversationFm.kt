@@ -25,10 +25,10 @@ import app.ui.binding.MessageItemBinding
 import app.ui.binding.UserItemBinding2
 import app.ui.binding.UserItemBinding3
 import baserecycler.BaseRecyclerAdapter
-import ca.o0oo_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.syveza.app.mvp.bean.NimUserInfoExtend
 import com.syveza.app.mvp.view.dialog.MoreDialog
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer as NimObserver
 import com.netease.nimlib.sdk.msg.MsgService
@@ -68,10 +68,10 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
     override fun onViewReady(view: View) {
         super.onViewReady(view)
 
-        binding.smartRefreshLayout.sgsdfgs {
+        binding.smartRefreshLayout.setOnRefreshListener {
             onRefreshLayout(it)
         }
-        binding.smartRefreshLayout.werwe(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
 
         mConversationHeader1Adapter = MessageActiveAdapter2()
         mConversationHeader2Adapter = LiveStreamUsersAdapter()
@@ -124,7 +124,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
                         } else {
                             ToastUtils2.showToast(requireContext(), R.string.x4)
                         }
-                    }, { _: Int, _: Throwable? ->
+                    }, { _: Int?, _: Throwable? ->
                         ToastUtils2.showToast(requireContext(), R.string.x4)
                     })
                 }
@@ -241,7 +241,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
         NIMRepository.getInstance().observeRecentContacts(recentContactObserver, true)
         NIMClient.getService(V2NIMFriendService::class.java).addFriendListener(FriendListener())
 
-        messageVm.liveStreamUsers.observe(this) { response ->
+        messageVm.liveStreamingLiveData.observe(this) { response ->
             if (response.isSuccess && response.data != null) {
                 val user = response.data!!
                 if (!user.list.isNullOrEmpty()) {
@@ -256,11 +256,11 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
             }
         }
 
-        messageVm.activeUsers.observe(this) { bean ->
+        messageVm.activeListLiveData.observe(this) { bean ->
             mConversationHeader1Adapter.updateItems(arrayListOf(bean!!))
         }
 
-        messageVm.recentContacts.observe(this) {
+        messageVm.recentContactsLiveData.observe(this) {
             mConversationAdapter.updateItems(it?.toMutableList())
         }
 
@@ -399,14 +399,14 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
                 } else {
                     mConversationAdapter.items!!.last()
                 }
-            messageVm.loadConversations(lastContact)
+            messageVm.getRecentContactList(lastContact)
         } else {
-            messageVm.loadFriends()
+            messageVm.getRecentContactList()
         }
     }
 
-    private fun onRefreshLayout(layout: o0oo_2) {
-        layout.aasdds()
+    private fun onRefreshLayout(layout: RefreshLayout) {
+        layout.finishRefresh()
         mainVm.getUnreadMessage()
         refreshConversations()
     }
@@ -451,7 +451,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
      */
     class FriendListener : V2NIMFriendListener {
         override fun onFriendAdded(friend: V2NIMFriend?) {
-            qvevwrfeqf_2.kkkkkkk("onFriendAdded", friend?.getAccountId())
+            LogUtils.d("onFriendAdded", friend?.getAccountId())
         }
 
         override fun onFriendAddRejected(application: V2NIMFriendAddApplication?) {
@@ -459,7 +459,7 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
         }
 
         override fun onFriendDeleted(accountId: String?, type: V2NIMFriendDeletionType?) {
-            qvevwrfeqf_2.kkkkkkk("onFriendDeleted", accountId)
+            LogUtils.d("onFriendDeleted", accountId)
         }
 
         override fun onFriendAddApplication(application: V2NIMFriendAddApplication) {}

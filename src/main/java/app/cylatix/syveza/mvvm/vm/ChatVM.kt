@@ -53,7 +53,7 @@ class ChatVM : StateViewModel() {
                     val hasPayment = userConfig != null && userConfig.data != null&& userConfig.data?.hasPayment == true
                     // Only non-VIP users with an open payment channel see the tip. A missing
                     // user_config counts as payment closed.
-                    if (hasPayment && !MyApplication.getCurrentUser().isVip()) {
+                    if (hasPayment && !MyApplication.getCurrentUser().isVip) {
                         // The timestamp is saved before the tip is posted, so a second call on the
                         // same day finds isToday true and stays silent.
                         SPUtils.getInstance().put("ChatTip$targetId", System.currentTimeMillis())
@@ -76,7 +76,7 @@ class ChatVM : StateViewModel() {
             // still goes ahead with the other one null.
             if (!locationResponse.isSuccessful || (body?.longitude == null && body?.latitude == null)) {
                 // 获取位置信息失败
-                ToastUtils.qvevwrfeqf(R.string.rd);
+                ToastUtils.showShort(R.string.rd);
                 // Every exit path must dismiss the dialog opened above, or it stays on screen.
                 dismissDialog()
                 return@launch;
@@ -88,10 +88,10 @@ class ChatVM : StateViewModel() {
 
             if (response.isSuccess) {
                 //更新位置信息成功
-                ToastUtils.qvevwrfeqf(R.string.os)
+                ToastUtils.showShort(R.string.os)
             } else {
                 //更新位置信息失败
-                ToastUtils.qvevwrfeqf(R.string.rd)
+                ToastUtils.showShort(R.string.rd)
             }
             dismissDialog()
         }

@@ -17,10 +17,10 @@ class DeleteAccountVM : StateViewModel() {
                 userRepository.deleteAccount()
             }
             // On failure deleteSuccess stays false and only the response message is shown.
-            if (resp.isSuccess()) {
+            if (resp.isSuccess) {
                 deleteSuccess.value = true
             } else {
-                ToastUtils.xxxxxxxx(resp.msg)
+                ToastUtils.showShort(resp.msg)
             }
             // Runs after both outcomes, so the dialog opened before launch is closed on success
             // and on failure alike.

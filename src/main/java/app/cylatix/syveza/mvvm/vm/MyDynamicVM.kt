@@ -42,10 +42,10 @@ class MyDynamicVM : StateViewModel() {
 
             // The position is posted only on success, so observers update just the row the server
             // accepted.
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 unlikedPosition.value = position
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             // Runs after both branches, so the dialog opened by showDialog is always dismissed
             // once the request returns.
@@ -60,10 +60,10 @@ class MyDynamicVM : StateViewModel() {
                 mDynamicRepository.like(id)
             }
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 likedPosition.value = position
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }
@@ -91,7 +91,7 @@ class MyDynamicVM : StateViewModel() {
             // The response is posted before the state change, failed ones included, so observers
             // always see it.
             dynamicList.value = result
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 toContentState()
             } else {
                 // A failed load ends the list instead of showing content.
@@ -107,10 +107,10 @@ class MyDynamicVM : StateViewModel() {
                 mDynamicRepository.delete(id)
             }
 
-            if (result.isSuccess()) {
+            if (result.isSuccess) {
                 deletedPosition.value = position
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
             dismissDialog()
         }

@@ -30,11 +30,11 @@ class SignInVM : StateViewModel() {
             }
             // The state switches to success before config is posted, so observers see the content
             // state when data arrives.
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 toSuccessState()
                 configLiveData.value = response.data
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
                 toEndState()
             }
         }
@@ -49,10 +49,10 @@ class SignInVM : StateViewModel() {
             val response = withIoContext {
                 mSingInRepository.signIn()
             }
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 awardLiveData.value = response.data
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
             // The dialog closes on both the success and the failure path.
             dismissDialog()

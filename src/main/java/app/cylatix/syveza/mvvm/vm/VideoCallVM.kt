@@ -15,7 +15,7 @@ import app.cylatix.syveza.mvvm.repository.CommonRepository
 import app.cylatix.syveza.mvvm.repository.UserRepository
 import app.cylatix.syveza.mvvm.repository.WalletRepository
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.GiftBean
 import com.syveza.app.mvp.bean.GiftSendBackBean
@@ -31,10 +31,10 @@ import org.json.JSONObject
 
 class VideoCallVM : StateViewModel() {
 
-    private val mCallRepository by lazy { CallRepository() }
-    private val mUserRepository by lazy { UserRepository() }
-    private val commonRepository by lazy { CommonRepository.getInstance() }
-    private val walletRepository by lazy { WalletRepository() }
+    val mCallRepository by lazy { CallRepository() }
+    val mUserRepository by lazy { UserRepository() }
+    val commonRepository by lazy { CommonRepository.getInstance() }
+    val walletRepository by lazy { WalletRepository() }
 
     private val imCommandLiveData = MutableLiveData<String>()
     private val firstFrameLiveData = MutableLiveData(false)
@@ -76,10 +76,10 @@ class VideoCallVM : StateViewModel() {
                 return
             }
             when (state) {
-                ZegoRoomState.DISCONNECTED -> qvevwrfeqf_2.kkkkkkk("ZegoRoomState.DISCONNECTED")
-                ZegoRoomState.CONNECTING -> qvevwrfeqf_2.kkkkkkk("ZegoRoomState.CONNECTING")
+                ZegoRoomState.DISCONNECTED -> LogUtils.d("ZegoRoomState.DISCONNECTED")
+                ZegoRoomState.CONNECTING -> LogUtils.d("ZegoRoomState.CONNECTING")
                 ZegoRoomState.CONNECTED -> {
-                    qvevwrfeqf_2.kkkkkkk("ZegoRoomState.CONNECTED")
+                    LogUtils.d("ZegoRoomState.CONNECTED")
                     // Playback of the anchor stream starts only once the room reports CONNECTED,
                     // and again after every reconnect that reaches CONNECTED.
                     ZegoEffectsUtils.getEngine().startPlayingStream(callEntity?.rtcInfo?.anchorStreamId)
@@ -106,25 +106,25 @@ class VideoCallVM : StateViewModel() {
     }
 
 
-    private val requestResult = MutableLiveData<DataResponse<CallEntity>?>()
+    private val requestResult = MutableLiveData<DataResponse<CallEntity?>>()
 
-    private val cancelResult = MutableLiveData<BaseResponse?>()
+    private val cancelResult = MutableLiveData<BaseResponse>()
 
     private val callCountLiveData = MutableLiveData(0)
 
-    private val acceptResult = MutableLiveData<DataResponse<CallEntity>?>()
+    private val acceptResult = MutableLiveData<DataResponse<CallEntity?>>()
 
-    private val hangUpResult = MutableLiveData<DataResponse<CallEntity>?>()
+    private val hangUpResult = MutableLiveData<DataResponse<CallEntity?>>()
 
-    private val liveGiftResult = MutableLiveData<DataResponse<VideoGiftEntity>?>()
+    private val liveGiftResult = MutableLiveData<DataResponse<VideoGiftEntity>>()
 
-    private val giftList = MutableLiveData<DataResponse<ListResponse<GiftBean>>?>()
+    private val giftList = MutableLiveData<DataResponse<ListResponse<GiftBean>>>()
 
-    private val sendGiftResult = MutableLiveData<DataResponse<GiftSendBackBean.DataBean>?>()
+    private val sendGiftResult = MutableLiveData<DataResponse<GiftSendBackBean.DataBean>>()
 
-    private val feedbackResult = MutableLiveData<DataResponse<VideoCallFeedbackEntity>?>()
+    private val feedbackResult = MutableLiveData<DataResponse<VideoCallFeedbackEntity>>()
 
-    private val rejectResult = MutableLiveData<BaseResponse?>()
+    private val rejectResult = MutableLiveData<BaseResponse>()
 
     val mFollowLiveData by lazy { MutableLiveData<BaseResponse>() }
 
@@ -159,7 +159,7 @@ class VideoCallVM : StateViewModel() {
         showDialog()
         launch {
             val result = withIoContext {
-                commonRepository.add2Following(targetId)
+                mUserRepository.follow(true, targetId)
             }
             mFollowLiveData.value = result
             dismissDialog()
@@ -167,7 +167,7 @@ class VideoCallVM : StateViewModel() {
     }
 
 
-    fun observeCancelResult(owner: LifecycleOwner, listener: Observer<BaseResponse?>) {
+    fun observeCancelResult(owner: LifecycleOwner, listener: Observer<BaseResponse>) {
         cancelResult.observe(owner, listener)
     }
 
@@ -185,7 +185,7 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.cancelRequest(callId)
+                mCallRepository.cancelRequest(callId, MyApplication.currentUser.id.toString())
             }
             dismissDialog()
             cancelResult.value = result
@@ -197,7 +197,7 @@ class VideoCallVM : StateViewModel() {
     }
 
 
-    fun observeRequestResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity>?>) {
+    fun observeRequestResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>>) {
         requestResult.observe(owner, listener)
     }
 
@@ -214,7 +214,7 @@ class VideoCallVM : StateViewModel() {
         }
     }
 
-    fun observeAcceptResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity>?>) {
+    fun observeAcceptResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>>) {
         acceptResult.observe(owner, listener)
     }
 
@@ -226,7 +226,7 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.accept(eveCallId)
+                mCallRepository.acceptCall(eveCallId.toString(), MyApplication.currentUser.id.toString())
             }
             dismissDialog()
             acceptResult.value = result
@@ -262,7 +262,7 @@ class VideoCallVM : StateViewModel() {
         engine.logoutRoom(rtcRoomId)
     }
 
-    fun observeHangUpResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity>?>) {
+    fun observeHangUpResult(owner: LifecycleOwner, listener: Observer<DataResponse<CallEntity?>>) {
         hangUpResult.observe(owner, listener)
     }
 
@@ -271,14 +271,14 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.hangUp(eveCallId)
+                mCallRepository.hangUpCall(eveCallId.toString(), MyApplication.currentUser.id.toString())
             }
             dismissDialog()
             hangUpResult.value = result
         }
     }
 
-    fun observeLiveGiftResult(owner: LifecycleOwner, listener: Observer<DataResponse<VideoGiftEntity>?>) {
+    fun observeLiveGiftResult(owner: LifecycleOwner, listener: Observer<DataResponse<VideoGiftEntity>>) {
         liveGiftResult.observe(owner, listener)
     }
 
@@ -291,7 +291,7 @@ class VideoCallVM : StateViewModel() {
         }
     }
 
-    fun observeGiftList(owner: LifecycleOwner, listener: Observer<DataResponse<ListResponse<GiftBean>>?>) {
+    fun observeGiftList(owner: LifecycleOwner, listener: Observer<DataResponse<ListResponse<GiftBean>>>) {
         giftList.observe(owner, listener)
     }
 
@@ -300,36 +300,35 @@ class VideoCallVM : StateViewModel() {
             showDialog()
             val result = withIoContext {
                 // A single request of up to 100 gifts; anything past that is not loaded.
-                commonRepository.getGiftList(1, 1, 100)
+                commonRepository.getGiftList()
             }
             dismissDialog()
             giftList.value = result
         }
     }
 
-    fun observeSendGiftResult(owner: LifecycleOwner, listener: Observer<DataResponse<GiftSendBackBean.DataBean>?>) {
+    fun observeSendGiftResult(owner: LifecycleOwner, listener: Observer<DataResponse<GiftSendBackBean.DataBean>>) {
         sendGiftResult.observe(owner, listener)
     }
 
     fun sendGift(giftId: String, number: Int, backpack: String) {
         launch {
             val dataResponse = withIoContext {
-                // number is widened to Long to match the repository call; a null targetId is
-                // passed through.
-                commonRepository.giftSend(targetId, "7", giftId, number.toLong(), 0, backpack)
+                // The gift goes to this call; a null eveCallId is sent as the text "null".
+                commonRepository.sendGift(giftId, number, eveCallId.toString(), backpack)
             }
             sendGiftResult.value = dataResponse
         }
     }
 
-    fun observeWallet(owner: LifecycleOwner, listener: Observer<MyWalletBean.DataBean?>) {
+    fun observeWallet(owner: LifecycleOwner, listener: Observer<MyWalletBean.DataBean>) {
         walletLiveData.observe(owner, listener)
     }
 
     fun getWallet() {
         launch {
             val result = withIoContext {
-                walletRepository.myWallet
+                walletRepository.getWallet()
             }
             // A failed wallet call leaves the last known wallet unchanged instead of pushing null
             // to observers.
@@ -339,7 +338,7 @@ class VideoCallVM : StateViewModel() {
 
     fun observeFeedbackResult(
         owner: LifecycleOwner,
-        listener: Observer<DataResponse<VideoCallFeedbackEntity>?>
+        listener: Observer<DataResponse<VideoCallFeedbackEntity>>
     ) {
         feedbackResult.observe(owner, listener)
     }
@@ -350,7 +349,7 @@ class VideoCallVM : StateViewModel() {
             val dataResponse = withIoContext {
                 // Emits whatever the repository returns, including a failed response, so observers
                 // must check success themselves.
-                mCallRepository.feedback(callId, 2)
+                commonRepository.isShowVideoCallFeedback(callId)
             }
             dismissDialog()
             feedbackResult.value = dataResponse
@@ -359,7 +358,7 @@ class VideoCallVM : StateViewModel() {
 
     fun observeRejectResult(
         owner: LifecycleOwner,
-        listener: Observer<BaseResponse?>
+        listener: Observer<BaseResponse>
     ) {
         rejectResult.observe(owner, listener)
     }
@@ -379,7 +378,7 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.reject(callId)
+                mCallRepository.rejectCall(callId, MyApplication.getCurrentUser().id.toString(), 0, "拒绝接听")
             }
             dismissDialog()
             rejectResult.value = result
@@ -406,14 +405,14 @@ class VideoCallVM : StateViewModel() {
         launch {
             showDialog()
             val result = withIoContext {
-                mCallRepository.report(callId, 2, "video call report")
+                mCallRepository.reportCall(callId)
             }
             dismissDialog()
             // The result is shown only as a toast; no LiveData is updated by a report.
             if (result.isSuccess) {
-                ToastUtils.qvevwrfeqf(R.string.os)
+                ToastUtils.showShort(R.string.os)
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
     }

@@ -18,7 +18,7 @@ import com.syveza.app.mvp.bean.PayBean
 import com.syveza.app.mvp.bean.PayStatusBean
 import com.syveza.app.mvp.bean.RechargeBean
 import com.example.common.base.mvvm.StateViewModel
-import r2.InitCallback
+import com.android.billingclient.api.PurchasesUpdatedListener
 
 class VipVM : StateViewModel() {
 
@@ -39,7 +39,7 @@ class VipVM : StateViewModel() {
      * Held in a field so the same instance can be removed in onCleared; the repository is a shared
      * singleton and would otherwise keep this ViewModel alive and keep calling into it.
      */
-    private val purchasesUpdatedListener = InitCallback { billingResult, purchases ->
+    private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
         onPurchasesUpdated(billingResult, purchases)
     }
 
@@ -49,7 +49,7 @@ class VipVM : StateViewModel() {
         // after connecting are not missed.
         googlePayRepository.addPurchaseListener(purchasesUpdatedListener)
         // Connect to the billing service if it is not ready yet
-        if (!googlePayRepository.isBillingReady()) {
+        if (!googlePayRepository.isBillingReady) {
             googlePayRepository.ensureConnected()
         }
     }
@@ -65,7 +65,7 @@ class VipVM : StateViewModel() {
                 showDialog()
                 // Each purchased item opens its own dialog and gets its own consume callback, so a
                 // batch with several purchases posts purchaseResult once per item.
-                googlePayRepository.consumePurchase(purchase) { success ->
+                googlePayRepository.consumeAsync(purchase) { success ->
                     // Refresh the user after a successful purchase
                     if (success) {
                         launch {
@@ -109,7 +109,7 @@ class VipVM : StateViewModel() {
         showDialog()
         launch {
             payResult.value = withIoContext {
-                vipRepository.getSvipBuy(priceId, channelId, trace, true)
+                vipRepository.svipBuy(priceId, channelId, trace, true)
             }
             dismissDialog()
         }
@@ -127,14 +127,14 @@ class VipVM : StateViewModel() {
         showDialog()
         launch {
             withIoContext {
-                vipRepository.getSvipPayList(money, vipMonths)
+                vipRepository.svipPayList(money, vipMonths)
             }.also {
                 if (it.isSuccess){
                     // loadSvipPayList and loadPayList both write channelList, so whichever
                     // response lands last wins.
                     channelList.value = it.data
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
             dismissDialog()
@@ -158,7 +158,7 @@ class VipVM : StateViewModel() {
                     }
                     payStatus.value = it.data
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
             dismissDialog()
@@ -213,7 +213,7 @@ class VipVM : StateViewModel() {
                 if (it.isSuccess){
                     channelList.value = it.data
                 } else {
-                    ToastUtils.xxxxxxxx(it.msg)
+                    ToastUtils.showShort(it.msg)
                 }
             }
             dismissDialog()
