@@ -1,0 +1,23 @@
+package app.cylatix.syveza.chatroom.entity
+
+import java.io.Serializable
+
+/**
+ * A joined room as the server returns it: the room itself, the current user's place in it, the
+ * running PK and the two providers (NIM chat room for messages, Zego for audio) with their room ids.
+ * Serializable, since it travels to the room screen as the "key_data" extra.
+ */
+data class ChatRoomEntity(
+    var room: RoomInfoEntity? = null,
+    var roomUser: ChatRoomUserContainerEntity? = null,
+    var pkStatus: PkEntity? = null,
+    var rtmProvider: ProviderEntity? = null,
+    var rtcProvider: ProviderEntity? = null,
+) : Serializable {
+
+    /** One provider's room: NIM reads roomId, Zego reads roomId and token. */
+    data class ProviderEntity(
+        var roomId: String? = null,
+        var token: String? = null,
+    ) : Serializable
+}

@@ -1,0 +1,7 @@
+package app.cylatix.syveza.chatroom.entity
+
+/** A gift that can be sent in a room; id is the gift id sent with GiveGiftParams. */
+data class ChatRoomGiftEntity(
+    var id: Long = 0,
+    var item: ShopItemEntity? = null,
+)
