@@ -1,5 +1,6 @@
 package app.cylatix.syveza.chatroom
 
+import app.config.ApiConfig
 import app.cylatix.syveza.chatroom.entity.ChatRoomBgEntity
 import app.cylatix.syveza.chatroom.entity.ChatRoomEntity
 import app.cylatix.syveza.chatroom.entity.ChatRoomGiftEntity
@@ -18,6 +19,7 @@ import app.cylatix.syveza.entity.base.BaseResponse
 import app.cylatix.syveza.entity.base.DataResponse
 import app.cylatix.syveza.entity.base.ListResponse
 import app.cylatix.syveza.mvvm.repository.RetrofitRepository
+import com.syveza.app.mvp.application.MyApplication
 import retrofit2.Call
 
 class ChatRoomRepository : RetrofitRepository() {
@@ -26,7 +28,7 @@ class ChatRoomRepository : RetrofitRepository() {
      * Built on first use, so only one ChatRoomApi instance is created for this repository, and
      * only if some method is actually called.
      */
-    private val chatRoomService by lazy { createService(ChatRoomApi::class.java) }
+    internal val chatRoomService by lazy { createService(ChatRoomApi::class.java) }
 
     suspend fun getUserCardInfo(roomId: String, userId: String): DataResponse<ChatRoomUserContainerEntity> {
         return request {
@@ -56,50 +58,50 @@ class ChatRoomRepository : RetrofitRepository() {
 
     suspend fun unmute(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.unMuteMic(roomId = roomId, targetId = targetId)
+            chatRoomService.enablePublicChat(body = hashMapOf("roomId" to roomId, "userId" to targetId, "type" to "VOICE"))
         }
     }
 
 
     suspend fun addBlackList(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.addBlackList(roomId = roomId, targetId = targetId)
+            chatRoomService.addToBlackList(body = hashMapOf("roomId" to roomId, "userId" to targetId))
         }
     }
 
     suspend fun removeBlackList(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.removeBlackList(roomId = roomId, targetId = targetId)
+            chatRoomService.removeFromBlackList(body = hashMapOf("roomId" to roomId, "userId" to targetId))
         }
     }
 
     suspend fun lockMic(roomId: String, position: Int): BaseResponse {
         return request {
-            chatRoomService.lockMic(roomId = roomId, position = position)
+            chatRoomService.lockMicSeat(body = hashMapOf("roomId" to roomId, "micNum" to position))
         }
     }
 
     suspend fun unlockMic(roomId: String, position: Int): BaseResponse {
         return request {
-            chatRoomService.unlockMic(roomId = roomId, position = position)
+            chatRoomService.unlockMicSeat(body = hashMapOf("roomId" to roomId, "micNum" to position))
         }
     }
 
     suspend fun enterMic(roomId: String, position: Int): BaseResponse {
         return request {
-            chatRoomService.enterMic(roomId = roomId, position = position)
+            chatRoomService.enterMicSeat(body = hashMapOf("roomId" to roomId, "micNum" to position))
         }
     }
 
     suspend fun leaveMic(roomId: String): BaseResponse {
         return request {
-            chatRoomService.leaveMic(roomId = roomId)
+            chatRoomService.enterMicSeat(url = ApiConfig.RoomEndpoints.micLeaveUrl, body = hashMapOf("roomId" to roomId))
         }
     }
 
     suspend fun kickMic(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.kickMic(roomId = roomId, targetId = targetId)
+            chatRoomService.kickMicUser(body = hashMapOf("roomId" to roomId, "userId" to targetId))
         }
     }
 
@@ -109,37 +111,37 @@ class ChatRoomRepository : RetrofitRepository() {
      */
     suspend fun inviteMic(roomId: String, targetId: String, position: Int?): BaseResponse {
         return request {
-            chatRoomService.inviteMic(roomId = roomId, position = position, targetId = targetId)
+            chatRoomService.inviteMic(body = hashMapOf<String, Any>("roomId" to roomId, "userId" to targetId).apply { position?.let { put("micNum", it) } })
         }
     }
 
     suspend fun mute(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.muteMic(roomId = roomId, targetId = targetId)
+            chatRoomService.disablePublicChat(body = hashMapOf("roomId" to roomId, "userId" to targetId, "type" to "VOICE"))
         }
     }
 
     suspend fun setManager(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.setChatRoomManager(roomId = roomId, targetId = targetId)
+            chatRoomService.setRoomManager(body = hashMapOf("roomId" to roomId, "userId" to targetId))
         }
     }
 
     suspend fun cancelManager(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.cancelChatRoomManager(roomId = roomId, targetId = targetId)
+            chatRoomService.removeRoomManager(body = hashMapOf("roomId" to roomId, "userId" to targetId))
         }
     }
 
     suspend fun giveGift(params: GiveGiftParams): DataResponse<GiveGiftResponse> {
         return request {
-            chatRoomService.giveGift(params = params)
+            chatRoomService.sendGift(params = params)
         }
     }
 
     suspend fun getMyChatRoomInfo(): DataResponse<RoomInfoEntity> {
         return request {
-            chatRoomService.getMyChatRoomInfo()
+            chatRoomService.getChatRoomInfo()
         }
     }
 
@@ -149,7 +151,7 @@ class ChatRoomRepository : RetrofitRepository() {
      */
     suspend fun enterMyChatRoom(params: CreateRoomParams = CreateRoomParams()): DataResponse<ChatRoomEntity> {
         return request {
-            chatRoomService.enterMyChatRoom(params = params)
+            chatRoomService.createOwnChatRoom(url = ApiConfig.RoomEndpoints.ownerUrl, params = params)
         }
     }
 
@@ -159,34 +161,34 @@ class ChatRoomRepository : RetrofitRepository() {
      */
     suspend fun enterChatRoom(roomId: Int): DataResponse<ChatRoomEntity> {
         return request {
-            chatRoomService.enterChatRoom(roomId = roomId)
+            chatRoomService.joinChatRoomForResult(body = hashMapOf("roomId" to roomId, "userId" to MyApplication.currentUser.id))
         }
     }
 
     suspend fun leaveChatRoom(roomId: Int): BaseResponse {
         return request {
-            chatRoomService.leaveChatRoom(roomId = roomId)
+            chatRoomService.leaveChatRoom(body = hashMapOf("roomId" to roomId, "userId" to MyApplication.currentUser.id))
         }
     }
 
     suspend fun createChatRoom(params: CreateRoomParams): DataResponse<ChatRoomEntity> {
         return request {
-            chatRoomService.createChatRoom(params = params)
+            chatRoomService.createOwnChatRoom(params = params)
         }
     }
 
     /**
-     * This call sends the same CreateRoomParams type used for creation, but to updateChatRoomInfo,
-     * so it changes an existing room instead of making a new one.
+     * This call sends the same CreateRoomParams type used for creation, but to modifyChatRoom, so
+     * it changes an existing room instead of making a new one.
      */
     suspend fun modifyChatRoom(params: CreateRoomParams): DataResponse<ChatRoomEntity> {
         return request {
-            chatRoomService.updateChatRoomInfo(params = params)
+            chatRoomService.modifyChatRoom(params = params)
         }
     }
 
     /**
-     * Despite its name, this sends both roomId and userId to getChatRoomByUserId. It does not
+     * Despite its name, this sends both roomId and userId to getChatRoomByUser. It does not
      * re-enter the room.
      */
     suspend fun refreshChatRoomInfo(
@@ -194,7 +196,7 @@ class ChatRoomRepository : RetrofitRepository() {
         userId: String
     ): DataResponse<ChatRoomEntity> {
         return request {
-            chatRoomService.getChatRoomByUserId(roomId = roomId, userId = userId)
+            chatRoomService.getChatRoomByUser(roomId = roomId, userId = userId)
 
         }
     }
@@ -224,45 +226,45 @@ class ChatRoomRepository : RetrofitRepository() {
         request { chatRoomService.getRecommendChatRooms(offset = offset, limit = limit) }
 
     /**
-     * The user and account values are typed Any and forwarded as they are, so no type check
-     * happens here. Whatever is passed must match what ChatRoomApi.follow declares.
+     * The user and account values are typed Any and forwarded as they are (as roomId and userId),
+     * so no type check happens here.
      */
     suspend fun follow(user: Any, account: Any): BaseResponse {
         return request {
-            chatRoomService.follow(user = user, account = account)
+            chatRoomService.followUser(body = hashMapOf("roomId" to user, "userId" to account))
         }
     }
 
     suspend fun unfollow(user: Any, account: Any): BaseResponse {
         return request {
-            chatRoomService.unfollow(user = user, account = account)
+            chatRoomService.unfollowUser(body = hashMapOf("roomId" to user, "userId" to account))
         }
     }
 
     suspend fun getGiftList(type: Int, offset: Int, limit: Int): DataResponse<ListResponse<ChatRoomGiftEntity>> =
-        request { chatRoomService.getGiftList(type = type, offset = offset, limit = limit) }
+        request { chatRoomService.getGiftList(name = type, offset = offset, type = limit) }
 
     /**
      * The result is a list of FileUploadEntity even though only one fileName is given.
      */
     suspend fun getUploadUrl(dir: String, fileName: String): DataResponse<ListResponse<FileUploadEntity>> =
-        request { chatRoomService.getUploadUrls(dir = dir, fileName = fileName) }
+        request { chatRoomService.getUploadUrls(model = dir, fileNames = fileName) }
 
     suspend fun refreshRtcToken(): DataResponse<String> {
         return request {
-            chatRoomService.generateRtcToken()
+            chatRoomService.refreshRtcToken()
         }
     }
 
     // Blocking variant: returns the Retrofit call without executing it
     fun refreshRtcTokenCall(): Call<DataResponse<String>> {
-        return chatRoomService.generateRtcTokenCall()
+        return chatRoomService.refreshRtmToken()
     }
 
     suspend fun startPK(
         params: StartPkParams
     ): DataResponse<PkEntity> {
-        return request { chatRoomService.pkStart(params = params) }
+        return request { chatRoomService.startPk(params = params) }
     }
 
     /**
@@ -272,16 +274,16 @@ class ChatRoomRepository : RetrofitRepository() {
     suspend fun stopPK(
         params: StartPkParams
     ): BaseResponse {
-        return request { chatRoomService.pkStop(params = params) }
+        return request { chatRoomService.stopPk(params = params) }
     }
 
     suspend fun getBgList(offset: Int, limit: Int): DataResponse<ListResponse<ChatRoomBgEntity>> {
-        return request { chatRoomService.getBgList(offset = offset, limit = limit) }
+        return request { chatRoomService.getChatRoomBackgrounds(offset = offset, limit = limit) }
     }
 
     suspend fun getUserAchieve(targetId: String, offset: Int, limit: Int): DataResponse<ListResponse<ChatRoomGiftWallEntity>> {
         return request {
-            chatRoomService.getUserAchievements(targetId = targetId, offset = offset, limit = limit)
+            chatRoomService.getGiftWallList(userId = targetId, offset = offset, limit = limit)
         }
     }
 
@@ -290,7 +292,7 @@ class ChatRoomRepository : RetrofitRepository() {
         offset: Int,
         limit: Int
     ): DataResponse<ListResponse<ChatRoomUserContainerEntity>> {
-        return request { chatRoomService.getBlackList(roomId = roomId, offset = offset, limit = limit) }
+        return request { chatRoomService.getRoomUserList(url = ApiConfig.RoomEndpoints.blacklistPageUrl, roomId = roomId, offset = offset, limit = limit) }
     }
 
     suspend fun getKickList(
@@ -298,7 +300,7 @@ class ChatRoomRepository : RetrofitRepository() {
         offset: Int,
         limit: Int
     ): DataResponse<ListResponse<ChatRoomUserContainerEntity>> {
-        return request { chatRoomService.getKickList(roomId = roomId, offset = offset, limit = limit) }
+        return request { chatRoomService.getRoomUserList(url = ApiConfig.RoomEndpoints.kickPageUrl, roomId = roomId, offset = offset, limit = limit) }
     }
 
     /**
@@ -306,11 +308,11 @@ class ChatRoomRepository : RetrofitRepository() {
      * removeKickList undoes the kick.
      */
     suspend fun kickOut(roomId: String, targetId: String): BaseResponse {
-        return request { chatRoomService.kickOutChatRoomUser(roomId = roomId, targetId = targetId) }
+        return request { chatRoomService.kickOutUser(body = hashMapOf("roomId" to roomId, "userId" to targetId)) }
     }
 
     suspend fun removeKickList(roomId: String, targetId: String): BaseResponse {
-        return request { chatRoomService.deleteFromKickList(roomId = roomId, targetId = targetId) }
+        return request { chatRoomService.removeFromKickList(body = hashMapOf("roomId" to roomId, "userId" to targetId)) }
     }
 
     // 被邀请上麦的处理
@@ -320,7 +322,7 @@ class ChatRoomRepository : RetrofitRepository() {
         account: String
     ): BaseResponse {
         return request {
-            chatRoomService.invitedUpMicDeal(roomId = roomId, agreed = agreed, account = account)
+            chatRoomService.replyInviteMic(body = hashMapOf("roomId" to roomId, "agreed" to agreed, "txId" to account))
         }
     }
 
@@ -328,18 +330,18 @@ class ChatRoomRepository : RetrofitRepository() {
         request { chatRoomService.getPkConfig(roomId = roomId, userId = userId) }
 
     /**
-     * This call goes to muteChatRoom, which controls public text chat for the target. It is
-     * separate from mute and unmute, which go to the mic endpoints.
+     * This call bans public text chat ("MSG") for the target. It is separate from mute and
+     * unmute, which ban and allow the target's voice ("VOICE").
      */
     suspend fun unablePublicChat(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.muteChatRoom(roomId = roomId, targetId = targetId)
+            chatRoomService.disablePublicChat(body = hashMapOf("roomId" to roomId, "userId" to targetId, "type" to "MSG"))
         }
     }
 
     suspend fun enablePublicChat(roomId: String, targetId: String): BaseResponse {
         return request {
-            chatRoomService.unmuteChatRoom(roomId = roomId, targetId = targetId)
+            chatRoomService.enablePublicChat(body = hashMapOf("roomId" to roomId, "userId" to targetId, "type" to "MSG"))
         }
     }
 }

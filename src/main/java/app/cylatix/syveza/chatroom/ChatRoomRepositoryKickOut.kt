@@ -3,9 +3,9 @@ package app.cylatix.syveza.chatroom
 import app.cylatix.syveza.entity.base.BaseResponse
 
 suspend fun ChatRoomRepository.kickOut(roomId: String, targetId: String): BaseResponse {
-    val map = HashMap<String?, Any>()
+    val map = HashMap<String, Any>()
     map["roomId"] = roomId
     // targetId is sent under the "userId" key, matching mute and removeBlackList.
     map["userId"] = targetId
-    return chatRoomService.kickOutRoomUser(map = map)
+    return chatRoomService.kickOutUser(body = map)
 }

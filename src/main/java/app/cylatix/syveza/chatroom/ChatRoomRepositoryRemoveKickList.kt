@@ -6,9 +6,9 @@ suspend fun ChatRoomRepository.removeKickList(
     roomId: String,
     targetId: String
 ): BaseResponse {
-    val map = HashMap<String?, Any>()
+    val map = HashMap<String, Any>()
     map["roomId"] = roomId
     // The request carries only roomId and targetId, the latter under the "userId" key.
     map["userId"] = targetId
-    return chatRoomService.removeRoomManager(map = map)
+    return chatRoomService.removeFromKickList(body = map)
 }

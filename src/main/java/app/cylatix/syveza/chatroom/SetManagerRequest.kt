@@ -10,7 +10,7 @@ suspend fun ChatRoomRepository.setManagerRequest(
     val m = HashMap<String, Any>()
     m["roomId"] = roomId
     m["userId"] = targetId
-    return chatRoomServiceOf(this).setManager(
+    return chatRoomServiceOf(this).setRoomManager(
         body = m
     )
 }

@@ -10,7 +10,7 @@ suspend fun ChatRoomRepository.unlockMicRequest(
     val m = HashMap<String, Any>()
     m["roomId"] = roomId
     m["micNum"] = micNum
-    return chatRoomServiceOf(this).enablePublicChat(
+    return chatRoomServiceOf(this).unlockMicSeat(
         body = m
     )
 }

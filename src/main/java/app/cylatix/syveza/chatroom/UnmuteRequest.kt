@@ -11,7 +11,7 @@ suspend fun ChatRoomRepository.unmuteRequest(
     m["userId"] = targetId
     // The type field is sent as the fixed value VOICE with roomId and userId.
     m["type"] = "VOICE"
-    return chatRoomServiceOf(this).setRoomManager(
+    return chatRoomServiceOf(this).enablePublicChat(
         body = m
     )
 }
