@@ -1,7 +1,7 @@
 package app.cylatix.syveza.chatroom
 
 import app.cylatix.syveza.base.TransparentStatusBar2UI
-import com.blankj.utilcode.util.aasdds_2
+import com.blankj.utilcode.util.ActivityUtils
 import app.ui.binding.ConfirmBarBinding
 import app.media.setOnSingleClickListener
 
@@ -11,8 +11,8 @@ class ChatroomWaitForReviewUI : TransparentStatusBar2UI<ConfirmBarBinding>() {
         super.initView()
         // A single-click listener keeps a double tap from running these steps twice.
         viewBinding.tvOK.setOnSingleClickListener {
-            aasdds_2.asfqer(ChatroomVerifyEditInfoUI::class.java)
-            aasdds_2.asfqer(ChatroomInviteCodeUI::class.java)
+            ActivityUtils.finishActivity(ChatroomVerifyEditInfoUI::class.java)
+            ActivityUtils.finishActivity(ChatroomInviteCodeUI::class.java)
             // This screen finishes only after both calls on the other screen classes have run.
             finish()
         }

@@ -28,7 +28,7 @@ import com.base.common.base.BaseActivity
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.im.push.ImWebsocketEventHandler
 import com.syveza.app.im.widget.RecordButton
@@ -445,7 +445,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             .setToolbarLayout(this.mViewBinding.llIMSend)
             .setToggleButton(this.mViewBinding.btnImVoiceSwitch)
             .setRecordButton(this.mViewBinding.rbtnImVoice)
-            .setPanel(this.mViewBinding.llGiftLayout.root, werwe_2.aasdds(321f))
+            .setPanel(this.mViewBinding.llGiftLayout.root, SizeUtils.dp2px(321f))
 
         // 设置RecyclerView
         val layoutManager = LinearLayoutManager(context)
@@ -480,7 +480,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 R.id.ez -> {
                     val value = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                     if (value?.data?.hasPayment == true) {
-                        ToastUtils.qvevwrfeqf(R.string.yj)
+                        ToastUtils.showShort(R.string.yj)
                     } else {
                         RechargeDialogUtils.checkAndShowRechargeDialog(
                             this,
@@ -789,7 +789,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                     mViewBinding.editIMSend.setText("")
                     saveMessageToLocal2(message)
                 } else if (userCard?.data?.imStatus == 3) {
-                    ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                    ToastUtils.showShort(userCard?.data?.imPrompt)
                 }
             }
 
@@ -869,7 +869,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 mViewBinding.editIMSend.setText("")
                 saveMessageToLocal2(message)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
             }
         }
         return true
@@ -1151,7 +1151,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             val audio = MessageBuilder.createAudioMessage(sessionId, sessionType, audioFile, duration.toLong())
             saveMessageToLocal2(audio)
         } else if (userCard?.data?.imStatus == 3) {
-            ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+            ToastUtils.showShort(userCard?.data?.imPrompt)
         }
         mViewBinding.vImRecordBg.visibility = View.GONE
     }
@@ -1249,7 +1249,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 val message = MessageBuilder.createImageMessage(sessionId, sessionType, imageFile, imageFile.name)
                 saveMessageToLocal2(message)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
             }
         }
     }

@@ -25,7 +25,7 @@ import app.imageload.ImageLoader2
 
 import app.ui.binding.CreateFamilyBinding
 
-import com.blankj.utilcode.util.aasdds_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
@@ -90,7 +90,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
         viewModel.createResult.observe(this){
             viewBinding.tvCreateFamily.isEnabled = true
             // After a successful create, this screen is finished before the family list is opened.
-            aasdds_2.asfqer(CreateFamilyUI::class.java)
+            ActivityUtils.finishActivity(CreateFamilyUI::class.java)
             ActivityRouteUtils.openFamilyList(this)
         }
 

@@ -42,7 +42,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
 
         viewModel.applyResult.observe(this) {
             if (it.isSuccess) {
-                ToastUtils.xxxxxxxx(getString(R.string.a1z))
+                ToastUtils.showShort(getString(R.string.a1z))
             }
         }
 
@@ -142,8 +142,8 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
             gravity = Gravity.CENTER_HORIZONTAL
             // Only the recommended header gets vertical margins, which separate it from the user's
             // own families above it.
-            bottomMargin = com.blankj.utilcode.util.werwe_2.aasdds(5f)
-            topMargin = com.blankj.utilcode.util.werwe_2.aasdds(10f)
+            bottomMargin = com.blankj.utilcode.util.SizeUtils.dp2px(5f)
+            topMargin = com.blankj.utilcode.util.SizeUtils.dp2px(10f)
         }
         val footerView = LayoutInflater.from(this).inflate(R.layout.g7, null)
         // The cast is needed because setFooterView and setHeaderView return the base adapter type.

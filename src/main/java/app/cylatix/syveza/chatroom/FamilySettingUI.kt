@@ -47,7 +47,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
         observeViewModels(viewModel)
         registerViewModel(viewModel)
         viewModel.disbandResult.observe(this) {
-            ToastUtils.qvevwrfeqf(R.string.os)
+            ToastUtils.showShort(R.string.os)
             ActivityRouteUtils.openFamilyList(this)
             finish()
         }
@@ -59,7 +59,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
         }
         viewModel.settingResult.observe(this) {
             viewBinding.flSave.isEnabled = true
-            ToastUtils.qvevwrfeqf(R.string.os)
+            ToastUtils.showShort(R.string.os)
         }
     }
 

@@ -14,7 +14,7 @@ import app.cylatix.syveza.chatroom.vm.IncomeVM
 import app.duoyo.bolo.R
 import app.ui.binding.IncomeFilterBinding
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import dateutil.formatDate
 import dateutil.parseToCalendar
 import com.bigkoo.pickerview.builder.TimePickerBuilder
@@ -63,7 +63,7 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
         viewBinding.rv.adapter = historyAdapter
         viewBinding.rv.addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(10f))
         viewBinding.rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        viewBinding.rv.addItemDecoration(ListDividerDecoration().setEdgeSpacing(werwe_2.aasdds(10f)))
+        viewBinding.rv.addItemDecoration(ListDividerDecoration().setEdgeSpacing(SizeUtils.dp2px(10f)))
         viewBinding.srl.setOnRefreshListener { onRefresh(it) }
         viewBinding.srl.setOnLoadMoreListener { onLoadMore(it) }
         viewBinding.tvStartDate.setOnSingleClickListener(onClick = ::onStartDateClick)

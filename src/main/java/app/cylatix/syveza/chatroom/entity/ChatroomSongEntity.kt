@@ -2,14 +2,15 @@ package app.cylatix.syveza.chatroom.entity
 
 /**
  * A local song (MediaStore) or a play-list row (table ChatroomMusicTable). Two entries are the same
- * song when their owner, duration, name, path and singer agree; inMyPlayList is state, not identity.
+ * song when their duration, name, path and singer agree, so a saved row matches the device file it
+ * was saved from; the owner (userId) and inMyPlayList are state, not identity.
  */
 data class ChatroomSongEntity(
-    var userId: String? = null,
     var duration: String = "",
     var name: String = "",
     var path: String = "",
     var singer: String = "",
 ) {
+    var userId: String? = null
     var inMyPlayList: Boolean = false
 }

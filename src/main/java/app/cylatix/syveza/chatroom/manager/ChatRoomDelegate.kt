@@ -86,7 +86,7 @@ class ChatRoomDelegate {
         // Ready needs both providers logged in. A call made while either one is still logging in
         // does nothing, so only the call that sees both logged in dispatches. Synchronized keeps
         // concurrent callers from interleaving the timestamp and the dispatch.
-        if (nimProvider.isLoggedIn() && zegoProvider.isLoggedIn()) {
+        if (nimProvider.isLoggedIn && zegoProvider.isLoggedIn) {
             lastActiveTime = System.currentTimeMillis()
             listeners.forEach { it.onRoomReady() }
         }
@@ -132,12 +132,12 @@ class ChatRoomDelegate {
     }
 
     fun updateMicOrder(data: List<Int>) {
-        zegoProvider.updateMicOrder(data = data)
+        zegoProvider.onMicIdsUpdated(data = data)
         listeners.forEach { it.onMicOrderChanged(data) }
     }
 
     fun setSpeakerEnabled(speakerEnabled: Boolean) {
-        zegoProvider.setSelfMuted(mute = speakerEnabled)
+        zegoProvider.setSelfMuted(muted = speakerEnabled)
     }
 
     fun updateMicQueue(data: Map<Int, ChatRoomMicQueueEntity>) {
@@ -157,7 +157,7 @@ class ChatRoomDelegate {
         }
 
     fun setAudioEnabled(audioEnabled: Boolean) {
-        zegoProvider.setAudioEnabled(audioEnabled = audioEnabled)
+        zegoProvider.applyPlaybackPaused(paused = !audioEnabled)
     }
 
     fun onMicIndexChanged(index: Int) {
@@ -173,32 +173,32 @@ class ChatRoomDelegate {
     fun getMicUser(seatNumber: Int): ChatRoomUserContainerEntity? =
         getMicQueueEntity(seatNumber)?.roomUser
 
-    fun isStreaming(): Boolean = zegoProvider.isPlaybackPaused()
+    fun isStreaming(): Boolean = zegoProvider.isPlaybackPaused
 
     fun findMicEntry(userId: String): Map.Entry<Int, ChatRoomMicQueueEntity>? =
         nimProvider.findMicByUserId(userId)
 
     fun getMicQueueEntity(seatNumber: Int): ChatRoomMicQueueEntity? =
-        nimProvider.getMicQueueEntity(seatNumber = seatNumber)
+        nimProvider.getMicQueueEntity(micNum = seatNumber)
 
     fun setVoiceMuted(isVoiceMuted: Boolean) {
         // With no current room, the local allowVoice flag is left untouched, but the stream is
         // still suspended or resumed.
         currentRoom?.roomUser?.roomUserStatus?.allowVoice = !isVoiceMuted
-        zegoProvider.setStreamSuspended(suspend = isVoiceMuted)
+        zegoProvider.setStreamSuspended(suspended = isVoiceMuted)
     }
 
     fun setAllowMsg(allowMsg: Boolean) {
         currentRoom?.roomUser?.roomUserStatus?.allowMsg = allowMsg
     }
 
-    fun getPkInfo(): PkEntity? = nimProvider.getPkEntity()
+    fun getPkInfo(): PkEntity? = nimProvider.pkEntity
 
     fun getMessages(): List<ChatRoomMessageEntity> =
-        nimProvider.getMessages()
+        nimProvider.messages
 
     fun getMicQueue(): HashMap<Int, ChatRoomMicQueueEntity> {
-        return nimProvider.getMicQueue()
+        return nimProvider.micQueue
     }
 
     fun addMusicListeners(vararg listener: ChatroomMusicPlayer.StateListener) =
@@ -213,21 +213,21 @@ class ChatRoomDelegate {
             listener = *listener
         )
 
-    fun getCurrentSong(): ChatroomSongEntity = musicPlayer.getCurrentSong()
+    fun getCurrentSong(): ChatroomSongEntity? = musicPlayer.getPlayingSong()
 
-    fun getCurrentMusicTitle(): String = musicPlayer.getCurrentMusicTitle()
+    fun getCurrentMusicTitle(): String = musicPlayer.getPlayingSong()?.name ?: ""
 
-    fun setMusicProgress(value: Float) = musicPlayer.seekTo(progress = value)
+    fun setMusicProgress(value: Float) = musicPlayer.seekTo(position = value)
 
     fun setMusicVolume(value: Float) = musicPlayer.setVolume(volume = value)
 
-    fun getMusicDuration(): Long = musicPlayer.getDuration()
+    fun getMusicDuration(): Long = musicPlayer.totalDuration
 
-    fun getBaselineHeight(): Float = musicPlayer.getBaselineHeight()
+    fun getBaselineHeight(): Float = musicPlayer.baselineHeight
 
-    fun getMusicPosition(): Long = musicPlayer.getProgress()
+    fun getMusicPosition(): Long = musicPlayer.progress
 
-    fun isMusicPlaying(): Boolean = musicPlayer.isPlaying()
+    fun isMusicPlaying(): Boolean = musicPlayer.isPlaying
 
     fun playNextSong() = musicPlayer.playNext()
 
@@ -246,7 +246,7 @@ class ChatRoomDelegate {
     fun isVoiceBanned(): Boolean =
         currentRoom?.roomUser?.roomUserStatus?.allowVoice == false
 
-    fun isSelfMuted(): Boolean = zegoProvider.isSelfMuted()
+    fun isSelfMuted(): Boolean = zegoProvider.isSelfMuted
 
     /**
      * A null allowMsg counts as allowed.
@@ -254,7 +254,7 @@ class ChatRoomDelegate {
     fun isMessageAllowed(): Boolean =
         currentRoom?.roomUser?.roomUserStatus?.allowMsg != false
 
-    fun isNimConnected(): Boolean = nimProvider.isPkActive()
+    fun isNimConnected(): Boolean = nimProvider.isLoggedIn
 
     fun getRepository(): ChatRoomRepository = repository
 
@@ -263,11 +263,11 @@ class ChatRoomDelegate {
     }
 
     fun pauseMusic() {
-        musicPlayer.pauseSong()
+        musicPlayer.pause()
     }
 
     fun getMusicVolume(): Float {
-        return musicPlayer.getVolume()
+        return musicPlayer.volume
     }
 
     fun enterRoom(chatRoomEntity: ChatRoomEntity, announcement: String?) {
@@ -327,14 +327,14 @@ class ChatRoomDelegate {
     }
 
     fun sendMessage(text: String) {
-        nimProvider.sendText(content = text)
+        nimProvider.sendText(text = text)
     }
 
     fun kickMicUser(seatNumber: Int) {
-        nimProvider.sendTipMessage(seatNumber = seatNumber)
+        nimProvider.sendTipMessage(type = seatNumber)
     }
 
     fun getCurrentRoom(): ChatRoomEntity? = currentRoom
 
-    fun getOnlineUserCount(): Int = nimProvider.getOnlineUserCount()
+    fun getOnlineUserCount(): Int = nimProvider.onlineUserCount
 }

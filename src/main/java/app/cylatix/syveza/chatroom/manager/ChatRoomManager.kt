@@ -12,7 +12,7 @@ import app.cylatix.syveza.chatroom.entity.ChatroomSongEntity
 import app.cylatix.syveza.chatroom.entity.PkEntity
 import app.cylatix.syveza.chatroom.provider.ChatroomMusicPlayer
 import app.cylatix.syveza.util.ActivityRouteUtils
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import listener.ChatRoomListener
 
 class ChatRoomManager private constructor() {
@@ -28,7 +28,7 @@ class ChatRoomManager private constructor() {
             // value.
             timeOffsetMs = offset - System.currentTimeMillis()
         }
-        qvevwrfeqf_2.kkkkkkk("系统时间与本地时间差:$timeOffsetMs")
+        LogUtils.d("系统时间与本地时间差:$timeOffsetMs")
     }
 
     fun getTimeOffset(): Long = timeOffsetMs
@@ -61,7 +61,7 @@ class ChatRoomManager private constructor() {
     }
 
     fun getCurrentRoom(): ChatRoomEntity? {
-        return delegate.currentRoom
+        return delegate.getCurrentRoom()
     }
 
     fun enterRoom(room: ChatRoomEntity, password: String?) {
@@ -77,19 +77,19 @@ class ChatRoomManager private constructor() {
     }
 
     fun getRepository(): ChatRoomRepository? {
-        return delegate.repository
+        return delegate.getRepository()
     }
 
     fun isConnected(): Boolean {
-        return delegate.isConnected
+        return delegate.isNimConnected()
     }
 
     fun isBroadcasting(): Boolean {
-        return delegate.isPublishing
+        return delegate.isStreaming()
     }
 
     fun isMicEnabled(): Boolean {
-        return delegate.isAudioEnabled
+        return !delegate.isSelfMuted()
     }
 
     fun getLastActiveTime(): Long? {
@@ -101,23 +101,23 @@ class ChatRoomManager private constructor() {
     }
 
     fun getMicCount(): Int {
-        return delegate.getMicCount()
+        return delegate.getMicQueue().size
     }
 
     fun getUserContainer(position: Int): ChatRoomUserContainerEntity? {
-        return delegate.geMicUser(position)
+        return delegate.getMicUser(position)
     }
 
     fun getMicQueueMap(): HashMap<Int, ChatRoomMicQueueEntity> {
-        return delegate.getMicQueueMap()
+        return delegate.getMicQueue()
     }
 
     fun findMicByUserId(userId: String): Map.Entry<Int, ChatRoomMicQueueEntity>? {
-        return delegate.findMicByUserId(userId)
+        return delegate.findMicEntry(userId)
     }
 
     fun getMicQueue(position: Int): ChatRoomMicQueueEntity? {
-        return delegate.getMicQueue(position)
+        return delegate.getMicQueueEntity(position)
     }
 
     fun setCurrentMic(position: Int) {
@@ -125,19 +125,19 @@ class ChatRoomManager private constructor() {
     }
 
     fun isSpeaking(): Boolean {
-        return delegate.isSpeaking
+        return delegate.isMusicPlaying()
     }
 
     fun isPlaying(): Boolean {
-        return delegate.isPlaying
+        return delegate.isMusicPlaying()
     }
 
     fun getCurrentSong(): ChatroomSongEntity? {
-        return delegate.currentSong
+        return delegate.getCurrentSong()
     }
 
     fun getServerTime(): Long {
-        return delegate.getServerTime()
+        return System.currentTimeMillis() + timeOffsetMs
     }
 
     fun getMusicDuration(): Long {
@@ -145,15 +145,15 @@ class ChatRoomManager private constructor() {
     }
 
     fun addListener(listener: ChatRoomListener) {
-        delegate.addListener(listener)
+        delegate.addChatRoomListener(listener)
     }
 
     fun removeListener(listener: ChatRoomListener) {
-        delegate.removeListener(listener)
+        delegate.removeChatRoomListener(listener)
     }
 
     fun disconnect() {
-        delegate.disConnect()
+        delegate.exitRoom()
     }
 
     fun getPkInfo(): PkEntity? {
@@ -169,11 +169,11 @@ class ChatRoomManager private constructor() {
     }
 
     suspend fun fetchMyPlayList(): ChatroomMyPlayListEntity? {
-        return delegate.fetchMyPlayList()
+        return delegate.fetchMyPlaylist()
     }
 
     fun addSong(song: ChatroomSongEntity) {
-        delegate.addSong(song)
+        delegate.queueSong(song)
     }
 
     fun removeSong(song: ChatroomSongEntity) {
@@ -185,19 +185,19 @@ class ChatRoomManager private constructor() {
     }
 
     fun addPlayerListener(listener: ChatroomMusicPlayer.StateListener) {
-        delegate.addPlayerListener(listener)
+        delegate.addMusicListeners(listener)
     }
 
     fun stopPlayer() {
-        delegate.stop()
+        delegate.musicPlayer.release()
     }
 
     fun pausePlayer() {
-        delegate.pause()
+        delegate.pauseMusic()
     }
 
     fun resumePlayer() {
-        delegate.resume()
+        delegate.resumeMusic()
     }
 
     /**
@@ -213,11 +213,11 @@ class ChatRoomManager private constructor() {
     }
 
     fun setVolume(volume: Float) {
-        delegate.setVolume(volume)
+        delegate.setMusicVolume(volume)
     }
 
     fun getVolume(): Float {
-        return delegate.volume
+        return delegate.getMusicVolume()
     }
 
     fun setMusicVolume(volume: Float) {
@@ -225,19 +225,19 @@ class ChatRoomManager private constructor() {
     }
 
     fun getProgress(): Float {
-        return delegate.getProgress()
+        return delegate.getMusicPosition().toFloat()
     }
 
     fun sendText(message: String) {
-        delegate.sendText(message)
+        delegate.sendMessage(message)
     }
 
     fun getRoomId(): String? {
-        return delegate.getOriginalRoomId()
+        return delegate.getCurrentRoom()?.room?.id?.toString()
     }
 
     fun removePlayerListeners(vararg listener: ChatroomMusicPlayer.StateListener) {
-        delegate.removePlayerListeners(*listener)
+        listener.forEach { delegate.removeMusicListener(it) }
     }
 
     fun minimize() {

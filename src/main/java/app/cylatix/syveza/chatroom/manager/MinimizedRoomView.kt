@@ -10,11 +10,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.blankj.utilcode.util.o0oo_2
-import com.blankj.utilcode.util.oooooo_2
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.qvevwrfeqf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.application.MyApplication
 import app.ui.binding.CoverDialogBinding
 import app.media.setOnSingleClickListener
@@ -38,7 +38,7 @@ object MinimizedRoomView {
     }
 
     fun createView(context: Context): View {
-        val bottomMargin = werwe_2.aasdds(50f)
+        val bottomMargin = SizeUtils.dp2px(50f)
         val binding = CoverDialogBinding.inflate(LayoutInflater.from(context))
         val params = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -49,7 +49,7 @@ object MinimizedRoomView {
         binding.root.layoutParams = params
 
         ChatRoomManager.getInstance().getCurrentRoom()?.let {
-            qvevwrfeqf_2.kkkkkkk(it)
+            LogUtils.d(it)
             ImageLoader2.load(
                 MyApplication.getInstance(),
                 it.room?.icon,
@@ -68,17 +68,17 @@ object MinimizedRoomView {
             binding.bg.rotation = 0f
         }
 
-        o0oo_2.aasdds(binding.ivClose, 20)
+        ClickUtils.expandClickArea(binding.ivClose, 20)
         binding.ivClose.setOnSingleClickListener({
             ChatRoomManager.getInstance().exitRoom()
             removeView()
         })
 
         val rootView = binding.root
-        val width = qewefdsf_2.qwdqwfeqcf()
-        val height = qewefdsf_2.asfqer()
-        val maxY = height - oooooo_2.aasdds()
-        val minY = oooooo_2.zxcxcac()
+        val width = ScreenUtils.getScreenWidth()
+        val height = ScreenUtils.getScreenHeight()
+        val maxY = height - BarUtils.getNavBarHeight()
+        val minY = BarUtils.getStatusBarHeight()
 
         val gestureDetector = GestureDetector(
             context,
@@ -164,8 +164,8 @@ object MinimizedRoomView {
         }
     }
 
-    private val smallSizePx = werwe_2.aasdds(14f)
-    private val sideMarginPx = werwe_2.aasdds(6f)
+    private val smallSizePx = SizeUtils.dp2px(14f)
+    private val sideMarginPx = SizeUtils.dp2px(6f)
 
     private class DragGestureListener(
         private val context: Context,

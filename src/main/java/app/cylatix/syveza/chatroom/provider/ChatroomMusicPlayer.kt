@@ -71,8 +71,8 @@ class ChatroomMusicPlayer {
     }
 
     private val playerListener = object : Player.Listener {
-        override fun asdasdas(value: Int) {
-            super.asdasdas(value)
+        override fun onRepeatModeChanged(value: Int) {
+            super.onRepeatModeChanged(value)
         }
 
         override fun onPositionDiscontinuity(
@@ -83,8 +83,8 @@ class ChatroomMusicPlayer {
             super.onPositionDiscontinuity(oldPosition, newPosition, reason)
         }
 
-        override fun sgsdfgs(state: Int) {
-            super.sgsdfgs(state)
+        override fun onPlaybackStateChanged(state: Int) {
+            super.onPlaybackStateChanged(state)
             if (state == 4) {
                 playNext()
             }
@@ -147,7 +147,7 @@ class ChatroomMusicPlayer {
                         this.singer = it.singer
                         this.inMyPlayList = it.inMyPlayList
                     }
-                    musicRepository.saveMusic(item)
+                    musicRepository.insertMusicItem(item)
                 }
             }
         }
@@ -174,7 +174,7 @@ class ChatroomMusicPlayer {
             val localMusicList = getLocalPlayList()
             // Only the first page of up to 100 saved songs is read. Later entries never reach the
             // playlist.
-            val repoList = musicRepository.fetchMusicList(MyApplication.getCurrentUser().id.toString(), 100, 1)
+            val repoList = musicRepository.loadMusicItems(MyApplication.getCurrentUser().id.toString(), 100, 1)
             val filteredPlayList = ChatroomMyPlayListEntity().apply {
                 list = ArrayList()
             }
@@ -238,7 +238,7 @@ class ChatroomMusicPlayer {
                     )
                 } while (cursor.moveToNext())
             }
-            val repoList = musicRepository.fetchMusicList(MyApplication.getCurrentUser().id.toString(), 100, 1)
+            val repoList = musicRepository.loadMusicItems(MyApplication.getCurrentUser().id.toString(), 100, 1)
             val filteredPlayList = ChatroomMyPlayListEntity().apply {
                 list = ArrayList()
             }
@@ -402,6 +402,10 @@ class ChatroomMusicPlayer {
 
     fun pause() {
         mediaPlayer?.pause()
+    }
+
+    fun resume() {
+        mediaPlayer?.resume()
     }
 
     /**

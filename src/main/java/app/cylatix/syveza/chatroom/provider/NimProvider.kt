@@ -70,7 +70,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
         }
         when (statusChangeData.status) {
             StatusCode.LOGINED -> {
-                LogUtils.kkkkkkk("云信登录成功" + roomConfig?.roomId)
+                LogUtils.d("云信登录成功" + roomConfig?.roomId)
                 loggedIn.set(true)
 
                 delegate.onRoomReconnect()
@@ -80,7 +80,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
 
             }
             StatusCode.UNLOGIN -> {
-                LogUtils.kkkkkkk("云信登录失败" + roomConfig?.roomId)
+                LogUtils.d("云信登录失败" + roomConfig?.roomId)
                 NIMClient.getService(ChatRoomService::class.java).getEnterErrorCode(roomConfig?.roomId)
                 loggedIn.set(false)
                 delegate.notifyMusicCleared()
@@ -91,7 +91,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
     }
 
     private fun onQueueBatchAdd(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk("ChatRoomQueueBatchAdd\n${message.attachment}")
+        LogUtils.d("ChatRoomQueueBatchAdd\n${message.attachment}")
         val attachment = message.attachment
         if (attachment is ChatRoomQueueBatchAddAttachment) {
             val attachment = message.attachment as ChatRoomQueueBatchAddAttachment
@@ -113,7 +113,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                         }else if (entryKey.contains("userCount")) {
                             try {
                                 onlineUserCount = JSONObject(entryValue).getInt("onlineUserCount")
-                                delegate.notifyMicIndex(onlineUserCount)
+                                delegate.onMicIndexChanged(onlineUserCount)
                             } catch (e: Exception) {
                             }
 
@@ -127,7 +127,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
 
     private fun onQueueBatchClear(message: ChatRoomMessage) {
         val attachment = message.attachment
-        LogUtils.kkkkkkk("ChatRoomQueueBatchChange\n${message.attachment}")
+        LogUtils.d("ChatRoomQueueBatchChange\n${message.attachment}")
         if (attachment is ChatRoomPartClearAttachment) {
 
             val attachment = message.attachment as ChatRoomPartClearAttachment
@@ -166,7 +166,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                 newChatMessageEntity.text = message.content
                 messages.add(newChatMessageEntity)
                 delegate.onMessageReceived(newChatMessageEntity)
-                delegate.onMessageSent(message.status == MsgStatusEnum.success, newChatMessageEntity)
+                delegate.dispatchMessage(message.status == MsgStatusEnum.success, newChatMessageEntity)
             }
             MsgTypeEnum.tip -> {
                 newChatMessageEntity.type = 8000
@@ -178,7 +178,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                 newChatMessageEntity.type = 2
                 messages.add(newChatMessageEntity)
                 delegate.onMessageReceived(newChatMessageEntity)
-                delegate.onMessageSent(message.status == MsgStatusEnum.success, newChatMessageEntity)
+                delegate.dispatchMessage(message.status == MsgStatusEnum.success, newChatMessageEntity)
             }
         }
     }
@@ -270,7 +270,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                     onMemberKicked(message)
                 }
                 NotificationType.ChatRoomMemberExit -> {
-                    LogUtils.kkkkkkk("成员离开\n${attachment.operator},${attachment.operatorNick}")
+                    LogUtils.d("成员离开\n${attachment.operator},${attachment.operatorNick}")
                 }
                 NotificationType.ChatRoomQueueChange -> {
                     onQueueChange(message)
@@ -286,14 +286,14 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                 }
 
                 else -> {
-                    LogUtils.kkkkkkk("收到未知通知类型消息,${attachment.getType()},${message.attachment}")
+                    LogUtils.d("收到未知通知类型消息,${attachment.getType()},${message.attachment}")
                 }
             }
         }
     }
 
     fun onPkStart(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk(message.remoteExtension.toString())
+        LogUtils.d(message.remoteExtension.toString())
         isPkActive = true
         try {
             val chatRoomMessageEntity = ChatRoomMessageEntity(1104)
@@ -304,13 +304,13 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
 
             delegate.onMessageReceived(chatRoomMessageEntity)
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("PK开始消息解析异常")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("PK开始消息解析异常")
+            LogUtils.d(e.toString())
         }
     }
 
     fun onPkStop(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk(message.remoteExtension.toString())
+        LogUtils.d(message.remoteExtension.toString())
         isPkActive = false
         try {
             val chatRoomMessageEntity = ChatRoomMessageEntity(1105)
@@ -320,13 +320,13 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
             chatRoomMessageEntity.pkEntity = pkEntity
             delegate.onMessageReceived(chatRoomMessageEntity)
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("PK开始消息解析异常")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("PK开始消息解析异常")
+            LogUtils.d(e.toString())
         }
     }
 
     fun onInviteMic(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk(message.remoteExtension.toString())
+        LogUtils.d(message.remoteExtension.toString())
         try {
             val chatRoomMessageEntity = ChatRoomMessageEntity(1100)
             val chatUser = Gson().fromJson(message.attachStr, ChatRoomUserContainerEntity::class.java)
@@ -334,28 +334,28 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
             chatRoomMessageEntity.obj = Gson().fromJson(Gson().toJson(message.remoteExtension), ChatRoomInviteMicEntity::class.java)
             delegate.onMessageReceived(chatRoomMessageEntity)
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("邀请上麦消息解析异常")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("邀请上麦消息解析异常")
+            LogUtils.d(e.toString())
         }
     }
 
     fun onInviteMemberJoin(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk("收到邀请加入成员消息")
+        LogUtils.d("收到邀请加入成员消息")
         try {
             val chatRoomMessageEntity = ChatRoomMessageEntity(1200)
             val chatUser = Gson().fromJson(message.attachStr, ChatRoomUserContainerEntity::class.java)
             chatRoomMessageEntity.roomUser = chatUser
             delegate.onMessageReceived(chatRoomMessageEntity)
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("收到邀请加入成员消息")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("收到邀请加入成员消息")
+            LogUtils.d(e.toString())
         }
     }
 
     fun onGiftMessage(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk("收到礼物消息")
-        LogUtils.kkkkkkk(Gson().toJson(message.remoteExtension))
-        LogUtils.kkkkkkk(message.remoteExtension.toString())
+        LogUtils.d("收到礼物消息")
+        LogUtils.d(Gson().toJson(message.remoteExtension))
+        LogUtils.d(message.remoteExtension.toString())
         try {
             val chatRoomMessageEntity = ChatRoomMessageEntity(1102)
             val chatGiftEntity = Gson().fromJson(Gson().toJson(message.remoteExtension), ChatRoomGiftContainerEntity::class.java)
@@ -367,15 +367,15 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
 
 
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("礼物消息解析异常")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("礼物消息解析异常")
+            LogUtils.d(e.toString())
         }
     }
 
     fun onLuckGiftMessage(message: ChatRoomMessage) {
         val chatRoomMessageEntity: ChatRoomMessageEntity
-        LogUtils.kkkkkkk("收到幸运礼物消息")
-        LogUtils.kkkkkkk(Gson().toJson(message.remoteExtension))
+        LogUtils.d("收到幸运礼物消息")
+        LogUtils.d(Gson().toJson(message.remoteExtension))
         try {
             chatRoomMessageEntity = ChatRoomMessageEntity(1103)
             val chatGiftEntity = Gson().fromJson(Gson().toJson(message.remoteExtension), ChatRoomLuckGiftResultEntity::class.java)
@@ -384,8 +384,8 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
             chatRoomMessageEntity.luckGiftResultEntity = chatGiftEntity
             delegate.onMessageReceived(chatRoomMessageEntity)
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("幸运礼物消息解析异常")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("幸运礼物消息解析异常")
+            LogUtils.d(e.toString())
         }
     }
 
@@ -443,7 +443,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
 
     private fun onQueueChange(message: ChatRoomMessage) {
         val attachment = message.attachment
-        LogUtils.kkkkkkk("ChatRoomQueueChange\n${message.attachment}")
+        LogUtils.d("ChatRoomQueueChange\n${message.attachment}")
         if (attachment is ChatRoomQueueChangeAttachment) {
             val queueChange = attachment as ChatRoomQueueChangeAttachment
             val key = queueChange.getKey()
@@ -467,7 +467,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
             }else if (key.contains("userCount")) {
                 try {
                     onlineUserCount = JSONObject(content).getInt("onlineUserCount")
-                    delegate.notifyMicIndex(onlineUserCount)
+                    delegate.onMicIndexChanged(onlineUserCount)
                 } catch (e: Exception) {
                 }
 
@@ -491,7 +491,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
         chatRoomMsg.roomUser = chatUser
         messages.add(chatRoomMsg)
         delegate.onMessageReceived(chatRoomMsg)
-        LogUtils.kkkkkkk("成员进入\n${message.attachment}")
+        LogUtils.d("成员进入\n${message.attachment}")
     }
 
     fun sendTipMessage(type: Int) {
@@ -515,7 +515,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
     }
 
     private fun onMuteMessage(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk("收到禁止公屏发言消息")
+        LogUtils.d("收到禁止公屏发言消息")
         try {
             val messageEntity = ChatRoomMessageEntity(1303)
             val type = JSONObject(Gson().toJson(message.remoteExtension)).getString("type")
@@ -527,13 +527,13 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
             messageEntity.obj = type
             delegate.onMessageReceived(messageEntity)
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("收到禁止公屏发言消息")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("收到禁止公屏发言消息")
+            LogUtils.d(e.toString())
         }
     }
 
     private fun onNoticeRestored(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk("收到恢复公屏发言消息")
+        LogUtils.d("收到恢复公屏发言消息")
         try {
             val messageEntity = ChatRoomMessageEntity(1304)
             val type = JSONObject(Gson().toJson(message.remoteExtension)).getString("type")
@@ -545,23 +545,23 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
             messageEntity.obj = type
             delegate.onMessageReceived(messageEntity)
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("收到恢复公屏发言消息")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("收到恢复公屏发言消息")
+            LogUtils.d(e.toString())
         }
     }
 
 
 
     private fun onJoinRequest(message: ChatRoomMessage) {
-        LogUtils.kkkkkkk("收到申请加入成员消息")
+        LogUtils.d("收到申请加入成员消息")
         try {
             val messageEntity = ChatRoomMessageEntity(1300)
             val chatUser = Gson().fromJson(message.attachStr, ChatRoomUserContainerEntity::class.java)
             messageEntity.roomUser = chatUser
             delegate.onMessageReceived(messageEntity)
         } catch (e: Exception) {
-            LogUtils.kkkkkkk("申请加入成员消息解析异常")
-            LogUtils.kkkkkkk(e.toString())
+            LogUtils.d("申请加入成员消息解析异常")
+            LogUtils.d(e.toString())
         }
     }
 
@@ -659,7 +659,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                             onPkStop(chatRoomMsg)
                         }
                         else -> {
-                            LogUtils.kkkkkkk("收到未知自定义类型消息,${chatRoomMsg.subtype},${chatRoomMsg.attachStr}")
+                            LogUtils.d("收到未知自定义类型消息,${chatRoomMsg.subtype},${chatRoomMsg.attachStr}")
                         }
                     }
 
@@ -676,7 +676,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
 
         messages.add(messageEntity)
         delegate.onMessageReceived(messageEntity)
-        LogUtils.kkkkkkk("收到未知类型消息,${chatRoomMsg.msgType},${chatRoomMsg.attachment}")
+        LogUtils.d("收到未知类型消息,${chatRoomMsg.msgType},${chatRoomMsg.attachment}")
     }
 
     fun resendAnnouncement() {
@@ -699,7 +699,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
     private fun fetchMicQueue(){
         chatRoomService.fetchQueue(roomConfig?.roomId).setCallback(object : RequestCallback<List<Entry<String, String>>> {
             override fun onSuccess(param: List<Entry<String, String>>?) {
-                LogUtils.kkkkkkk("麦位队列数据\n" + Gson().toJson(param))
+                LogUtils.d("麦位队列数据\n" + Gson().toJson(param))
                 micQueue.clear()
                 if (param == null || param.isEmpty()) {
                     return
@@ -725,7 +725,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                         try {
                             val json = JSONObject(value)
                             onlineUserCount = json.getInt("onlineUserCount")
-                            delegate.notifyMicIndex(onlineUserCount)
+                            delegate.onMicIndexChanged(onlineUserCount)
                         } catch (e: Exception) {
                         }
 
@@ -735,11 +735,11 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
             }
 
             override fun onFailed(code: Int) {
-                LogUtils.kkkkkkk("获取麦位队列失败:$code")
+                LogUtils.d("获取麦位队列失败:$code")
             }
 
             override fun onException(exception: Throwable?) {
-                LogUtils.kkkkkkk("获取麦位队列异常:$exception")
+                LogUtils.d("获取麦位队列异常:$exception")
             }
         })
 

@@ -4,7 +4,7 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomMicQueueEntity
 import app.cylatix.syveza.chatroom.entity.EnterRoomConfig
 import app.cylatix.syveza.chatroom.manager.ChatRoomDelegate
 
-import com.blankj.utilcode.util.qvevwrfeqf_2
+import com.blankj.utilcode.util.LogUtils
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.zego.ZegoEffectsUtils
 import com.syveza.app.zego.ZegoRoomCallback
@@ -19,7 +19,7 @@ import im.zego.zegoexpress.entity.ZegoUser
 import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.asdasdas_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,27 +72,27 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
             if (roomID == roomConfig?.roomId) {
                 when (reason) {
                     ZegoRoomStateChangedReason.LOGINED -> {
-                        qvevwrfeqf_2.kkkkkkk("即构登录成功${roomConfig?.roomId}")
+                        LogUtils.d("即构登录成功${roomConfig?.roomId}")
                         loggedIn.set(true)
-                        delegate.notifyRoomLoggedIn()
+                        delegate.notifyRoomReady()
                     }
                     ZegoRoomStateChangedReason.LOGIN_FAILED -> {
-                        qvevwrfeqf_2.kkkkkkk("即构登录失败${roomConfig?.roomId}")
+                        LogUtils.d("即构登录失败${roomConfig?.roomId}")
                         loggedIn.set(false)
                         delegate.notifyMusicStopped()
                     }
                     ZegoRoomStateChangedReason.RECONNECT_FAILED -> {
-                        qvevwrfeqf_2.kkkkkkk("即构重连失败${roomConfig?.roomId}")
+                        LogUtils.d("即构重连失败${roomConfig?.roomId}")
                         loggedIn.set(false)
                         delegate.notifyMusicEnded()
                     }
                     ZegoRoomStateChangedReason.KICK_OUT -> {
-                        qvevwrfeqf_2.kkkkkkk("即构踢出房间${roomConfig?.roomId}")
+                        LogUtils.d("即构踢出房间${roomConfig?.roomId}")
                         loggedIn.set(false)
                         delegate.notifyMusicEnded()
                     }
                     ZegoRoomStateChangedReason.LOGOUT -> {
-                        qvevwrfeqf_2.kkkkkkk("即构退出房间:${roomConfig?.roomId}")
+                        LogUtils.d("即构退出房间:${roomConfig?.roomId}")
                         loggedIn.set(false)
                         delegate.notifyMusicStopped()
                     }
@@ -114,7 +114,7 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
                 }
                 streamList.forEach {
                     if (updateType == ZegoUpdateType.ADD) {
-                        qvevwrfeqf_2.kkkkkkk("新增流:${it.streamID},user:${it.user.userID},${it.user.userName}")
+                        LogUtils.d("新增流:${it.streamID},user:${it.user.userID},${it.user.userName}")
                         // Zego user IDs are the app user ID prefixed with "eve"
                         val userId = try {
                             // replace removes every "eve" in the ID, not just the prefix. The ID
@@ -146,7 +146,7 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
                         if (userId.isNotEmpty()) {
                             streams.remove(userId)
                         }
-                        qvevwrfeqf_2.kkkkkkk("删除流:${it.streamID},user:${it.user.userID},${it.user.userName}")
+                        LogUtils.d("删除流:${it.streamID},user:${it.user.userID},${it.user.userName}")
                         ZegoEffectsUtils.getEngine().stopPlayingStream(it.streamID)
                     }
                 }
@@ -213,7 +213,7 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
         updatePublishing(false)
         ZegoEffectsUtils.getEngine().stopSoundLevelMonitor()
         ZegoEffectsUtils.getEngine().logoutRoom(roomConfig?.roomId)
-        ZegoRoomCallback.removeEventHandler(eventHandler)
+        ZegoRoomCallback.INSTANCE.removeEventHandler(eventHandler)
         // Clearing the config makes later events for the old room fail the roomId checks in the
         // handler.
         roomConfig = null
@@ -240,10 +240,10 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
     }
 
     private fun updatePublishing(publish: Boolean) {
-        if (delegate.isVoiceBanned) {
+        if (delegate.isVoiceBanned()) {
             publishing = false
             ZegoEffectsUtils.getEngine().stopPublishingStream()
-            qvevwrfeqf_2.kkkkkkk("自己停止推流")
+            LogUtils.d("自己停止推流")
         } else {
             // The engine is called only when the state flips, so repeated mic-list or queue
             // updates don't restart publishing. Voice-banned users skip this check, and
@@ -252,10 +252,10 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
                 if (publish) {
                     ZegoEffectsUtils.getEngine()
                         .startPublishingStream("${roomConfig?.roomId}_${MyApplication.currentUser.id}")
-                    qvevwrfeqf_2.kkkkkkk("自己开始推流")
+                    LogUtils.d("自己开始推流")
                 } else {
                     ZegoEffectsUtils.getEngine().stopPublishingStream()
-                    qvevwrfeqf_2.kkkkkkk("自己停止推流")
+                    LogUtils.d("自己停止推流")
                 }
             }
             publishing = publish
@@ -283,7 +283,7 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
         ZegoEffectsUtils.getEngine().startSoundLevelMonitor(1000)
         // The handler is registered after loginRoom. Events are filtered by roomConfig's roomId,
         // which was already set above.
-        ZegoRoomCallback.addEventHandler(eventHandler)
+        ZegoRoomCallback.INSTANCE.addEventHandler(eventHandler)
     }
 
 
@@ -291,8 +291,8 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
         scope.launch {
             // The token request runs off the main scope's thread. The renewal is applied only on
             // success, and a failure is silently dropped.
-            val rtc = withContext(asdasdas_2.zxcxcac()) {
-                delegate.repository.refreshRtcToken()
+            val rtc = withContext(Dispatchers.IO) {
+                delegate.getRepository().refreshRtcToken()
             }
             if (rtc.isSuccess) {
                 ZegoEffectsUtils.getEngine().renewToken(roomId, rtc.data)

@@ -49,11 +49,11 @@ class ChatRoomInputView @JvmOverloads constructor(
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.o0oo(binding.etContent)
+        KeyboardUtils.showSoftInput(binding.etContent)
     }
 
     fun showKeyboard(){
-        KeyboardUtils.eeeeee(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.etContent)
     }
 
     fun reset() {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.cylatix.syveza.chatroom.entity.ChatRoomLuckGiftResultEntity
 import app.cylatix.syveza.chatroom.entity.ChatRoomLuckGiftResultInfo
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.opensource.svgaplayer.SVGACallback
 import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAParser
@@ -31,7 +31,7 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
     /**
      * Converted once here and reused as the corner radius of the rounded background outline.
      */
-    private val cornerRadius = werwe_2.aasdds(31f)
+    private val cornerRadius = SizeUtils.dp2px(31f)
 
     /** 左右气球svga是否已加载 **/
     private val leftPlaying = AtomicBoolean(false)
