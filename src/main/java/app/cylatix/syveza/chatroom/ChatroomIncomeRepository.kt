@@ -53,7 +53,7 @@ class ChatroomIncomeRepository : RetrofitRepository() {
      * exactly. A null userId is put in as a null value rather than left out.
      */
     suspend fun exchange(userId: Long?, configId: Long, standardId: Long, orderId: String): BaseResponse {
-        return request { exchangeApi.exchange(params = HashMap<String, Any?>().apply {
+        return request { exchangeApi.exchange(body = HashMap<String, Any?>().apply {
             this["userId"] = userId
             this["configId"] = configId
             this["standardId"] = standardId
@@ -86,7 +86,7 @@ class ChatroomIncomeRepository : RetrofitRepository() {
     suspend fun withdraw(userId: Long?, configId: Long, standardId: Long, orderId: String): BaseResponse {
         return request {
             exchangeApi.withdraw(
-                params = HashMap<String, Any?>().apply {
+                body = HashMap<String, Any?>().apply {
                     this["userId"] = userId
                     this["configId"] = configId
                     this["standardId"] = standardId

@@ -9,6 +9,6 @@ import app.cylatix.syveza.entity.base.DataResponse
  */
 suspend fun ChatroomVerifyRepository.getImageToken(fileExt: String, label: String): DataResponse<ChatroomImageTokenResponse> = request {
     // Both values go in the body exactly as passed. No dot is added to or stripped from fileExt.
-    val map = hashMapOf("fileExt" to fileExt, "label" to label)
+    val map = hashMapOf<String, Any>("fileExt" to fileExt, "label" to label)
     verifyService.getImageToken(body = map)
 }

@@ -22,7 +22,7 @@ class ChatroomVerifyRepository : RetrofitRepository() {
      * The result comes back wrapped by request; callers read the role from the DataResponse.
      */
     suspend fun getUserRole(userId: Long): DataResponse<ChatroomVerificationStatusResponse> = request {
-        verifyService.userRole(userId = userId)
+        verifyService.getUserRole(userId = userId)
     }
 
     suspend fun submitVerification(
@@ -34,19 +34,19 @@ class ChatroomVerifyRepository : RetrofitRepository() {
     ): BaseResponse = request {
         // The map keys are the field names sent in the body. Renaming one changes what the server
         // receives.
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "avatar" to avatar,
             "nickname" to nickname,
             "birthdate" to birthdate,
             "invitationCode" to invitationCode,
             "gender" to gender
         )
-        verifyService.createRoomVerification(body = map)
+        verifyService.submitVerification(body = map)
     }
 
     suspend fun verifyInvitationCode(invitationCode: String): BaseResponse = request {
         // Sends only the invitation code, separately from the full verification submission.
-        val map = hashMapOf("invitationCode" to invitationCode)
+        val map = hashMapOf<String, Any>("invitationCode" to invitationCode)
         verifyService.verifyInvitationCode(body = map)
     }
 

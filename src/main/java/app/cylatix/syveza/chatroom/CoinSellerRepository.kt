@@ -23,7 +23,7 @@ class CoinSellerRepository : RetrofitRepository() {
      */
     suspend fun transfer(amount: Long, toUserId: Long, orderId: String): DataResponse<TransferResponseResponseEntity> = request {
         coinSellerService.transfer(
-            hashMapOf(
+            body = hashMapOf(
                 Pair("amount", amount),
                 Pair("toUserId", toUserId),
                 Pair("orderId", orderId)

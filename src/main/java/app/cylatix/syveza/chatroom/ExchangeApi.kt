@@ -42,7 +42,7 @@ interface ExchangeApi {
     @POST
     suspend fun exchange(
         @Url url: String = ApiConfig.WalletEndpoints.diamondExchangeSubmitUrl,
-        @Body body: HashMap<String, Any>,
+        @Body body: HashMap<String, Any?>,
     ): BaseResponse
 
     /**
@@ -63,8 +63,8 @@ interface ExchangeApi {
         @Query("userId") userId: Long? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): DataResponse<SoundWaveConfigEntity>
 
     /**
@@ -76,8 +76,8 @@ interface ExchangeApi {
         @Query("userId") userId: Long? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): DataResponse<FlowDetailsEntity>
 
     /**
@@ -89,8 +89,8 @@ interface ExchangeApi {
         @Query("userId") userId: Long? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): DataResponse<ListResponse<ExchangeListEntity>>
 
     /**
@@ -99,7 +99,7 @@ interface ExchangeApi {
     @POST
     suspend fun withdraw(
         @Url url: String = ApiConfig.WalletEndpoints.diamondWithdrawalSubmitUrl,
-        @Body body: HashMap<String, Any>,
+        @Body body: HashMap<String, Any?>,
     ): BaseResponse
 
     /**
@@ -111,7 +111,7 @@ interface ExchangeApi {
         @Query("userId") userId: Long? = null,
         @Query("offset") offset: Int? = null,
         @Query("limit") limit: Int? = null,
-        @Query("startDate") startDate: String,
-        @Query("endDate") endDate: String,
+        @Query("startDate") startDate: String?,
+        @Query("endDate") endDate: String?,
     ): DataResponse<ListResponse<WithdrawalListEntity>>
 }

@@ -39,7 +39,7 @@ interface FamilyApi {
     @POST
     suspend fun createFamily(
         @Url url: String = ApiConfig.RoomEndpoints.createFamilyUrl,
-        @Body body: HashMap<String, Any>,
+        @Body body: HashMap<String, Any?>,
     ): BaseResponse
 
     /**
@@ -73,7 +73,7 @@ interface FamilyApi {
     @POST
     suspend fun modifyFamilySetting(
         @Url url: String = ApiConfig.RoomEndpoints.modifyFamilyUrl,
-        @Body body: HashMap<String, Any>,
+        @Body body: HashMap<String, Any?>,
     ): BaseResponse
 
     /**
@@ -82,7 +82,7 @@ interface FamilyApi {
     @POST
     suspend fun disbandFamily(
         @Url url: String = ApiConfig.RoomEndpoints.dissolveFamilyUrl,
-        @Body body: HashMap<String, Any>,
+        @Body body: HashMap<String, Any?>,
     ): BaseResponse
 
 
@@ -114,7 +114,7 @@ interface FamilyApi {
     @POST
     suspend fun acceptApplication(
         @Url url: String = ApiConfig.RoomEndpoints.reviewFamilyApplyUrl,
-        @Body body: HashMap<String, Any>,
+        @Body body: HashMap<String, Any?>,
     ): BaseResponse
 
     /**
@@ -123,7 +123,7 @@ interface FamilyApi {
     @POST
     suspend fun applyFamily(
         @Url url: String = ApiConfig.RoomEndpoints.familyMemberApplySubmitUrl,
-        @Body body: HashMap<String, Any>,
+        @Body body: HashMap<String, Any?>,
     ): BaseResponse
 
 
@@ -133,6 +133,6 @@ interface FamilyApi {
     @POST
     suspend fun exitFamily(
         @Url url: String = ApiConfig.RoomEndpoints.leaveFamilyUrl,
-        @Body body: HashMap<String, Any>,
+        @Body body: HashMap<String, Any?>,
     ): BaseResponse
 }

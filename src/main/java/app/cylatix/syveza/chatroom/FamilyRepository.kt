@@ -13,30 +13,27 @@ class FamilyRepository: RetrofitRepository() {
     private val familyServiceLazy = lazy { createService(FamilyApi::class.java) }
     private fun serviceOf() = familyServiceLazy.value
     suspend fun createFamily(name: String, type: Int, icon: String, intro: String, announcement: String, orderId: String) =
-        request { serviceOf().createFamily(params = hashMapOf<String, Any>("name" to name, "type" to type, "icon" to icon, "intro" to intro, "announcement" to announcement, "orderId" to orderId)) }
+        request { serviceOf().createFamily(body = hashMapOf<String, Any?>("name" to name, "type" to type, "icon" to icon, "intro" to intro, "announcement" to announcement, "orderId" to orderId)) }
     /**
      * type is nullable here, and the map is built with Any? values so a null type is still put in
      * the body.
      */
     suspend fun modifyFamilySetting(name: String, type: Int?, icon: String, intro: String, announcement: String) =
-        request { serviceOf().modifyFamilySetting(params = hashMapOf<String, Any?>("name" to name, "type" to type, "icon" to icon, "intro" to intro, "announcement" to announcement)) }
-    /**
-     * limit reaches the service as pageSize.
-     */
+        request { serviceOf().modifyFamilySetting(body = hashMapOf<String, Any?>("name" to name, "type" to type, "icon" to icon, "intro" to intro, "announcement" to announcement)) }
     suspend fun getFamilyList(offset: Int, limit: Int) =
-        request { serviceOf().getFamilyList(offset = offset, pageSize = limit) }
+        request { serviceOf().getFamilyList(offset = offset, limit = limit) }
     suspend fun getFamilyDetails(familyId:Long) =
         request { serviceOf().getFamilyDetails(familyId = familyId) }
     suspend fun getFamilyConfig() =
         request { serviceOf().getFamilyConfig() }
     suspend fun applyFamily(familyId: Long) =
-        request { serviceOf().applyFamily(params = hashMapOf<String, Any?>("familyId" to familyId)) }
+        request { serviceOf().applyFamily(body = hashMapOf<String, Any?>("familyId" to familyId)) }
     suspend fun reviewApplication(id: Long, reviewStatus:Int) =
-        request { serviceOf().reviewApplication(params = hashMapOf<String, Any?>("id" to id, "reviewStatus" to reviewStatus)) }
+        request { serviceOf().acceptApplication(body = hashMapOf<String, Any?>("id" to id, "reviewStatus" to reviewStatus)) }
     suspend fun getFamilyMemberRequestList(familyId: Long,offset: Int, limit: Int, ) =
-        request { serviceOf().getFamilyMemberRequestList(familyId = familyId,offset = offset, pageSize = limit) }
+        request { serviceOf().getFamilyMemberRequestList(familyId = familyId,offset = offset, limit = limit) }
     suspend fun exitFamily(familyId: Long, userId: Long) =
-        request { serviceOf().exitFamily(params = hashMapOf<String, Any?>("familyId" to familyId, "userId" to userId)) }
+        request { serviceOf().exitFamily(body = hashMapOf<String, Any?>("familyId" to familyId, "userId" to userId)) }
     suspend fun getMyFamilyList() =
         request { serviceOf().getMyFamilyList() }
     /**
@@ -44,8 +41,8 @@ class FamilyRepository: RetrofitRepository() {
      * server reads from that field.
      */
     suspend fun disbandFamily(id: Long) =
-        request { serviceOf().disbandFamily(params = hashMapOf<String, Any?>("userId" to id)) }
+        request { serviceOf().disbandFamily(body = hashMapOf<String, Any?>("userId" to id)) }
     suspend fun getFamilyMemberList(familyId: Long, offset: Int, limit: Int, ) =
-        request { serviceOf().getFamilyMemberList(familyId = familyId,offset = offset, pageSize = limit) }
+        request { serviceOf().getFamilyMemberList(familyId = familyId,offset = offset, limit = limit) }
 
 }

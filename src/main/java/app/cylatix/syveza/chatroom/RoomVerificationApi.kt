@@ -9,6 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
 /**
@@ -42,7 +43,7 @@ interface RoomVerificationApi {
     @GET
     suspend fun getImageToken(
         @Url url: String = ApiConfig.RoomEndpoints.uploadTokenUrl,
-        @Body body: HashMap<String, Any>,
+        @QueryMap body: HashMap<String, Any>,
     ): DataResponse<ChatroomImageTokenResponse>
 
     /**

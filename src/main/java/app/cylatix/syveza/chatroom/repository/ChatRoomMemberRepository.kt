@@ -20,11 +20,11 @@ class ChatRoomMemberRepository : RetrofitRepository() {
             // A new map is built per call, so concurrent requests never share or overwrite each
             // other's fields. The "roomId" and "userId" keys are sent as written, so renaming them
             // changes what the service receives.
-            HashMap<String, String>().apply {
+            HashMap<String, Any>().apply {
                 put("roomId", roomId)
                 put("userId", userId)
             }.run {
-                chatRoomMemberService.leave(map = this)
+                chatRoomMemberService.leave(body = this)
             }
         }
     }
@@ -35,22 +35,22 @@ class ChatRoomMemberRepository : RetrofitRepository() {
      */
     suspend fun join(roomId: String, userId: String): BaseResponse {
         return request {
-            HashMap<String, String>().apply {
+            HashMap<String, Any>().apply {
                 put("roomId", roomId)
                 put("userId", userId)
             }.run {
-                chatRoomMemberService.join(map = this)
+                chatRoomMemberService.join(body = this)
             }
         }
     }
 
     suspend fun inviteJoin(roomId: String, userId: String): BaseResponse {
         return request {
-            HashMap<String, String>().apply {
+            HashMap<String, Any>().apply {
                 put("roomId", roomId)
                 put("userId", userId)
             }.run {
-                chatRoomMemberService.inviteJoin(map = this)
+                chatRoomMemberService.inviteJoin(body = this)
             }
         }
     }
@@ -83,33 +83,33 @@ class ChatRoomMemberRepository : RetrofitRepository() {
 
     suspend fun acceptInvite(roomId: String, userId: String): BaseResponse {
         return request {
-            HashMap<String, String>().apply {
+            HashMap<String, Any>().apply {
                 put("roomId", roomId)
                 put("userId", userId)
             }.run {
-                chatRoomMemberService.acceptInvite(map = this)
+                chatRoomMemberService.acceptInvite(body = this)
             }
         }
     }
 
     suspend fun reject(roomId: String, userId: String): BaseResponse {
         return request {
-            HashMap<String, String>().apply {
+            HashMap<String, Any>().apply {
                 put("roomId", roomId)
                 put("userId", userId)
             }.run {
-                chatRoomMemberService.reject(map = this)
+                chatRoomMemberService.reject(body = this)
             }
         }
     }
 
     suspend fun removeMember(roomId: String, userId: String): BaseResponse {
         return request {
-            HashMap<String, String>().apply {
+            HashMap<String, Any>().apply {
                 put("roomId", roomId)
                 put("userId", userId)
             }.run {
-                chatRoomMemberService.removeMember(map = this)
+                chatRoomMemberService.removeMember(body = this)
             }
         }
     }
@@ -120,11 +120,11 @@ class ChatRoomMemberRepository : RetrofitRepository() {
      */
     suspend fun agree(roomId: String, userId: String): BaseResponse {
         return request {
-            HashMap<String, String>().apply {
+            HashMap<String, Any>().apply {
                 put("roomId", roomId)
                 put("userId", userId)
             }.run {
-                chatRoomMemberService.agree(map = this)
+                chatRoomMemberService.agree(body = this)
             }
         }
     }
