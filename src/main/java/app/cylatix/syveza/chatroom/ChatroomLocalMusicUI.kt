@@ -57,14 +57,14 @@ class ChatroomLocalMusicUI : BaseTitle2UI<MusicListBinding>() {
         super.onDestroy()
         // Pairs with the registration in initView; without it the manager keeps calling into a
         // destroyed activity's views.
-        ChatRoomManager.instance.removePlayerListener(playerStateListener)
+        ChatRoomManager.getInstance().removePlayerListeners(playerStateListener)
     }
 
     override fun initView() {
         super.initView()
 
         setTitle(getString(R.string.z8))
-        ChatRoomManager.instance.addPlayerListener(playerStateListener)
+        ChatRoomManager.getInstance().addPlayerListener(playerStateListener)
         val footerView = LayoutInflater.from(this).inflate(R.layout.g7, null)
         adapter = LocalMusicAdapter().setFooterView(footerView) as LocalMusicAdapter
         viewBinding.rv.adapter = adapter
@@ -132,7 +132,7 @@ class ChatroomLocalMusicUI : BaseTitle2UI<MusicListBinding>() {
         }
     }
 
-    private fun getCurrentSong() = ChatRoomManager.instance.currentSong
+    private fun getCurrentSong() = ChatRoomManager.getInstance().getCurrentSong()
 
     /**
      * Player callbacks may arrive off the main thread, so view updates are posted to the UI
@@ -140,7 +140,7 @@ class ChatroomLocalMusicUI : BaseTitle2UI<MusicListBinding>() {
      */
     private fun refreshSpeakingState() {
         runOnUiThread {
-            viewBinding.controller.setSpeaking(ChatRoomManager.instance.isSpeaking())
+            viewBinding.controller.setSpeaking(ChatRoomManager.getInstance().isSpeaking())
         }
     }
 

@@ -27,7 +27,7 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
     private lateinit var adapter: ChatroomSongAdapter
 
     private val currentSongEntity: ChatroomSongEntity?
-        get() = ChatRoomManager.getInstance().currentSong
+        get() = ChatRoomManager.getInstance().getCurrentSong()
 
     private val playerListener = object : Player.Listener {
         override fun onEvents(player: Player, events: Player.Events) {
@@ -35,8 +35,8 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
             onPlayStateChanged()
         }
 
-        override fun sgsdfgs(playbackState: Int) {
-            super.sgsdfgs(playbackState)
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            super.onPlaybackStateChanged(playbackState)
             // The song, controller and list are refreshed only once the player reaches
             // STATE_READY, when the current song is settled.
             if (playbackState == Player.STATE_READY) {

@@ -18,7 +18,7 @@ import dateutil.formatDate
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.imageload.ImageLoader2
 import media.MediaSelector
-import media.addNoNewlineFilter
+import app.media.addNoNewlineFilter
 import app.media.setOnSingleClickListener
 import com.bigkoo.pickerview.view.TimePickerView
 import util.ResourceUtil

@@ -16,7 +16,7 @@ import app.ui.binding.CoinSellerItemBinding
 import app.ui.binding.CoinSellerListBinding
 import com.syveza.app.mvp.application.MyApplication
 import app.media.ListDividerDecoration
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Screen listing coin sellers: a single header row above the seller list, with tapping a row

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SizeUtils
 import dateutil.formatDate
 import dateutil.parseToCalendar
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
 import util.getColorCompat

@@ -76,6 +76,13 @@ class ChatRoomManager private constructor() {
         delegate.exitRoom()
     }
 
+    /** Leaves the current room, if any: before a call or a live stream starts, and on logout. */
+    fun leaveRoom() = exitRoom()
+
+    fun reset() = exitRoom()
+
+    fun logout() = exitRoom()
+
     fun getRepository(): ChatRoomRepository? {
         return delegate.getRepository()
     }
