@@ -32,8 +32,8 @@ class ChatRoomGiftSendView @JvmOverloads constructor(
     private val sendNumbers = arrayListOf(1,11,33,77)
 
     init {
-        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener{
-            override fun onClick(view: View, `object`: Any, position: Int, binding: ViewBinding) {
+        adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<SimpleTextBinding, Int> {
+            override fun onClick(view: View, `object`: Int, position: Int, binding: SimpleTextBinding) {
                 onNumberClick(view,(`object` as Number).toInt(),position,binding as SimpleTextBinding)
             }
 
@@ -45,7 +45,7 @@ class ChatRoomGiftSendView @JvmOverloads constructor(
                     adapter.notifyDataSetChanged()
                 }
             }
-        }
+        })
         adapter.setItems(sendNumbers)
         binding.recyclerView.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
         binding.recyclerView.adapter = adapter

@@ -77,8 +77,8 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
             override fun onRepeat() {}
         }
 
-        binding.luckyGiftLeftSvga.setCallback(callback)
-        binding.luckyGiftRightSvga.setCallback(callback)
+        binding.luckyGiftLeftSvga.callback = callback
+        binding.luckyGiftRightSvga.callback = callback
     }
 
     /**
