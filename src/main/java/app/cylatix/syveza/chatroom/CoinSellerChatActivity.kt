@@ -92,7 +92,7 @@ import util.ViewTouchUtils
 import app.ui.binding.ImChatBinding
 import app.imageload.ImageLoader2
 import app.chat.InputPanelController
-import z4.MessageSendCallback
+import callback.MessageSendCallback
 
 /**
  * 币商聊天室
@@ -452,10 +452,10 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         mViewBinding.rvIM.layoutManager = layoutManager
         mViewBinding.rvIM.adapter = adapter
         adapter.bindToRecyclerView(mViewBinding.rvIM)
-        mViewBinding.srlIM.werwe(false)
+        mViewBinding.srlIM.setEnableLoadMore(false)
         // 关闭条目变更动画
         (mViewBinding.rvIM.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        mViewBinding.srlIM.sgsdfgs {
+        mViewBinding.srlIM.setOnRefreshListener {
             presenter.queryHistoryMessages(getAnchorMessage(), queryDirection, pageSize, true)
         }
         // 设置消息项按钮的点击事件
@@ -1159,7 +1159,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
     override fun onHistoryLoaded(messages: List<IMMessage>) {
         // 没有历史消息时禁止下拉加载
         if (messages.isEmpty()) {
-            mViewBinding.srlIM.xxxxxxxx(false)
+            mViewBinding.srlIM.setEnableRefresh(false)
         } else {
             if (adapter.data.size == 0) {
                 adapter.setNewData(messages)
@@ -1180,7 +1180,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             }
             // More history can be pulled only when this page came back full. With pageSize 50, a
             // 50-item page keeps pulling on; a 49-item page stops it.
-            mViewBinding.srlIM.xxxxxxxx(messages.size >= pageSize)
+            mViewBinding.srlIM.setEnableRefresh(messages.size >= pageSize)
         }
         // A short page means the oldest end of the conversation has been reached, so the user card
         // is applied now, or fetched with active set to true if not yet loaded.
