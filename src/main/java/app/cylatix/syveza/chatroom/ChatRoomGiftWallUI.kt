@@ -34,7 +34,7 @@ class ChatRoomGiftWallUI : TransparentStatusBar2UI<UserListBinding>() {
         listSize = if (getFirstPage) 0 else mAdapter.getItems()?.size ?: 0
         // userContainer is set in initView, which finishes the screen when it is null, so this
         // assumes initView ran first.
-        viewModel.loadGiftWallPage(listSize, userContainer!!.user!!.id.toString())
+        viewModel.getGiftWll(listSize, userContainer!!.user!!.id.toString())
     }
 
     override fun initData() {
@@ -93,11 +93,11 @@ class ChatRoomGiftWallUI : TransparentStatusBar2UI<UserListBinding>() {
     override fun onReady() {
         super.onReady()
         observeViewModels(viewModel)
-        viewModel.getGiftWallList().observe(this) { dataResponse ->
+        viewModel.giftWallList.observe(this) { dataResponse ->
             if (dataResponse.isSuccess) {
-                val total = dataResponse.getData()?.total ?: 0
+                val total = dataResponse.data?.total ?: 0
                 viewBinding.tvNum.text = getString(R.string.ys, total.toString())
-                val list = dataResponse.getData()?.list?.toMutableList()
+                val list = dataResponse.data?.list?.toMutableList()
                 // listSize is read when the response arrives, so a zero offset means the list
                 // replaces the current items and any other offset appends. A refresh started after
                 // a load-more could make a late response be placed wrongly.

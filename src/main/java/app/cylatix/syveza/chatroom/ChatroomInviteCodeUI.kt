@@ -61,7 +61,7 @@ class ChatroomInviteCodeUI : BaseTitle2UI<InviteCodeBinding>() {
             if (TextUtils.isEmpty(invitationCode)) {
                 ToastUtils2.show(this, R.string.invite_code_empty);
             } else {
-                verifyViewModel.verifyInviteCode(invitationCode)
+                verifyViewModel.verifyInvitation(invitationCode)
             }
         }
         MyApplication.instance.pushEnabled = false

@@ -107,7 +107,7 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
     }
 
     private fun playSong(songEntity: ChatroomSongEntity?) {
-        ChatRoomManager.getInstance().playSong(songEntity)
+        ChatRoomManager.getInstance().playSong(songEntity ?: return)
         refreshAdapter()
     }
 

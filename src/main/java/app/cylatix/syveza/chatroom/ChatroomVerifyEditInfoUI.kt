@@ -37,7 +37,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
     private var selectedMedia: LocalMedia? = null
 
     /**
-     * Shared with the upload step: uploadAvatar here publishes the result to avatarPath, and that
+     * Shared with the upload step: getImageToken here publishes the result to avatarPath, and that
      * observer in onReady submits the form.
      */
     private val viewModel by viewModels<ChatroomVerifyVM>()
@@ -266,7 +266,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
 
         // This only uploads. Submission happens after the upload result reaches the avatarPath
         // observer.
-        viewModel.uploadAvatar(avatarPath!!)
+        viewModel.getImageToken(avatarPath!!)
     }
 
     /**

@@ -37,7 +37,7 @@ class CoinSellerListUI : BaseTitle2UI<CoinSellerListBinding>() {
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.coinSellerListResult.observe(this) {
+        viewModel.getCoinSellerListResult().observe(this) {
             if (it.isSuccess) {
                 // A successful response with no data passes null, the same as a failed load, so
                 // the list is cleared rather than keeping stale rows.
@@ -103,6 +103,6 @@ class CoinSellerListUI : BaseTitle2UI<CoinSellerListBinding>() {
     }
 
     private fun loadCoinSellers() {
-        viewModel.loadCoinSellers()
+        viewModel.getCoinSellerList()
     }
 }

@@ -15,7 +15,7 @@ class CoverPickCallback(
             val localMedia = result.first()
             // The same path goes to the view model, which stores it for the upload, and to the
             // cover preview.
-            ui.viewModel.setLocalIconPath(localMedia.availablePath)
+            ui.viewModel.localIconPath = localMedia.availablePath
             ImageLoader2.load(ui, localMedia.availablePath, ui.viewBinding.ivCover, 0, 10)
         }
     }

@@ -98,7 +98,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             itemName.setOnSingleClickListener {
                 EditContentDialog2().apply {
                     setOnConfirmListener { s ->
-                        viewModel.roomParams.name = s
+                        viewModel.createRoomParams.name = s
                         tvName.text = s
                     }
                 }.show(supportFragmentManager)
@@ -106,7 +106,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             itemIntroduce.setOnSingleClickListener {
                 EditContentDialog().apply {
                     setOnConfirmListener { s ->
-                        viewModel.roomParams.intro = s
+                        viewModel.createRoomParams.intro = s
                         tvIntroduce.text = s
                     }
                 }.show(supportFragmentManager)
@@ -118,7 +118,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
                     if (data != selectedType) {
                         selectedType = data
                         notifyDataSetChanged()
-                        viewModel.roomParams.micType = data.value
+                        viewModel.createRoomParams.micType = data.value
                     }
                 }
                 setItems(MicType.values().toList())
@@ -136,7 +136,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             // roomTypeList and roomTypeKeyList are filled side by side, so options1 picks a label
             // and its value at the same position.
             roomTypeOptionsPickerView = OptionsPickerBuilder(this@CreateChatRoomUI) { options1, _, _, _ ->
-                viewModel.roomParams.type = roomTypeKeyList[options1]
+                viewModel.createRoomParams.type = roomTypeKeyList[options1]
                 tvType.text = roomTypeList[options1]
             }
                 .setTitleText(getString(R.string.qe))
@@ -157,7 +157,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             // options1 indexes both lists built in the loop above, which are filled in the same
             // order, so index i gives the matching text and key.
             micPermissionOptionsPickerView = OptionsPickerBuilder(this@CreateChatRoomUI) { options1, _, _, _ ->
-                viewModel.roomParams.micTakeType = micPermissionKeyList[options1]
+                viewModel.createRoomParams.micTakeType = micPermissionKeyList[options1]
                 tvMicPermission.text = roomRoomList[options1]
             }
                 .setTitleText(getString(R.string.qe))
@@ -183,7 +183,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
                                 ivBg.visibility = View.VISIBLE
                                 ImageLoader2.load(this@CreateChatRoomUI, it.item.itemIcon, ivBg, 0, 10)
                             }
-                            viewModel.roomParams.backgroundShopId = it.id
+                            viewModel.createRoomParams.backgroundShopId = it.id
                         }
                     }
                     .show(supportFragmentManager)

@@ -131,7 +131,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
 
     override fun initData() {
         super.initData()
-        viewModel.loadData()
+        viewModel.getFamilyConfig()
     }
 
     private fun onCreateClick(view: View){
@@ -152,7 +152,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
         if (StringUtils.isUrl(avatarPath)){
             viewModel.createFamily(name,familyTypeIndex,avatarPath!!,intro)
         }else{
-            viewModel.uploadAvatarThenCreate(avatarPath!!)
+            viewModel.getImageToken(avatarPath!!)
         }
     }
 

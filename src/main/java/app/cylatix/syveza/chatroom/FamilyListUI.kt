@@ -164,14 +164,14 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
                 if(view == binding.tvJoin){
                     viewModel.applyFamily(data.id)
                 }else{
-                    ActivityRouteUtils.openFamilyDetail(this@FamilyListUI, data.id)
+                    ActivityRouteUtils.openFamilyDetails(this@FamilyListUI, data.id)
                 }
             }
         })
 
         mineListAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<FamilyItemBinding, FamilyListEntity> {
             override fun onClick(view: View, data: FamilyListEntity, i: Int, binding: FamilyItemBinding) {
-                ActivityRouteUtils.openFamilyDetail(this@FamilyListUI, data.id)
+                ActivityRouteUtils.openFamilyDetails(this@FamilyListUI, data.id)
             }
         })
 
@@ -182,7 +182,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
             // The offset is the number of recommended items already shown; for example, 20 loaded
             // items make the next request start at 20.
             loadedCount = recommendListAdapter.items?.size ?: 0
-            viewModel.loadFamilyList(loadedCount)
+            viewModel.getFamilyList(loadedCount)
         }
     }
 
@@ -190,7 +190,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
         // With refresh the offset is 0; otherwise it continues after the recommended items already
         // loaded.
         loadedCount = if(refresh) 0 else recommendListAdapter.items?.size ?: 0
-        viewModel.loadFamilyList(loadedCount)
-        viewModel.loadMyFamilyList()
+        viewModel.getFamilyList(loadedCount)
+        viewModel.getMyFamilyList()
     }
 }

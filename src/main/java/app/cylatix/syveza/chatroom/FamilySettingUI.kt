@@ -139,7 +139,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
         // so the icon sent is the uploaded path, not the local one.
         if (!TextUtils.isEmpty(portraitPath)) {
             // 先上传图片再修改
-            viewModel.uploadPortrait(portraitPath!!)
+            viewModel.getImageToken(portraitPath!!)
         } else {
             saveFamily()
         }
@@ -195,7 +195,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
         val name = viewBinding.etName.text.toString()
         // Fields the user never touched stay null (type, icon, intro), while the name is always
         // sent as currently shown, even if empty.
-        viewModel.modifyFamilySettings(name, type = typeValue, icon = portraitPath, intro = intro)
+        viewModel.modifyFamilySetting(name, type = typeValue, icon = portraitPath, intro = intro)
     }
     private fun choosePortrait() {
             MediaPicker.createSingleImagePicker(this)

@@ -66,8 +66,8 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
         viewBinding.rv.addItemDecoration(ListDividerDecoration().setEdgeSpacing(SizeUtils.dp2px(10f)))
         viewBinding.srl.setOnRefreshListener { onRefresh(it) }
         viewBinding.srl.setOnLoadMoreListener { onLoadMore(it) }
-        viewBinding.tvStartDate.setOnSingleClickListener(onClick = ::onStartDateClick)
-        viewBinding.tvEndDate.setOnSingleClickListener(onClick = ::onEndDateClick)
+        viewBinding.tvStartDate.setOnSingleClickListener(listener = ::onStartDateClick)
+        viewBinding.tvEndDate.setOnSingleClickListener(listener = ::onEndDateClick)
         // Loading starts through autoRefresh so the first page goes through onRefresh with offset
         // 0.
         viewBinding.srl.autoRefresh()
@@ -120,10 +120,10 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
         // A refresh restarts paging at offset 0; load-more uses the current adapter item count as
         // the next start index, or 0 when the adapter has no list yet.
         itemCount = if (isRefresh) 0 else historyAdapter.items?.size ?: 0
-        viewModel.loadWithdrawalList(
-            startIndex = itemCount,
-            startTime = viewBinding.tvStartDate.text.toString(),
-            endTime = viewBinding.tvEndDate.text.toString()
+        viewModel.getWithdrawalHistory(
+            offset = itemCount,
+            startDate = viewBinding.tvStartDate.text.toString(),
+            endDate = viewBinding.tvEndDate.text.toString()
         )
     }
 
