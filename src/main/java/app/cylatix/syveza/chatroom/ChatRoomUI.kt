@@ -36,7 +36,7 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
 
     override fun initViews() {
         super.initViews()
-        val room = intent.getSerializableExtra("key_data") as? ChatRoomEntity
+        val room = intent.getParcelableExtra<ChatRoomEntity>("key_data")
         if (room == null) {
             finish()
             return

@@ -8,7 +8,7 @@ data class GiveGiftParams(
     val roomId: Int,
     val giftId: Long,
     val count: Int,
-    val requestId: Long,
+    val requestId: String,
     val giftType: Int,
     val targetUserIds: List<Long>,
 )
