@@ -1,7 +1,7 @@
 package app.cylatix.syveza.chatroom
 
 import android.view.View
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.chatroom.adapter.MessageAdapter
@@ -29,7 +29,12 @@ import app.ui.binding.ChatRoomBinding
  */
 class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
 
-    val vm: ChatRoomVM by viewModels()
+    val vm: ChatRoomVM by ViewModelLazy(
+        ChatRoomVM::class,
+        ChatRoomUIStoreProducer(this),
+        ChatRoomUIFactoryProducer(this),
+        ChatRoomUIExtrasProducer(null, this)
+    )
 
     private val messageAdapter = MessageAdapter()
     private lateinit var messageLayoutManager: LinearLayoutManager

@@ -18,7 +18,7 @@ import dateutil.formatDate
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.imageload.ImageLoader2
 import media.MediaSelector
-import media.addNoNewlineFilter
+import app.media.addNoNewlineFilter
 import app.media.setOnSingleClickListener
 import com.bigkoo.pickerview.view.TimePickerView
 import util.ResourceUtil
@@ -37,7 +37,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
     private var selectedMedia: LocalMedia? = null
 
     /**
-     * Shared with the upload step: uploadAvatar here publishes the result to avatarPath, and that
+     * Shared with the upload step: getImageToken here publishes the result to avatarPath, and that
      * observer in onReady submits the form.
      */
     private val viewModel by viewModels<ChatroomVerifyVM>()
@@ -266,7 +266,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
 
         // This only uploads. Submission happens after the upload result reaches the avatarPath
         // observer.
-        viewModel.uploadAvatar(avatarPath!!)
+        viewModel.getImageToken(avatarPath!!)
     }
 
     /**

@@ -28,7 +28,7 @@ import com.base.common.base.BaseActivity
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.im.custom.GiftAttachment
 import com.syveza.app.im.push.ImWebsocketEventHandler
 import com.syveza.app.im.widget.RecordButton
@@ -92,7 +92,7 @@ import util.ViewTouchUtils
 import app.ui.binding.ImChatBinding
 import app.imageload.ImageLoader2
 import app.chat.InputPanelController
-import z4.MessageSendCallback
+import callback.MessageSendCallback
 
 /**
  * 币商聊天室
@@ -445,17 +445,17 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             .setToolbarLayout(this.mViewBinding.llIMSend)
             .setToggleButton(this.mViewBinding.btnImVoiceSwitch)
             .setRecordButton(this.mViewBinding.rbtnImVoice)
-            .setPanel(this.mViewBinding.llGiftLayout.root, werwe_2.aasdds(321f))
+            .setPanel(this.mViewBinding.llGiftLayout.root, SizeUtils.dp2px(321f))
 
         // 设置RecyclerView
         val layoutManager = LinearLayoutManager(context)
         mViewBinding.rvIM.layoutManager = layoutManager
         mViewBinding.rvIM.adapter = adapter
         adapter.bindToRecyclerView(mViewBinding.rvIM)
-        mViewBinding.srlIM.werwe(false)
+        mViewBinding.srlIM.setEnableLoadMore(false)
         // 关闭条目变更动画
         (mViewBinding.rvIM.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
-        mViewBinding.srlIM.sgsdfgs {
+        mViewBinding.srlIM.setOnRefreshListener {
             presenter.queryHistoryMessages(getAnchorMessage(), queryDirection, pageSize, true)
         }
         // 设置消息项按钮的点击事件
@@ -480,7 +480,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 R.id.ez -> {
                     val value = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                     if (value?.data?.hasPayment == true) {
-                        ToastUtils.qvevwrfeqf(R.string.yj)
+                        ToastUtils.showShort(R.string.yj)
                     } else {
                         RechargeDialogUtils.checkAndShowRechargeDialog(
                             this,
@@ -789,7 +789,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                     mViewBinding.editIMSend.setText("")
                     saveMessageToLocal2(message)
                 } else if (userCard?.data?.imStatus == 3) {
-                    ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                    ToastUtils.showShort(userCard?.data?.imPrompt)
                 }
             }
 
@@ -869,7 +869,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 mViewBinding.editIMSend.setText("")
                 saveMessageToLocal2(message)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
             }
         }
         return true
@@ -1151,7 +1151,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             val audio = MessageBuilder.createAudioMessage(sessionId, sessionType, audioFile, duration.toLong())
             saveMessageToLocal2(audio)
         } else if (userCard?.data?.imStatus == 3) {
-            ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+            ToastUtils.showShort(userCard?.data?.imPrompt)
         }
         mViewBinding.vImRecordBg.visibility = View.GONE
     }
@@ -1159,7 +1159,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
     override fun onHistoryLoaded(messages: List<IMMessage>) {
         // 没有历史消息时禁止下拉加载
         if (messages.isEmpty()) {
-            mViewBinding.srlIM.xxxxxxxx(false)
+            mViewBinding.srlIM.setEnableRefresh(false)
         } else {
             if (adapter.data.size == 0) {
                 adapter.setNewData(messages)
@@ -1180,7 +1180,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             }
             // More history can be pulled only when this page came back full. With pageSize 50, a
             // 50-item page keeps pulling on; a 49-item page stops it.
-            mViewBinding.srlIM.xxxxxxxx(messages.size >= pageSize)
+            mViewBinding.srlIM.setEnableRefresh(messages.size >= pageSize)
         }
         // A short page means the oldest end of the conversation has been reached, so the user card
         // is applied now, or fetched with active set to true if not yet loaded.
@@ -1249,7 +1249,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 val message = MessageBuilder.createImageMessage(sessionId, sessionType, imageFile, imageFile.name)
                 saveMessageToLocal2(message)
             } else if (userCard?.data?.imStatus == 3) {
-                ToastUtils.xxxxxxxx(userCard?.data?.imPrompt)
+                ToastUtils.showShort(userCard?.data?.imPrompt)
             }
         }
     }

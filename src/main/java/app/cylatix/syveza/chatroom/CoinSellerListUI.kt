@@ -16,7 +16,7 @@ import app.ui.binding.CoinSellerItemBinding
 import app.ui.binding.CoinSellerListBinding
 import com.syveza.app.mvp.application.MyApplication
 import app.media.ListDividerDecoration
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Screen listing coin sellers: a single header row above the seller list, with tapping a row
@@ -37,7 +37,7 @@ class CoinSellerListUI : BaseTitle2UI<CoinSellerListBinding>() {
 
     override fun initObservers() {
         super.initObservers()
-        viewModel.coinSellerListResult.observe(this) {
+        viewModel.getCoinSellerListResult().observe(this) {
             if (it.isSuccess) {
                 // A successful response with no data passes null, the same as a failed load, so
                 // the list is cleared rather than keeping stale rows.
@@ -103,6 +103,6 @@ class CoinSellerListUI : BaseTitle2UI<CoinSellerListBinding>() {
     }
 
     private fun loadCoinSellers() {
-        viewModel.loadCoinSellers()
+        viewModel.getCoinSellerList()
     }
 }

@@ -42,7 +42,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
 
         viewModel.applyResult.observe(this) {
             if (it.isSuccess) {
-                ToastUtils.xxxxxxxx(getString(R.string.a1z))
+                ToastUtils.showShort(getString(R.string.a1z))
             }
         }
 
@@ -142,8 +142,8 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
             gravity = Gravity.CENTER_HORIZONTAL
             // Only the recommended header gets vertical margins, which separate it from the user's
             // own families above it.
-            bottomMargin = com.blankj.utilcode.util.werwe_2.aasdds(5f)
-            topMargin = com.blankj.utilcode.util.werwe_2.aasdds(10f)
+            bottomMargin = com.blankj.utilcode.util.SizeUtils.dp2px(5f)
+            topMargin = com.blankj.utilcode.util.SizeUtils.dp2px(10f)
         }
         val footerView = LayoutInflater.from(this).inflate(R.layout.g7, null)
         // The cast is needed because setFooterView and setHeaderView return the base adapter type.
@@ -164,14 +164,14 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
                 if(view == binding.tvJoin){
                     viewModel.applyFamily(data.id)
                 }else{
-                    ActivityRouteUtils.openFamilyDetail(this@FamilyListUI, data.id)
+                    ActivityRouteUtils.openFamilyDetails(this@FamilyListUI, data.id)
                 }
             }
         })
 
         mineListAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<FamilyItemBinding, FamilyListEntity> {
             override fun onClick(view: View, data: FamilyListEntity, i: Int, binding: FamilyItemBinding) {
-                ActivityRouteUtils.openFamilyDetail(this@FamilyListUI, data.id)
+                ActivityRouteUtils.openFamilyDetails(this@FamilyListUI, data.id)
             }
         })
 
@@ -182,7 +182,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
             // The offset is the number of recommended items already shown; for example, 20 loaded
             // items make the next request start at 20.
             loadedCount = recommendListAdapter.items?.size ?: 0
-            viewModel.loadFamilyList(loadedCount)
+            viewModel.getFamilyList(loadedCount)
         }
     }
 
@@ -190,7 +190,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
         // With refresh the offset is 0; otherwise it continues after the recommended items already
         // loaded.
         loadedCount = if(refresh) 0 else recommendListAdapter.items?.size ?: 0
-        viewModel.loadFamilyList(loadedCount)
-        viewModel.loadMyFamilyList()
+        viewModel.getFamilyList(loadedCount)
+        viewModel.getMyFamilyList()
     }
 }

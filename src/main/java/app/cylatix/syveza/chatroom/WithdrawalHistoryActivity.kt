@@ -14,11 +14,11 @@ import app.cylatix.syveza.chatroom.vm.IncomeVM
 import app.duoyo.bolo.R
 import app.ui.binding.IncomeFilterBinding
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import dateutil.formatDate
 import dateutil.parseToCalendar
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
 import util.getColorCompat
@@ -63,11 +63,11 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
         viewBinding.rv.adapter = historyAdapter
         viewBinding.rv.addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(10f))
         viewBinding.rv.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        viewBinding.rv.addItemDecoration(ListDividerDecoration().setEdgeSpacing(werwe_2.aasdds(10f)))
+        viewBinding.rv.addItemDecoration(ListDividerDecoration().setEdgeSpacing(SizeUtils.dp2px(10f)))
         viewBinding.srl.setOnRefreshListener { onRefresh(it) }
         viewBinding.srl.setOnLoadMoreListener { onLoadMore(it) }
-        viewBinding.tvStartDate.setOnSingleClickListener(onClick = ::onStartDateClick)
-        viewBinding.tvEndDate.setOnSingleClickListener(onClick = ::onEndDateClick)
+        viewBinding.tvStartDate.setOnSingleClickListener(listener = ::onStartDateClick)
+        viewBinding.tvEndDate.setOnSingleClickListener(listener = ::onEndDateClick)
         // Loading starts through autoRefresh so the first page goes through onRefresh with offset
         // 0.
         viewBinding.srl.autoRefresh()
@@ -120,10 +120,10 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
         // A refresh restarts paging at offset 0; load-more uses the current adapter item count as
         // the next start index, or 0 when the adapter has no list yet.
         itemCount = if (isRefresh) 0 else historyAdapter.items?.size ?: 0
-        viewModel.loadWithdrawalList(
-            startIndex = itemCount,
-            startTime = viewBinding.tvStartDate.text.toString(),
-            endTime = viewBinding.tvEndDate.text.toString()
+        viewModel.getWithdrawalHistory(
+            offset = itemCount,
+            startDate = viewBinding.tvStartDate.text.toString(),
+            endDate = viewBinding.tvEndDate.text.toString()
         )
     }
 
