@@ -33,7 +33,8 @@ open class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     open fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
     open fun getGravity(): Int = Gravity.NO_GRAVITY
 
-    open fun onViewReady() {}
+    open fun onViewReady() = initView()
+    open fun initView() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -96,7 +96,9 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
         return -1
     }
 
-    open fun onViewReady(view: View) {}
+    open fun onViewReady(view: View) = initView(view)
+
+    open fun initView(view: View) {}
 
     open fun onViewBound(view: View) = initObservers(view)
 
@@ -108,7 +110,7 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
         return false
     }
 
-    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
         return true
     }
 
@@ -173,16 +175,16 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
         }
 
         if (granted) {
-            onPermissionsGranted(requestCode, permissions)
+            onPermissionsGranted(requestCode, permissions ?: emptyArray())
         } else {
-            onPermissionsDenied(requestCode, permissions)
+            onPermissionsDenied(requestCode, permissions ?: emptyArray())
         }
     }
 
-    open fun onPermissionsGranted(requestCode: Int, permissions: Array<String>?) {
+    open fun onPermissionsGranted(requestCode: Int, permissions: Array<String>) {
     }
 
-    open fun onPermissionsDenied(requestCode: Int, permissions: Array<String>?) {
+    open fun onPermissionsDenied(requestCode: Int, permissions: Array<String>) {
     }
 
 }

@@ -118,11 +118,17 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
 
     }
 
-    open fun initObservers() {}
+    open fun initObservers() = initObserve()
+
+    open fun initObserve() {}
 
     open fun initViews() {}
 
     override fun initView() = initViews()
+
+    open fun loadData() {}
+
+    override fun initData() = loadData()
 
     override fun onReady() {
         super.onReady()

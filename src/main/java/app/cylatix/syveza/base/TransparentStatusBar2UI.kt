@@ -11,6 +11,7 @@ open class TransparentStatusBar2UI<T : ViewBinding> : SyveZaBaseUI<T>() {
 
     open fun isFitsSystemWindow() = fitsSystemWindow
     open fun getStatusBarColor() = defaultStatusBarColor
+    open fun statusBarFlagEnabled() = true
 
     private fun applyTransparentStatusBar() {//透明
         window.run {
@@ -29,7 +30,7 @@ open class TransparentStatusBar2UI<T : ViewBinding> : SyveZaBaseUI<T>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Window flags are set before super.onCreate so they are in place before any content is
         // attached.
-        applyTransparentStatusBar()
+        if (statusBarFlagEnabled()) applyTransparentStatusBar()
         super.onCreate(savedInstanceState)
     }
 

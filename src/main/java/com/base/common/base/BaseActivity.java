@@ -32,6 +32,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
     private ProgressDialog loadingDialog;
 
+    private View contentView;
+
+    /** The root view createContentView gave. */
+    public View getContentRoot() {
+        return contentView;
+    }
+
     public abstract P createPresenter();
 
     public P getMPresenter() {
@@ -42,7 +49,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         onInitBundle(getIntent().getExtras());
-        View contentView = createContentView();
+        contentView = createContentView();
         if (contentView != null) {
             setContentView(contentView);
         }
@@ -173,6 +180,11 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
     }
 
+    /** After a failed load: closes the loading dialog. */
+    public void showLoadError() {
+        hideLoading();
+    }
+
     /** Shows the loading dialog while a view model's progress value is 1 (BaseVM.showDialog). */
     public void observeViewModels(BaseVM... viewModels) {
         for (BaseVM vm : viewModels) {
@@ -208,6 +220,27 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             intent.putExtras(bundle);
         }
         startActivity(intent);
+    }
+
+    // launchActivity under the names screens call it by.
+    public void openActivity(Class<?> clz) {
+        launchActivity(clz, null);
+    }
+
+    public void navigate(Class<?> clz) {
+        launchActivity(clz, null);
+    }
+
+    public void navigate(Class<?> clz, Bundle bundle) {
+        launchActivity(clz, bundle);
+    }
+
+    public void open(Class<?> clz) {
+        launchActivity(clz, null);
+    }
+
+    public void open(Class<?> clz, Bundle bundle) {
+        launchActivity(clz, bundle);
     }
 
     // ==================== Lifecycle ====================

@@ -31,4 +31,11 @@ open class StateViewModel : BaseVM() {
             getPageEventLiveData().value = 7
         }
     }
+
+    // The same states under the names view models call them by: a loaded page hides the wait view (8),
+    // a failed load ends the page (7).
+    fun toSuccessState() = toEmptyState()
+    fun toContentState() = toEmptyState()
+    fun toErrorState() = toEndState()
+    fun showLoadError() = toEndState()
 }
