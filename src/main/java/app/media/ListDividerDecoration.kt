@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 
 open class ListDividerDecoration : RecyclerView.ItemDecoration() {
     private var startInset = 0
@@ -73,7 +73,7 @@ open class ListDividerDecoration : RecyclerView.ItemDecoration() {
     }
 
     fun setEdgeSpacingDp(dp: Float): ListDividerDecoration {
-        this.edgeSpacing = werwe_2.aasdds(dp)
+        this.edgeSpacing = SizeUtils.dp2px(dp)
         return this
     }
 

@@ -30,7 +30,7 @@ class RechargeChannelAdapter : BaseRecyclerAdapter<ChannelItemBinding, ChannelBe
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         val binding = ChannelItemBinding.bind(holder.itemView)
-        (binding.root.tag as? GooglePayRepository.ProductDetailListener)?.also {
+        (binding.root.tag as? GooglePayRepository.ProductDetailsListener)?.also {
             GooglePayRepository.getInstance()
                 .removeProductDetailsListener(it)
         }
@@ -43,7 +43,7 @@ class RechargeChannelAdapter : BaseRecyclerAdapter<ChannelItemBinding, ChannelBe
         // server price is shown directly.
         if (data.channel!!.isGooglePay && !productId.isNullOrEmpty()) {
             // Google Pay 渠道的价格由商品详情查询结果填充
-            if (binding.root.tag !is GooglePayRepository.ProductDetailListener) {
+            if (binding.root.tag !is GooglePayRepository.ProductDetailsListener) {
                 val listener =
                     ProductPriceListener(binding, data)
                 binding.root.tag = listener
@@ -75,7 +75,7 @@ class RechargeChannelAdapter : BaseRecyclerAdapter<ChannelItemBinding, ChannelBe
     class ProductPriceListener(
         private val binding: ChannelItemBinding,
         private val data: ChannelBean,
-    ) : GooglePayRepository.ProductDetailListener {
+    ) : GooglePayRepository.ProductDetailsListener {
         /**
          * An empty or null result falls back to the server price, for example symbol "$" and money
          * 4.99 shows "$4.99".

@@ -4,13 +4,13 @@ import android.graphics.Color
 import android.view.View
 import app.ui.binding.GoodsItemBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.RechargeBean
 
 class RechargeItemAdapter : BaseRecyclerAdapter<GoodsItemBinding, RechargeBean.RechargeItemBean>() {
-    private val screenWidth = qewefdsf_2.qwdqwfeqcf()
-    private val horizontalPaddingPx = werwe_2.aasdds(76f)
+    private val screenWidth = ScreenUtils.getScreenWidth()
+    private val horizontalPaddingPx = SizeUtils.dp2px(76f)
     /**
      * Starts at 1, so the second item is highlighted first; with fewer than two items, none is.
      */

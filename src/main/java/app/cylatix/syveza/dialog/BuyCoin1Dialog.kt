@@ -142,7 +142,7 @@ class BuyCoin1Dialog : BaseDialogFragment<PriceDialogBinding2>() {
 								intent.addCategory(Intent.CATEGORY_BROWSABLE)
 								startActivity(intent)
 							} catch (e2: Exception) {
-								ToastUtils.qvevwrfeqf(R.string.h4)
+								ToastUtils.showShort(R.string.h4)
 							}
 						}
 					} else {
@@ -159,20 +159,20 @@ class BuyCoin1Dialog : BaseDialogFragment<PriceDialogBinding2>() {
 						val intent = Intent(Intent.ACTION_VIEW, uri)
 						startActivity(intent)
 					} catch (_: Exception) {
-						ToastUtils.qvevwrfeqf(R.string.h4)
+						ToastUtils.showShort(R.string.h4)
 					}
 				} else {
-					ToastUtils.qvevwrfeqf(R.string.h4)
+					ToastUtils.showShort(R.string.h4)
 				}
 			} else {
-				ToastUtils.xxxxxxxx(it.msg)
+				ToastUtils.showShort(it.msg)
 			}
 		}
 		// Success is learned from this bus event, not from payResult; paymentSuccess is what
 		// onDismiss reports to the callback.
 		LiveDataBus.with("NIM/payment/success").observe(this) {
 			paymentSuccess = true
-			ToastUtils.qvevwrfeqf(R.string.v3)
+			ToastUtils.showShort(R.string.v3)
 			dismiss()
 		}
 	}

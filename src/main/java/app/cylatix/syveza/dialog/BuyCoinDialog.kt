@@ -162,7 +162,7 @@ class BuyCoinDialog : BaseDialogFragment<RechargeBinding3>() {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (e: Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.h4)
+                                ToastUtils.showShort(R.string.h4)
                             }
                         }
                     } else {
@@ -178,23 +178,23 @@ class BuyCoinDialog : BaseDialogFragment<RechargeBinding3>() {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 } else {
 
-                    ToastUtils.qvevwrfeqf(R.string.h4)
+                    ToastUtils.showShort(R.string.h4)
                 }
             } else {
 
                 // The failure message from the server is shown as is.
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         // Any payment-success event on this bus marks the dialog as paid and closes it.
         LiveDataBus.with("NIM/payment/success", String::class.java)
             .observe(this) {
                 paySuccess = true
-                ToastUtils.qvevwrfeqf(R.string.v3)
+                ToastUtils.showShort(R.string.v3)
                 dismiss()
             }
 

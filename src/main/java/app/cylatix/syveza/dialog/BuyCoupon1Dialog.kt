@@ -127,7 +127,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
                                     intent.addCategory(android.content.Intent.CATEGORY_BROWSABLE)
                                     startActivity(intent)
                                 } catch (e: Exception) {
-                                    ToastUtils.qvevwrfeqf(app.duoyo.bolo.R.string.h4)
+                                    ToastUtils.showShort(app.duoyo.bolo.R.string.h4)
                                 }
                             }
                         } else {
@@ -144,15 +144,15 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
                             val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
                             startActivity(intent)
                         } catch (e: Exception) {
-                            ToastUtils.qvevwrfeqf(app.duoyo.bolo.R.string.h4)
+                            ToastUtils.showShort(app.duoyo.bolo.R.string.h4)
                         }
                     }
                     else -> {
-                        ToastUtils.qvevwrfeqf(app.duoyo.bolo.R.string.h4)
+                        ToastUtils.showShort(app.duoyo.bolo.R.string.h4)
                     }
                 }
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
         LiveDataBus.with("NIM/rechargeCoupons/purchase/success", String::class.java).observe(this) {
@@ -167,7 +167,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
             // This flag and couponAmount are what onDismiss passes to the dismiss callback, so
             // they must be set before dismiss().
             purchased = true
-            ToastUtils.qvevwrfeqf(app.duoyo.bolo.R.string.v3)
+            ToastUtils.showShort(app.duoyo.bolo.R.string.v3)
             dismiss()
         }
     }

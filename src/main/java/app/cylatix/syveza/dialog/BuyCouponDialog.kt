@@ -177,7 +177,7 @@ class BuyCouponDialog : BaseDialogFragment<CouponPriceDialogBinding>()  {
                             brower.addCategory(Intent.CATEGORY_BROWSABLE)
                             startActivity(brower)
                         } catch (ex: java.lang.Exception) {
-                            ToastUtils.qvevwrfeqf(R.string.pay_failed)
+                            ToastUtils.showShort(R.string.pay_failed)
                         }
                     } else {
                         // Other h5 payments open inside the app's WebActivity and are not handed
@@ -194,13 +194,13 @@ class BuyCouponDialog : BaseDialogFragment<CouponPriceDialogBinding>()  {
                             Intent(Intent.ACTION_VIEW, uri)
                         startActivity(browserIntent)
                     } catch (e: java.lang.Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.pay_failed)
+                        ToastUtils.showShort(R.string.pay_failed)
                     }
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.pay_failed)
+                    ToastUtils.showShort(R.string.pay_failed)
                 }
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         })
 
@@ -218,7 +218,7 @@ class BuyCouponDialog : BaseDialogFragment<CouponPriceDialogBinding>()  {
                     }
                     // Set before dismiss() so that onDismiss passes true to the dismiss listener.
                     this.purchaseSucceeded = true
-                    ToastUtils.qvevwrfeqf(R.string.purchase_success)
+                    ToastUtils.showShort(R.string.purchase_success)
                     dismiss()
                 })
 

@@ -126,7 +126,7 @@ class BuySvipDialog : BaseDialogFragment<PurchasePanelBinding>() {
                                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                     startActivity(intent)
                                 } catch (e: Exception) {
-                                    ToastUtils.qvevwrfeqf(R.string.h4)
+                                    ToastUtils.showShort(R.string.h4)
                                 }
                             }
                         } else {
@@ -145,21 +145,21 @@ class BuySvipDialog : BaseDialogFragment<PurchasePanelBinding>() {
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             startActivity(intent)
                         } catch (e: Exception) {
-                            ToastUtils.qvevwrfeqf(R.string.h4)
+                            ToastUtils.showShort(R.string.h4)
                         }
                     }
                     else -> {
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 }
             } else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
         // 订阅购买成功事件
         LiveDataBus.with("NIM/vip/purchase/success").observe(this) {
             isPurchased = true
-            ToastUtils.qvevwrfeqf(R.string.v9)
+            ToastUtils.showShort(R.string.v9)
             dismiss()
         }
     }

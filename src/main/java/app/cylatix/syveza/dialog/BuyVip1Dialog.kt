@@ -143,7 +143,7 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
                                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                     startActivity(intent)
                                 } catch (e1: java.lang.Exception) {
-                                    ToastUtils.qvevwrfeqf(R.string.h4)
+                                    ToastUtils.showShort(R.string.h4)
                                 }
                             }
                         } else {
@@ -163,15 +163,15 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             startActivity(intent)
                         } catch (e: java.lang.Exception) {
-                            ToastUtils.qvevwrfeqf(R.string.h4)
+                            ToastUtils.showShort(R.string.h4)
                         }
                     } else {
                         // A successful response whose type is neither "h5" nor "deeplink" cannot
                         // be launched, so it is reported as a failure.
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 } else {
-                    ToastUtils.xxxxxxxx(dataResponse.msg)
+                    ToastUtils.showShort(dataResponse.msg)
                 }
             }
 
@@ -179,7 +179,7 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
         // dismiss() so onDismiss reports true.
         LiveDataBus.with<Any>("NIM/vip/purchase/success").observe(this) {
             purchased = true
-            ToastUtils.qvevwrfeqf(R.string.v9)
+            ToastUtils.showShort(R.string.v9)
             dismiss()
         }
     }

@@ -187,7 +187,7 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (e: Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.h4)
+                                ToastUtils.showShort(R.string.h4)
                             }
                         }
                     } else {
@@ -211,22 +211,22 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(
+                        ToastUtils.showShort(
                             R.string.h4
                         )
                     }
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.h4)
+                    ToastUtils.showShort(R.string.h4)
                 }
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
         // purchased is set before dismiss() because onDismiss passes this flag to the dismiss
         // callback; in the other order the callback would receive false.
         LiveDataBus.with("NIM/vip/purchase/success").observe(this) {
             purchased = true
-            ToastUtils.qvevwrfeqf(R.string.v9)
+            ToastUtils.showShort(R.string.v9)
             dismiss()
         }
     }

@@ -11,8 +11,8 @@ import app.duoyo.bolo.R
 import app.ui.binding.TaskRewardBinding
 import com.base.common.base.BaseActivity
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.example.common.base.ui.BaseUI
 import fragment.BaseDialogFragment
 import app.media.SpaceItemDecoration
@@ -32,19 +32,19 @@ class MonthSignInDialog : BaseDialogFragment<TaskRewardBinding>() {
      * Screen width is converted once at construction; the three widths below are derived from it,
      * so changing one constant shifts the progress layout.
      */
-    private val screenWidth = werwe_2.zxcxcac(qewefdsf_2.qwdqwfeqcf().toFloat())
+    private val screenWidth = SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat())
 
     /**
      * Starting dot position: half of what remains after the fixed offsets 100, 135 and 80 are
      * taken from the screen width.
      */
-    private val progressLeftOffset = werwe_2.aasdds(screenWidth - 100F - 135 - 80) / 2        // 动画圆点左边偏移宽度
+    private val progressLeftOffset = SizeUtils.dp2px(screenWidth - 100F - 135 - 80) / 2        // 动画圆点左边偏移宽度
     /**
      * Each reached milestone moves the progress by this width, so index 2 gives progressLeftOffset
      * plus twice stepWidth.
      */
-    private val stepWidth = werwe_2.aasdds(85F)         // 每次累计签到需要增加的宽度
-    private val progressMax = werwe_2.aasdds(screenWidth - 100F)   //动画的最大限度宽度
+    private val stepWidth = SizeUtils.dp2px(85F)         // 每次累计签到需要增加的宽度
+    private val progressMax = SizeUtils.dp2px(screenWidth - 100F)   //动画的最大限度宽度
 
     private lateinit var adapter: SignInDayAdapter
 
@@ -110,7 +110,7 @@ class MonthSignInDialog : BaseDialogFragment<TaskRewardBinding>() {
                     MonthSignInRewardDialog().show(this.childFragmentManager)
                 }
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
                 // A failed config load closes the dialog after the message is shown, so no empty
                 // list stays on screen.
                 this.dismiss()

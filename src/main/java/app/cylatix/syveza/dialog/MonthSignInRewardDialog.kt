@@ -58,7 +58,7 @@ class MonthSignInRewardDialog : BaseDialogFragment<ConfirmDialogBinding2>() {
                 binding.tvContent.text = getString(R.string.month_sign_in_reward_success_tip, configResponse?.data?.currentAvailableRewards.toString(),configResponse?.data?.nextAvailableRewards.toString())
                 binding.btnConfirm.text = getString(R.string.ok)
             }else {
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

@@ -188,7 +188,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
                 if (config != null) config!!.data!!.showFirstVipPrompt = false
                 paySuccess = true
                 LiveDataBus.with("vip_buy_success").postValue(true)
-                ToastUtils.qvevwrfeqf(R.string.v9)
+                ToastUtils.showShort(R.string.v9)
                 dismiss()
             }
         }
@@ -218,7 +218,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
                                     intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                     startActivity(intent)
                                 } catch (ex: Exception) {
-                                    ToastUtils.qvevwrfeqf(R.string.h4)
+                                    ToastUtils.showShort(R.string.h4)
                                 }
                             }
                         } else {
@@ -238,20 +238,20 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             startActivity(intent)
                         } catch (e: Exception) {
-                            ToastUtils.qvevwrfeqf(R.string.h4)
+                            ToastUtils.showShort(R.string.h4)
                         }
                     } else {
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 } else {
-                    ToastUtils.xxxxxxxx(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
             }
         // This bus event marks a success reported from outside this dialog. It does not post
         // vip_buy_success or touch the user config.
         LiveDataBus.with("NIM/vip/purchase/success").observe(this) {
             paySuccess = true
-            ToastUtils.qvevwrfeqf(R.string.v9)
+            ToastUtils.showShort(R.string.v9)
             dismiss()
         }
         vm.payStatus.observe(this) { data ->
@@ -260,10 +260,10 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
                 if (config != null) config!!.data!!.showFirstVipPrompt = false
                 paySuccess = true
                 LiveDataBus.with("vip_buy_success").postValue(true)
-                ToastUtils.qvevwrfeqf(R.string.v3)
+                ToastUtils.showShort(R.string.v3)
                 dismiss()
             } else {
-                ToastUtils.qvevwrfeqf(R.string.v0)
+                ToastUtils.showShort(R.string.v0)
             }
         }
         vm.productList

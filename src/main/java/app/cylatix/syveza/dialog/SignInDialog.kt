@@ -15,7 +15,7 @@ import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener
 import app.ui.binding.RechargeRewardDialogBinding
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import fragment.BaseDialogFragment
 
 class SignInDialog : BaseDialogFragment<RechargeRewardDialogBinding>() {
@@ -27,9 +27,9 @@ class SignInDialog : BaseDialogFragment<RechargeRewardDialogBinding>() {
 
     // 计算进度条位置的常量
     private val progressOffset =
-        werwe_2.aasdds(87f) / 2
-    private val stepWidth = werwe_2.aasdds(85f) // 每个关键节点之间的宽度
-    private val maxProgress = werwe_2.aasdds(302f)
+        SizeUtils.dp2px(87f) / 2
+    private val stepWidth = SizeUtils.dp2px(85f) // 每个关键节点之间的宽度
+    private val maxProgress = SizeUtils.dp2px(302f)
 
     override fun getGravity(): Int {
         return Gravity.CENTER

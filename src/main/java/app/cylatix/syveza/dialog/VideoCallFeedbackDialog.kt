@@ -87,7 +87,7 @@ class VideoCallFeedbackDialog : BaseDialogFragment<ReportDialogBinding>() {
             } else {
                 // On failure the dialog stays open, so the user can pick a reason and submit
                 // again.
-                ToastUtils.xxxxxxxx(it.msg)
+                ToastUtils.showShort(it.msg)
             }
         }
     }

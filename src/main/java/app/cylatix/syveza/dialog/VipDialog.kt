@@ -118,7 +118,7 @@ class VipDialog(
     private fun onConfirmClick(view: View) {
         // 已是 VIP：直接提示并 return
         if (MyApplication.getCurrentUser().vipLevel > 0) {
-            ToastUtils.qvevwrfeqf(R.string.im)
+            ToastUtils.showShort(R.string.im)
             return
         }
 
@@ -371,7 +371,7 @@ class VipDialog(
         // payment, including Google Pay.
         LiveDataBus.with<Any>("NIM/vip/purchase/success")
             .observe(this) {
-                ToastUtils.qvevwrfeqf(R.string.v9)
+                ToastUtils.showShort(R.string.v9)
                 dismiss()
             }
 
@@ -405,7 +405,7 @@ class VipDialog(
                             intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             startActivity(intent)
                         } catch (e: Exception) {
-                            ToastUtils.qvevwrfeqf(R.string.h4)
+                            ToastUtils.showShort(R.string.h4)
                         }
                     }
                 } else if ("h5" == payData?.type) {
@@ -424,15 +424,15 @@ class VipDialog(
                         // the same toast as an unknown pay type.
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(R.string.h4)
+                        ToastUtils.showShort(R.string.h4)
                     }
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.h4)
+                    ToastUtils.showShort(R.string.h4)
                 }
             } else {
                 // On failure only the server message is shown; payData keeps the value from the
                 // last successful order.
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.ViewGroup
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.SizeUtils
 import app.duoyo.bolo.R
 
 class TaskProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -45,8 +45,8 @@ class TaskProgressView @JvmOverloads constructor(context: Context, attrs: Attrib
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TaskProgressView, defStyleAttr, 0)
         maxValue = typedArray.getInteger(2, maxValue)
         minValue = typedArray.getInteger(3, minValue)
-        progressHeight = typedArray.getDimensionPixelOffset(5, werwe_2.aasdds(10f))
-        backgroundHeight = typedArray.getDimensionPixelOffset(1, werwe_2.aasdds(10f))
+        progressHeight = typedArray.getDimensionPixelOffset(5, SizeUtils.dp2px(10f))
+        backgroundHeight = typedArray.getDimensionPixelOffset(1, SizeUtils.dp2px(10f))
 
         background = typedArray.getDrawable(0)
         progressDrawable = typedArray.getDrawable(4)

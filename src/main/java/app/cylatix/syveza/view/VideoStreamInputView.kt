@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.duoyo.bolo.R
-import com.blankj.utilcode.util.qfwvgwr_2
+import com.blankj.utilcode.util.KeyboardUtils
 import app.ui.binding.ChatInputBinding3
 import app.media.setOnSingleClickListener
 
@@ -36,7 +36,7 @@ class VideoStreamInputView : ConstraintLayout {
 
     fun showKeyboard() {
         binding.etContent.run {
-            qfwvgwr_2.eeeeee(this)
+            KeyboardUtils.showSoftInput(this)
         }
     }
 
@@ -47,7 +47,7 @@ class VideoStreamInputView : ConstraintLayout {
 
     fun hideKeyboard() {
         binding.etContent.run {
-            qfwvgwr_2.o0oo(this)
+            KeyboardUtils.hideSoftInput(this)
         }
     }
 

@@ -1,8 +1,8 @@
 package com.example.common.base.glide
 
-import j4.aasdds_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Subclasses aasdds_2 with no members, so all behaviour comes from that base class.
+ * Subclasses AppGlideModule with no members, so all behaviour comes from that base class.
  */
-class MyAppGlideModule : aasdds_2()
+class MyAppGlideModule : AppGlideModule()
