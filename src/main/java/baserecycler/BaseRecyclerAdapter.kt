@@ -43,6 +43,12 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
 
     private var itemLongClickListener: OnItemLongClickListener<B, T>? = null
 
+    var onItemClickListener: OnItemClickListener<B, T>?
+        get() = itemClickListener
+        @JvmName("assignOnItemClickListener") set(value) {
+            itemClickListener = value
+        }
+
     fun setOnItemClickListener(itemClickListener: OnItemClickListener<B, T>?) {
         this.itemClickListener = itemClickListener
     }
@@ -97,7 +103,8 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
     open fun onBind(item: T, position: Int, binding: B) = bindData(item, position, binding)
     open fun bindData(item: T, position: Int, binding: B) = bindClicks(item, position, binding)
     open fun bindClicks(item: T, position: Int, binding: B) = onBindListeners(item, position, binding)
-    open fun onBindListeners(item: T, position: Int, binding: B) = bindClickListeners(item, position, binding)
+    open fun onBindListeners(item: T, position: Int, binding: B) = onBindListener(item, position, binding)
+    open fun onBindListener(item: T, position: Int, binding: B) = bindClickListeners(item, position, binding)
     open fun bindClickListeners(item: T, position: Int, binding: B) = addItemListeners(item, position, binding)
     open fun addItemListeners(item: T, position: Int, binding: B) {
         binding.root.addClickListener(item, position, binding)
