@@ -22,7 +22,7 @@ class AwardAdapter : BaseRecyclerAdapter<CoinTopBarBinding, AwardEntity>() {
      * Holds one entry per position, where 1 means selected; null or empty draws every row in its
      * default look.
      */
-    var selectedStates: List<Int>? = null
+    var selectedStates: MutableList<Int>? = null
     private val radius = SizeUtils.dp2px(2F)
     override fun onBindItem(binding: CoinTopBarBinding, data: AwardEntity, position: Int) {
         binding.tvContent.text =

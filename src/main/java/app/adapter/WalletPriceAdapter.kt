@@ -329,9 +329,9 @@ class WalletPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The coin text is set only when a channel exists, unlike the other holders.
                 binding7.tvCoin.text = data.goldResult.toString()
                 binding7.tvPrice.text = "${price?.symbol}${price!!.money.toPlainString()}"
-                binding7.tvCouponPrice.text = "${price?.symbol}${price.couponMoney.toPlainString()}"
+                binding7.tvCouponPrice.text = "${price?.symbol}${price!!.couponMoney.toPlainString()}"
                 binding7.tvTag.text = binding7.root.context.getString(R.string.a52,
-                    "${price?.symbol}${price.couponMoney.toPlainString()}")
+                    "${price?.symbol}${price!!.couponMoney.toPlainString()}")
             }
         }
 
@@ -350,11 +350,11 @@ class WalletPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val channel = data.channelList?.let { list -> list.firstOrNull() }
             channel?.apply {
                 binding2.tvPrice.text = "${price?.currencySymbol}${price!!.money.toPlainString()}"
-                binding2.tvCouponPrice.text = "${price?.currencySymbol}${price.couponMoney.toPlainString()}"
+                binding2.tvCouponPrice.text = "${price?.currencySymbol}${price!!.couponMoney.toPlainString()}"
 
                 // The integer part is compared, so an original price below 1 hides the
                 // struck-through text.
-                if (price.originalMoney.toInt() > 0) {
+                if (price!!.originalMoney.toInt() > 0) {
                     binding2.tvOriginalPrice.text = "${price?.currencySymbol}${price!!.originalMoney.toPlainString()}"
                     // Assigning flags replaces all existing paint flags, so anti-aliasing has to
                     // be set again together with the strike-through.

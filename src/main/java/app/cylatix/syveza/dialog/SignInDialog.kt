@@ -85,13 +85,13 @@ class SignInDialog : BaseDialogFragment<RechargeRewardDialogBinding>() {
         viewModel.rechargeConfigLiveData.observe(this) {
             // The selected list is the first todayIndex check-in entries, capped at the list size
             // so subList never runs past the end; a todayIndex of 0 gives an empty list.
-            mAdapter.setSelectedStates(it.checkInList!!.subList(
-                0,if (it.todayIndex >= it.checkInList!!.size) it.checkInList!!.size else it.todayIndex).toMutableList())
+            mAdapter.selectedStates = it.checkInList!!.subList(
+                0,if (it.todayIndex >= it.checkInList!!.size) it.checkInList!!.size else it.todayIndex).toMutableList()
 
             // 可签到但今天不可签到时，追加一个选中状态
             if (it.canCheckIn && !it.todayCanCheckIn) {
                 if (mAdapter.selectedStates.isNullOrEmpty()) {
-                    mAdapter.setSelectedStates(mutableListOf(1))
+                    mAdapter.selectedStates = mutableListOf(1)
                 } else {
                     mAdapter.selectedStates!!.add(1)
                 }
@@ -122,9 +122,9 @@ class SignInDialog : BaseDialogFragment<RechargeRewardDialogBinding>() {
                 // sits at half of the 87-unit width plus 85 per milestone, so two milestones give
                 // 43.5 + 170 = 213.5 before conversion.
                 if (dayNum == 3) {
-                    viewBinding.taskProgress.setProgress(viewBinding.taskProgress.maxValue)
+                    viewBinding.taskProgress.progress = viewBinding.taskProgress.maxValue
                 } else {
-                    viewBinding.taskProgress.setProgress(progressOffset + (stepWidth * dayNum))
+                    viewBinding.taskProgress.progress = progressOffset + (stepWidth * dayNum)
                 }
             }
 
@@ -137,8 +137,8 @@ class SignInDialog : BaseDialogFragment<RechargeRewardDialogBinding>() {
             }
         }
         // The maximum must be set before the starting progress of half a node width.
-        viewBinding.taskProgress.setMaxValue(maxProgress)
-        viewBinding.taskProgress.setProgress(progressOffset) // 设置初始进度
+        viewBinding.taskProgress.maxValue = maxProgress
+        viewBinding.taskProgress.progress = progressOffset // 设置初始进度
 
         viewModel.signInResultLiveData.observe(this) {
             // The sign-in time is stored before the result dialog is shown and this dialog closes.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import app.duoyo.bolo.R
 import baserecycler.BaseRecyclerAdapter
 import com.syveza.app.mvp.bean.VideoCallRecordBean
-import core.DurationFormatter
+import app.syveza.core.DateUtils
 import app.ui.binding.CallRecordItemBinding
 import app.imageload.ImageLoader2
 
@@ -47,7 +47,7 @@ class VideoCallRecordAdapter :
             }
 
             3 -> {
-                binding.tvCallStats.text = context.getString(R.string.ry, DurationFormatter.formatDuration(data.call?.duration))
+                binding.tvCallStats.text = context.getString(R.string.ry, DateUtils.formatDuration(data.call?.duration))
                 binding.tvCallStats.setTextColor(Color.parseColor("#B12FDF"))
             }
 
