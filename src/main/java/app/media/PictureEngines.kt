@@ -18,9 +18,9 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.utils.DateUtils
 import com.yalantis.ucrop.UCrop
 
-import compress.CompressBuilder
+import top.zibin.luban.Luban
 
-import image.ImageEngineProvider
+import engine.ImageEngineProvider
 
 object PictureEngines {
     val cropEngine = CropFileEngine { fragment, origin, dest, authorities, requestCode ->
@@ -56,7 +56,7 @@ object PictureEngines {
         sources: ArrayList<Uri>,
         listener: OnKeyValueResultCallbackListener,
     ) {
-        CompressBuilder.with(context)
+        Luban.with(context)
             .load(sources)
             .ignoreBy(100)
             .setRenameListener { createCompressedName(it) }
@@ -102,7 +102,7 @@ object PictureEngines {
         sources: ArrayList<Uri>,
         listener: OnKeyValueResultCallbackListener,
     ) {
-        CompressBuilder.with(context)
+        Luban.with(context)
             .load(sources)
             .ignoreBy(percent)
             .setRenameListener { createCompressedFileName(it) }

@@ -4,12 +4,12 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 
 import java.io.File
 
-import compress.CompressListener2
+import top.zibin.luban.OnNewCompressListener
 
 /**
  * Every source yields one callback: a compressed path on success or null on error.
  */
-class PreviewCompressCallback(private val listener: OnKeyValueResultCallbackListener) : CompressListener2 {
+class PreviewCompressCallback(private val listener: OnKeyValueResultCallbackListener) : OnNewCompressListener {
     override fun onStart() {}
 
     override fun onSuccess(src: String, compressFile: File) {

@@ -4,12 +4,12 @@ import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 
 import java.io.File
 
-import compress.CompressListener2
+import top.zibin.luban.OnNewCompressListener
 
 /**
  * Each source is answered once, with the compressed path or with null on failure.
  */
-class SelectCompressCallback(private val listener: OnKeyValueResultCallbackListener) : CompressListener2 {
+class SelectCompressCallback(private val listener: OnKeyValueResultCallbackListener) : OnNewCompressListener {
     override fun onStart() {}
 
     override fun onSuccess(src: String, compressFile: File) {

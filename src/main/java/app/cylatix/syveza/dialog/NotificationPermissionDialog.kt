@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ConfirmDialogBinding4
-import extensions.openNotificationSettings
+import app.media.openNotificationSettings
 import app.media.setOnSingleClickListener
 import fragment.BaseDialogFragment
 import permission.PermissionHelper
