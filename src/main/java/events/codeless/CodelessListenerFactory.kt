@@ -3,8 +3,8 @@ package events.codeless
 import android.view.MotionEvent
 import android.view.View
 import com.facebook.appevents.codeless.internal.EventBinding
-import views.ViewListenerHelper
-import crash.CrashReporter
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.lang.ref.WeakReference
 
 /**
@@ -18,14 +18,14 @@ object CodelessListenerFactory {
         rootView: View,
         hostView: View
     ): MappedTouchListener? {
-        // Once CrashReporter has flagged this class, no listener is created and callers get null.
-        return if (CrashReporter.isCrashing(CodelessListenerFactory::class.java)) {
+        // Once CrashShieldHandler has flagged this class, no listener is created and callers get null.
+        return if (CrashShieldHandler.isObjectCrashing(CodelessListenerFactory::class.java)) {
             null
         } else {
             try {
                 MappedTouchListener(binding, rootView, hostView)
             } catch (throwable: Throwable) {
-                CrashReporter.handleThrowable(throwable, CodelessListenerFactory::class.java)
+                CrashShieldHandler.handleThrowable(throwable, CodelessListenerFactory::class.java)
                 null
             }
         }
@@ -46,7 +46,7 @@ object CodelessListenerFactory {
         /**
          * Read once at construction, so later changes to hostView's listener are not forwarded.
          */
-        private val originalListener = ViewListenerHelper.getExistingOnTouchListener(hostView)
+        private val originalListener = ViewHierarchy.getExistingOnTouchListener(hostView)
         private var enabled = true
 
         fun isEnabled(): Boolean = enabled
