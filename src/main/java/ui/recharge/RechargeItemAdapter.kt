@@ -14,12 +14,7 @@ class RechargeItemAdapter : BaseRecyclerAdapter<GoodsItemBinding, RechargeBean.R
     /**
      * Starts at 1, so the second item is highlighted first; with fewer than two items, none is.
      */
-    private var selectedPosition = 1
-    fun setSelectedPosition(position: Int) {
-        selectedPosition = position
-    }
-
-    fun getSelectedPosition() = selectedPosition
+    var selectedPosition = 1
     override fun onViewBindingCreated(viewBinding: GoodsItemBinding) {
         super.onViewBindingCreated(viewBinding)
         // Three items per row, using integer division; for example, 1080 and 228 give (1080 - 228)

@@ -1,6 +1,6 @@
 package app.cylatix.syveza.dialog
 
-import adapter.VipProductAdapter
+import ui.recharge.RechargeItemAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Color
@@ -50,7 +50,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
 
     var selectedItem: RechargeBean.RechargeItemBean? = null
     private var payData: PayBean.DataBeanX? = null
-    private lateinit var mVipProductAdapter: VipProductAdapter
+    private lateinit var mVipProductAdapter: RechargeItemAdapter
     private var timer: Timer? = null
 
     // 支付是否成功
@@ -68,7 +68,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
         MyApplication.getInstance().liveEnabled = true
         val productList = binding.productRecyclerView
         productList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        mVipProductAdapter = VipProductAdapter()
+        mVipProductAdapter = RechargeItemAdapter()
         mVipProductAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<GoodsItemBinding, RechargeBean.RechargeItemBean> {
             override fun onClick(v: View, itemData: RechargeBean.RechargeItemBean, position: Int, itemBinding: GoodsItemBinding) {
                 if (mVipProductAdapter.selectedPosition != position) {
