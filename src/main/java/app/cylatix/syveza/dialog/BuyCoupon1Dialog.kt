@@ -62,7 +62,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
         description = arguments?.getString("key_desc")
         rechargeTrace = arguments?.getString("key_recharge_trace")
         channelAdapter = ChannelAdapter().apply {
-            setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<RechargePayTypeBinding, RechargeBean.ChannelBean>() {
+            setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<RechargePayTypeBinding, RechargeBean.ChannelBean> {
                 override fun onClick(view: View, data: RechargeBean.ChannelBean, position: Int, binding: RechargePayTypeBinding) {
                     // A channel tap before any recharge item is bound closes the dialog instead of
                     // starting a purchase.
@@ -93,7 +93,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
         // still runs for any later coupon list response.
         cached?.firstOrNull()?.let { bindRechargeItem(it) } ?: walletVM.loadCouponList()
         walletVM.observeCouponList(this) { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val item = response.data?.list?.firstOrNull()
                 if (item != null) {
                     bindRechargeItem(item)

@@ -96,8 +96,8 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
         super.initView()
         // These flags stay switched until onDismiss restores them, so every path that closes the
         // dialog must go through dismiss so that onDismiss runs.
-        MyApplication.instance().liveEnabled = true
-        MyApplication.instance().isDefaultEnabled = false
+        MyApplication.getInstance().liveEnabled = true
+        MyApplication.getInstance().isDefaultEnabled = false
         // Back and outside taps cannot close the dialog; it closes only through the close button,
         // a click with nothing selected, or a purchase success.
         isCancelable = false
@@ -278,7 +278,7 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
      * buy().
      */
     private fun startRechargeGold(itemChannel: RechargeBean.ChannelBean?) {
-        if (itemChannel?.channel?.isGooglePay() == true) {
+        if (itemChannel?.channel?.isGooglePay == true) {
             val productId = selectedItem!!.iapProductId
             if (!productId.isNullOrEmpty()) {
                 vipViewModel.purchaseIap(
@@ -327,8 +327,8 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        MyApplication.instance().liveEnabled = false
-        MyApplication.instance().isDefaultEnabled = true
+        MyApplication.getInstance().liveEnabled = false
+        MyApplication.getInstance().isDefaultEnabled = true
         dismissCallback?.invoke(purchased)
     }
 
