@@ -89,6 +89,7 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
 
         var binding: ViewBinding? = null
             private set
+        val viewBinding: ViewBinding? get() = binding
 
         constructor(view: View) : super(view)
 
