@@ -4,22 +4,17 @@ import android.graphics.Color
 import android.view.View
 import app.ui.binding.GoodsItemBinding
 import baserecycler.BaseRecyclerAdapter
-import com.blankj.utilcode.util.qewefdsf_2
-import com.blankj.utilcode.util.werwe_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.syveza.app.mvp.bean.RechargeBean
 
 class RechargeItemAdapter : BaseRecyclerAdapter<GoodsItemBinding, RechargeBean.RechargeItemBean>() {
-    private val screenWidth = qewefdsf_2.qwdqwfeqcf()
-    private val horizontalPaddingPx = werwe_2.aasdds(76f)
+    private val screenWidth = ScreenUtils.getScreenWidth()
+    private val horizontalPaddingPx = SizeUtils.dp2px(76f)
     /**
      * Starts at 1, so the second item is highlighted first; with fewer than two items, none is.
      */
-    private var selectedPosition = 1
-    fun setSelectedPosition(position: Int) {
-        selectedPosition = position
-    }
-
-    fun getSelectedPosition() = selectedPosition
+    var selectedPosition = 1
     override fun onViewBindingCreated(viewBinding: GoodsItemBinding) {
         super.onViewBindingCreated(viewBinding)
         // Three items per row, using integer division; for example, 1080 and 228 give (1080 - 228)

@@ -62,7 +62,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
         description = arguments?.getString("key_desc")
         rechargeTrace = arguments?.getString("key_recharge_trace")
         channelAdapter = ChannelAdapter().apply {
-            setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<RechargePayTypeBinding, RechargeBean.ChannelBean>() {
+            setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<RechargePayTypeBinding, RechargeBean.ChannelBean> {
                 override fun onClick(view: View, data: RechargeBean.ChannelBean, position: Int, binding: RechargePayTypeBinding) {
                     // A channel tap before any recharge item is bound closes the dialog instead of
                     // starting a purchase.
@@ -93,7 +93,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
         // still runs for any later coupon list response.
         cached?.firstOrNull()?.let { bindRechargeItem(it) } ?: walletVM.loadCouponList()
         walletVM.observeCouponList(this) { response ->
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val item = response.data?.list?.firstOrNull()
                 if (item != null) {
                     bindRechargeItem(item)
@@ -127,7 +127,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
                                     intent.addCategory(android.content.Intent.CATEGORY_BROWSABLE)
                                     startActivity(intent)
                                 } catch (e: Exception) {
-                                    ToastUtils.qvevwrfeqf(app.duoyo.bolo.R.string.h4)
+                                    ToastUtils.showShort(app.duoyo.bolo.R.string.h4)
                                 }
                             }
                         } else {
@@ -144,15 +144,15 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
                             val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, uri)
                             startActivity(intent)
                         } catch (e: Exception) {
-                            ToastUtils.qvevwrfeqf(app.duoyo.bolo.R.string.h4)
+                            ToastUtils.showShort(app.duoyo.bolo.R.string.h4)
                         }
                     }
                     else -> {
-                        ToastUtils.qvevwrfeqf(app.duoyo.bolo.R.string.h4)
+                        ToastUtils.showShort(app.duoyo.bolo.R.string.h4)
                     }
                 }
             } else {
-                ToastUtils.xxxxxxxx(response.msg)
+                ToastUtils.showShort(response.msg)
             }
         }
         LiveDataBus.with("NIM/rechargeCoupons/purchase/success", String::class.java).observe(this) {
@@ -167,7 +167,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
             // This flag and couponAmount are what onDismiss passes to the dismiss callback, so
             // they must be set before dismiss().
             purchased = true
-            ToastUtils.qvevwrfeqf(app.duoyo.bolo.R.string.v3)
+            ToastUtils.showShort(app.duoyo.bolo.R.string.v3)
             dismiss()
         }
     }

@@ -96,8 +96,8 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
         super.initView()
         // These flags stay switched until onDismiss restores them, so every path that closes the
         // dialog must go through dismiss so that onDismiss runs.
-        MyApplication.instance().liveEnabled = true
-        MyApplication.instance().isDefaultEnabled = false
+        MyApplication.getInstance().liveEnabled = true
+        MyApplication.getInstance().isDefaultEnabled = false
         // Back and outside taps cannot close the dialog; it closes only through the close button,
         // a click with nothing selected, or a purchase success.
         isCancelable = false
@@ -187,7 +187,7 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
                                 startActivity(intent)
                             } catch (e: Exception) {
-                                ToastUtils.qvevwrfeqf(R.string.h4)
+                                ToastUtils.showShort(R.string.h4)
                             }
                         }
                     } else {
@@ -211,22 +211,22 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
                         val intent = Intent(Intent.ACTION_VIEW, uri)
                         startActivity(intent)
                     } catch (e: Exception) {
-                        ToastUtils.qvevwrfeqf(
+                        ToastUtils.showShort(
                             R.string.h4
                         )
                     }
                 } else {
-                    ToastUtils.qvevwrfeqf(R.string.h4)
+                    ToastUtils.showShort(R.string.h4)
                 }
             } else {
-                ToastUtils.xxxxxxxx(result.msg)
+                ToastUtils.showShort(result.msg)
             }
         }
         // purchased is set before dismiss() because onDismiss passes this flag to the dismiss
         // callback; in the other order the callback would receive false.
         LiveDataBus.with("NIM/vip/purchase/success").observe(this) {
             purchased = true
-            ToastUtils.qvevwrfeqf(R.string.v9)
+            ToastUtils.showShort(R.string.v9)
             dismiss()
         }
     }
@@ -278,7 +278,7 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
      * buy().
      */
     private fun startRechargeGold(itemChannel: RechargeBean.ChannelBean?) {
-        if (itemChannel?.channel?.isGooglePay() == true) {
+        if (itemChannel?.channel?.isGooglePay == true) {
             val productId = selectedItem!!.iapProductId
             if (!productId.isNullOrEmpty()) {
                 vipViewModel.purchaseIap(
@@ -327,8 +327,8 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        MyApplication.instance().liveEnabled = false
-        MyApplication.instance().isDefaultEnabled = true
+        MyApplication.getInstance().liveEnabled = false
+        MyApplication.getInstance().isDefaultEnabled = true
         dismissCallback?.invoke(purchased)
     }
 
