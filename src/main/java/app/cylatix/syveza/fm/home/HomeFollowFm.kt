@@ -63,9 +63,9 @@ class HomeFollowFm : BaseViewBindingFragment<RefreshListBinding>() {
                             UserConfigBean::class.java).value?.data?.callApiVersion == 2
 
                         if (configVersion) {
-                            ActivityRouteUtils.routeToVideoCall(
-                                requireActivity(), channelId = data.id.toString(),
-                                from = "Home_Follow"
+                            ActivityRouteUtils.startVideoCall(
+                                requireActivity(), id = data.id.toString(),
+                                trace = "Home_Follow"
                             )
                         } else {
                             VideoCallActivity.startWithUser(
@@ -76,9 +76,9 @@ class HomeFollowFm : BaseViewBindingFragment<RefreshListBinding>() {
                     }
 
                     binding.btnChat -> {
-                        ActivityRouteUtils.routeToChatDefaults(
+                        ActivityRouteUtils.startChat(
                             requireContext(),
-                            imChatUsername = data.imUsername
+                            targetId = data.imUsername
                         )
                     }
 

@@ -50,7 +50,7 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
                     }
 
                     binding.ivChat -> {
-                        ActivityRouteUtils.routeToChat(
+                        ActivityRouteUtils.startChat(
                             requireActivity(),
                             data.imUsername,
                         )
@@ -81,7 +81,7 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
                     // loop skips it on the next first-page load.
                     entity.clickedHi = 1
                     adapter.notifyItemChanged(it.first)
-                    ActivityRouteUtils.routeToChat(
+                    ActivityRouteUtils.startChat(
                         requireActivity(),
                         entity.imUsername, null, HomeNearbyFm::class.simpleName
                     )

@@ -117,10 +117,10 @@ class HomeRecommendFm : BaseViewBindingFragment<RefreshListBinding2>() {
                         // config falls back to VideoCallActivity.
                         val bean = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                         if (bean?.data?.callApiVersion == 2) {
-                            ActivityRouteUtils.openCallRoute(
+                            ActivityRouteUtils.startVideoCall(
                                 requireActivity(),
-                                userId = user.id.toString(),
-                                source = "Home_Recommend"
+                                id = user.id.toString(),
+                                trace = "Home_Recommend"
                             )
 
                         } else {

@@ -60,7 +60,7 @@ class MessageCallRecordFm : BaseViewBindingFragment<RefreshRecyclerBinding>() {
                         // Only callApiVersion 2 routes through ActivityRouteUtils; a missing
                         // config or any other version falls back to VideoCallActivity.
                         if (userConfig?.data?.callApiVersion == 2) {
-                            ActivityRouteUtils.startCall(requireActivity(), targetUser = data.user?.id.toString(), from = "MessageCallRecord")
+                            ActivityRouteUtils.startVideoCall(requireActivity(), id = data.user?.id.toString(), trace = "MessageCallRecord")
                         } else {
                             VideoCallActivity.startWithUser(activity as FragmentActivity, data.user?.id ?: 0, it, data.call?.type ?: 0,"MessageCallRecord")
                         }

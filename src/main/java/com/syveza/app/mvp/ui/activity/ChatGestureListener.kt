@@ -27,7 +27,7 @@ class ChatGestureListener(
     override fun onDown(e: MotionEvent): Boolean = true
 
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        ActivityRouteUtils.routeToChat(activity, message.fromAccount)
+        ActivityRouteUtils.startChat(activity, message.fromAccount)
         mainActivity.onDismissClick(view)
         return true
     }

@@ -856,10 +856,10 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                         // a missing config, uses VideoCallActivity.
                         if (value?.data?.callApiVersion == 2) {
                             with(ActivityRouteUtils) {
-                                startVideoCall(userId = otherUserBean.id.toString(), source = "Chat_Btn")
+                                startVideoCall(this@IMActivity, id = otherUserBean.id.toString(), trace = "Chat_Btn")
                             }
                         } else {
-                            VideoCallActivity.start(this, otherUserBean.id, otherUserBean, 1, "Chat_Btn")
+                            VideoCallActivity.startWithUser(this, otherUserBean.id, otherUserBean, 1, "Chat_Btn")
                         }
                     }
                 }
@@ -880,7 +880,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     }
                 }
 
-                R.id.ho, R.id.a5h -> ActivityRouteUtils.startUserDetail(
+                R.id.ho, R.id.a5h -> ActivityRouteUtils.openPersonalInfo(
                     this, NumberStringUtils.getOnlyNumberToString(sessionId)
                 )
 
@@ -963,11 +963,11 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                             LiveDataBus.with("user_config", UserConfigBean::class.java).value
                         if (value?.data?.callApiVersion == 2) {
                             with(ActivityRouteUtils) {
-                                startVideoCall(userId = otherUserBean.id.toString(), source = "Chat_Video")
+                                startVideoCall(this@IMActivity, id = otherUserBean.id.toString(), trace = "Chat_Video")
                             }
                         } else {
                             val targetUserId = userCardData?.user?.id ?: 0L
-                            VideoCallActivity.start(activity, targetUserId, otherUserBean, 1, "Chat_Video")
+                            VideoCallActivity.startWithUser(activity, targetUserId, otherUserBean, 1, "Chat_Video")
                         }
                     }
                 }
@@ -1263,11 +1263,11 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     ).value
                 if (value?.data?.callApiVersion == 2) {
                     with(ActivityRouteUtils) {
-                        startVideoCall(userId = otherUserBean.id.toString(), source = "Chat_Btn")
+                        startVideoCall(this@IMActivity, id = otherUserBean.id.toString(), trace = "Chat_Btn")
                     }
                 } else {
                     val targetUserId = userCardData?.user?.id ?: 0L
-                    VideoCallActivity.start(
+                    VideoCallActivity.startWithUser(
                         activity,
                         targetUserId,
                         otherUserBean,

@@ -114,7 +114,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                 bundle.putString("phone", phone)
                 bundle.putString("phoneCode", phoneCode)
                 bundle.putInt("flag", flag)
-                open(LoginActivity::class.java, bundle)
+                launchActivity(LoginActivity::class.java, bundle)
             }
 
             R.id.gc -> {
@@ -404,12 +404,12 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
 
         if (StringUtils.isNotEmpty(user.gender) && StringUtils.isNotEmpty(user.nickname)) {
             // This screen is not finished on this path, unlike the SelectSexActivity path.
-            open(MainActivity::class.java)
+            launchActivity(MainActivity::class.java)
         } else {
             val args = Bundle()
             args.putString("avatarPath", avatar)
             args.putString("nickName", nickName)
-            open(SelectSexActivity::class.java, args)
+            launchActivity(SelectSexActivity::class.java, args)
             finish()
         }
     }

@@ -107,7 +107,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(), View.OnCli
         if (StringUtils.isNotEmpty(user.gender) && StringUtils.isNotEmpty(user.nickname)) {
             // A returning user needs both gender and nickname set; if either is empty the user
             // goes to gender selection.
-            navigate(MainActivity::class.java)
+            launchActivity(MainActivity::class.java)
         } else {
             //否则跳转到选择性别的页面
             //第一次登陆，把谷歌账号的昵称和头像放进去，如果用户没改，那就用谷歌账号的昵称和头像。
@@ -115,7 +115,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(), View.OnCli
             // These may be null; SelectSexActivity then gets no prefilled avatar or nickname.
             bundle.putString("avatarPath", avatar)
             bundle.putString("nickName", nickName)
-            navigate(SelectSexActivity::class.java, bundle)
+            launchActivity(SelectSexActivity::class.java, bundle)
         }
     }
 
@@ -226,7 +226,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(), View.OnCli
 
     override fun onClick(view: View) {
         if (view == mViewBinding.ivPhone) {
-            navigate(InputPhoneActivity::class.java)
+            launchActivity(InputPhoneActivity::class.java)
         }else if (view ==  mViewBinding.btnGoogleLogin) {
             //谷歌账号登陆
             showLoading(R.string.tc)

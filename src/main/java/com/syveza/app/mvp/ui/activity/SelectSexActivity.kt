@@ -222,12 +222,12 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
             // 更新用户信息
             UserApi.fetchCurrentUser(object : ResultCallback {
                 override fun onError(code: Int, msg: String?) {
-                    openActivity(MainActivity::class.java)
+                    launchActivity(MainActivity::class.java)
                     finish()
                 }
 
                 override fun onSuccess(data: String?) {
-                    openActivity(MainActivity::class.java)
+                    launchActivity(MainActivity::class.java)
                     finish()
                 }
             })

@@ -164,7 +164,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                         }
                     }
                 } else if (v === binding.btnChat) {
-                    ActivityRouteUtils.openChat(requireContext(), data.user?.imUsername)
+                    ActivityRouteUtils.startChat(requireContext(), data.user?.imUsername)
 
                 } else if (v === binding.btnLike) {
                     // `liked == 1` marks a post as already liked, and that decides which presenter

@@ -90,7 +90,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
 
     override fun onClick(view: View) {
         if (view === binding.btnMoments) {
-            ActivityRouteUtils.openMoments(requireContext())
+            ActivityRouteUtils.openMyDynamic(requireContext())
         } else if (view === binding.itemTask) {
             ActivityRouteUtils.openChatRoomWeb(
                 (requireContext()),
@@ -114,7 +114,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         } else if (view === binding.btnFollowing) {
             ActivityRouteUtils.openFollow(requireContext())
         } else if (view === binding.btnFollowers) {
-            ActivityRouteUtils.openFollowers(requireContext(), false)
+            ActivityRouteUtils.openFollow(requireContext(), false)
         } else if (view === binding.btnVisitor) {
             ActivityRouteUtils.openVisitList(requireContext())
         } else if (view === binding.btnIdCopy) {
