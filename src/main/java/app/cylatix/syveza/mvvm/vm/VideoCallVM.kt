@@ -245,7 +245,7 @@ class VideoCallVM : StateViewModel() {
         engine.logoutRoom()
         // The handler must be registered before loginRoom so the first state update and first
         // frame for this room are not missed; it is removed only in onCleared.
-        ZegoRoomCallback.addEventHandler(roomEventHandler)
+        ZegoRoomCallback.INSTANCE.addEventHandler(roomEventHandler)
         // rtcRoomId and the token both come from callEntity, so callEntity must be set before
         // joining.
         engine.loginRoom(rtcRoomId, user, config)
@@ -389,7 +389,7 @@ class VideoCallVM : StateViewModel() {
         super.onCleared()
         // Unregistering here stops room callbacks from reaching a cleared view model and its
         // LiveData.
-        ZegoRoomCallback.removeEventHandler(roomEventHandler)
+        ZegoRoomCallback.INSTANCE.removeEventHandler(roomEventHandler)
     }
 
     val loadingLiveData = MutableLiveData(false)

@@ -154,7 +154,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                         // Only `callApiVersion == 2` goes through the routed call screen. A
                         // missing config, or any other value, falls back to `VideoCallActivity`.
                         if (callApiVersion == 2) {
-                            ActivityRouteUtils.openVideoCall(requireActivity(), userId = data.user.id.toString(), source = "HomeDynamic")
+                            ActivityRouteUtils.startVideoCall(requireActivity(), id = data.user.id.toString(), trace = "HomeDynamic")
                         } else {
                             VideoCallActivity.startWithUser(
                                 requireActivity(),

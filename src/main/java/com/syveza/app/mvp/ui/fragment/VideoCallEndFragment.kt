@@ -87,7 +87,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
                     mViewBinding.vipView.isVisible = !MyApplication.getCurrentUser().isVip
                 }
             }
-        videoCallVM.followResult.observe(this) {
+        videoCallVM.mFollowLiveData.observe(this) {
             if (it.isSuccess) {
                 mViewBinding.btnFollow.isVisible = false
             }
@@ -106,10 +106,10 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
         // are assigned there.
         showCallInfo(callHangUpBean)
         mViewBinding.btnConfirm.setOnClickListener(this::onConfirmClick)
-        commonVM.showFeedbackLiveData.observe(this) {
+        commonVM.showFeedbackResult.observe(this) {
             // The `!!` assumes that a successful result always carries data. Every other outcome
             // finishes the activity immediately, with no feedback dialog.
-            if (it.isSuccess && it.data!!.showPrompt) {
+            if (it?.isSuccess == true && it.data!!.showPrompt) {
                 val callId = callHangUpBean.data?.call?.id
                 VideoCallFeedbackDialog().apply {
                     setCallId(callId.toString())
@@ -257,7 +257,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
                 callPickUpBean.data?.fromUser
             }
         if (user == null) return
-        videoCallVM.followUser(user.id.toString())
+        videoCallVM.follow(user.id.toString())
     }
 
     private fun onReportClick(v: View) {
@@ -267,7 +267,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
             .setRight(getString(R.string.qq)) {
                 val callId = callHangUpBean.data?.call?.id
                 // When the id is null, toString() sends the literal text "null" as the call id.
-                videoCallVM.reportCall(callId.toString())
+                videoCallVM.report(callId.toString())
             }
             .build()
             .show(childFragmentManager)

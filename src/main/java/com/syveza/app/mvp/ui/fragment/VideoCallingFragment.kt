@@ -142,10 +142,10 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
                 callPickUpBean.data?.fromUser
             }
             if (toUser == null) return@setOnSingleClickListener
-            videoCallVM.followUser(toUser.id.toString())
+            videoCallVM.follow(toUser.id.toString())
 
         }
-        videoCallVM.getFollowResult().observe(this) {
+        videoCallVM.mFollowLiveData.observe(this) {
             if (it.isSuccess) {
                 // The follow button hides only on success. The server message is shown as a toast
                 // either way.
@@ -153,7 +153,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
             }
             ToastUtils.showShort(it.getMsg())
         }
-        commonVM.getGiftLiveData().observe(this) {
+        commonVM.giftLiveData.observe(this) {
             // An empty recommend list leaves the gifts already shown in place instead of clearing
             // them.
             if (it.recommendList.isNotEmpty()) {
@@ -187,7 +187,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
         bindCallInfo()
         initEngineAndUser()
         //加载礼物列表
-        commonVM.loadGiftData()
+        commonVM.getGiftList()
     }
 
     private fun initEngineAndUser() {
@@ -772,7 +772,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
         ViewTouchUtils.hideKeyboard(activity)
         // The handler is removed before logout, so the DISCONNECTED state that logout produces
         // does not post a second end event.
-        ZegoRoomCallback.removeEventHandler(eventHandler)
+        ZegoRoomCallback.INSTANCE.removeEventHandler(eventHandler)
         ZegoEffectsUtils.getEngine().logoutRoom()
     }
 

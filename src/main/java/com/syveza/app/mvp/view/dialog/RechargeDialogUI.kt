@@ -179,10 +179,10 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
             else -> {
                 // 呼出dialog让用户选择渠道
                 payTypeDialog = RechargePayTypeDialog(orderType, data)
-                payTypeDialog?.setCallback(object : RechargePayTypeDialog.OnChannelSelectListener {
-                    override fun onChannelSelected(channel: RechargeBean.ChannelBean) {
+                payTypeDialog?.callback = object : RechargePayTypeDialog.OnChannelSelectListener {
+                    override fun onChannelSelected(channel: RechargeBean.ChannelBean?) {
                         // 判断是否为谷歌支付
-                        if (channel.channel?.isGooglePay == true) {
+                        if (channel?.channel?.isGooglePay == true) {
                             val pid = data.iapProductId
                             if (!pid.isNullOrEmpty()) {
                                 walletVm.startGooglePay(
@@ -197,7 +197,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                             }
                         } else {
                             // 检查是否为谷歌网页支付
-                            val google = PayBean.matchGoogleWebPay(channel.channel?.channelName, channel.channel?.subChannelName)
+                            val google = PayBean.matchGoogleWebPay(channel?.channel?.channelName, channel?.channel?.subChannelName)
                             if (google) {
                                 TwoButtonDialog.Builder()
                                     .setContent(getString(R.string.h8))
@@ -208,7 +208,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                                         walletVm.recharge(
                                             orderType,
                                             "${data.id}",
-                                            "${channel.channel?.id}",
+                                            "${channel?.channel?.id}",
                                             rechargeTrace,
                                             data.specialPriceId,
                                             couponId
@@ -220,7 +220,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                                 walletVm.recharge(
                                     orderType,
                                     "${data.id}",
-                                    "${channel.channel?.id}",
+                                    "${channel?.channel?.id}",
                                     rechargeTrace,
                                     data.specialPriceId,
                                     couponId
@@ -228,14 +228,14 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
                             }
                         }
                     }
-                })
+                }
                 payTypeDialog?.show(supportFragmentManager)
             }
         }
     }
 
     override fun initData() {
-        walletVm.loadWalletData()
+        walletVm.getWalletData()
     }
 
     @SuppressLint("SetTextI18n")
@@ -244,10 +244,10 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
         observeViewModels(walletVm)
         //添加vip观察者
         LiveDataBus.with("NIM/vip/purchase/success").observe(this) {
-            walletVm.loadProductList()
+            walletVm.getProductList()
             viewBinding.buyVipView.visibility = View.GONE
         }
-        walletVm.walletData.observe(this) {
+        walletVm.walletInfo.observe(this) {
             viewBinding.tvRechargeV2DialogGold.text = it.wallet?.gold?.toString()
             viewBinding.tvCouponNum.text = "X" + it.rechargeCouponCount
         }
@@ -311,12 +311,12 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
 
         // A successful answer with a false success flag neither toasts nor marks paySuccess; only
         // a failed request shows the failure toast.
-        walletVm.payStatus.observe(this) { it ->
+        walletVm.payStatusResult.observe(this) { it ->
             if (it.isSuccess) {
                 val result = it.data
                 if (result != null) {
                     if (result.success) {
-                        walletVm.loadWallet()
+                        walletVm.getWallet()
                         payTypeDialog?.dismiss()
                         ToastUtils.showShort(R.string.v3)
                         paySuccess = true
@@ -334,7 +334,7 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
         walletVm.purchaseStatus.observe(this) {
             if (it) {
                 ToastUtils.showShort(R.string.v3)
-                walletVm.loadWallet()
+                walletVm.getWallet()
                 payTypeDialog?.dismiss()
                 paySuccess = true
             } else {
@@ -349,8 +349,8 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
         // products and wallet.
         LiveDataBus.with("NIM/payment/success").observe(this) {
             viewBinding.tvCoinTitle.text = getString(R.string.qp)
-            walletVm.loadProductList()
-            walletVm.loadWallet()
+            walletVm.getProductList()
+            walletVm.getWallet()
         }
         // 监听充值优惠券购买成功消息
         LiveDataBus.with("NIM/rechargeCoupons/purchase/success", String::class.java).observe(this) { message ->
@@ -402,11 +402,11 @@ class RechargeDialogUI : TransparentStatusBar2UI<VipRechargeBinding>(), View.OnC
         payData?.let {
             if (it.type != "app")
                 if (it.paymentId > 0) {
-                    walletVm.loadPayStatus(it.paymentId.toString())
+                    walletVm.getPayStatus(it.paymentId.toString())
                 }
         }
         // The wallet is refreshed on every resume, independent of any pending payment.
-        walletVm.loadWallet()
+        walletVm.getWallet()
     }
 
     companion object {

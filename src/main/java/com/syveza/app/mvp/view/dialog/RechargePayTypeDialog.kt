@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.syveza.app.mvp.bean.RechargeBean
 import com.example.common.base.ui.BaseUI
 import fragment.BaseDialogFragment
-import util.dp2px
+import com.blankj.utilcode.util.SizeUtils
 
 class RechargePayTypeDialog : BaseDialogFragment<RechargePayTypeBinding2> {
 
@@ -100,14 +100,14 @@ class RechargePayTypeDialog : BaseDialogFragment<RechargePayTypeBinding2> {
                     rechargeItem.month.toString()
                 )
 
-                OrderType.COUPON -> walletViewModel.loadPayList(
+                OrderType.COUPON -> walletViewModel.getPayList(
                     "coupons",
                     rechargeItem.money.toString(),
                     rechargeItem.originalMoney.toPlainString(),
                     rechargeItem.couponMoney.toPlainString()
                 )
 
-                OrderType.COIN -> walletViewModel.recharge(
+                OrderType.COIN -> walletViewModel.getPayList(
                     "recharge",
                     rechargeItem.money.toString()
                 )
@@ -123,7 +123,7 @@ class RechargePayTypeDialog : BaseDialogFragment<RechargePayTypeBinding2> {
                 outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
             ) {
                 // Only the bottom offset is set, giving 16dp between channel rows.
-                outRect[0, 0, 0] = dp2px(context = requireContext(), 16f)
+                outRect[0, 0, 0] = SizeUtils.dp2px(16f)
             }
         })
         rechargePayTypeAdapter = RechargeChannelAdapter()
