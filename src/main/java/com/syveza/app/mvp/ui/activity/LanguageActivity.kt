@@ -13,15 +13,16 @@ import com.gyf.immersionbar.ImmersionBar
 import app.ui.binding.LanguageSettingsBinding
 import app.media.setOnSingleClickListener
 import app.syveza.core.DateFormatter
+import language.LanguageConfig
 import language.LanguageHelper
 import utils.CacheUtils
 import util.ToastUtils2
 
 /**
- * Lets the user pick an app language; the choice is stored as an int under LANGUAGE_MODE_KEY.
+ * Lets the user pick an app language; the choice is stored as an int under LanguageConfig.KEY_LANGUAGE.
  */
 class LanguageActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
-    private var currentLanguage = LANGUAGE_AUTO
+    private var currentLanguage = LanguageConfig.DEFAULT_LANGUAGE
     private lateinit var mViewBinding: LanguageSettingsBinding
 
     override fun createPresenter(): EmptyPresenter {
@@ -54,7 +55,7 @@ class LanguageActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
     override fun initView(savedInstanceState: Bundle?) {
         // Value 3 has no button, so it and any unknown stored value show the Auto option as
         // checked.
-        currentLanguage = CacheUtils.getInt(LANGUAGE_MODE_KEY, LANGUAGE_AUTO)
+        currentLanguage = CacheUtils.getInt(LanguageConfig.KEY_LANGUAGE, LanguageConfig.DEFAULT_LANGUAGE)
         when (currentLanguage) {
             0 -> mViewBinding.rbtnLanguageChina.setChecked(true)
             1 -> mViewBinding.rbtnLanguageEnglish.setChecked(true)
@@ -78,25 +79,25 @@ class LanguageActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
             // language already in use skips the reset and relaunch below.
             if (mViewBinding.rbtnLanguageEnglish.isChecked && currentLanguage != 1) {
                 LanguageHelper.setLanguage(context, 1)
-                CacheUtils.putInt(LANGUAGE_MODE_KEY, 1)
+                CacheUtils.putInt(LanguageConfig.KEY_LANGUAGE, 1)
             } else if (mViewBinding.rbtnLanguageChina.isChecked && currentLanguage != 0) {
                 LanguageHelper.setLanguage(context, 0)
-                CacheUtils.putInt(LANGUAGE_MODE_KEY, 0)
-            } else if (mViewBinding.rbtnLanguageAuto.isChecked && currentLanguage != LANGUAGE_AUTO) {
-                LanguageHelper.setLanguage(context, LANGUAGE_AUTO)
-                CacheUtils.remove(LANGUAGE_MODE_KEY)
+                CacheUtils.putInt(LanguageConfig.KEY_LANGUAGE, 0)
+            } else if (mViewBinding.rbtnLanguageAuto.isChecked && currentLanguage != LanguageConfig.DEFAULT_LANGUAGE) {
+                LanguageHelper.setLanguage(context, LanguageConfig.DEFAULT_LANGUAGE)
+                CacheUtils.remove(LanguageConfig.KEY_LANGUAGE)
             } else if (mViewBinding.rbtnLanguageTuErQi.isChecked && currentLanguage != 2) {
                 LanguageHelper.setLanguage(context, 2)
-                CacheUtils.putInt(LANGUAGE_MODE_KEY, 2)
+                CacheUtils.putInt(LanguageConfig.KEY_LANGUAGE, 2)
             } else if (mViewBinding.rbtnLanguageYinDi.isChecked && currentLanguage != 4) {
                 LanguageHelper.setLanguage(context, 4)
-                CacheUtils.putInt(LANGUAGE_MODE_KEY, 4)
+                CacheUtils.putInt(LanguageConfig.KEY_LANGUAGE, 4)
             } else if (mViewBinding.rbtnLanguageYinNi.isChecked && currentLanguage != 5) {
                 LanguageHelper.setLanguage(context, 5)
-                CacheUtils.putInt(LANGUAGE_MODE_KEY, 5)
+                CacheUtils.putInt(LanguageConfig.KEY_LANGUAGE, 5)
             } else if (mViewBinding.rbtnLanguageArabic.isChecked && currentLanguage != 6) {
                 LanguageHelper.setLanguage(context, 6)
-                CacheUtils.putInt(LANGUAGE_MODE_KEY, 6)
+                CacheUtils.putInt(LanguageConfig.KEY_LANGUAGE, 6)
             } else {
                 ToastUtils2.showToast(context, R.string.vq)
                 finish()
@@ -104,7 +105,7 @@ class LanguageActivity : BaseActivity<EmptyPresenter>(), View.OnClickListener {
             }
             // Reached only after a new language was stored, so the minimized room view, user info,
             // locale and date formatter are reset before the app is relaunched in that language.
-            MinimizedRoomView.instance.removeView(true)
+            MinimizedRoomView.removeView(true)
             UserApi.fetchCurrentUser(null)
 
             MyApplication.locale = null

@@ -34,7 +34,7 @@ import utils.StringUtils
 import util.ToastUtils2 as ToastUtils
 import util.ViewTouchUtils
 import app.ui.binding.ActivitySelectSexBinding
-import app.imageload.ImageLoader
+import app.imageload.ImageLoader2
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -200,7 +200,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
         hideLoading()
         if (successful) {
             SPUtils.getInstance(
-                UserConfigName.instance.userConfigName()
+                UserConfigName.userConfigName()
             ).put("recharge_check_in_prompt", true)
 
             // 提交注册成功Firebase埋点
@@ -276,7 +276,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
                                 && StringUtils.isNotEmpty(result[0].cutPath)) {
                             avatarPath = null
                             selectedMedia = result[0]
-                            ImageLoader.instance.loadImage(context, result[0].cutPath, mViewBinding.ivAvatar)
+                            ImageLoader2.loadImage(context, result[0].cutPath, mViewBinding.ivAvatar)
                         }
                     }
 
@@ -335,13 +335,13 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
             this.avatarPath = intent.getStringExtra("avatarPath")
             // A blank path is stored as null, so later code only checks for null.
             if (StringUtils.isNotBlank(avatarPath))
-                ImageLoader.instance.loadImage(context, avatarPath, mViewBinding.ivAvatar)
+                ImageLoader2.loadImage(context, avatarPath, mViewBinding.ivAvatar)
             else
                 avatarPath = null
         }
 
         if (avatarPath.isNullOrEmpty())
-            ImageLoader.instance.loadResource(context, R.mipmap.cr, mViewBinding.ivAvatar)
+            ImageLoader2.loadResource(context, R.mipmap.cr, mViewBinding.ivAvatar)
 
         // The default birth date is 25 years ago, which always passes the 18-year check.
         val calendar = Calendar.getInstance()
