@@ -27,7 +27,7 @@ class MyVM : StateViewModel() {
     private val commonRepositoryLazy = lazy { CommonRepository.getInstance() }
     private val chatroomVerifyRepositoryLazy = lazy { ChatroomVerifyRepository() }
 
-    val userLiveData = MutableLiveData<DataResponse<MyUserBean.DataBean>?>()
+    val userLiveData = MutableLiveData<DataResponse<MyUserBean.DataBean>>()
     val walletLiveData = MutableLiveData<MyWalletBean.DataBean?>()
 
     val customerServiceLiveData = MutableLiveData<CustomerServiceEntity>()

@@ -37,7 +37,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         // loaded entry has show set.
         viewModel.customerServiceLiveData.value?.let {
             val entity = it
-            ActivityRouteUtils.routeChatByRole(requireContext(), entity.name)
+            ActivityRouteUtils.startChat(requireContext(), entity.name)
         }
     }
 
@@ -69,7 +69,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         LiveDataBus.with("user_config", UserConfigBean::class.java)
             .observe(this) { it: UserConfigBean ->
                 binding.itemWallet.isGone =
-                    it.data?.vipType == 2 && !MyApplication.getCurrentUser().isChatroomAnchor
+                    it.data?.vipType == 2 && !MyApplication.getCurrentUser().isChatroomAnchor()
             }
 
         // A payment success always reveals the wallet again, overriding the vipType rule until the
@@ -85,7 +85,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         // resume throttle.
         LiveDataBus.with("NIM/vip/purchase/success")
             .observe(this, Observer<Any?> {
-                viewModel.loadUser() }            )
+                viewModel.getUser() }            )
     }
 
     override fun onClick(view: View) {
@@ -125,7 +125,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         } else if (view === binding.ivAvatar) {
             ActivityRouteUtils.openPersonalInfo(
                 requireContext(),
-                MyApplication.getCurrentUser().getId().toString()
+                MyApplication.getCurrentUser().id.toString()
             )
         } else if (view === binding.layoutVip) {
             // VIP users go to sign-in; others get the VIP purchase dialog, tagged with the same
@@ -145,12 +145,12 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         // Customer service and user info are reloaded at most every two minutes
         if (System.currentTimeMillis() - lastResumeTime > 2 * 60 * 1000) {
             lastResumeTime = System.currentTimeMillis()
-            viewModel.loadCustomerService()
-            viewModel.loadUser()
+            viewModel.customerService()
+            viewModel.getUser()
         }
         // Wallet is reloaded on every resume, outside the two-minute throttle, so the coin count
         // stays current after purchases elsewhere.
-        viewModel.loadWallet()
+        viewModel.getWallet()
     }
 
     override fun initObservers(view: View) {
@@ -180,7 +180,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
 
         }
 
-        viewModel.verificationStatusLiveData.observe(this) {
+        viewModel.roleLiveData.observe(this) {
             // Views change only on a successful status; a failed check leaves task, level and
             // family visibility as they were.
             if (it.isSuccess ) {

@@ -151,7 +151,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
                 // either way.
                 mViewBinding.btnFollow.isVisible = false
             }
-            ToastUtils.showShort(it.getMsg())
+            ToastUtils.showShort(it.msg)
         }
         commonVM.giftLiveData.observe(this) {
             // An empty recommend list leaves the gifts already shown in place instead of clearing
