@@ -72,7 +72,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
             var viewHolder =
                 mViewBinding.recyclerView.findViewHolderForLayoutPosition(position) as RecyclerView.ViewHolder?
             val bbean = mHomeDynamicAdapter.items!![position]
-            bbean.setTranslateStatus(false)
+            bbean.translateStatus = false
             if (viewHolder != null && viewHolder is BaseRecyclerAdapter.BindingViewHolder) {
                 val bm1 = viewHolder.binding
                 if (bm1 is MomentItemBinding) {
@@ -93,12 +93,12 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                         // The translation is stored on the post itself. A later tap then takes the
                         // cached branch in the click handler instead of calling the presenter
                         // again.
-                        if (bbean.getPost() != null) {
-                            bbean.getPost().setPostTranslate(translateBean?.getData()?.getText())
+                        if (bbean.post != null) {
+                            bbean.post!!.postTranslate = translateBean?.data?.text
                         }
-                        bbean.setShowTranslate(true)
+                        bbean.isShowTranslate = true
                         bm.tvTranslate.setText(getString(R.string.hj))
-                        bm.tvContent.setText(bbean.getPost()?.getPostTranslate())
+                        bm.tvContent.setText(bbean.post?.postTranslate)
                     } else {
                         bm.tvTranslate.setText(getString(R.string.hi))
                     }
@@ -154,11 +154,11 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                         // Only `callApiVersion == 2` goes through the routed call screen. A
                         // missing config, or any other value, falls back to `VideoCallActivity`.
                         if (callApiVersion == 2) {
-                            ActivityRouteUtils.startVideoCall(requireActivity(), id = data.user.id.toString(), trace = "HomeDynamic")
+                            ActivityRouteUtils.startVideoCall(requireActivity(), id = data.user!!.id.toString(), trace = "HomeDynamic")
                         } else {
                             VideoCallActivity.startWithUser(
                                 requireActivity(),
-                                data.user.id, data.user,
+                                data.user!!.id, data.user!!,
                                 1, "HomeDynamic"
                             )
                         }
@@ -178,7 +178,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                 } else if (v === binding.ivVideoPlay || v === binding.ivVideoCover) {
                     // A video post must carry at least one entry in `images`; the first one holds
                     // the video path. An empty list would throw here.
-                    val url:ImagesBean = data.images[0]
+                    val url:ImagesBean = data.images!![0]
 
                     ActivityRouteUtils.openVideoPreview(requireContext(), url.resourcePath)
                 } else if (v === binding.tvTranslate) {
@@ -271,7 +271,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
     fun handleDynamicList(b: Boolean, json: String?) {
         if (b) {
             val bean = Gson().fromJson(json, MyDynamicBean::class.java)
-            val data = bean.getData()
+            val data = bean.data
             // `page == 0` means this reply answers a refresh, so the refresh side of the layout is
             // closed. Otherwise the load-more side is. A null `data` or `hasMore == false` takes
             // the same path in both cases, so a missing body is treated as the end of the list.
@@ -439,11 +439,11 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                 // since the request was sent. The bean is updated before the view, so its state
                 // holds even when the row is off screen.
                 val bbean = mHomeDynamicAdapter.items!![position]
-                bbean.setLiked(1)
-                if (bbean.getPost() != null) {
+                bbean.liked = 1
+                if (bbean.post != null) {
                     // The count is adjusted locally by one rather than reloaded. For example, 5
                     // likes become 6.
-                    bbean.getPost().setLikeCount(bbean.getPost().getLikeCount() + 1)
+                    bbean.post!!.likeCount = bbean.post!!.likeCount + 1
                 }
 
                 var viewHolder =
@@ -453,7 +453,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                     if (bm1 is MomentItemBinding) {
                         val bm = bm1 as MomentItemBinding
                         bm.ivLike.setImageResource(R.mipmap.ix)
-                        bm.tvLike.setText(bbean.getPost()?.getLikeCount().toString())
+                        bm.tvLike.setText(bbean.post?.likeCount.toString())
                     }
                 }
             }
@@ -467,11 +467,11 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
         if (b) {
             if (!mHomeDynamicAdapter.items.isNullOrEmpty()) {
                 val bbean = mHomeDynamicAdapter.items!![position]
-                bbean.setLiked(0)
-                if (bbean.getPost() != null) {
+                bbean.liked = 0
+                if (bbean.post != null) {
                     // The count is lowered locally by one. For example, 1 becomes 0, which the row
                     // shows as the placeholder text below.
-                    bbean.getPost().setLikeCount(bbean.getPost().getLikeCount() - 1)
+                    bbean.post!!.likeCount = bbean.post!!.likeCount - 1
                 }
                 var viewHolder =
                     mViewBinding.recyclerView.findViewHolderForLayoutPosition(position) as RecyclerView.ViewHolder?
@@ -480,8 +480,8 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                     if (bm1 is MomentItemBinding) {
                         val bm = bm1 as MomentItemBinding
                         bm.ivLike.setImageResource(R.mipmap.iw)
-                        val likeStr = if (bbean.getPost() != null) bbean.getPost()
-                            .getLikeCount() else 0
+                        val likeStr = if (bbean.post != null) bbean.post!!
+                            .likeCount else 0
                         // A count of zero or less shows the placeholder string instead of a
                         // number.
                         if (likeStr > 0) {

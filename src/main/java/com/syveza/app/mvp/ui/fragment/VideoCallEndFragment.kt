@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 import util.ResourceUtil
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import blur.Blur
+import jp.wasabeef.blurry.Blurry
 
 /**
  * Screen shown after a video call ends. It reads both call beans from the arguments, plays an end
@@ -112,8 +112,8 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
             if (it?.isSuccess == true && it.data!!.showPrompt) {
                 val callId = callHangUpBean.data?.call?.id
                 VideoCallFeedbackDialog().apply {
-                    setCallId(callId.toString())
-                    setDismissListener {
+                    this.callId = callId.toString()
+                    onDialogDismissListener = {
                         this@VideoCallEndFragment.activity?.finish()
                     }
                 }.show(childFragmentManager)
@@ -168,6 +168,9 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
                     super.onLoadStarted(placeholder)
                 }
 
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
                 override fun onResourceReady(file: File, t: Transition<in File>?) {
                     try {
                         val activity = weakActivity.get()
@@ -177,10 +180,10 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
                             // swallowed, so the cover simply stays unset.
                             if (!it.isFinishing || !it.isDestroyed) {
                                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
-                                Blur.with(it)
+                                Blurry.with(it)
                                     .radius(25)
                                     .sampling(2)
-                                    .blur(bitmap)
+                                    .from(bitmap)
                                     .into(mViewBinding.ivCover)
                             }
                         }

@@ -23,7 +23,7 @@ import app.cylatix.syveza.mvvm.vm.CommonVM
 import app.cylatix.syveza.mvvm.vm.VideoCallVM
 import app.duoyo.bolo.R
 import app.image.BaseFragment
-import base.SchedulerTransformer
+import rxutil.RxSchedulers
 import eventbus.EventBus
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
@@ -217,7 +217,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
             mViewBinding.tvVideoCallClarityTips.visibility = View.VISIBLE
             val freeDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(remainingFreeSeconds)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe {
                     DebugLog.d("freeDuration", remainingFreeSeconds.toString())
                 }
