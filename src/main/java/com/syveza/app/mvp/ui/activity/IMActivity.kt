@@ -255,7 +255,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     // A rejection for lack of gold opens the recharge dialog. Any other rejection
                     // shows the server's message in a single dialog, replacing the previous one.
                     if (BaseBean.isNoGold(baseBean.code)) {
-                        RechargeDialogUtils.showRechargeDialog(
+                        RechargeDialogUtils.checkAndShowRechargeDialog(
                             this,
                             supportFragmentManager,
                             1,
@@ -398,7 +398,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         val pushPayload = HashMap<String, Any>(5)
         pushPayload["channel_id"] = "high_system"
         pushPayload["apsField"] = Collections.singletonMap("sound", "im_message.wav")
-        PushPayloadUtils.putAvatar(pushPayload, MyApplication.getUserInfo().avatar)
+        PushPayloadUtils.putAvatar(pushPayload, MyApplication.getCurrentUser().avatar)
         pushPayload["extra"] = Collections.singletonMap("notify_effect", 1)
 
         message.setPushPayload(pushPayload)
@@ -870,12 +870,12 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     if (value?.data?.hasPayment == true) {
                         ToastUtils.showShort(R.string.yj)
                     } else {
-                        RechargeDialogUtils.showRechargeDialog(
+                        RechargeDialogUtils.checkAndShowRechargeDialog(
                             this,
                             supportFragmentManager,
                             1,
                             "MapsAllow",
-                            title = getString(R.string.cb)
+                            description = getString(R.string.cb)
                         )
                     }
                 }
@@ -892,7 +892,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                             val bean = ImagesBean()
                             // Images are matched to the tapped row by send time truncated to Int.
                             // If two images share the same value, the first one wins.
-                            bean.id = message.time.toInt()
+                            bean.id = message.time.toInt().toLong()
                             val attachment = message.attachment as ImageAttachment
                             // A local path is preferred over the remote URL.
                             if (StringUtils.isNotEmpty(attachment.path)) {
@@ -903,7 +903,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                             images.add(bean)
                         }
                     }
-                    val clickedTime = adapter.data[index].time.toInt()
+                    val clickedTime = adapter.data[index].time.toInt().toLong()
                     var currentPosition = 0
                     for (i in 0 until images.size) {
                         if (images[i].id == clickedTime) {
@@ -975,8 +975,8 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 R.id.y9, R.id.yd -> onAudioClick(index)
 
                 R.id.aeg -> {
-                    if (!MyApplication.getUserInfo().isVip) {
-                        RechargeDialogUtils.showVipDialog(this, supportFragmentManager)
+                    if (!MyApplication.getCurrentUser().isVip) {
+                        RechargeDialogUtils.checkAndShowVip(this, supportFragmentManager)
                     }
                 }
             }
@@ -1055,7 +1055,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             }
 
         updateSendHint()
-        getChatVM().observeChatCost(this) { entity: ChatConfigEntity ->
+        getChatVM().observeChatConfig(this) { entity: ChatConfigEntity ->
             // 根据每条消息的金币花费设置输入框提示
             if (entity.goldCost > 0L) {
                 mViewBinding.editIMSend.setHint(getString(R.string.cq, entity.goldCost.toString()))
@@ -1063,7 +1063,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 mViewBinding.editIMSend.setHint(R.string.cr)
             }
         }
-        getChatVM().observeCostTip(this) { entity: ChatConfigEntity ->
+        getChatVM().observeSendTipConfig(this) { entity: ChatConfigEntity ->
             // 在本地插入一条金币花费提示消息
             val message = MessageBuilder.createTipMessage(sessionId, SessionTypeEnum.P2P)
             // Subtype 99999 and the cost as content identify this local tip. It is saved locally
@@ -1245,12 +1245,12 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                 // 打开充值弹窗
                 if (userCardData != null) {
                     val otherUserBean = this.userCardData!!.user
-                    RechargeDialogUtils.showRechargeDialog(
+                    RechargeDialogUtils.checkAndShowRechargeDialog(
                         this,
                         supportFragmentManager,
                         1,
                         "from=im&toUserId=" + otherUserBean!!.id + "&position=giftDialog",
-                        title = getString(R.string.cb)
+                        description = getString(R.string.cb)
                     )
                 }
             }
@@ -1666,7 +1666,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             .with("user_config", UserConfigBean::class.java)
             .value?.data
         if (data != null && data.vipType == 1) {
-            getChatVM().requestChatCost(NumberStringUtils.getOnlyNumberToString(sessionId), usingPlanB)
+            getChatVM().getChatConfig(NumberStringUtils.getOnlyNumberToString(sessionId), usingPlanB)
         } else {
             mViewBinding.editIMSend.setHint(R.string.cu)
         }

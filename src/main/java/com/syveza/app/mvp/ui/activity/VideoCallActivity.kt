@@ -200,7 +200,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                if (BaseBean.isNoGold(callDialBean.code) ) {
                     RechargeDialogUtils.checkAndShowRechargeDialog(this, supportFragmentManager, 1,
                         "from=videoCall&toUserId=$toUserId&position=recharge&direction=out",
-                         userNickName = getString(R.string.cb))
+                         description = getString(R.string.cb))
                 }else{
                    // Any other dial failure shows the server message, and closing the dialog by
                    // any means ends the activity.
@@ -252,7 +252,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                     if (call?.fromUserId == MyApplication.getCurrentUser().id) callDial?.data?.toUser
                     else callDial?.data?.fromUser
                 RechargeDialogUtils.checkAndShowRechargeDialog(this,supportFragmentManager, 1,"from=videoCall&toUserId=${user?.id}&position=recharge&direction=out",
-                    0, userAvatar = user?.avatar, userNickName = getString(R.string.cd))
+                    0, avatarUrl = user?.avatar, description = getString(R.string.cd))
             }else{
                 ConfirmDialog(context, -1, pickUp?.msg).apply {
                     // Unlike the dial failure, this only finishes on the confirm action, not on
@@ -356,7 +356,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                 }
             }
         }
-        subscribeEvents(true)
+        registerEventBus(true)
     }
 
     override fun receiverEvent(event: Event<*>) {
@@ -428,7 +428,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                 // onCallDialResult.
                 if (error.code == 402) {
                     RechargeDialogUtils.checkAndShowRechargeDialog(this,supportFragmentManager, 1,"from=videoCall&toUserId=${this.toUserId}&position=recharge&direction=out",
-                        userNickName = getString(R.string.cb))
+                        description = getString(R.string.cb))
                 }else{
                     MessageDialogFragment.factory.showWithMessage(
                         supportFragmentManager,
