@@ -15,11 +15,11 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import chat.view.AnonReportView
 import decoration.GridSpacingItemDecoration
-import ext.MediaEngine
+import app.media.PictureEngines as MediaEngine
 import app.media.setOnSingleClickListener
 import app.syveza.core.Md5Util
 import app.syveza.core.MediaInfo
-import tools.UrlUtil
+import app.syveza.core.UrlEncodeUtil
 import util.JsonUtil
 import utils.StringUtils
 import util.ToastUtils2
@@ -117,11 +117,11 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {
                     }
                     // The token list is expected back in the same order as these photo entries;
                     // onUploadToken pairs them by position through uploadIndex.
-                    presenter.loadReportReason("scene=complaint&files=" + UrlUtil.urlEncode(JsonUtil.toJson(list)))
+                    presenter.loadReportReason("scene=complaint&files=" + UrlEncodeUtil.encode(JsonUtil.toJson(list)))
                 } else {
                     presenter.fetchReportResult(
                         userId,
-                        UrlUtil.urlEncode(editAnon.text.toString()),
+                        UrlEncodeUtil.encode(editAnon.text.toString()),
                         ""
                     )
                 }
@@ -160,7 +160,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {
                 }
                 presenter.fetchReportResult(
                     userId,
-                    UrlUtil.urlEncode(mViewBinding.editAnon.text.toString()),
+                    UrlEncodeUtil.encode(mViewBinding.editAnon.text.toString()),
                     payload
                 )
             }
@@ -177,7 +177,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {
                 break
             }
         }
-        MediaEngine.openGallery(this, spanCount, false, 2)
+        MediaEngine.createMultiSelectPicker(this, spanCount, false, 2)
             .setSelectedData(localArray)
             .forResult(object :
                 OnResultCallbackListener<com.luck.picture.lib.entity.LocalMedia> {

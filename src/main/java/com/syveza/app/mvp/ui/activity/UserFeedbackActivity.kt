@@ -32,7 +32,7 @@ import app.config.ApiConfig
 import chat.view.UploadView
 import decoration.GridSpacingItemDecoration
 import engine.ImageEngineProvider
-import ext.MediaEngine
+import app.media.PictureEngines as MediaEngine
 import app.media.setOnSingleClickListener
 import app.http.ApiRequest
 import util.FileUtils

@@ -189,8 +189,8 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
             this,
             supportFragmentManager,
             1,
-            from = "WebActivity",
-            bottomSource = getString(R.string.cb)
+            trace = "WebActivity",
+            description = getString(R.string.cb)
         )
     }
 
@@ -200,8 +200,8 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
             this,
             supportFragmentManager,
             1,
-            from = "WebActivity",
-            bottomSource = getString(R.string.cb)
+            trace = "WebActivity",
+            description = getString(R.string.cb)
         )
     }
 
