@@ -176,8 +176,8 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                     if (pageType == 3) {
                         ApiRequest.builder()
                             .url(ApiConfig.apiBaseUrl + ApiPaths.userLoginMethodPhoneSmsCode)
-                            .body("regionCode", regionCode)
-                            .body("phone", userPhone)
+                            .addParam("regionCode", regionCode)
+                            .addParam("phone", userPhone)
                             .onSuccess({ messageResponse ->
                                 mViewBinding.btnNext.setEnabled(true)
                                 val mBundle = Bundle()
@@ -187,12 +187,12 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                                 // The flag resource id is passed on so the next screen can show
                                 // the same flag; it is 0 when no drawable matched.
                                 mBundle.putInt("flag", regionIconRes)
-                                y(
+                                launchActivity(
                                     LoginActivity::class.java,
                                     mBundle
                                 )
                             })
-                            .callback { statusCode: Int, message: String? ->
+                            .onError { statusCode: Int, message: String? ->
                                 mViewBinding.btnNext.setEnabled(true)
                             }
                             .delete()
@@ -200,8 +200,8 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                     } else {
                         ApiRequest.builder()
                             .url(ApiConfig.apiBaseUrl + ApiPaths.loginCheckPhone)
-                            .body("regionCode", regionCode)
-                            .body("phone", userPhone)
+                            .addParam("regionCode", regionCode)
+                            .addParam("phone", userPhone)
                             .onSuccess({ message ->
                                 mViewBinding.btnNext.setEnabled(true)
                                 val mBean = JsonUtil.fromJson(
@@ -231,12 +231,12 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                                 mBundle.putString("phone", userPhone)
                                 mBundle.putString("phoneCode", regionCode)
                                 mBundle.putInt("flag", regionIconRes)
-                                y(
+                                launchActivity(
                                     LoginActivity::class.java,
                                     mBundle
                                 )
                             })
-                            .callback { statusCode: Int, message: String? ->
+                            .onError { statusCode: Int, message: String? ->
                                 mViewBinding.btnNext.setEnabled(true)
                             }
                             .delete()

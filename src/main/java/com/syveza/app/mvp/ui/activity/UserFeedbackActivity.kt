@@ -255,7 +255,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
         if (StringUtils.isNotEmpty(body)) {
             ApiRequest.builder()
                 .url(ApiConfig.apiBaseUrl + ApiPaths.settingFeedback)
-                .body(body)
+                .createBody(body)
                 .onSuccess { result -> onFeedbackSent(result) }
                 .delete()
                 .post()
