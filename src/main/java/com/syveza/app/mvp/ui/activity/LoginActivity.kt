@@ -400,7 +400,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
      * along, possibly null.
      */
     fun navigateByProfile(user: UserBean, avatar: String?, nickName: String?) {
-        WebSocketManager.connect()
+        WebSocketManager.INSTANCE.connect()
 
         if (StringUtils.isNotEmpty(user.gender) && StringUtils.isNotEmpty(user.nickname)) {
             // This screen is not finished on this path, unlike the SelectSexActivity path.

@@ -101,7 +101,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(), View.OnCli
      */
     fun routeAfterLogin(user: UserBean, avatar: String?, nickName: String?) {
         // 连接websocket.
-        WebSocketManager.connect()
+        WebSocketManager.INSTANCE.connect()
         //判断是否是第一次登陆
         //如果性别不为空且昵称不空，就是非第一次登陆，就跳转到首页
         if (StringUtils.isNotEmpty(user.gender) && StringUtils.isNotEmpty(user.nickname)) {

@@ -215,7 +215,7 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
     override fun receiverEvent(event: Event<*>) {
         val key = event.key
         if (key == "conversation_type") {
-            val value = event.value as String
+            val value = event.data as String
             if ("end" == value) {
                 val extras = event.extras
                 val reason = if (extras != null && extras.isNotEmpty()) {
@@ -289,7 +289,7 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
     override fun onResume() {
         super.onResume()
         // Push stays off while this screen is in front; finish turns it back on.
-        MyApplication.getInstance().isPushEnabled = false
+        MyApplication.getInstance().pushEnabled = false
     }
 
     /**
@@ -297,7 +297,7 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
      * second call after isFinishing is set skips them, so resources are not released twice.
      */
     override fun finish() {
-        MyApplication.getInstance().isPushEnabled = true
+        MyApplication.getInstance().pushEnabled = true
         if (!isFinishing) {
             releaseResources()
             presenter?.finish()
