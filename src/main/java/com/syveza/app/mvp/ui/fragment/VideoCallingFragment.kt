@@ -235,7 +235,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
 
     private fun bindCallInfo() {
         val toUser = if (callPickUpBean.data?.fromUser?.id == MyApplication.getCurrentUser().id) {
-            callPickUpBean.data.toUser
+            callPickUpBean.data?.toUser
         } else {
             callPickUpBean.data?.fromUser
         }
