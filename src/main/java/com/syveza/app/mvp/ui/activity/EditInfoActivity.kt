@@ -1,6 +1,6 @@
 package com.syveza.app.mvp.ui.activity
 
-import app.media.PreviewUtil
+import app.media.PictureEngines as PreviewUtil
 import app.media.addNoNewlineFilter
 import app.media.setOnSingleClickListener
 import android.annotation.SuppressLint
@@ -238,7 +238,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
                         list.add(localMedia)
                     }
                 }
-                PreviewUtil.instance.openPreview2(this, list as ArrayList<LocalMedia>, 2, position)
+                PreviewUtil.openPreview2(this, list as ArrayList<LocalMedia>, 2, position)
             }
         }
         mBinding.ivClearNickname.setOnClickListener {

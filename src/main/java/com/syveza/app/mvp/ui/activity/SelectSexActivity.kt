@@ -1,6 +1,6 @@
 package com.syveza.app.mvp.ui.activity
 
-import app.media.MediaPickerHelper
+import app.media.PictureEngines as MediaPickerHelper
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -267,7 +267,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
     override fun onClick(v: View) {
         when (v.id) {
             R.id.w4, R.id.w8 -> {
-                MediaPickerHelper.instance.createSingleImagePicker(this)
+                MediaPickerHelper.createSingleImagePicker(this)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         // A result is used only if it was cropped and has a crop path, because the
