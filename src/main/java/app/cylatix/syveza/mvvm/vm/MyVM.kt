@@ -27,12 +27,12 @@ class MyVM : StateViewModel() {
     private val commonRepositoryLazy = lazy { CommonRepository.getInstance() }
     private val chatroomVerifyRepositoryLazy = lazy { ChatroomVerifyRepository() }
 
-    val userLiveData = MutableLiveData<DataResponse<MyUserBean.DataBean>?>()
+    val userLiveData = MutableLiveData<DataResponse<MyUserBean.DataBean>>()
     val walletLiveData = MutableLiveData<MyWalletBean.DataBean?>()
 
     val customerServiceLiveData = MutableLiveData<CustomerServiceEntity>()
 
-    val roleLiveData = MutableLiveData<DataResponse<ChatroomVerificationStatusResponse?>?>()
+    val roleLiveData = MutableLiveData<DataResponse<ChatroomVerificationStatusResponse?>>()
 
     private val userRepository get() = userRepositoryLazy.value
     private val commonRepository get() = commonRepositoryLazy.value

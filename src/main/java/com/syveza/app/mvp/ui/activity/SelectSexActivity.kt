@@ -1,6 +1,6 @@
 package com.syveza.app.mvp.ui.activity
 
-import app.media.MediaPickerHelper
+import app.media.PictureEngines as MediaPickerHelper
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -34,7 +34,7 @@ import utils.StringUtils
 import util.ToastUtils2 as ToastUtils
 import util.ViewTouchUtils
 import app.ui.binding.ActivitySelectSexBinding
-import app.imageload.ImageLoader
+import app.imageload.ImageLoader2
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -200,7 +200,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
         hideLoading()
         if (successful) {
             SPUtils.getInstance(
-                UserConfigName.instance.userConfigName()
+                UserConfigName.userConfigName()
             ).put("recharge_check_in_prompt", true)
 
             // 提交注册成功Firebase埋点
@@ -222,12 +222,12 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
             // 更新用户信息
             UserApi.fetchCurrentUser(object : ResultCallback {
                 override fun onError(code: Int, msg: String?) {
-                    openActivity(MainActivity::class.java)
+                    launchActivity(MainActivity::class.java)
                     finish()
                 }
 
                 override fun onSuccess(data: String?) {
-                    openActivity(MainActivity::class.java)
+                    launchActivity(MainActivity::class.java)
                     finish()
                 }
             })
@@ -267,7 +267,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
     override fun onClick(v: View) {
         when (v.id) {
             R.id.w4, R.id.w8 -> {
-                MediaPickerHelper.instance.createSingleImagePicker(this)
+                MediaPickerHelper.createSingleImagePicker(this)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>) {
                         // A result is used only if it was cropped and has a crop path, because the
@@ -276,7 +276,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
                                 && StringUtils.isNotEmpty(result[0].cutPath)) {
                             avatarPath = null
                             selectedMedia = result[0]
-                            ImageLoader.instance.loadImage(context, result[0].cutPath, mViewBinding.ivAvatar)
+                            ImageLoader2.loadImage(context, result[0].cutPath, mViewBinding.ivAvatar)
                         }
                     }
 
@@ -335,13 +335,13 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
             this.avatarPath = intent.getStringExtra("avatarPath")
             // A blank path is stored as null, so later code only checks for null.
             if (StringUtils.isNotBlank(avatarPath))
-                ImageLoader.instance.loadImage(context, avatarPath, mViewBinding.ivAvatar)
+                ImageLoader2.loadImage(context, avatarPath, mViewBinding.ivAvatar)
             else
                 avatarPath = null
         }
 
         if (avatarPath.isNullOrEmpty())
-            ImageLoader.instance.loadResource(context, R.mipmap.cr, mViewBinding.ivAvatar)
+            ImageLoader2.loadResource(context, R.mipmap.cr, mViewBinding.ivAvatar)
 
         // The default birth date is 25 years ago, which always passes the 18-year check.
         val calendar = Calendar.getInstance()

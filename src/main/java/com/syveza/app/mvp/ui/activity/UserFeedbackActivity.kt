@@ -32,7 +32,7 @@ import app.config.ApiConfig
 import chat.view.UploadView
 import decoration.GridSpacingItemDecoration
 import engine.ImageEngineProvider
-import ext.MediaEngine
+import app.media.PictureEngines as MediaEngine
 import app.media.setOnSingleClickListener
 import app.http.ApiRequest
 import util.FileUtils
@@ -255,7 +255,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
         if (StringUtils.isNotEmpty(body)) {
             ApiRequest.builder()
                 .url(ApiConfig.apiBaseUrl + ApiPaths.settingFeedback)
-                .body(body)
+                .createBody(body)
                 .onSuccess { result -> onFeedbackSent(result) }
                 .delete()
                 .post()

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 import util.ResourceUtil
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import blur.Blur
+import jp.wasabeef.blurry.Blurry
 
 /**
  * Screen shown after a video call ends. It reads both call beans from the arguments, plays an end
@@ -87,7 +87,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
                     mViewBinding.vipView.isVisible = !MyApplication.getCurrentUser().isVip
                 }
             }
-        videoCallVM.followResult.observe(this) {
+        videoCallVM.mFollowLiveData.observe(this) {
             if (it.isSuccess) {
                 mViewBinding.btnFollow.isVisible = false
             }
@@ -106,14 +106,14 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
         // are assigned there.
         showCallInfo(callHangUpBean)
         mViewBinding.btnConfirm.setOnClickListener(this::onConfirmClick)
-        commonVM.showFeedbackLiveData.observe(this) {
+        commonVM.showFeedbackResult.observe(this) {
             // The `!!` assumes that a successful result always carries data. Every other outcome
             // finishes the activity immediately, with no feedback dialog.
-            if (it.isSuccess && it.data!!.showPrompt) {
+            if (it?.isSuccess == true && it.data!!.showPrompt) {
                 val callId = callHangUpBean.data?.call?.id
                 VideoCallFeedbackDialog().apply {
-                    setCallId(callId.toString())
-                    setDismissListener {
+                    this.callId = callId.toString()
+                    onDialogDismissListener = {
                         this@VideoCallEndFragment.activity?.finish()
                     }
                 }.show(childFragmentManager)
@@ -168,6 +168,9 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
                     super.onLoadStarted(placeholder)
                 }
 
+                override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
                 override fun onResourceReady(file: File, t: Transition<in File>?) {
                     try {
                         val activity = weakActivity.get()
@@ -177,10 +180,10 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
                             // swallowed, so the cover simply stays unset.
                             if (!it.isFinishing || !it.isDestroyed) {
                                 val bitmap = BitmapFactory.decodeFile(file.absolutePath)
-                                Blur.with(it)
+                                Blurry.with(it)
                                     .radius(25)
                                     .sampling(2)
-                                    .blur(bitmap)
+                                    .from(bitmap)
                                     .into(mViewBinding.ivCover)
                             }
                         }
@@ -257,7 +260,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
                 callPickUpBean.data?.fromUser
             }
         if (user == null) return
-        videoCallVM.followUser(user.id.toString())
+        videoCallVM.follow(user.id.toString())
     }
 
     private fun onReportClick(v: View) {
@@ -267,7 +270,7 @@ class VideoCallEndFragment : BaseFragment<VideoCallEndPresenter>(), CallEndView 
             .setRight(getString(R.string.qq)) {
                 val callId = callHangUpBean.data?.call?.id
                 // When the id is null, toString() sends the literal text "null" as the call id.
-                videoCallVM.reportCall(callId.toString())
+                videoCallVM.report(callId.toString())
             }
             .build()
             .show(childFragmentManager)

@@ -23,7 +23,7 @@ import app.cylatix.syveza.mvvm.vm.CommonVM
 import app.cylatix.syveza.mvvm.vm.VideoCallVM
 import app.duoyo.bolo.R
 import app.image.BaseFragment
-import base.SchedulerTransformer
+import rxutil.RxSchedulers
 import eventbus.EventBus
 import com.base.common.util.event.Event
 import com.blankj.utilcode.util.ToastUtils
@@ -142,18 +142,18 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
                 callPickUpBean.data?.fromUser
             }
             if (toUser == null) return@setOnSingleClickListener
-            videoCallVM.followUser(toUser.id.toString())
+            videoCallVM.follow(toUser.id.toString())
 
         }
-        videoCallVM.getFollowResult().observe(this) {
+        videoCallVM.mFollowLiveData.observe(this) {
             if (it.isSuccess) {
                 // The follow button hides only on success. The server message is shown as a toast
                 // either way.
                 mViewBinding.btnFollow.isVisible = false
             }
-            ToastUtils.showShort(it.getMsg())
+            ToastUtils.showShort(it.msg)
         }
-        commonVM.getGiftLiveData().observe(this) {
+        commonVM.giftLiveData.observe(this) {
             // An empty recommend list leaves the gifts already shown in place instead of clearing
             // them.
             if (it.recommendList.isNotEmpty()) {
@@ -187,7 +187,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
         bindCallInfo()
         initEngineAndUser()
         //加载礼物列表
-        commonVM.loadGiftData()
+        commonVM.getGiftList()
     }
 
     private fun initEngineAndUser() {
@@ -217,7 +217,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
             mViewBinding.tvVideoCallClarityTips.visibility = View.VISIBLE
             val freeDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(remainingFreeSeconds)
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .doOnSubscribe {
                     DebugLog.d("freeDuration", remainingFreeSeconds.toString())
                 }
@@ -235,7 +235,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
 
     private fun bindCallInfo() {
         val toUser = if (callPickUpBean.data?.fromUser?.id == MyApplication.getCurrentUser().id) {
-            callPickUpBean.data.toUser
+            callPickUpBean.data?.toUser
         } else {
             callPickUpBean.data?.fromUser
         }
@@ -772,7 +772,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
         ViewTouchUtils.hideKeyboard(activity)
         // The handler is removed before logout, so the DISCONNECTED state that logout produces
         // does not post a second end event.
-        ZegoRoomCallback.removeEventHandler(eventHandler)
+        ZegoRoomCallback.INSTANCE.removeEventHandler(eventHandler)
         ZegoEffectsUtils.getEngine().logoutRoom()
     }
 
