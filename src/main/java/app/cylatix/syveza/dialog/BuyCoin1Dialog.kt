@@ -96,7 +96,7 @@ class BuyCoin1Dialog : BaseDialogFragment<PriceDialogBinding2>() {
 		// rechargeItems observer below.
 		val list = MyApplication.getInstance().rechargeItems
 		if (list == null) {
-			walletVM.loadProductList()
+			walletVM.getProductList()
 		} else {
 			list?.let {
 				// Prefer a type 3 item, otherwise fall back to a type 1 item

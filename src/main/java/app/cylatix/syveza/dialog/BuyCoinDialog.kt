@@ -122,9 +122,9 @@ class BuyCoinDialog : BaseDialogFragment<RechargeBinding3>() {
             if (bean != null) {
                 bindItem(bean)
             }
-        } ?: walletVM.loadProductList()
+        } ?: walletVM.getProductList()
 
-        walletVM.getRechargeItems().observe(this) { list ->
+        walletVM.rechargeItems.observe(this) { list ->
             val bean =
                 list.firstOrNull { it.type == 3 }
                     ?: list.firstOrNull { it.type == 1 }
@@ -133,7 +133,7 @@ class BuyCoinDialog : BaseDialogFragment<RechargeBinding3>() {
             }
         }
 
-        walletVM.getPayResult().observe(this) {
+        walletVM.payResult.observe(this) {
             if (it.isSuccess) {
 
                 //跳转页面完成支付

@@ -91,7 +91,7 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
         // Cached options win: when the cache has a first item it is bound and no network load
         // happens; the network is used only when the cache is null or empty. The observer below
         // still runs for any later coupon list response.
-        cached?.firstOrNull()?.let { bindRechargeItem(it) } ?: walletVM.loadCouponList()
+        cached?.firstOrNull()?.let { bindRechargeItem(it) } ?: walletVM.getCouponList()
         walletVM.observeCouponList(this) { response ->
             if (response.isSuccess) {
                 val item = response.data?.list?.firstOrNull()
@@ -219,13 +219,13 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
             // Google Pay with a null or empty iapProductId does nothing: no order and no message.
             if (!item.iapProductId.isNullOrEmpty()) {
                 walletVM.startGooglePay(
-                    activity = requireActivity(),
-                    orderType = orderType,
-                    productId = item.iapProductId.toString(),
-                    recId = item.id.toString(),
-                    couponId = item.couponId,
-                    specialPriceId = item.specialPriceId.toString(),
-                    rechargeTrace = rechargeTrace,
+                    requireActivity(),
+                    orderType,
+                    item.iapProductId.toString(),
+                    item.id.toString(),
+                    item.couponId,
+                    item.specialPriceId.toString(),
+                    rechargeTrace,
                 )
             }
         } else {
@@ -248,10 +248,10 @@ class BuyCoupon1Dialog : BaseDialogFragment<PriceDialogBinding3>() {
                     }.build().show(childFragmentManager)
             } else {
                 walletVM.recharge(
-                    orderType = orderType,
-                    recId = item.id.toString(),
+                    type = orderType,
+                    priceId = item.id.toString(),
                     channelId = channel?.channel?.id.toString(),
-                    rechargeTrace = rechargeTrace.orEmpty(),
+                    trace = rechargeTrace.orEmpty(),
                     specialPriceId = item.specialPriceId,
                     couponId = couponId,
                 )

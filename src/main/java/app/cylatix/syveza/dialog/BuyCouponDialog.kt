@@ -131,7 +131,7 @@ class BuyCouponDialog : BaseDialogFragment<CouponPriceDialogBinding>()  {
         if(first!=null){
             showRechargeItem(first)
         }else{
-            walletVM.loadCouponList()
+            walletVM.getCouponList()
         }
 
         // A failed load or an empty list closes the dialog, because there is no item to buy; only

@@ -115,7 +115,7 @@ class BuySvip1Dialog : BaseDialogFragment<RechargeDialogBinding>() {
             }
 
         }
-        vipVM.payStatus.observe(this) {
+        vipVM.payResult.observe(this) {
             if (it.isSuccess) {
                 // payStatus is handled by type: "h5" opens a web page, "deeplink" hands the URI to
                 // the system, and any other type only shows a toast.
@@ -295,11 +295,11 @@ class BuySvip1Dialog : BaseDialogFragment<RechargeDialogBinding>() {
             // does nothing.
             if (!rechargeItem!!.iapProductId.isNullOrEmpty()) {
                 vipVM.startGooglePay(
-                    activity = requireActivity(),
-                    type = OrderType.SVIP,
-                    productId = rechargeItem!!.iapProductId.toString(),
-                    rechargeId = rechargeItem!!.id.toString(),
-                    rechargeTrace = rechargeTrace,
+                    requireActivity(),
+                    OrderType.SVIP,
+                    rechargeItem!!.iapProductId.toString(),
+                    rechargeItem!!.id.toString(),
+                    rechargeTrace,
                 )
             }
         } else {

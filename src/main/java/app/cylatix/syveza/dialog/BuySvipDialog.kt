@@ -90,7 +90,7 @@ class BuySvipDialog : BaseDialogFragment<PurchasePanelBinding>() {
         binding.priceView.onSingleClick(::onPriceClick)
         // 获取充值项
         vipVM.loadProductList()
-        vipVM.productListLiveData().observe(this@BuySvipDialog) {
+        vipVM.productList.observe(this@BuySvipDialog) {
             if (it.isSuccess) {
                 try {
                     if (!it.data?.list.isNullOrEmpty()) {
@@ -104,7 +104,7 @@ class BuySvipDialog : BaseDialogFragment<PurchasePanelBinding>() {
                 dismiss()
             }
         }
-        vipVM.payResultLiveData().observe(this) {
+        vipVM.payResult.observe(this) {
             if (it.isSuccess) {
                 when {
                     "h5" == it.data?.type -> {

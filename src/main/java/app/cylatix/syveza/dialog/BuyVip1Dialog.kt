@@ -54,8 +54,8 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
         super.initView()
         // These global flags are reset in onDismiss; both places must be kept in step or the app
         // stays in the dialog state.
-        MyApplication.getInstance().neiru = true
-        MyApplication.getInstance().popupEnabled = false
+        MyApplication.getInstance().liveEnabled = true
+        MyApplication.getInstance().defaultEnabled = false
         val activity = requireActivity()
         // The activity must observe this VM so base-class loading and error handling apply; an
         // activity of neither type gets no such wiring.
@@ -104,7 +104,7 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
 
         vipVm.loadPrice()
 
-        vipVm.getRechargeBean().observe(this) {
+        vipVm.rechargeBean.observe(this) {
             it.list?.let { list ->
                 if (list.isNotEmpty()) {
                     // Index 1 is picked, so a list holding only one element throws
@@ -115,7 +115,7 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
             }
         }
 
-        vipVm.getPayResult()
+        vipVm.payResult
             .observe(this) { dataResponse: DataResponse<PayBean.DataBeanX?> ->
                 if (dataResponse.isSuccess) {
                     if ("h5" == dataResponse.data?.type) {
@@ -193,8 +193,8 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        MyApplication.getInstance().neiru = false
-        MyApplication.getInstance().popupEnabled = true
+        MyApplication.getInstance().liveEnabled = false
+        MyApplication.getInstance().defaultEnabled = true
         // This is passed false unless the purchase-success event was received while the dialog was
         // showing.
         onDismissCallback?.invoke(purchased)
@@ -281,11 +281,12 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
             // A missing or empty product id makes this a silent no-op, with no toast and no
             // dismiss.
             if (!productId.isNullOrEmpty()) {
-                vipVm.purchaseGoogle(
+                vipVm.startGooglePay(
                     requireActivity(),
                     OrderType.VIP,
                     productId,
-                    rechargeTrace = rechargeTrace
+                    null,
+                    rechargeTrace
                 )
             }
         } else {

@@ -97,7 +97,7 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
         // These flags stay switched until onDismiss restores them, so every path that closes the
         // dialog must go through dismiss so that onDismiss runs.
         MyApplication.getInstance().liveEnabled = true
-        MyApplication.getInstance().isDefaultEnabled = false
+        MyApplication.getInstance().defaultEnabled = false
         // Back and outside taps cannot close the dialog; it closes only through the close button,
         // a click with nothing selected, or a purchase success.
         isCancelable = false
@@ -241,10 +241,10 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
         val itemChannel = item.channelList?.firstOrNull()
         if (itemChannel != null) {
             // Format total price text
-            val amountSymbol = itemChannel.getPrice()?.currencySymbol
+            val amountSymbol = itemChannel.price?.currencySymbol
             // For example, the symbol "$" and the money value 9.99 give "$9.99". toPlainString
             // keeps the number out of exponent notation.
-            val amountText = amountSymbol + itemChannel.getPrice()?.money?.toPlainString()
+            val amountText = amountSymbol + itemChannel.price?.money?.toPlainString()
             try {
                 val priceText =
                     getString(R.string.ch, amountText)
@@ -281,11 +281,12 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
         if (itemChannel?.channel?.isGooglePay == true) {
             val productId = selectedItem!!.iapProductId
             if (!productId.isNullOrEmpty()) {
-                vipViewModel.purchaseIap(
+                vipViewModel.startGooglePay(
                     requireActivity(),
                     OrderType.VIP,
                     productId,
-                    rechargeTrace = rechargeTrace
+                    null,
+                    rechargeTrace
                 )
             }
         } else {
@@ -297,9 +298,9 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
                 // Google web pay asks for confirmation before placing the order. Declining only
                 // closes this prompt and keeps the buy dialog open.
                 TwoButtonDialog.Builder()
-                    .setMessage(getString(R.string.h8))
-                    .setNegativeButton(getString(R.string.qe)) { it.dismissAllowingStateLoss() }
-                    .setPositiveButton(getString(R.string.qq)) { tb ->
+                    .setContent(getString(R.string.h8))
+                    .setLeft(getString(R.string.qe)) { it.dismissAllowingStateLoss() }
+                    .setRight(getString(R.string.qq)) { tb ->
                         vipViewModel.buy(
                             selectedItem!!.id.toString(),
                             itemChannel?.channel?.id.toString(), rechargeTrace ?: ""
@@ -328,7 +329,7 @@ class BuyVipDialog : BaseDialogFragment<PriceDialogBinding>() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         MyApplication.getInstance().liveEnabled = false
-        MyApplication.getInstance().isDefaultEnabled = true
+        MyApplication.getInstance().defaultEnabled = true
         dismissCallback?.invoke(purchased)
     }
 

@@ -39,7 +39,7 @@ class EndpointSelectorDialog : BaseDialogFragment<RecyclerListBinding>() {
         binding.rv.adapter = adapter
         binding.rv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         // Lists every entry of allHost, one 40f-high row each.
-        adapter.setData(launcher.allHost)
+        adapter.setData(launcher.getAllHost())
     }
 
     class EndpointAdapter : BaseRecyclerAdapter<EndpointItemBinding, String>() {

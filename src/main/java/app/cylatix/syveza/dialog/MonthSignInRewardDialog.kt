@@ -34,7 +34,7 @@ class MonthSignInRewardDialog : BaseDialogFragment<ConfirmDialogBinding2>() {
         super.onViewReady()
         // The config is read once when the view is ready, so later changes to it are not shown; if
         // it is not loaded yet the reward text shows "null".
-        val configResponse = getMonthSignInVM().getSignInConfig().value
+        val configResponse = getMonthSignInVM().configResult.value
         binding.tvContent.text =
             getString(R.string.month_sign_in_reward_tip, configResponse?.data?.currentAvailableRewards.toString())
         binding.image.setImageResource(R.mipmap.ic_month_sign_in_reward)
@@ -50,7 +50,7 @@ class MonthSignInRewardDialog : BaseDialogFragment<ConfirmDialogBinding2>() {
         }
         // The observer is tied to the dialog rather than its view; the view model is shared with
         // the activity.
-        getMonthSignInVM().getSignInResult().observe(this){
+        getMonthSignInVM().signInResult.observe(this){
             if (it.isSuccess){
                 rewardState = 2
                 // Both reward counts come from the config read when the view was ready, not from

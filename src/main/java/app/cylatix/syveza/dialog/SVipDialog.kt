@@ -177,7 +177,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
         if (requireActivity() is BaseUI) (requireActivity() as BaseUI).observeViewModels(vm)
         else if (requireActivity() is BaseActivity<*>) (requireActivity() as BaseActivity<*>).observeViewModel(vm)
         vm.vipConfig.observe(this) { }
-        vm.rechargeData.observe(this) { }
+        vm.rechargeBean.observe(this) { }
 
         vm.purchaseResult.observe(this) { aBoolean ->
             if (aBoolean) {
@@ -193,7 +193,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
             }
         }
 
-        vm.payOrderResult
+        vm.payResult
             .observe(this) { response ->
                 if (response.isSuccess) {
                     payData = response.data
@@ -390,7 +390,7 @@ class SVipDialog(private val rechargeTrace: String = "") : BaseDialogFragment<Pr
             }
             else -> {
                 payDialog = RechargePayTypeDialog(OrderType.SVIP, item)
-                payDialog!!.setCallback(ChannelSelectListener(this))
+                payDialog!!.callback = ChannelSelectListener(this)
                 payDialog!!.show(childFragmentManager)
             }
         }

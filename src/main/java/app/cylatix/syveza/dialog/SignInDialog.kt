@@ -49,7 +49,7 @@ class SignInDialog : BaseDialogFragment<RechargeRewardDialogBinding>() {
             requireActivity().supportFragmentManager,
             0,
             "from=payCheckIn",
-            title = getString(R.string.cb),
+            description = getString(R.string.cb),
         )
         dismiss()
     }

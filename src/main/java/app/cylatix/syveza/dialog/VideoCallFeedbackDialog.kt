@@ -38,28 +38,28 @@ class VideoCallFeedbackDialog : BaseDialogFragment<ReportDialogBinding>() {
                 // checked id falls back to 199.
                 when (binding.radioGroup.checkedRadioButtonId) {
                     binding.tvReason1.id -> {
-                        viewModel.submitCallFeedback(callId, 1)
+                        viewModel.submitVideoCallFeedback(callId, 1)
                     }
 
                     binding.tvReason2.id -> {
-                        viewModel.submitCallFeedback(callId, 2)
+                        viewModel.submitVideoCallFeedback(callId, 2)
                     }
 
                     binding.tvReason3.id -> {
-                        viewModel.submitCallFeedback(callId, 3)
+                        viewModel.submitVideoCallFeedback(callId, 3)
                     }
 
                     binding.tvReason4.id -> {
-                        viewModel.submitCallFeedback(callId, 4)
+                        viewModel.submitVideoCallFeedback(callId, 4)
                     }
 
                     binding.tvReason5.id -> {
-                        viewModel.submitCallFeedback(callId, 5)
+                        viewModel.submitVideoCallFeedback(callId, 5)
                     }
 
                     // any other selected button is reported with the fallback reason code
                     else -> {
-                        viewModel.submitCallFeedback(
+                        viewModel.submitVideoCallFeedback(
                             callId, 199
                         )
                     }
@@ -71,8 +71,8 @@ class VideoCallFeedbackDialog : BaseDialogFragment<ReportDialogBinding>() {
             dismiss()
         }
         // show the reward view when a bonus was granted, otherwise just close
-        viewModel.getCallFeedbackAward().observe(this) {
-            if (it.isSuccess) {
+        viewModel.submitFeedbackResult.observe(this) {
+            if (it!!.isSuccess) {
                 // A bonus of zero or less closes the dialog without switching to the reward view.
                 if (it.data!!.goldBonus>0) {
                     binding.tvTitle2.text = getString(R.string.f3, it.data!!.goldBonus.toString())

@@ -140,9 +140,9 @@ class VipDialog(
             null -> {
                 // 无渠道列表：打开支付方式选择器
                 payTypeDialog = RechargePayTypeDialog(OrderType.VIP, item)
-                payTypeDialog?.setCallback(object : RechargePayTypeDialog.OnChannelSelectListener {
-                    override fun onChannelSelected(channelBean: RechargeBean.ChannelBean) {
-                        if (channelBean.channel?.isGooglePay == true) {
+                payTypeDialog?.callback = object : RechargePayTypeDialog.OnChannelSelectListener {
+                    override fun onChannelSelected(channelBean: RechargeBean.ChannelBean?) {
+                        if (channelBean?.channel?.isGooglePay == true) {
                             // This reads rechargeItem when the callback fires, not the captured
                             // item. If a price refresh lands while the picker is open, the
                             // purchase uses the newer tier.
@@ -151,7 +151,8 @@ class VipDialog(
                                     requireActivity(),
                                     OrderType.VIP,
                                     rechargeItem!!.iapProductId!!,
-                                    rechargeTrace = rechargeTrace
+                                    null,
+                                    rechargeTrace
                                 )
                             }
                             // The Google Pay path always ends here. When iapProductId is empty,
@@ -163,8 +164,8 @@ class VipDialog(
                         // the user confirms in a second dialog.
                         val need2ndConfirm =
                             PayBean.matchGoogleWebPay(
-                                channelBean.channel?.channelName,
-                                channelBean.channel?.subChannelName
+                                channelBean?.channel?.channelName,
+                                channelBean?.channel?.subChannelName
                             )
 
 
@@ -177,7 +178,7 @@ class VipDialog(
                                     // is sent as the text "null".
                                     vipViewModel.buy(
                                         rechargeItem!!.id.toString(),
-                                        channelBean.channel?.id.toString(),
+                                        channelBean?.channel?.id.toString(),
                                         rechargeTrace
                                     )
                                     it.dismissAllowingStateLoss()
@@ -187,12 +188,12 @@ class VipDialog(
                         } else {
                             vipViewModel.buy(
                                 rechargeItem!!.id.toString(),
-                                channelBean.channel?.id.toString(),
+                                channelBean?.channel?.id.toString(),
                                 rechargeTrace
                             )
                         }
                     }
-                })
+                }
                 payTypeDialog?.show(childFragmentManager)
             }
 
@@ -205,7 +206,8 @@ class VipDialog(
                             requireActivity(),
                             OrderType.VIP,
                             item.iapProductId!!,
-                            rechargeTrace = rechargeTrace
+                            null,
+                            rechargeTrace
                         )
                     }
                 } else {
@@ -243,22 +245,23 @@ class VipDialog(
             else -> {
                 // 多渠道：打开选择器，交给其回调处理
                 payTypeDialog = RechargePayTypeDialog(OrderType.VIP, item)
-                payTypeDialog?.setCallback(object : RechargePayTypeDialog.OnChannelSelectListener {
-                    override fun onChannelSelected(channelBean: RechargeBean.ChannelBean) {
-                        if (channelBean.channel?.isGooglePay == true) {
+                payTypeDialog?.callback = object : RechargePayTypeDialog.OnChannelSelectListener {
+                    override fun onChannelSelected(channelBean: RechargeBean.ChannelBean?) {
+                        if (channelBean?.channel?.isGooglePay == true) {
                             if (StringUtils.isNotEmpty(rechargeItem!!.iapProductId)) {
                                 vipViewModel.startGooglePay(
                                     requireActivity(),
                                     OrderType.VIP,
                                     rechargeItem!!.iapProductId!!,
-                                    rechargeTrace = rechargeTrace
+                                    null,
+                                    rechargeTrace
                                 )
                             }
                         } else {
                             val need2ndConfirm =
                                 PayBean.matchGoogleWebPay(
-                                    channelBean.channel?.channelName,
-                                    channelBean.channel?.subChannelName
+                                    channelBean?.channel?.channelName,
+                                    channelBean?.channel?.subChannelName
                                 )
 
 
@@ -269,7 +272,7 @@ class VipDialog(
                                     .setRight(getString(R.string.qq)) {
                                         vipViewModel.buy(
                                             rechargeItem!!.id.toString(),
-                                            channelBean.channel?.id.toString(),
+                                            channelBean?.channel?.id.toString(),
                                             rechargeTrace
                                         )
                                         it.dismissAllowingStateLoss()
@@ -279,13 +282,13 @@ class VipDialog(
                             } else {
                                 vipViewModel.buy(
                                     rechargeItem!!.id.toString(),
-                                    channelBean.channel?.id.toString(),
+                                    channelBean?.channel?.id.toString(),
                                     rechargeTrace
                                 )
                             }
                         }
                     }
-                })
+                }
                 payTypeDialog?.show(childFragmentManager)
             }
         }

@@ -129,8 +129,8 @@ class RechargePayTypeDialog : BaseDialogFragment<RechargePayTypeBinding2> {
         rechargePayTypeAdapter = RechargeChannelAdapter()
         // Only membership orders use the select-then-confirm flow; coin and coupon orders report
         // the tapped channel at once.
-        rechargePayTypeAdapter.setSelected(orderType == OrderType.VIP || orderType == OrderType.SVIP)
-        rechargePayTypeAdapter.setProductId(rechargeItem.iapProductId)
+        rechargePayTypeAdapter.selected = orderType == OrderType.VIP || orderType == OrderType.SVIP
+        rechargePayTypeAdapter.productId = rechargeItem.iapProductId
         rechargePayTypeAdapter.items = rechargeItem.channelList?.toMutableList()
         binding.rvRechargePayType.adapter = rechargePayTypeAdapter
         rechargePayTypeAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<ChannelItemBinding, RechargeBean.ChannelBean> {
