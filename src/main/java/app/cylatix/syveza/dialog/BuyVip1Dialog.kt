@@ -116,7 +116,7 @@ class BuyVip1Dialog : BaseDialogFragment<PricePanelBinding>() {
         }
 
         vipVm.payResult
-            .observe(this) { dataResponse: DataResponse<PayBean.DataBeanX?> ->
+            .observe(this) { dataResponse: DataResponse<PayBean.DataBeanX> ->
                 if (dataResponse.isSuccess) {
                     if ("h5" == dataResponse.data?.type) {
                         // Web-pay URLs go to an external browser instead of the in-app
