@@ -119,7 +119,7 @@ public class GiftDialog extends BaseDialog implements View.OnClickListener, Radi
                 if (getContext() instanceof FragmentActivity) {
                     supportFragmentManager = ((FragmentActivity) getContext()).getSupportFragmentManager();
                 }
-                RechargeDialogUtils.instance.checkAndShowRechargeDialog(
+                RechargeDialogUtils.INSTANCE.checkAndShowRechargeDialog(
                         getContext(), supportFragmentManager, 1,
                         "GiftNewDialog-llGiftRecharge", 1, null,
                         getContext().getString(R.string.cb)
