@@ -14,6 +14,7 @@ class LoginBean : BaseBean() {
 
     class Info : Serializable {
         val imLoginToken: String? = null
+        val vipValidEnd: String? = null
     }
 
     class ThirdPartyUserProfile : Serializable {

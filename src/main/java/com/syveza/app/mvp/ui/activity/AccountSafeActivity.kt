@@ -127,18 +127,18 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
                         val countryCode = phoneSplits[0].replace("+", "")
                         var countryCodeObj: CountryCode? = null
                         for (item in CountryCode.getCountryList()) {
-                            if (item.code == countryCode) {
+                            if (item.dialCode == countryCode) {
                                 countryCodeObj = item
                                 break
                             }
                         }
                         if (countryCodeObj != null) {
                             val phoneNumber = phoneSplits[1]
-                            val phoneCode = countryCodeObj.code
+                            val phoneCode = countryCodeObj.dialCode
                             // The flag resource is looked up by the country's short name; if no
                             // drawable has that name the id is 0 and is still passed on.
                             val flag = resources.getIdentifier(
-                                "icon_counties_rectangle_" + countryCodeObj.shortName,
+                                "icon_counties_rectangle_" + countryCodeObj.isoCode,
                                 "drawable", packageName
                             )
                             navigateToLogin(4, phoneNumber, phoneCode, flag)

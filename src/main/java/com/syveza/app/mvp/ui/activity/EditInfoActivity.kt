@@ -47,7 +47,7 @@ import utils.StringUtils
 import util.ToastUtils2
 import app.ui.binding.ProfileEditBinding
 import app.imageload.ImageLoader2
-import x9.CountryCode
+import country.CountryCode
 
 class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.OnClickListener {
     /**
@@ -558,7 +558,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
         for (code in CountryCode.all()) {
             // Regions are compared in lower case against the country code list; a region with no
             // match leaves the region views unchanged.
-            if (user.data?.user?.region?.lowercase(Locale.ROOT) == code.code) {
+            if (user.data?.user?.region?.lowercase(Locale.ROOT) == code.isoCode) {
                 showRegion(code)
             }
         }
@@ -569,7 +569,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
         this.mCountryCode = c
         // getIdentifier returns 0 when no drawable matches, and 0 passes this check.
         val resId = resources.getIdentifier(
-            "icon_counties_rectangle_" + c.code, "drawable", packageName
+            "icon_counties_rectangle_" + c.isoCode, "drawable", packageName
         )
         if (resId >= 0) {
             mBinding.ivRegion.setImageResource(resId)

@@ -17,7 +17,7 @@ import app.cylatix.syveza.util.RechargeDialogUtils
 import app.imageload.ImageLoader2
 import app.media.setOnSingleClickListener
 import app.ui.binding.ProfileBinding
-import drawable.DrawableUtil
+import util.DrawableUtil
 import com.base.common.util.SpanUtil
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -251,10 +251,10 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         // and is caught by the observer.
         user?.getRegionIv(context as FragmentActivity)
             ?.let { ImageLoader2.loadRegionIcon(requireContext(), it, binding.ivRegion) }
-        binding.tvFollowingNum.text = user?.followingsCount
-        binding.tvFollowersNum.text = user?.followersCount
-        binding.tvVisitorNum.text = user?.visitorCount
-        binding.tvMoments.text = user?.postCount
+        binding.tvFollowingNum.text = user?.getFollowingsCount()
+        binding.tvFollowersNum.text = user?.getFollowersCount()
+        binding.tvVisitorNum.text = user?.getVisitorCount()
+        binding.tvMoments.text = user?.getPostCountText()
         updateVipStatus(data)
         // Only "F" selects the female badge; any other or null gender uses the other style.
         if (TextUtils.equals(user?.gender, "F")) {
