@@ -39,7 +39,7 @@ import app.syveza.core.MediaInfo
 import app.syveza.core.UrlEncodeUtil
 import java.io.IOException
 import java.util.Locale
-import v5.ImageEngineProvider
+import engine.ImageEngineProvider
 import utils.DebugLog
 import util.JsonUtil
 import util.ResourceUtil
@@ -213,9 +213,9 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
             if (view.id == R.id.a5i) {
                 // Id -1 means the item is not on the server yet, so there is nothing to delete
                 // remotely and a message is shown instead.
-                if (albumAdapter.data[position].id != -1) {
+                if (albumAdapter.data[position].id != -1L) {
                     presenter.deleteImage(
-                        albumAdapter.data[position].id
+                        albumAdapter.data[position].id.toInt()
                     )
                 } else {
                     ToastUtils2.show(context, R.string.pb)

@@ -71,7 +71,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
     }
 
     override fun initView(bundle: Bundle?) {
-        albumAdapter.setPlaceholderRes(R.mipmap.ie)
+        albumAdapter.placeholderRes = R.mipmap.ie
         val layoutManager = GridLayoutManager(currentActivity(), 3)
         mViewBinding.recyclerView.layoutManager = layoutManager
         mViewBinding.recyclerView.adapter = albumAdapter
@@ -276,7 +276,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
             .isWithSelectVideoImage(false)
             .setMaxSelectNum(maxSelectNum)
             .setMinSelectNum(1)
-            .setImageEngine(ImageEngineProvider.getEngine())
+            .setImageEngine(ImageEngineProvider.engine())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // The picker result holds only real files, so the placeholder is appended

@@ -24,7 +24,7 @@ import app.cylatix.syveza.entity.CustomMessageType
 import app.cylatix.syveza.entity.MapsMessageEntity
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
-import gallery.DeviceInfo
+import adapter.BannerIndicatorAdapter
 import app.syveza.core.DateUtils
 import app.syveza.core.MediaInfo
 import app.image.ImageLoader
@@ -656,7 +656,7 @@ class IMAdapter() :
                             userGender.isSelected = attachment.data.user.gender == "M"
                             userGenderIv.isSelected = attachment.data.user.gender == "M"
                             val images =
-                                if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data.images else null
+                                if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data?.images else null
                             if (images == null || images.size <= 0) { //没有相册
                                 userAlbumRv.visibility = View.GONE
                             } else { //有相册
@@ -668,7 +668,7 @@ class IMAdapter() :
                                     )
                                 // The album strip shows the card's images. The adapter and layout
                                 // manager are made fresh on each bind.
-                                val albumAdapter = DeviceInfo()
+                                val albumAdapter = BannerIndicatorAdapter()
                                 albumAdapter.setOnItemClickListener(object :
                                     BaseRecyclerAdapter.OnItemClickListener<VideoFrameBinding, ImagesBean> {
                                     override fun onClick(v: View, t: ImagesBean, position: Int, binding: VideoFrameBinding) {
@@ -686,7 +686,7 @@ class IMAdapter() :
                                             val pics: ArrayList<LocalMedia> =
                                                 ArrayList<LocalMedia>()
                                             val images =
-                                                if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data.images else null
+                                                if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data?.images else null
                                             var hasVideo = false
                                             for (bean in images!!) {
                                                 if (bean.isVideo) {
@@ -709,7 +709,7 @@ class IMAdapter() :
                                 albumAdapter.setLayoutWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                                 userAlbumRv.adapter = albumAdapter
                                 albumAdapter.updateItems(
-                                    if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data.images else null
+                                    if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data?.images else null
                                 )
                                 userAlbumRv.addItemDecoration(
                                     ListDividerDecoration()

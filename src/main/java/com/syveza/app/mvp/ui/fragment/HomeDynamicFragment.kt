@@ -17,7 +17,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import app.image.BaseFragment
 import app.config.ApiConfig
-import media.MediaSelector
+import app.media.PictureEngines as MediaSelector
 import app.ui.binding.MediaPickerMenuBinding
 import app.ui.binding.MomentItemBinding
 import app.ui.binding.ReleaseListBinding
@@ -44,9 +44,9 @@ import chat.view.FragmentEventListener
 
 import java.util.ArrayList
 
-import imageengine.ImageEngineProvider
+import engine.ImageEngineProvider
 
-import popup.PopupWindowHelper
+import androidx.core.widget.PopupWindowCompat
 
 import util.ToastUtils2
 
@@ -180,7 +180,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                     // the video path. An empty list would throw here.
                     val url:ImagesBean = data.images!![0]
 
-                    ActivityRouteUtils.openVideoPreview(requireContext(), url.resourcePath)
+                    ActivityRouteUtils.openVideoPreview(requireContext(), url.resourcePath!!)
                 } else if (v === binding.tvTranslate) {
                     // The translate button has three states. Showing the translation switches back
                     // to the original text. A cached translation is shown directly. Otherwise a
@@ -339,7 +339,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
 
     public fun openAlbum() {
         // The gallery allows up to 9 images.
-        MediaSelector.openImageGallery(requireContext(), 9, false, 2)
+        MediaSelector.createMultiSelectPicker(requireContext(), 9, false, 2)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     openReleaseEditor(result)
@@ -365,7 +365,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
             isOutsideTouchable = true
             isFocusable = true
         }
-        PopupWindowHelper.showAsDropDown(menuPopup!!, mViewBinding.ivRelease, SizeUtils.dp2px(8f), -SizeUtils.dp2px(340f), Gravity.START)
+        PopupWindowCompat.showAsDropDown(menuPopup!!, mViewBinding.ivRelease, SizeUtils.dp2px(8f), -SizeUtils.dp2px(340f), Gravity.START)
     }
 
     override fun onClick(v: View) {
@@ -385,7 +385,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
     fun openVideoGallery(){
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofVideo())
-            .setImageEngine(ImageEngineProvider.getInstance())
+            .setImageEngine(ImageEngineProvider.engine())
 
             .setLanguage(2)
             .forResult(object : OnResultCallbackListener<LocalMedia> {
