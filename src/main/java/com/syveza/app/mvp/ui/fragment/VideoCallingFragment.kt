@@ -655,7 +655,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
                     !mViewBinding.iBtnVideoCallAutoTran.isSelected
                 // Translation is enabled while the button is not selected, so selecting it turns
                 // translation off.
-                zegoCustomCommandAdapter.setTranslateEnabled(!mViewBinding.iBtnVideoCallAutoTran.isSelected)
+                zegoCustomCommandAdapter.translateEnabled = !mViewBinding.iBtnVideoCallAutoTran.isSelected
                 if (!mViewBinding.iBtnVideoCallAutoTran.isSelected) {
                     ToastUtils2.showToast(context, R.string.q9)
                 } else {
