@@ -39,7 +39,7 @@ import app.syveza.core.MediaInfo
 import app.syveza.core.UrlEncodeUtil
 import java.io.IOException
 import java.util.Locale
-import v5.ImageEngineProvider
+import engine.ImageEngineProvider
 import utils.DebugLog
 import util.JsonUtil
 import util.ResourceUtil
@@ -47,7 +47,7 @@ import utils.StringUtils
 import util.ToastUtils2
 import app.ui.binding.ProfileEditBinding
 import app.imageload.ImageLoader2
-import x9.CountryCode
+import country.CountryCode
 
 class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.OnClickListener {
     /**
@@ -213,9 +213,9 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
             if (view.id == R.id.a5i) {
                 // Id -1 means the item is not on the server yet, so there is nothing to delete
                 // remotely and a message is shown instead.
-                if (albumAdapter.data[position].id != -1) {
+                if (albumAdapter.data[position].id != -1L) {
                     presenter.deleteImage(
-                        albumAdapter.data[position].id
+                        albumAdapter.data[position].id.toInt()
                     )
                 } else {
                     ToastUtils2.show(context, R.string.pb)
@@ -558,7 +558,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
         for (code in CountryCode.all()) {
             // Regions are compared in lower case against the country code list; a region with no
             // match leaves the region views unchanged.
-            if (user.data?.user?.region?.lowercase(Locale.ROOT) == code.code) {
+            if (user.data?.user?.region?.lowercase(Locale.ROOT) == code.isoCode) {
                 showRegion(code)
             }
         }
@@ -569,7 +569,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
         this.mCountryCode = c
         // getIdentifier returns 0 when no drawable matches, and 0 passes this check.
         val resId = resources.getIdentifier(
-            "icon_counties_rectangle_" + c.code, "drawable", packageName
+            "icon_counties_rectangle_" + c.isoCode, "drawable", packageName
         )
         if (resId >= 0) {
             mBinding.ivRegion.setImageResource(resId)
