@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
-import media.MediaUtils
+import app.media.PictureEngines as MediaUtils
 import app.media.SpaceItemDecoration
 import app.ui.binding.MomentItemBinding
 import app.ui.binding.SquareImageBinding

@@ -20,7 +20,7 @@ import baserecycler.BaseRecyclerAdapter
  */
 class SignInAdapter : BaseRecyclerAdapter<CheckInDayBinding, ConfigBean>() {
     private val radius = SizeUtils.dp2px(2F)
-    var selectedStates: List<Int>? = null
+    var selectedStates: MutableList<Int>? = null
     override fun onBindItem(binding: CheckInDayBinding, data: ConfigBean, position: Int) {
         binding.tvNum.text = "x${data.amount}"
         binding.tvDay.text = "Day ${position + 1}"

@@ -59,7 +59,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
         matchViewModel.matchResult.observe(this) {
             if (it.isSuccess) {
                 // A missing waitTimeMs is passed on as 0.
-                ActivityRouteUtils.startMatchActivity(requireActivity(), 2, null, it.data?.waitTimeMs ?: 0L)
+                ActivityRouteUtils.openNewMatching(requireActivity(), 2, null, it.data?.waitTimeMs ?: 0L)
             } else {
                 if (BaseBean.isNoGold(it.code)) {
                     RechargeDialogUtils.checkAndShowRechargeDialog(requireContext(), childFragmentManager, 1, "from=match&position=start_dialog", 0, null, getString(R.string.cb))
@@ -70,7 +70,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
         }
         matchViewModel.randomMatchResult.observe(this) {
             if (it.isSuccess) {
-                ActivityRouteUtils.startLiveStreamActivity(requireActivity(),1, it.data)
+                ActivityRouteUtils.openNewMatching(requireActivity(),1, it.data)
             } else {
                 // Only code 4010 offers the recharge dialog; every other failure just shows the
                 // message as a toast.
@@ -108,14 +108,14 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
      */
     val permissionRequestCode: Int = -0x458
 
-    override fun onPermissionsGranted(requestCode: Int, perms: Array<String>?) {
+    override fun onPermissionsGranted(requestCode: Int, perms: Array<String>) {
         super.onPermissionsGranted(requestCode, perms)
         if (requestCode == permissionRequestCode) {
             startMatch()
         }
     }
 
-    override fun onPermissionsDenied(requestCode: Int, perms: Array<String>?) {
+    override fun onPermissionsDenied(requestCode: Int, perms: Array<String>) {
         super.onPermissionsDenied(requestCode, perms)
         if (requestCode == permissionRequestCode) {
             val dialog = TwoButtonDialog.Builder()

@@ -235,7 +235,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
             "user_config", UserConfigBean::class.java
         ).value as? UserConfigBean)?.data?.callApiVersion == 2
         if (isCallV2) {
-            ActivityRouteUtils.startCall(
+            ActivityRouteUtils.startVideoCall(
                 requireActivity(),
                 0,
                 null,

@@ -30,10 +30,10 @@ class FollowUI :
         // When the extra is set, the follow list (page 0) opens first; otherwise the fans list.
         val openFollow = intent.getBooleanExtra("key_param", false)
         val fragments = listOf(FollowFm(), FansFm())
-        getViewBinding.viewPage.adapter = ChatroomPagerAdapter(this, fragments)
+        getViewBinding().viewPage.adapter = ChatroomPagerAdapter(this, fragments)
         // A limit of 2 keeps both pages alive, so switching tabs never recreates either list.
-        getViewBinding.viewPage.offscreenPageLimit = 2
-        getViewBinding.viewPage.registerOnPageChangeCallback(object :
+        getViewBinding().viewPage.offscreenPageLimit = 2
+        getViewBinding().viewPage.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -42,12 +42,12 @@ class FollowUI :
         })
         // The page callback is registered before this jump so tab styling follows the chosen start
         // page. smoothScroll is false so the screen opens on that page without sliding.
-        getViewBinding.viewPage.setCurrentItem(if (openFollow) 0 else 1, false)
-        getViewBinding.flTitleBack.setOnClickListener { finish() }
+        getViewBinding().viewPage.setCurrentItem(if (openFollow) 0 else 1, false)
+        getViewBinding().flTitleBack.setOnClickListener { finish() }
         // These taps use the default smooth scroll, and the tab styles update only through
         // onPageSelected, not here.
-        getViewBinding.tvTab1.setOnClickListener { getViewBinding.viewPage.setCurrentItem(0) }
-        getViewBinding.tvTab2.setOnClickListener { getViewBinding.viewPage.setCurrentItem(1) }
+        getViewBinding().tvTab1.setOnClickListener { getViewBinding().viewPage.setCurrentItem(0) }
+        getViewBinding().tvTab2.setOnClickListener { getViewBinding().viewPage.setCurrentItem(1) }
     }
 
     /**
@@ -58,25 +58,25 @@ class FollowUI :
     fun updateTabStyles(position: Int) {
         when (position) {
             0 -> {
-                getViewBinding.tvTab1.setTextColor(Color.parseColor("#EB6300"))
-                getViewBinding.tvTab1.setTextSize(22f)
+                getViewBinding().tvTab1.setTextColor(Color.parseColor("#EB6300"))
+                getViewBinding().tvTab1.setTextSize(22f)
 
-                getViewBinding.tab1Indicator.visibility = View.VISIBLE
-                getViewBinding.tvTab2.setTextColor(Color.parseColor("#C7C4CC"))
-                getViewBinding.tvTab2.setTextSize(18f)
+                getViewBinding().tab1Indicator.visibility = View.VISIBLE
+                getViewBinding().tvTab2.setTextColor(Color.parseColor("#C7C4CC"))
+                getViewBinding().tvTab2.setTextSize(18f)
 
-                getViewBinding.tab2Indicator.visibility = View.INVISIBLE
+                getViewBinding().tab2Indicator.visibility = View.INVISIBLE
             }
 
             1 -> {
-                getViewBinding.tvTab1.setTextColor(Color.parseColor("#C7C4CC"))
-                getViewBinding.tvTab1.setTextSize(18f)
+                getViewBinding().tvTab1.setTextColor(Color.parseColor("#C7C4CC"))
+                getViewBinding().tvTab1.setTextSize(18f)
 
-                getViewBinding.tab1Indicator.visibility = View.INVISIBLE
-                getViewBinding.tvTab2.setTextColor(Color.parseColor("#EB6300"))
-                getViewBinding.tvTab2.setTextSize(22f)
+                getViewBinding().tab1Indicator.visibility = View.INVISIBLE
+                getViewBinding().tvTab2.setTextColor(Color.parseColor("#EB6300"))
+                getViewBinding().tvTab2.setTextSize(22f)
 
-                getViewBinding.tab2Indicator.visibility = View.VISIBLE
+                getViewBinding().tab2Indicator.visibility = View.VISIBLE
             }
 
             else -> {}

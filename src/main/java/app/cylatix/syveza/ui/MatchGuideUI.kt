@@ -41,8 +41,8 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
      */
     override fun finish() {
         super.finish()
-        MyApplication.getInstance().isLivePushEnabled = true
-        MyApplication.getInstance().isMatching = true
+        MyApplication.getInstance().pushEnabled = true
+        MyApplication.getInstance().defaultEnabled = true
     }
 
     private val viewModel: MatchVM by viewModels()
@@ -328,11 +328,11 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
 
     override fun onResume() {
         super.onResume()
-        MyApplication.getInstance().isLivePushEnabled = false
-        MyApplication.getInstance().isMatching = false
-        // The countdown and playback resume only when isPushed is false; otherwise the screen
+        MyApplication.getInstance().pushEnabled = false
+        MyApplication.getInstance().defaultEnabled = false
+        // The countdown and playback resume only when liveEnabled is false; otherwise the screen
         // stays paused.
-        if (!MyApplication.getInstance().isPushed) {
+        if (!MyApplication.getInstance().liveEnabled) {
             startCountDown()
             player?.play()
         }

@@ -192,7 +192,7 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
             .setFooterView(footerView) as DynamicAdapter
 
         // The call button is enabled only when the list belongs to the current user.
-        mHomeDynamicAdapter.setCallEnabled(isSelf)
+        mHomeDynamicAdapter.callEnabled = isSelf
 
         mHomeDynamicAdapter.setOnItemClickListener(object :
             BaseRecyclerAdapter.OnItemClickListener<MomentItemBinding, DynamicBean> {

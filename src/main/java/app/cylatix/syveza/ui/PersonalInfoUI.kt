@@ -52,7 +52,7 @@ import app.ui.binding.LockedPanelBinding
 import app.ui.binding.UserProfileBinding3
 import app.ui.binding.VideoFrameBinding
 import app.ui.binding.VideoThumbBinding
-import helper.GridSpaceItemDecoration
+import app.media.SpaceItemDecoration as GridSpaceItemDecoration
 import app.media.PictureEngines as MediaPickerHelper
 import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener

@@ -310,7 +310,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
      * 预览媒体文件
      */
     private fun previewMedia(position: Int) {
-        val clicktems: MutableList<LocalMedia> = ArrayList<LocalMedia>()
+        val clicktems: ArrayList<LocalMedia> = ArrayList<LocalMedia>()
         clicktems.addAll(mediaAdapter.data)
         // Only the first entry with an empty realPath (the add slot) is removed, so the positions
         // of the real items are unchanged.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.api.ApiPaths
-import app.syveza.core.DeviceInfo
+import core.DeviceInfo
 import app.syveza.core.FileSizeFormatter
 import app.cylatix.syveza.base.BaseTitle2UI
 import app.cylatix.syveza.chatroom.manager.ChatRoomManager

@@ -58,8 +58,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
 
     override fun initObservers() {
         super.initObservers()
-        observeLoading(viewModel)
-        observeErrors(viewModel)
+        observeViewModels(viewModel)
         viewModel.configLiveData.observe(this) {
             it!!.apply {
                 var index = todayIndex
@@ -70,7 +69,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
                 }
                 // Entries before today count as already signed; the adapter reads this list to
                 // mark days.
-                mSignInListAdapter.selectedStates = checkInList!!.subList(0, index)
+                mSignInListAdapter.selectedStates = checkInList!!.subList(0, index).toMutableList()
                 // today's entry is appended as signed when it can no longer be claimed
                 if (!it.canCheckIn) {
                     if (mSignInListAdapter.selectedStates.isNullOrEmpty()) {
@@ -81,7 +80,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
                 }
                 mSignInListAdapter.setItems(awardList)
 
-                mCumulativeSignInAdapter.setSignedDays(checkInDayCount)
+                mCumulativeSignInAdapter.signedDays = checkInDayCount
                 mCumulativeSignInAdapter.setItems(it.milestoneAwardList)
 
                 // Without a start date the whole period label is hidden instead of showing an
@@ -168,7 +167,7 @@ class SignInUI : TransparentStatusBar2UI<SignInBinding>() {
                     .show(supportFragmentManager)
                 // The milestone day replaces the cumulative count, and the whole grid is redrawn
                 // because any milestone cell may change state.
-                mCumulativeSignInAdapter.setSignedDays(milestoneAwardDataBean.day)
+                mCumulativeSignInAdapter.signedDays = milestoneAwardDataBean.day
                 mCumulativeSignInAdapter.notifyDataSetChanged()
             }
 

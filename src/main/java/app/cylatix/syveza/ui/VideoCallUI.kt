@@ -141,7 +141,7 @@ class VideoCallUI: TransparentStatusBarUI() {
         finish()
     }
 
-    private fun onCallStarted(dataResponse: DataResponse<CallEntity>) {
+    private fun onCallStarted(dataResponse: DataResponse<CallEntity?>) {
         if(dataResponse.isSuccess) {
             // This cast throws if a successful response carries data that is not a CallEntity.
             viewModel.callEntity = dataResponse.data as CallEntity
@@ -156,7 +156,7 @@ class VideoCallUI: TransparentStatusBarUI() {
         }
     }
 
-    private fun onCallJoined(dataResponse: DataResponse<CallEntity>) {
+    private fun onCallJoined(dataResponse: DataResponse<CallEntity?>) {
         if(dataResponse.isSuccess) {
             // On success this moves straight to the ended phase, not the connected one.
             viewModel.callEntity = dataResponse.data as CallEntity

@@ -16,7 +16,7 @@ class ActiveUserAdapter : BaseRecyclerAdapter<HeadMessageItemBinding, MessageAct
     override fun getLayoutWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onBindItem(binding: HeadMessageItemBinding, item: MessageActiveBean.DataBean.ListBean, position: Int) {
-        ImageLoader2.loadAvatar(context, item.user?.getAvatar(), binding.ivAvatar)
+        ImageLoader2.loadAvatar(context, item.user?.avatar, binding.ivAvatar)
         binding.vHeadMessageActive.visibility = if (item.user?.active == 1) View.VISIBLE else View.GONE
     }
 }

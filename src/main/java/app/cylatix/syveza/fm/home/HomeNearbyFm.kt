@@ -130,9 +130,9 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
                 if (page == 0) {
                     // Auto-greeting runs only on a first-page result, and only while the view
                     // model still reports it is needed.
-                    if (viewModel.needAutoSayHi()) {
+                    if (viewModel.guideShown) {
                         // auto say hi to some nearby users once
-                        viewModel.setGuideShown(false)
+                        viewModel.guideShown = false
                         val userConfig = LiveDataBus.with("user_config", UserConfigBean::class.java)
                         val clickHiAvailableCount =
                             userConfig.value?.data?.clickHiAvailableCount ?: 0

@@ -24,7 +24,7 @@ class MatchVM : BaseVM() {
         launch {
             val startResult = withIoContext {
                 val encoderISupported = MyApplication.getInstance().recordCodec
-                val decoderISupported = MyApplication.getInstance().decoder
+                val decoderISupported = MyApplication.getInstance().liveCodec
                 matchRepository.start(type, encoderISupported, decoderISupported)
             }
             // Dismiss only when this call showed the dialog, so a silent start never closes

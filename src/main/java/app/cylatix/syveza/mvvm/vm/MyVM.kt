@@ -32,7 +32,7 @@ class MyVM : StateViewModel() {
 
     val customerServiceLiveData = MutableLiveData<CustomerServiceEntity>()
 
-    val roleLiveData = MutableLiveData<DataResponse<ChatroomVerificationStatusResponse?>>()
+    val roleLiveData = MutableLiveData<DataResponse<ChatroomVerificationStatusResponse>>()
 
     private val userRepository get() = userRepositoryLazy.value
     private val commonRepository get() = commonRepositoryLazy.value

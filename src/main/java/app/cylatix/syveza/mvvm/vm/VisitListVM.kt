@@ -16,7 +16,7 @@ class VisitListVM : StateViewModel() {
 
     init {
         // Loading state is set at creation, before the first fetch starts.
-        onLoading()
+        toWaitState()
     }
 
     fun getVisitList(offset : Int) {
@@ -30,9 +30,9 @@ class VisitListVM : StateViewModel() {
             visitListLiveData.value = result
 
             if (result.isSuccess) {
-                onLoadSuccess()
+                toEmptyState()
             } else {
-                onLoadFailed()
+                toEndState()
             }
 
         }

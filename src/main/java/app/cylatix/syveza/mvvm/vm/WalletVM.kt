@@ -132,7 +132,7 @@ class WalletVM : StateViewModel() {
                 // so later mutation of either is seen by both.
                 MyApplication.getInstance().rechargeItems = list
                 rechargeItems.value = list
-                showRechargeData()
+                toContentState()
             } else {
                 showLoadError()
             }
@@ -281,7 +281,7 @@ class WalletVM : StateViewModel() {
             // The page result is posted before the view state changes, success or failure.
             walletDetailResult.value = response
             if (response.isSuccess) {
-                showRechargeData()
+                toContentState()
             } else {
                 showLoadError()
             }
