@@ -234,8 +234,8 @@ interface AppApi {
     @POST
     suspend fun updateLocation(
         @Url url: String = ApiConfig.userLocationUrl,
-        @Field("longitude") longitude: Double,
-        @Field("latitude") latitude: Double
+        @Field("longitude") longitude: Double?,
+        @Field("latitude") latitude: Double?
     ): BaseResponse
 
 

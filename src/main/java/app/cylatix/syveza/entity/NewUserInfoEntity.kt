@@ -9,6 +9,8 @@ class NewUserInfoEntity : Serializable {
     var albums: List<String>? = null
     var fansCount: Int = 0
     var relationStatus: Int = 0
+    var wealthLevel: Int = 0
+    var charmLevel: Int = 0
     var eveAnchorInfo: EveAnchorInfo? = null
     var role: Role? = null
 

@@ -131,7 +131,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
         binding.chatMsgRecyclerView.layoutManager = layoutManager
         binding.chatMsgRecyclerView.adapter = chatAdapter
         binding.chatMsgRecyclerView.addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(10f))
-        chatAdapter.setListener(object : ChatMessageAdapter.OnItemClickListener {
+        chatAdapter.listener = object : ChatMessageAdapter.OnItemClickListener {
             override fun onItemClick(
                 binding: ViewBinding, view: View, position: Int, data: VideoStreamMessageEntity
             ) {
@@ -141,7 +141,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                     videoStreamDetailsVM.follow(true, "${liveStreamUser?.id}")
                 }
             }
-        })
+        }
         svgaGiftPlayer = SvgaQueuePlayer(context, binding.svgaGift).apply { initPlayer(false) }
         setOnSingleClickListener(binding.ivFollow, this)
         setOnSingleClickListener(binding.ivBack, this)

@@ -700,8 +700,8 @@ class PersonalInfoUI :
         viewBinding.rvPrivatePicture.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         viewBinding.rvPrivatePicture.addItemDecoration(SpaceItemDecoration().setSpace(8f))
         privatePictureAdapter.setOnItemClickListener(object :
-            BaseRecyclerAdapter.OnItemClickListener<VideoThumbBinding, PrivatePictureBean.PrivatePicture>{
-            override fun onClick(view: View, item: PrivatePictureBean.PrivatePicture, position: Int, binding: VideoThumbBinding) {
+            BaseRecyclerAdapter.OnItemClickListener<LockedPanelBinding, PrivatePictureBean.PrivatePicture>{
+            override fun onClick(view: View, item: PrivatePictureBean.PrivatePicture, position: Int, binding: LockedPanelBinding) {
                 openPrivatePictureAt(position)
             }
         })

@@ -302,7 +302,7 @@ class WalletUI : TransparentStatusBar2UI<WalletBinding>(), View.OnClickListener 
 
         viewBinding.tvLabel2.setOnClickListener {
             kotlin.run {
-               ActivityRouteUtils.openLabel2Page(this)
+               ActivityRouteUtils.openChatroomIncome(this)
             }
         }
         viewBinding.tvLabel1.setOnSingleClickListener(this)

@@ -41,7 +41,7 @@ class MessageCallRecordFm : BaseViewBindingFragment<RefreshRecyclerBinding>() {
         binding.root.setOnRefreshListener { onRefresh(it) }
         binding.root.setOnLoadMoreListener { onLoadMore(it) }
         adapter = VideoCallRecordAdapter()
-        adapter.setFooterView(layoutInflater.inflate(R.layout.g7, null))
+        adapter.setFooterView<VideoCallRecordAdapter>(layoutInflater.inflate(R.layout.g7, null))
         adapter.setOnItemClickListener(object:
             BaseRecyclerAdapter.OnItemClickListener<CallRecordItemBinding, VideoCallRecordBean.Data.VideoCallRecordList> {
             override fun onClick(

@@ -54,7 +54,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
     /**
      * 更新位置信息
      * */
-    suspend fun updateLocation(longitude: Double, latitude: Double): BaseResponse {
+    suspend fun updateLocation(longitude: Double?, latitude: Double?): BaseResponse {
         return request { commonService.updateLocation(longitude = longitude, latitude = latitude) }
     }
 

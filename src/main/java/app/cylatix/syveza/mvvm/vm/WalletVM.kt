@@ -296,7 +296,7 @@ class WalletVM : StateViewModel() {
      */
     fun getChatroomIncome() {
         launch {
-            val response = withIoContext { incomeRepository.getIncome(userId = MyApplication.currentUser.id) }
+            val response = withIoContext { incomeRepository.getWallet(userId = MyApplication.currentUser.id) }
             if (response.isSuccess) {
                 incomeData.value = response.data
             }
