@@ -28,6 +28,9 @@ class LiveStreamVM : StateViewModel() {
 
     val userCount = MutableLiveData<Long>()
 
+    // The id of a user to take off the live list.
+    val selectedUserId = MutableLiveData<Long>()
+
     val status = MutableLiveData<Int>()
 
     fun setStatus(value: Int) {
