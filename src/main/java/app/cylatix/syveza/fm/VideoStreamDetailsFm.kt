@@ -131,7 +131,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
         binding.chatMsgRecyclerView.layoutManager = layoutManager
         binding.chatMsgRecyclerView.adapter = chatAdapter
         binding.chatMsgRecyclerView.addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(10f))
-        chatAdapter.setListener(object : ChatMessageAdapter.OnItemClickListener {
+        chatAdapter.listener = object : ChatMessageAdapter.OnItemClickListener {
             override fun onItemClick(
                 binding: ViewBinding, view: View, position: Int, data: VideoStreamMessageEntity
             ) {
@@ -141,7 +141,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                     videoStreamDetailsVM.follow(true, "${liveStreamUser?.id}")
                 }
             }
-        })
+        }
         svgaGiftPlayer = SvgaQueuePlayer(context, binding.svgaGift).apply { initPlayer(false) }
         setOnSingleClickListener(binding.ivFollow, this)
         setOnSingleClickListener(binding.ivBack, this)
@@ -235,7 +235,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
             "user_config", UserConfigBean::class.java
         ).value as? UserConfigBean)?.data?.callApiVersion == 2
         if (isCallV2) {
-            ActivityRouteUtils.startCall(
+            ActivityRouteUtils.startVideoCall(
                 requireActivity(),
                 0,
                 null,

@@ -52,7 +52,7 @@ import app.ui.binding.LockedPanelBinding
 import app.ui.binding.UserProfileBinding3
 import app.ui.binding.VideoFrameBinding
 import app.ui.binding.VideoThumbBinding
-import helper.GridSpaceItemDecoration
+import app.media.SpaceItemDecoration as GridSpaceItemDecoration
 import app.media.PictureEngines as MediaPickerHelper
 import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener
@@ -700,8 +700,8 @@ class PersonalInfoUI :
         viewBinding.rvPrivatePicture.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         viewBinding.rvPrivatePicture.addItemDecoration(SpaceItemDecoration().setSpace(8f))
         privatePictureAdapter.setOnItemClickListener(object :
-            BaseRecyclerAdapter.OnItemClickListener<VideoThumbBinding, PrivatePictureBean.PrivatePicture>{
-            override fun onClick(view: View, item: PrivatePictureBean.PrivatePicture, position: Int, binding: VideoThumbBinding) {
+            BaseRecyclerAdapter.OnItemClickListener<LockedPanelBinding, PrivatePictureBean.PrivatePicture>{
+            override fun onClick(view: View, item: PrivatePictureBean.PrivatePicture, position: Int, binding: LockedPanelBinding) {
                 openPrivatePictureAt(position)
             }
         })
