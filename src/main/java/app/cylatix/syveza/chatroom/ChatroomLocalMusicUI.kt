@@ -46,7 +46,7 @@ class ChatroomLocalMusicUI : BaseTitle2UI<MusicListBinding>() {
         super.onReady()
         // Each emission both ends the pull-to-refresh spinner and replaces the list, so a refresh
         // triggered by checkPermission is closed by this observer.
-        viewModel.playListData.observe(this) {
+        viewModel.localSongs.observe(this) {
             viewBinding.srl.finishRefresh()
             viewBinding.tvCount.text = getString(R.string.zf, it.size.toString())
             adapter.setItems(it)

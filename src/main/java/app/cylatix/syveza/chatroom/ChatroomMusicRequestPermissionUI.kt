@@ -30,7 +30,7 @@ class ChatroomMusicRequestPermissionUI : BaseTitle2UI<ChatroomMusicRequestPermis
             }
 
             if (XXPermissions.isGranted(this, permissionList)) {
-                ActivityRouteUtils.openLocalMusic(this)
+                ActivityRouteUtils.openChatroomLocalMusic(this)
             } else {
                 ActivityRouteUtils.openChatroomLocalMusic(this)
             }

@@ -95,7 +95,7 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
 
     private fun playAll() {
         ChatRoomManager.getInstance().pausePlayer()
-        adapter.setPlaying(true)
+        adapter.playing = true
         adapter.notifyDataSetChanged()
     }
 
@@ -130,7 +130,7 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
         viewBinding.rv.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         viewBinding.rv.addItemDecoration(ListDividerDecoration().setEdgeSpacing(10))
         adapter.setOnItemClickListener(object :
-            BaseRecyclerAdapter.OnItemClickListener<MusicPlayerItemBinding, ChatroomSongEntity>() {
+            BaseRecyclerAdapter.OnItemClickListener<MusicPlayerItemBinding, ChatroomSongEntity> {
             override fun onClick(
                 view: View,
                 t: ChatroomSongEntity,
@@ -189,10 +189,10 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
     }
 
     private fun refreshAdapter() {
-        adapter.setCurrentSong(currentSongEntity)
+        adapter.currentSong = currentSongEntity
         // The adapter shows the play state as on exactly when the room manager reports no
         // speaking, so the song icons and the speaking state never both appear active.
-        adapter.setPlaying(!ChatRoomManager.getInstance().isSpeaking())
+        adapter.playing = !ChatRoomManager.getInstance().isSpeaking()
         adapter.notifyDataSetChanged()
     }
 
@@ -202,10 +202,10 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
         runOnUiThread {
             val isSpeaking = ChatRoomManager.getInstance().isSpeaking()
             if (isSpeaking) {
-                adapter.setPlaying(false)
+                adapter.playing = false
                 adapter.notifyDataSetChanged()
             } else {
-                adapter.setPlaying(true)
+                adapter.playing = true
                 adapter.notifyDataSetChanged()
             }
             viewBinding.controller.setSpeaking(isSpeaking)

@@ -55,7 +55,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
         viewModel.submitResult.observe(this) {
             if (it.isSuccess) {
                 // 认证成功回调
-                ActivityRouteUtils.openChatroomVerifyDone(this)
+                ActivityRouteUtils.openChatroomWaitForReview(this)
             } else {
                 ToastUtils2.showToast(it.msg)
             }

@@ -76,7 +76,7 @@ class CoinSellerListUI : BaseTitle2UI<CoinSellerListBinding>() {
         viewBinding.rvCoinSellerList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         viewBinding.rvCoinSellerList.addItemDecoration(ListDividerDecoration().setEdgeSpacingDp(10f))
 
-        coinSellerListAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<CoinSellerItemBinding, CoinSellerListEntity>() {
+        coinSellerListAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<CoinSellerItemBinding, CoinSellerListEntity> {
             override fun onClick(
                 view: View,
                 data: CoinSellerListEntity,

@@ -188,7 +188,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
         // Seats whose occupant left are dropped from the selection, so a send never targets an
         // empty seat; an empty queue clears the whole selection.
         chatRoomViewModel.micQueue.observe(this) { queue ->
-            micAdapter.micQueue = HashMap(queue)
+            micAdapter.micQueueMap = HashMap(queue)
             if (queue.isEmpty()) {
                 micAdapter.selectedPositions.clear()
             } else {
@@ -220,7 +220,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
                 val position = micAdapter.items?.indexOf(userId)
                 if (position != null && position != -1) {
                     // 更新数据源
-                    micAdapter.micQueue?.remove(userId)
+                    micAdapter.micQueueMap?.remove(userId)
                     // 局部刷新
                     micAdapter.notifyItemChanged(position)
                 }
@@ -288,7 +288,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
      */
     private fun onMicSeatClick(view: View, itemData: Int, position: Int) {
         // 获取麦位对应的队列数据
-        val micData = micAdapter.micQueue?.get(itemData)
+        val micData = micAdapter.micQueueMap?.get(itemData)
 
         // 【拦截点】如果麦位上没人 (roomUser 为 null)，直接返回，不执行选中逻辑
         if (micData == null || micData.roomUser == null) {
@@ -323,7 +323,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
             if (4001 == result.code) {
                 RechargeDialogUtils.checkAndShowRechargeDialog(
                     requireContext(),
-                    childFragmentManager, 1, "Chatroom-Gift", title = getString(R.string.cb)
+                    childFragmentManager, 1, "Chatroom-Gift", description = getString(R.string.cb)
                 )
             } else {
                 ToastUtils.showShort(result.msg)
@@ -332,7 +332,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
     }
 
     private fun sendGift() {
-        val giftEntity = chatRoomViewModel.gift
+        val giftEntity = chatRoomViewModel.selectedGift
         if (giftEntity == null) {
             ToastUtils.showShort(getString(R.string.yo))
             return
@@ -364,9 +364,9 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
         // A fixed target id overrides any seat selection. Otherwise ids are collected from the
         // selected seats that still have a room user, so the list can be empty in all-room mode.
         if (targetUserId.isNullOrEmpty()) {
-            if (!micAdapter.micQueue.isNullOrEmpty()) {
+            if (!micAdapter.micQueueMap.isNullOrEmpty()) {
                 for (item in micAdapter.selectedPositions) {
-                    val micData = micAdapter.micQueue!![item]
+                    val micData = micAdapter.micQueueMap!![item]
                     if (micData?.roomUser != null) {
                         val data = micData.roomUser?.user
                         targetUserIds.add(data!!.id)
@@ -377,7 +377,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
             targetUserIds.add(targetUserId!!.toLong())
         }
 
-        val entity = chatRoomViewModel.gift
+        val entity = chatRoomViewModel.selectedGift
         val params = GiveGiftParams(
             chatRoomViewModel.getRoomId(),
             entity?.id ?: 0,
@@ -485,7 +485,7 @@ class ChatRoomGiftDialog : BaseDialogFragment<GiftPanelBinding>() {
     private fun onRechargeClick(view: View) {
         RechargeDialogUtils.checkAndShowRechargeDialog(
             requireContext(),
-            childFragmentManager, 1, "ChatRoomGiftDialog", title = getString(R.string.cb)
+            childFragmentManager, 1, "ChatRoomGiftDialog", description = getString(R.string.cb)
         )
     }
 

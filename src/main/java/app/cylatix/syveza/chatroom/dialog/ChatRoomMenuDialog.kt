@@ -129,9 +129,9 @@ class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
 
                     }
                     if (XXPermissions.isGranted(requireContext(), permissionList)) {
-                        ActivityRouteUtils.openAudioPage(requireActivity())
+                        ActivityRouteUtils.openChatroomPlayMusic(requireActivity())
                     } else {
-                        ActivityRouteUtils.openPermissionGuide(requireActivity())
+                        ActivityRouteUtils.openChatroomMusicRequestPermission(requireActivity())
                     }
 
                 }

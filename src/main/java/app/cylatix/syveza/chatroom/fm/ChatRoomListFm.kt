@@ -78,7 +78,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
             }
         }
         binding.ivWallet.setOnSingleClickListener {
-            ActivityRouteUtils.openWalletPage(requireContext())
+            ActivityRouteUtils.openChatroomIncome(requireContext())
         }
         // 4. 搜索按钮点击事件
         binding.ivSearch.setOnSingleClickListener {

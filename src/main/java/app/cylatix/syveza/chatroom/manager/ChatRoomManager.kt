@@ -107,6 +107,25 @@ class ChatRoomManager private constructor() {
         return getCurrentRoom() == null
     }
 
+    fun getOnlineUserCount(): Int {
+        return delegate.getOnlineUserCount()
+    }
+
+    /** A member may send text unless the room has taken the right away (null counts as allowed). */
+    fun hasSendPermission(): Boolean {
+        return delegate.isMessageAllowed()
+    }
+
+    /** The room reported itself loaded: listeners hear onRoomReady once both providers are in. */
+    fun onRoomLoaded() {
+        delegate.refreshRoomReady()
+    }
+
+    /** Sends a room event to the others as a tip message whose subtype is the event code. */
+    fun sendEvent(eventCode: Int) {
+        delegate.kickMicUser(eventCode)
+    }
+
     fun getMicCount(): Int {
         return delegate.getMicQueue().size
     }
@@ -128,7 +147,7 @@ class ChatRoomManager private constructor() {
     }
 
     fun setCurrentMic(position: Int) {
-        delegate.setCurrentMic(position)
+        delegate.onMicIndexChanged(position)
     }
 
     fun isSpeaking(): Boolean {

@@ -159,7 +159,7 @@ class ChatroomMusicPlayer {
             withContext(Dispatchers.IO) {
                 song.let {
                     // Songs are matched for deletion by path and name together.
-                    musicRepository.deleteMusic(it.path, it.name)
+                    musicRepository.clearConversation(it.path, it.name)
                 }
             }
         }

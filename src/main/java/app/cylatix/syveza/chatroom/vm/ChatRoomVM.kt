@@ -306,9 +306,9 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
             }
 
             1303 -> {
-                if (data.obj.equals("MSG")) {
+                if (data.obj == "MSG") {
                     setAllowMsg(false)
-                } else if (data.obj.equals("VOICE")) {
+                } else if (data.obj == "VOICE") {
                     setAllowVoice(true)
                 }
             }
@@ -335,9 +335,9 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
                 postPkEntity(data.pkEntity)
             }
             1304 -> {
-                if (data.obj.equals("MSG")) {
+                if (data.obj == "MSG") {
                     setAllowMsg(true)
-                } else if (data.obj.equals("VOICE")) {
+                } else if (data.obj == "VOICE") {
                     setAllowVoice(false)
                 }
             }

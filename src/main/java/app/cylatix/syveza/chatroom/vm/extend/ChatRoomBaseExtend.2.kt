@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import chatroom.MicUtils
 
-fun ChatRoomVM.isMemberMuted(): Boolean = roomManager.isMemberMuted()
+fun ChatRoomVM.isMemberMuted(): Boolean = !roomManager.isMicEnabled()
 
 fun ChatRoomVM.setAllowVoice(isAllow: Boolean) {
     // Stores the inverse of isAllow, unlike setAllowMsg, which stores its flag unchanged.
@@ -67,7 +67,7 @@ fun ChatRoomVM.setPkEntityState(pk: PkEntity?) {
 }
 
 fun ChatRoomVM.setRequestEnabled(state: Boolean) {
-    roomManager.setRequestEnabled(state)
+    roomManager.setMicEnabled(state)
 }
 
 
@@ -423,14 +423,14 @@ fun ChatRoomVM.postPkEntity(pkEntity: PkEntity?) {
  */
 fun ChatRoomVM.initRoom(chatRoomEntity: ChatRoomEntity, token: String?) {
     chatRoom.value = chatRoomEntity
-    counter.value = roomManager.counterValue()
-    micQueue.value = roomManager.micQueueValue()
+    counter.value = roomManager.getOnlineUserCount()
+    micQueue.value = roomManager.getMicQueueMap()
     // pkEntityLive only changes when the manager has a PK; otherwise it keeps its earlier value.
-    if (roomManager.hasPk()) {
-        pkEntityLive.value = roomManager.currentPk()
+    if (roomManager.getPkInfo() != null) {
+        pkEntityLive.value = roomManager.getPkInfo()
     }
-    roomManager.attach(this)
-    roomManager.joinRoom(chatRoomEntity, token)
+    roomManager.addListener(this)
+    roomManager.enterRoom(chatRoomEntity, token)
 }
 
 
@@ -439,7 +439,7 @@ fun ChatRoomVM.initRoom(chatRoomEntity: ChatRoomEntity, token: String?) {
  * which manager method runs.
  */
 fun ChatRoomVM.clearRoom() {
-    roomManager.clear()
+    roomManager.exitRoom()
     errorFlag.value = true
 }
 
@@ -464,5 +464,5 @@ fun ChatRoomVM.sendMessage(content:String) {
     }
     // The dialog opens here, but nothing in this function closes it.
     showDialog()
-    roomManager.sendMessage(content)
+    roomManager.sendText(content)
 }

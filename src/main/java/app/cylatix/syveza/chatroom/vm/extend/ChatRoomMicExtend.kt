@@ -29,7 +29,7 @@ fun ChatRoomVM.enterMic(micNum: Int) =
     }
 
 fun ChatRoomVM.findMicEntry(userId: String) =
-    roomManager.findMicEntry(userId)
+    roomManager.findMicByUserId(userId)
 
 fun ChatRoomVM.unlockMic(micNum: Int) =
     launch {
@@ -123,4 +123,4 @@ fun ChatRoomVM.lockMic(micNum: Int) =
     }
 
 fun ChatRoomVM.getMicQueueEntity(micNum: Int) =
-    roomManager.getMicQueueEntity(micNum)
+    roomManager.getMicQueue(micNum)
