@@ -17,7 +17,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import dateutil.formatDate
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.imageload.ImageLoader2
-import media.MediaSelector
+import app.media.PictureEngines as MediaSelector
 import app.media.addNoNewlineFilter
 import app.media.setOnSingleClickListener
 import com.bigkoo.pickerview.view.TimePickerView

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.media.MediaPicker
+import app.media.PictureEngines as MediaPicker
 import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.entity.IMUserCardEntity
 import app.cylatix.syveza.mvvm.vm.ChatVM
@@ -163,7 +163,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         }
         // Push payload: high-priority channel, a custom sound, the sender avatar as the
         // notification image, and a notify_effect flag.
-        val pushPayload: MutableMap<String, Any> = HashMap(5)
+        val pushPayload = HashMap<String, Any>(5)
         pushPayload["channel_id"] = "high_system"
         pushPayload["apsField"] = Collections.singletonMap<String, String>("sound", "im_message.wav")
         NotificationHelper.putFcmImage(pushPayload, MyApplication.getCurrentUser().avatar)
@@ -269,8 +269,8 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
     override fun initData(savedInstanceState: Bundle?) {
         val imUsername = intent.getStringExtra("imUsername")!!
         sessionId = imUsername
-        presenter.queryUserCard(NumberFormatter.formatAccountId(imUsername), false)
-        presenter.queryUserStatus(NumberFormatter.formatAccountId(sessionId), false)
+        presenter.getUserCard(NumberFormatter.formatAccountId(imUsername), false)
+        presenter.loadIntimacy(NumberFormatter.formatAccountId(sessionId), false)
         // 同一会话的页面已存在时将其关闭
         if (ActivityStack.hasActivity(CoinSellerChatActivity::class.java)) {
             val activityMap = ActivityStack.getActivities()
@@ -363,14 +363,14 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
     override fun initStatusBar() {
         //使用沉浸式状态栏
         ImmersionBar.with(getActivity())
-            .eeeee(true)
-            .qvevwrfeqf(false)
-            .asfqer(android.R.color.white)
-            .aqwrqwfqfeqf(R.color.x0)
-            .aqwfqwfqefege(true)
-            .j(true)
-            .fasdfdasdasd(true)
-            .dghghyury()
+            .fitsSystemWindows(true)
+            .fullScreen(false)
+            .statusBarColor(android.R.color.white)
+            .navigationBarColor(R.color.x0)
+            .autoDarkModeEnable(true)
+            .statusBarDarkFont(true)
+            .keyboardEnable(true)
+            .init()
     }
 
     /**
@@ -451,12 +451,11 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         val layoutManager = LinearLayoutManager(context)
         mViewBinding.rvIM.layoutManager = layoutManager
         mViewBinding.rvIM.adapter = adapter
-        adapter.bindToRecyclerView(mViewBinding.rvIM)
         mViewBinding.srlIM.setEnableLoadMore(false)
         // 关闭条目变更动画
         (mViewBinding.rvIM.itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         mViewBinding.srlIM.setOnRefreshListener {
-            presenter.queryHistoryMessages(getAnchorMessage(), queryDirection, pageSize, true)
+            presenter.queryHistory(getAnchorMessage(), queryDirection, pageSize, true)
         }
         // 设置消息项按钮的点击事件
         adapter.setOnItemChildClickListener { _, view, position ->
@@ -470,7 +469,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                     if (user != null) {
                         val value = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                         if (value?.data?.callApiVersion == 2) {
-                            ActivityRouteUtils.routeChatByRole(this, userId = user.id.toString())
+                            ActivityRouteUtils.startVideoCall(this, id = user.id.toString())
                         } else {
                             VideoCallActivity.startWithUser(this, user.id, user, 1)
                         }
@@ -487,7 +486,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                             supportFragmentManager,
                             1,
                             "MapsAllow",
-                            message = getString(R.string.cb)
+                            description = getString(R.string.cb)
                         )
                     }
                 }
@@ -502,7 +501,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                     for (message in allData) {
                         if (message.msgType == MsgTypeEnum.image) {
                             val image = ImagesBean()
-                            image.id = message.time.toInt()
+                            image.id = message.time
                             // A local path is preferred over the remote url, so images sent from
                             // this device preview without a download.
                             image.image = if (StringUtils.isNotEmpty((message.attachment as ImageAttachment).path)) {
@@ -514,7 +513,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                         }
                     }
                     // 查找当前预览的图片是第几个图片，从0开始
-                    val clickedId = adapter.data[index].time.toInt()
+                    val clickedId = adapter.data[index].time
                     var realIndex = 0
                     for (i in allImages.indices) {
                         if (allImages[i].id == clickedId) {
@@ -559,7 +558,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                         }
                     }
                     // The data index is passed on and comes back as the position in onTranslated.
-                    presenter.translateMessage(adapter.data[index].content, index)
+                    presenter.translate(adapter.data[index].content, index)
                 }
 
                 R.id.y4, R.id.y5 -> {
@@ -567,7 +566,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                     if (user != null) {
                         val value = LiveDataBus.with("user_config", UserConfigBean::class.java).value
                         if (value?.data?.callApiVersion == 2) {
-                            ActivityRouteUtils.routeChatByRole(this, userId = user.id.toString())
+                            ActivityRouteUtils.startVideoCall(this, id = user.id.toString())
                         } else {
                             VideoCallActivity.startWithUser(
                                 getActivity(),
@@ -669,7 +668,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 val view = currentFocus
                 if (mViewBinding.rlIMBottomLayout.visibility == View.VISIBLE) {
                     mViewBinding.rlIMBottomLayout.visibility = View.GONE
-                    inputPanelController?.hidePanel()
+                    inputPanelController?.hidePanel(false)
                 }
                 if (view != null) {
                     if (ViewTouchUtils.shouldHideKeyboard(view, ev)) {
@@ -729,7 +728,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 // 清除聊天记录
                 adapter.setNewData(null)
             } else if (resultCode == resultCodeRefresh) {
-                presenter.queryUserStatus(NumberFormatter.formatAccountId(sessionId), false)
+                presenter.loadIntimacy(NumberFormatter.formatAccountId(sessionId), false)
             }
         }
     }
@@ -737,7 +736,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
     override fun onBackPressed() {
         if (mViewBinding.rlIMBottomLayout.isShown) {
             mViewBinding.rlIMBottomLayout.visibility = View.GONE
-            inputPanelController?.hidePanel()
+            inputPanelController?.hidePanel(false)
         } else {
             super.onBackPressed()
         }
@@ -748,7 +747,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             R.id.of -> finish()
             R.id.dz -> {
                 if (!isEveSession()) return
-                MediaPicker.createPicker(this, 9, false, 2)
+                MediaPicker.createMultiSelectPicker(this, 9, false, 2)
                     .setCompressEngine(MediaPicker.createCompressEngine(500))
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>) {
@@ -763,7 +762,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 if (!isEveSession()) return
                 PictureSelector.create(this)
                     .openCamera(SelectMimeType.ofImage())
-                    .setCompressEngine(MediaPicker.getCompressEngine())
+                    .setCompressEngine(MediaPicker.createCompressEngine(100))
                     .setLanguage(2)
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>?) {
@@ -825,7 +824,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                         this@CoinSellerChatActivity,
                         supportFragmentManager, 1,
                         "from=im&toUserId=" + userCardData!!.user!!.id + "&position=giftDialog",
-                        message = getString(R.string.cb)
+                        description = getString(R.string.cb)
                     )
                 }
             }
@@ -902,7 +901,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         }
 
         val anchor: IMMessage = getAnchorMessage()
-        presenter.queryHistoryMessages(anchor, queryDirection, pageSize, true)
+        presenter.queryHistory(anchor, queryDirection, pageSize, true)
     }
 
     /**
@@ -1024,7 +1023,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         }
     }
 
-    override fun onCallResponse(success: Boolean, response: String, active: Boolean) {
+    override fun onActionResult(success: Boolean, response: String, active: Boolean) {
     }
 
     // 礼物发送成功
@@ -1047,7 +1046,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         mViewBinding.llGiftLayout.gvIM.setGiftList(false, false, json.data?.list)
     }
 
-    override fun onUserCardLoaded(response: String, talkId: String?, active: Boolean) {
+    override fun queryUserInfo(response: String, talkId: String?, active: Boolean) {
         // The same response is parsed twice: as the user card and, when talkId is given, as an
         // album limited to the first four images.
         userCard = JsonUtil.fromJson(response, IMUserCardEntity::class.java)
@@ -1094,7 +1093,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
     fun onUserLoaded(userBean: IMUserCardEntity.Data) {
     }
 
-    override fun onTranslated(success: Boolean, body: String, position: Int) {
+    override fun onTranslateResult(success: Boolean, body: String, position: Int) {
         if (success) {
             val bean = JsonUtil.fromJson(body, TranslateBean::class.java)
             if (StringUtils.isNotEmpty(bean?.data?.text)) {
@@ -1156,13 +1155,13 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         mViewBinding.vImRecordBg.visibility = View.GONE
     }
 
-    override fun onHistoryLoaded(messages: List<IMMessage>) {
+    override fun onMessageHistory(messages: List<IMMessage>) {
         // 没有历史消息时禁止下拉加载
         if (messages.isEmpty()) {
             mViewBinding.srlIM.setEnableRefresh(false)
         } else {
             if (adapter.data.size == 0) {
-                adapter.setNewData(messages)
+                adapter.setNewData(messages.toMutableList())
                 // 发送已读回执
                 if (adapter.data.size > 0) {
                     scrollToBottom()
@@ -1189,7 +1188,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             if (userCardData != null) {
                 onUserLoaded(userCardData!!)
             } else {
-                presenter.queryUserCard(NumberFormatter.formatAccountId(sessionId), true)
+                presenter.getUserCard(NumberFormatter.formatAccountId(sessionId), true)
             }
         }
     }
@@ -1220,15 +1219,15 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         when (event.action) {
             "get_gift_list" -> {
                 loadGiftList()
-                presenter.fetchGiftList()
-                presenter.fetchWallet()
+                presenter.getGiftList()
+                presenter.getWallet()
             }
             "update_wallet" -> {
                 val wallet = event.data as MyWalletBean
                 mViewBinding.llGiftLayout.tvYueXiaBalance.text = wallet.data?.wallet?.gold.toString()
             }
             "get_im_wallet" -> {
-                presenter.fetchWallet()
+                presenter.getWallet()
             }
         }
     }
@@ -1268,15 +1267,15 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
                 NIMClient.getService(MsgService::class.java).updateIMMessageStatus(message)
                 // This lookup offsets by headerLayoutCount; the container lookups below use the
                 // raw index.
-                val redDotView = adapter.getViewByPosition(mViewBinding.rvIM, index + adapter.headerLayoutCount, R.id.azm)
+                val redDotView = adapter.getViewByPosition(index + adapter.headerLayoutCount, R.id.azm)
                 redDotView?.visibility = View.GONE
             }
             // Incoming and outgoing voice rows use different container ids. The child views are
             // looked up under whichever container was found.
             val animation: View? = if (message.direct == MsgDirectionEnum.In) {
-                adapter.getViewByPosition(mViewBinding.rvIM, index, R.id.y9)
+                adapter.getViewByPosition(index, R.id.y9)
             } else {
-                adapter.getViewByPosition(mViewBinding.rvIM, index, R.id.yd)
+                adapter.getViewByPosition(index, R.id.yd)
             }
             playAudio(
                 audio, index, if (animation != null && animation.id == R.id.yd) {

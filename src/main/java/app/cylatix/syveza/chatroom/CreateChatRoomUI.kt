@@ -15,7 +15,7 @@ import app.duoyo.bolo.R
 import app.ui.binding.RoomEditBinding
 import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
-import common.PictureSelectorHelper
+import app.media.PictureEngines as PictureSelectorHelper
 import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener
 import app.imageload.ImageLoader2

@@ -18,7 +18,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.NewlineInputFilter
 import app.cylatix.syveza.util.RechargeDialogUtils
 
-import media.MediaPicker
+import app.media.PictureEngines as MediaPicker
 import app.media.setOnSingleClickListener
 
 import app.imageload.ImageLoader2

@@ -14,7 +14,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.NewlineInputFilter
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
-import media.MediaPicker
+import app.media.PictureEngines as MediaPicker
 import app.media.setOnSingleClickListener
 import app.ui.binding.FamilyEditBinding
 import com.blankj.utilcode.util.ToastUtils

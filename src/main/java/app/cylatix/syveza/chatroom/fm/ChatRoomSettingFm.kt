@@ -17,7 +17,7 @@ import app.cylatix.syveza.chatroom.vm.extend.*
 import app.cylatix.syveza.dialog.TwoButtonDialog
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
-import media.MediaPicker
+import app.media.PictureEngines as MediaPicker
 import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener
 import app.ui.binding.PhotoCountBinding
