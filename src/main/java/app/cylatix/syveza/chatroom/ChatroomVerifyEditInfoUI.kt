@@ -14,7 +14,7 @@ import app.ui.binding.EditProfileBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import dateutil.formatDate
+import app.syveza.core.DateUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.imageload.ImageLoader2
 import app.media.PictureEngines as MediaSelector
@@ -198,7 +198,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
         if (isUnder18(date.time)) {
             ToastUtils2.showToast(this, R.string.pf)
         } else {
-            viewBinding.tvBirth.text = date.time.formatDate()
+            viewBinding.tvBirth.text = DateUtils.formatDate(date.time)
         }
     }
 

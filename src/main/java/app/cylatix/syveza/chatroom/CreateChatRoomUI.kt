@@ -97,7 +97,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             }
             itemName.setOnSingleClickListener {
                 EditContentDialog2().apply {
-                    setOnConfirmListener { s ->
+                    setConfirmCallback { s ->
                         viewModel.createRoomParams.name = s
                         tvName.text = s
                     }
@@ -105,7 +105,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             }
             itemIntroduce.setOnSingleClickListener {
                 EditContentDialog().apply {
-                    setOnConfirmListener { s ->
+                    onConfirmListener = { s ->
                         viewModel.createRoomParams.intro = s
                         tvIntroduce.text = s
                     }
@@ -176,7 +176,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             itemBg.setOnSingleClickListener {
                 ModifyChatRoomBgDialog()
                     .apply {
-                        setOnItemClickListener {
+                        onItemClickListener = {
                             // The background is only shown when the item has an icon, but
                             // backgroundShopId is set from the choice either way.
                             if (!it.item.itemIcon.isNullOrEmpty()) {

@@ -168,7 +168,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
         val dialog = EditTextDialog()
         dialog.withContent(intro)
         // The intro is only updated on confirm, and the dialog is reopened with the current intro.
-        dialog.setOnConfirmListener { text->
+        dialog.onConfirmListener = { text->
             intro = text
             viewBinding.tvContent.setText(text)
         }

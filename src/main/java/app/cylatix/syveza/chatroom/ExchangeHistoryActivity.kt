@@ -17,8 +17,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import time.formatDate
-import time.parseToCalendar
+import app.syveza.core.DateUtils
 import util.ResourceUtil
 import utils.StringUtils
 import app.media.ListDividerDecoration
@@ -105,7 +104,7 @@ class ExchangeHistoryActivity : BaseTitle2UI<RecordListBinding>() {
             }
             showDatePicker(
                 binding.tvStartDate, restrictedDate, binding.tvEndDate.text.toString().let {
-                    if (StringUtils.hasText(it)) it.parseToCalendar() else Calendar.getInstance()
+                    if (StringUtils.hasText(it)) DateUtils.parseToCalendar(it) else Calendar.getInstance()
                 }
             )
         })
@@ -113,7 +112,7 @@ class ExchangeHistoryActivity : BaseTitle2UI<RecordListBinding>() {
             showDatePicker(
                 binding.tvEndDate,
                 binding.tvStartDate.text.toString().let {
-                    if (StringUtils.hasText(it)) it.parseToCalendar() else Calendar.getInstance()
+                    if (StringUtils.hasText(it)) DateUtils.parseToCalendar(it) else Calendar.getInstance()
                 },
                 Calendar.getInstance()
             )
@@ -125,10 +124,10 @@ class ExchangeHistoryActivity : BaseTitle2UI<RecordListBinding>() {
 
     private fun showDatePicker(view: TextView, min: Calendar, max: Calendar) {
         val currentDate =
-            view.text.toString().let { if (StringUtils.hasText(it)) it.parseToCalendar() else Calendar.getInstance() }
+            view.text.toString().let { if (StringUtils.hasText(it)) DateUtils.parseToCalendar(it) else Calendar.getInstance() }
         val picker = TimePickerBuilder(
             this, { d, _ ->
-                view.text = d.time.formatDate()
+                view.text = DateUtils.formatDate(d.time)
                 // Every confirmed date reloads the list from offset 0 with the new range.
                 binding.srl.autoRefresh()
 

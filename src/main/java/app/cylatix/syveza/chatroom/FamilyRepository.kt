@@ -18,7 +18,7 @@ class FamilyRepository: RetrofitRepository() {
      * type is nullable here, and the map is built with Any? values so a null type is still put in
      * the body.
      */
-    suspend fun modifyFamilySetting(name: String, type: Int?, icon: String, intro: String, announcement: String) =
+    suspend fun modifyFamilySetting(name: String?, type: Int?, icon: String?, intro: String?, announcement: String? = null) =
         request { serviceOf().modifyFamilySetting(body = hashMapOf<String, Any?>("name" to name, "type" to type, "icon" to icon, "intro" to intro, "announcement" to announcement)) }
     suspend fun getFamilyList(offset: Int, limit: Int) =
         request { serviceOf().getFamilyList(offset = offset, limit = limit) }

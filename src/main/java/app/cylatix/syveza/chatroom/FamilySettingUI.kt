@@ -155,7 +155,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
     private fun onIntroClick(view: View) {
         val dialog = EditTextDialog()
         dialog.withContent(viewBinding.etIntro.text.toString())
-        dialog.setOnConfirmListener {
+        dialog.onConfirmListener = {
             // Kept apart from the text field so that an intro never edited is sent as null.
             intro = it
             viewBinding.etIntro.setText(it)

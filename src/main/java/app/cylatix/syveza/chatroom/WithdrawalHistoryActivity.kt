@@ -15,14 +15,13 @@ import app.duoyo.bolo.R
 import app.ui.binding.IncomeFilterBinding
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.SizeUtils
-import dateutil.formatDate
-import dateutil.parseToCalendar
+import app.syveza.core.DateUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
-import util.getColorCompat
-import util.hasText
+import util.ResourceUtil
+import utils.StringUtils
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -104,7 +103,7 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
             add(Calendar.DAY_OF_MONTH, -30)
         }
         val selectedDate = viewBinding.tvEndDate.text.toString()
-        val nowCalendar = (if (selectedDate.hasText()) selectedDate.parseToCalendar() else Calendar.getInstance())
+        val nowCalendar = (if (StringUtils.hasText(selectedDate)) DateUtils.parseToCalendar(selectedDate) else Calendar.getInstance())
         showDatePicker(viewBinding.tvStartDate, min!!, nowCalendar!!)
     }
 
@@ -112,7 +111,7 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
         val max = Calendar.getInstance()
         val selectedDate = viewBinding.tvStartDate.text.toString()
         // The end date cannot precede the chosen start date and cannot be later than today.
-        val minCalendar = if (selectedDate.hasText()) selectedDate.parseToCalendar() else Calendar.getInstance()
+        val minCalendar = if (StringUtils.hasText(selectedDate)) DateUtils.parseToCalendar(selectedDate) else Calendar.getInstance()
         showDatePicker(viewBinding.tvEndDate, minCalendar!!, max)
     }
 
@@ -128,7 +127,7 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
     }
 
     private fun onDateSelected(tvStartDate: TextView, date: Date, v: View) {
-        tvStartDate.text = date.time.formatDate()
+        tvStartDate.text = DateUtils.formatDate(date.time)
         // Any date change reloads from the first page so results match the new range.
         viewBinding.srl.autoRefresh()
     }
@@ -139,7 +138,7 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
         max: Calendar
     ) {
         val selectedDate = tvStartDate.text.toString()
-        val nowCalendar = (if (selectedDate.hasText()) selectedDate.parseToCalendar() else Calendar.getInstance())
+        val nowCalendar = (if (StringUtils.hasText(selectedDate)) DateUtils.parseToCalendar(selectedDate) else Calendar.getInstance())
         TimePickerBuilder(this) { date: Date, v: View -> onDateSelected(tvStartDate, date, v) }
             .setRangDate(min, max)
             .setType(booleanArrayOf(true, true, true, false, false, false))
@@ -150,9 +149,9 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
             .setSubmitText(getString(R.string.qe))
             .setCancelText(getString(R.string.wu))
             .setDate(nowCalendar)
-            .setSubmitColor(this.getColorCompat(R.color.cu))
-            .setCancelColor(this.getColorCompat(R.color.cu))
-            .setTitleColor(this.getColorCompat(R.color.cu))
+            .setSubmitColor(ResourceUtil.getColor(this, R.color.cu))
+            .setCancelColor(ResourceUtil.getColor(this, R.color.cu))
+            .setTitleColor(ResourceUtil.getColor(this, R.color.cu))
             .setLineSpacingMultiplier(2f)
             .isCenterLabel(false)
             .build()

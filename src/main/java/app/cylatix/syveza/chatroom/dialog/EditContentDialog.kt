@@ -51,7 +51,7 @@ class EditContentDialog : BaseDialogFragment<EditDialogBinding>() {
         })
     }
 
-    fun withContent(content: String): EditContentDialog {
+    fun withContent(content: String?): EditContentDialog {
         arguments = Bundle().apply {
             putString("key_content", content)
         }

@@ -108,7 +108,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
             val dialog = EditContentDialog2()
             // The dialog opens with the current name so the user edits rather than retypes it.
             dialog.setContent(viewModel.getRoomInfo().name)
-            dialog.setOnConfirmListener {
+            dialog.setConfirmCallback {
                 viewModel.modifyChatRoomName(it)
             }
             dialog.show(childFragmentManager)
@@ -117,7 +117,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
             //更换简介
             val dialog = EditContentDialog()
             dialog.withContent(viewModel.getRoomInfo().intro)
-            dialog.setOnConfirmListener {
+            dialog.onConfirmListener = {
                 viewModel.modifyChatRoomIntro(it)
             }
             dialog.show(childFragmentManager)
@@ -205,7 +205,7 @@ class ChatRoomSettingFm : BaseViewBindingFragment<RoomSettingsBinding>() {
         //修改背景
         binding.itemBg.setOnSingleClickListener({
             val dialog = ModifyChatRoomBgDialog()
-            dialog.setOnItemClickListener {
+            dialog.onItemClickListener = {
                 viewModel.modifyChatRoomBg(it)
             }
             dialog.show(childFragmentManager)

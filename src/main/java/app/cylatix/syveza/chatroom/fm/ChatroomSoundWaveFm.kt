@@ -23,7 +23,7 @@ import java.util.Date
 import java.util.TimeZone
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import util.ResourceUtil
-import util.isNotEmptyString
+import utils.StringUtils
 import app.ui.binding.RefreshListBinding7
 import app.media.ListDividerDecoration
 import app.media.setOnSingleClickListener
@@ -108,7 +108,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
         }
         // The start picker's upper bound is the chosen end date, so the start can never be set
         // after the end; an empty end date falls back to now.
-        val selected = endDateTextView.text.toString().takeIf { it.isNotEmptyString() }?.let { date ->
+        val selected = endDateTextView.text.toString().takeIf { StringUtils.isNotEmpty(it) }?.let { date ->
             DateUtils.parseToCalendar(date)
         } ?: Calendar.getInstance()
         showDatePicker(startDateTextView, minDate, selected)
@@ -117,7 +117,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
     private fun onEndDateClick(v: View) {
         // The end picker's lower bound is the chosen start date, so the end can never precede the
         // start.
-        val minDate = startDateTextView.text.toString().takeIf { it.isNotEmptyString() }?.let { date ->
+        val minDate = startDateTextView.text.toString().takeIf { StringUtils.isNotEmpty(it) }?.let { date ->
             DateUtils.parseToCalendar(date)
         } ?: Calendar.getInstance()
         val maxDate = Calendar.getInstance()
@@ -141,7 +141,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
             .setSubmitText(getString(R.string.qe))
             .setCancelText(getString(R.string.wu))
             .setDate(
-                textView.text.toString().takeIf { it.isNotEmptyString() }
+                textView.text.toString().takeIf { StringUtils.isNotEmpty(it) }
                     ?.let { DateUtils.parseToCalendar(it) } ?: Calendar.getInstance()
             )
             .setTitleColor(ResourceUtil.getColor(context, R.color.cu))

@@ -16,8 +16,8 @@ import com.example.common.base.mvvm.StateViewModel
  */
 class ChatRoomPkVM : StateViewModel() {
     private val chatRoomRepository by lazy { ChatRoomRepository() }
-    val pkConfigResult = MutableLiveData<DataResponse<PkConfigEntity?>>()
-    val pkResult = MutableLiveData<DataResponse<PkEntity?>>()
+    val pkConfigResult = MutableLiveData<DataResponse<PkConfigEntity>>()
+    val pkResult = MutableLiveData<DataResponse<PkEntity>>()
     val stopResult = MutableLiveData<BaseResponse?>()
 
     fun getPKConfig(roomId: String) {
@@ -31,7 +31,7 @@ class ChatRoomPkVM : StateViewModel() {
         }
     }
 
-    fun startPK(minute: Int, type: String, roomId: String) {
+    fun startPK(minute: Int, type: String?, roomId: String) {
         launch {
             showDialog()
             val request = withIoContext {
