@@ -73,10 +73,10 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
             if (it.isSuccess) {
                 val size = it.data?.list?.toMutableList()?.size ?: 0
                 if (size > 0) {
-                    mineListAdapter.setHeaderView(mineHeaderView)
+                    mineListAdapter.setHeaderView<FamilyListAdapter>(mineHeaderView)
                     viewBinding.flCreateFamily.visibility = View.GONE
                 } else {
-                    mineListAdapter.setHeaderView(null)
+                    mineListAdapter.setHeaderView<FamilyListAdapter>(null)
                     viewBinding.flCreateFamily.visibility = View.VISIBLE
                 }
                 mineListAdapter.updateItems(
@@ -84,7 +84,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
                     loadedCount == 0
                 )
             } else {
-                mineListAdapter.setHeaderView(null)
+                mineListAdapter.setHeaderView<FamilyListAdapter>(null)
                 // On a failed request the create-family entry stays hidden as well, so it only
                 // shows when the server confirms the user has no family.
                 viewBinding.flCreateFamily.visibility = View.GONE
@@ -147,7 +147,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
         }
         val footerView = LayoutInflater.from(this).inflate(R.layout.g7, null)
         // The cast is needed because setFooterView and setHeaderView return the base adapter type.
-        recommendListAdapter = FamilyListAdapter().setFooterView(footerView).setHeaderView(recommendHeaderView) as FamilyListAdapter
+        recommendListAdapter = FamilyListAdapter().setFooterView<FamilyListAdapter>(footerView).setHeaderView(recommendHeaderView) as FamilyListAdapter
         mineListAdapter = FamilyListAdapter()
         // The user's own families come before the recommended ones, since ConcatAdapter shows its
         // adapters in the order given.

@@ -51,7 +51,7 @@ class UserCardAdapter : BaseRecyclerAdapter<MemberItemBinding, UserBean>() {
 
             ImageLoader2.loadImage(
                 binding.root.context,
-                data.getAvatar(),
+                data.avatar,
                 binding.civAvatar
             )
             binding.tvNickname.text = data.nickname

@@ -139,7 +139,7 @@ class ChatRoomUserInfoDialog : BaseDialogFragment<UserCardBinding2>() {
                     ToastUtils.showShort(getString(R.string.n))
                 })
                 binding.btnChat.setOnSingleClickListener({
-                    ActivityRouteUtils.routeToChat(
+                    ActivityRouteUtils.startChat(
                         requireContext(), "eve${userId}"
                     )
                 })

@@ -147,17 +147,17 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
                     // The chat route needs currencyTrader from the user's extension JSON; if the
                     // extension fails to parse or the lookup fails, a toast is shown and no chat
                     // opens.
-                    NimUserInfoExtend.getUserInfo(data.contactId, callback = {
+                    NimUserInfoExtend.getUserInfo(data.contactId, successCallback = {
                         JsonUtil.fromJson(
                             it.extension, NimUserInfoExtend::class.java
                         )?.let { myExtend ->
-                            ActivityRouteUtils.routeToChat(
+                            ActivityRouteUtils.startChat(
                                 requireActivity(),
                                 data.contactId,
                                 myExtend.currencyTrader()
                             )
                         } ?: ToastUtils2.show(requireContext(), R.string.load_user_failed)
-                    }, onFail = { _, _ ->
+                    }, failedCallback = { _, _ ->
                         ToastUtils2.show(requireContext(), R.string.load_user_failed)
                     })
                 }
@@ -272,7 +272,7 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
                 lastRecent = conversationAdapter.items!![conversationAdapter.items!!.size - 1]
             }
         }
-        messageVM.loadMessages(lastRecent, pageSize)
+        messageVM.getRecentContactList(lastRecent)
     }
 
     /**
@@ -302,7 +302,7 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
             .observeForever(recentTopCancelObserver)
         // Reloads only the first page, from a null anchor, without calling messageVM.refresh.
         LiveDataBus.with("refresh_conversation").observe(this) {
-            messageVM.loadMessages(null, pageSize)
+            messageVM.getRecentContactList(null)
         }
 
     }

@@ -8,7 +8,8 @@ import java.io.Serializable
 
 /**
  * A user as seen inside a room: the profile, the user's status in this room, the activated
- * decoration card (headwear, gift wall) and the wealth and charm levels shown as tags. Parcelable
+ * decoration card (headwear, gift wall), the wealth and charm levels shown as tags, and the
+ * viewer's relation to the user (relationStatus 1: already followed). Parcelable
  * (as its JSON), since screens and dialogs get it as an extra or argument.
  */
 data class ChatRoomUserContainerEntity(
@@ -17,6 +18,7 @@ data class ChatRoomUserContainerEntity(
     var activateCard: ActivateCardEntity? = null,
     var wealthLevel: Int = 0,
     var charmLevel: Int = 0,
+    var relationStatus: Int? = null,
 ) : Parcelable {
 
     data class ActivateCardEntity(

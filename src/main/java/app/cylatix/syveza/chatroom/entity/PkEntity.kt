@@ -10,4 +10,5 @@ data class PkEntity(
     var scores: List<Scores>? = null,
     var running: Boolean? = null,
     var userId: String? = null,
+    var endTime: Long = 0,
 ) : Serializable

@@ -56,7 +56,7 @@ class ChatRoomGiftFm : BaseViewBindingFragment<ListBinding>() {
         var selectedGiftId: Any? = null
 
         override fun onBindItem(binding: GiftPriceBinding, data: ChatRoomGiftEntity, position: Int) {
-            ImageLoader2.loadImage(binding.root.context, data.icon, binding.ivGift)
+            ImageLoader2.loadImage(binding.root.context, data.item?.itemIcon, binding.ivGift)
             binding.tvPrice.text = data.price.toString()
             binding.root.isSelected = selectedGiftId == data.id
         }

@@ -72,9 +72,9 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
         // rather than in the fragment layout.
         billDetailsAdapter = FlowHistoryAdapter().setHeaderView(headerView) as FlowHistoryAdapter
 
-        startDateTextView = headerView.findViewById(R.id.al7)
-        endDateTextView = headerView.findViewById(R.id.akk)
-        totalIncomeTextView = headerView.findViewById(R.id.aip)
+        startDateTextView = headerView.findViewById<TextView>(R.id.al7)
+        endDateTextView = headerView.findViewById<TextView>(R.id.akk)
+        totalIncomeTextView = headerView.findViewById<TextView>(R.id.aip)
 
         startDateTextView.text = startDate
         endDateTextView.text = endDate
@@ -109,7 +109,7 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
                 // pageNum is 0 only for a reload, so this branch replaces the list and ends the
                 // refresh; any other value appends a page and ends the load-more.
                 if (pageNum == 0) {
-                    flowDetailAdapter.setFlowDetails(it.data)
+                    flowDetailAdapter.flowDetails = it.data
                     flowDetailAdapter.notifyDataSetChanged()
                     binding.srl.finishRefresh()
                     flowDetailAdapter.setList(listOf(FlowDetailsEntity()))
@@ -122,7 +122,7 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
                 // A failed reload clears the header details and the list, while a failed load-more
                 // only stops the spinner and keeps the rows already shown.
                 if (pageNum == 0) {
-                    flowDetailAdapter.setFlowDetails(null)
+                    flowDetailAdapter.flowDetails = null
                     flowDetailAdapter.notifyDataSetChanged()
                     binding.srl.finishRefresh()
                     billDetailsAdapter.updateItems(null, true)

@@ -37,8 +37,8 @@ class ChatroomSearchResultUserFm : BaseViewBindingFragment<RefreshRecyclerBindin
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
-        viewModel.progressDialogLiveData.observe(this) { state ->
-            if (state == 1) showProgressDialog() else hideProgressDialog()
+        viewModel.getProgressDialogLiveData().observe(this) { state ->
+            if (state == 1) showLoading() else dismissLoading()
         }
         viewModel.keywordData.observe(this) { loadUsers(resetResults = true, showTips = true) }
         viewModel.userResult.observe(this) { response ->

@@ -139,7 +139,7 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
     /**
      * 0 when there is no current room, so the request still goes out with a zero id.
      */
-    private fun getRoomId(): Long = ChatRoomManager.getInstance().getCurrentRoom()?.room?.id ?: 0
+    private fun getRoomId(): Long = ChatRoomManager.getInstance().getCurrentRoom()?.room?.id?.toLong() ?: 0
 
     /**
      * Also 0 when there is no current room or room user.

@@ -93,7 +93,7 @@ class ChatroomVerifyVM : StateViewModel() {
                     // Reads the same first entry as before the upload; its path becomes the avatar
                     // value only after the file upload succeeds.
                     val result = resp.data!!.list!!.first()
-                    avatarPath.value = result.path
+                    avatarPath.value = result.fullPath
                 } else {
                     ToastUtils.showShort(tmpResp.msg)
                 }

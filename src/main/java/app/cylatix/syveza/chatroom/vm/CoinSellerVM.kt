@@ -63,7 +63,7 @@ class CoinSellerVM : StateViewModel() {
         aps["channel_id"] = "high_system"
         aps["apsField"] = Collections.singletonMap("sound", "im_message.wav")
 
-        NotificationHelper.putFcmImage(aps, MyApplication.getCurrentUser().getAvatar())
+        NotificationHelper.putFcmImage(aps, MyApplication.getCurrentUser().avatar)
         aps["extra"] = Collections.singletonMap("notify_effect", 1)
 
         test.pushPayload = aps

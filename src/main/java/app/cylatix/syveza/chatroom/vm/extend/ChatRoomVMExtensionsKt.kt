@@ -22,7 +22,7 @@ fun ChatRoomVM.startCountdown() = extendHelper.startTimer()
 
 fun ChatRoomVM.stopCountdown() = extendHelper.stopTimer()
 
-fun ChatRoomVM.kickUser(seatUser: ChatRoomUserContainerEntity) = extendHelper.setUserContainer(seatUser)
+fun ChatRoomVM.kickUser(seatUser: ChatRoomUserContainerEntity?) = extendHelper.setUserContainer(seatUser)
 
 /**
  * The observer is bound to the owner's lifecycle, so it stops receiving values once that owner is
