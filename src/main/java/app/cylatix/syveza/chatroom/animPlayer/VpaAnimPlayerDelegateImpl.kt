@@ -83,7 +83,7 @@ class VpaAnimPlayerDelegateImpl(
         // The download runs off the main thread, and playback resumes on the main scope.
         scope.launch {
             val path = withContext(Dispatchers.IO) {
-                CommonRepository.getInstance().downloadFile(info.animUrl)
+                CommonRepository.getInstance().downloadAnim(info.animUrl)
             }
             // A null or empty path means the download failed; it is reported as an end so the
             // queue does not stall.
