@@ -183,7 +183,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
                                 ivBg.visibility = View.VISIBLE
                                 ImageLoader2.load(this@CreateChatRoomUI, it.item.itemIcon, ivBg, 0, 10)
                             }
-                            viewModel.createRoomParams.backgroundShopId = it.id
+                            this@CreateChatRoomUI.viewModel.createRoomParams.backgroundShopId = it.id
                         }
                     }
                     .show(supportFragmentManager)

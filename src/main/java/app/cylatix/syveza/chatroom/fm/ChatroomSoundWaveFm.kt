@@ -65,9 +65,9 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
         }
 
         // Initialize views
-        startDateTextView = headerView.findViewById<TextView>(R.id.al7)
-        endDateTextView = headerView.findViewById<TextView>(R.id.akk)
-        totalIncomeTextView = headerView.findViewById<TextView>(R.id.aip)
+        startDateTextView = headerView.findViewById(R.id.al7)
+        endDateTextView = headerView.findViewById(R.id.akk)
+        totalIncomeTextView = headerView.findViewById(R.id.aip)
         headerView.findViewById<View>(R.id.ee).apply {
             setOnSingleClickListener(::openRulesPage)
         }
@@ -77,7 +77,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
         endDateTextView.apply {
             setOnSingleClickListener(::onEndDateClick)
         }
-        gemsBalanceTextView = headerView.findViewById<TextView>(R.id.adl)
+        gemsBalanceTextView = headerView.findViewById(R.id.adl)
         startDateTextView.text = startDate
         endDateTextView.text = endDate
 
