@@ -14,10 +14,10 @@ import app.ui.binding.EditProfileBinding
 import com.syveza.app.mvp.application.MyApplication
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import dateutil.formatDate
+import app.syveza.core.DateUtils
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import app.imageload.ImageLoader2
-import media.MediaSelector
+import app.media.PictureEngines as MediaSelector
 import app.media.addNoNewlineFilter
 import app.media.setOnSingleClickListener
 import com.bigkoo.pickerview.view.TimePickerView
@@ -55,7 +55,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
         viewModel.submitResult.observe(this) {
             if (it.isSuccess) {
                 // 认证成功回调
-                ActivityRouteUtils.openChatroomVerifyDone(this)
+                ActivityRouteUtils.openChatroomWaitForReview(this)
             } else {
                 ToastUtils2.showToast(it.msg)
             }
@@ -198,7 +198,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
         if (isUnder18(date.time)) {
             ToastUtils2.showToast(this, R.string.pf)
         } else {
-            viewBinding.tvBirth.text = date.time.formatDate()
+            viewBinding.tvBirth.text = DateUtils.formatDate(date.time)
         }
     }
 

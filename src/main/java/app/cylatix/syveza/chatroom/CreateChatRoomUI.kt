@@ -15,7 +15,7 @@ import app.duoyo.bolo.R
 import app.ui.binding.RoomEditBinding
 import com.blankj.utilcode.util.BarUtils
 import com.syveza.app.mvp.application.MyApplication
-import common.PictureSelectorHelper
+import app.media.PictureEngines as PictureSelectorHelper
 import app.media.SpaceItemDecoration
 import app.media.setOnSingleClickListener
 import app.imageload.ImageLoader2
@@ -97,7 +97,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             }
             itemName.setOnSingleClickListener {
                 EditContentDialog2().apply {
-                    setOnConfirmListener { s ->
+                    setConfirmCallback { s ->
                         viewModel.createRoomParams.name = s
                         tvName.text = s
                     }
@@ -105,7 +105,7 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             }
             itemIntroduce.setOnSingleClickListener {
                 EditContentDialog().apply {
-                    setOnConfirmListener { s ->
+                    onConfirmListener = { s ->
                         viewModel.createRoomParams.intro = s
                         tvIntroduce.text = s
                     }
@@ -176,14 +176,14 @@ class CreateChatRoomUI : TransparentStatusBar2UI<RoomEditBinding>() {
             itemBg.setOnSingleClickListener {
                 ModifyChatRoomBgDialog()
                     .apply {
-                        setOnItemClickListener {
+                        onItemClickListener = {
                             // The background is only shown when the item has an icon, but
                             // backgroundShopId is set from the choice either way.
                             if (!it.item.itemIcon.isNullOrEmpty()) {
                                 ivBg.visibility = View.VISIBLE
                                 ImageLoader2.load(this@CreateChatRoomUI, it.item.itemIcon, ivBg, 0, 10)
                             }
-                            viewModel.createRoomParams.backgroundShopId = it.id
+                            this@CreateChatRoomUI.viewModel.createRoomParams.backgroundShopId = it.id
                         }
                     }
                     .show(supportFragmentManager)

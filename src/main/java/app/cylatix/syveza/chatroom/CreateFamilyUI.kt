@@ -18,7 +18,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.NewlineInputFilter
 import app.cylatix.syveza.util.RechargeDialogUtils
 
-import media.MediaPicker
+import app.media.PictureEngines as MediaPicker
 import app.media.setOnSingleClickListener
 
 import app.imageload.ImageLoader2
@@ -168,7 +168,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
         val dialog = EditTextDialog()
         dialog.withContent(intro)
         // The intro is only updated on confirm, and the dialog is reopened with the current intro.
-        dialog.setOnConfirmListener { text->
+        dialog.onConfirmListener = { text->
             intro = text
             viewBinding.tvContent.setText(text)
         }

@@ -14,7 +14,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.cylatix.syveza.util.NewlineInputFilter
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
-import media.MediaPicker
+import app.media.PictureEngines as MediaPicker
 import app.media.setOnSingleClickListener
 import app.ui.binding.FamilyEditBinding
 import com.blankj.utilcode.util.ToastUtils
@@ -155,7 +155,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
     private fun onIntroClick(view: View) {
         val dialog = EditTextDialog()
         dialog.withContent(viewBinding.etIntro.text.toString())
-        dialog.setOnConfirmListener {
+        dialog.onConfirmListener = {
             // Kept apart from the text field so that an intro never edited is sent as null.
             intro = it
             viewBinding.etIntro.setText(it)
