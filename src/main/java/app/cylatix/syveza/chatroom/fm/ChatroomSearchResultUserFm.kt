@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.cylatix.syveza.chatroom.adapter.ChatroomSearchUserAdapter
+import app.cylatix.syveza.chatroom.adapter.UserListAdapter as ChatroomSearchUserAdapter
 import app.cylatix.syveza.chatroom.vm.ChatroomSearchVM
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
