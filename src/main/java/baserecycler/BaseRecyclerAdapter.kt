@@ -37,6 +37,10 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
 
     open fun getLayoutWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
+    fun setLayoutWidth(width: Int) {
+        layoutParams.width = width
+    }
+
     var items: MutableList<T>? = null
 
     private var itemClickListener: OnItemClickListener<B, T>? = null

@@ -80,10 +80,12 @@ open class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     open fun getStatusBarColor() = statusBarColor
     private var dimBackground = false
     open fun isDimBackground() = dimBackground
+    open fun getCancelable(): Boolean = true
 
     @SuppressLint("RestrictedApi")
     override fun setupDialog(dialog: Dialog, style: Int) {
         super.setupDialog(dialog, style)
+        isCancelable = getCancelable()
 
         dialog.window?.run {
             val params = attributes

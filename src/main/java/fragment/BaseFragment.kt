@@ -133,6 +133,10 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
         if (commitType == 0) commit() else -100
     }
 
+    fun removeFragment(fm: Fragment) = removeFm(fm)
+
+    fun addFragment(fm: Fragment, containerId: Int) = showFm(fm, containerId)
+
     // commitType 非 0 时不提交事务，返回 -100
     fun showFm(
         fm: Fragment,

@@ -21,6 +21,7 @@ class ChatRoomWebUI : BaseTitle2UI<WebViewBinding2>() {
     fun getToken() = AuthStore.token()
 
     @JavascriptInterface
+    @Suppress("VIRTUAL_MEMBER_HIDDEN") // Context.getUser() is hidden from apps; android-all shows it
     fun getUser(): String = Gson().toJson(MyApplication.currentUser)
 
     override fun onReady() {

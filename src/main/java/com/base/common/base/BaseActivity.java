@@ -256,6 +256,29 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         lastActiveTime = System.currentTimeMillis();
     }
 
+    private boolean swipeBackEnabled;
+    private float swipeStartX = -1;
+
+    /** With swipe-back on, a swipe from the left edge across a third of the screen closes the screen. */
+    public void setSwipeBackEnabled(boolean enabled) {
+        swipeBackEnabled = enabled;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+        if (swipeBackEnabled) {
+            int width = getWindow().getDecorView().getWidth();
+            if (ev.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+                swipeStartX = ev.getX() < com.blankj.utilcode.util.SizeUtils.dp2px(24) ? ev.getX() : -1;
+            } else if (ev.getActionMasked() == android.view.MotionEvent.ACTION_UP && swipeStartX >= 0
+                    && ev.getX() - swipeStartX > width / 3f) {
+                finish();
+                return true;
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     /** Closes the loading dialog and leaves the EventBus; safe to call again from onDestroy. */
     public void releaseResources() {
         hideLoading();

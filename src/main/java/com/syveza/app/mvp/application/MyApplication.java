@@ -279,6 +279,11 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
         return channelName;
     }
 
+    /** The app version that a login request is sent with. */
+    public String getLoginParam() {
+        return com.blankj.utilcode.util.AppUtils.getAppVersionName();
+    }
+
     /**
      * A cached user counts only if its id is above zero. Otherwise the full user_info JSON is
      * tried, then the login token JSON. If a JSON exists but has no data, this returns null. If
@@ -314,7 +319,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
      * threads cannot create different ids.
      */
     @SuppressLint("HardwareIds")
-    public synchronized static String getDeviceId() {
+    public synchronized static String getRegistrationId() {
         if (StringUtils.isEmpty(deviceIdCache)) {
             String deviceId = CacheUtils.getString("device_id");
             if (deviceId == null || deviceId.length() == 0) {
@@ -489,7 +494,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
         if (!CacheUtils.getBoolean("is_agree_agreement", false)) {
             CacheUtils.putBoolean("is_agree_agreement", true);
             createNotificationChannel();
-            if (NIMUtil.isMainProcess(this)) getDeviceId();
+            if (NIMUtil.isMainProcess(this)) getRegistrationId();
         }
 
         if (NIMUtil.isMainProcess(this)) {

@@ -23,7 +23,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
         // The device id, the fixed value 1, the channel name and the client info are read from
         // MyApplication on each call, not stored in the presenter.
         model.loginByPassword(account, password, code,
-                MyApplication.getDeviceId(),
+                MyApplication.getRegistrationId(),
                 1,MyApplication.getChannelName(),
                 MyApplication.getInstance().getClientInfo(), new ResultCallback() {
 
@@ -51,7 +51,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
         // Both passwords go to the model as given; nothing here checks that they match. extra1 and
         // extra2 are only echoed back to the view.
         model.registerAccount(account, pwd, repasswordtwo,
-                smsCode, MyApplication.getDeviceId(),
+                smsCode, MyApplication.getRegistrationId(),
                 1,MyApplication.getChannelName(),
                 MyApplication.getInstance().getClientInfo(), new ResultCallback() {
                     @Override

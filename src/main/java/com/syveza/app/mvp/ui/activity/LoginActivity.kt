@@ -63,7 +63,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                 }
 
                 else -> {
-                    val androidId = MyApplication.getDeviceId()
+                    val androidId = MyApplication.getRegistrationId()
                     presenter.bindPhone(phoneCode, phone, androidId)
                 }
             }
@@ -100,7 +100,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                     }
 
                     else -> {
-                        val androidId = MyApplication.getDeviceId()
+                        val androidId = MyApplication.getRegistrationId()
                         presenter.bindPhone(phoneCode, phone, androidId)
                     }
                 }

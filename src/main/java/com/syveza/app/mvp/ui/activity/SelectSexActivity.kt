@@ -256,9 +256,9 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
         val bundle = Bundle()
         bundle.putLong("userId", MyApplication.getCurrentUser().id)
         bundle.putString("userName", mViewBinding.etNickname.text.toString())
-        bundle.putString("deviceId", MyApplication.getDeviceId())
+        bundle.putString("deviceId", MyApplication.getRegistrationId())
         bundle.putInt("failCount", failCount)
-        BackPressTracker().report()
+        BackPressTracker().report(bundle)
     }
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {

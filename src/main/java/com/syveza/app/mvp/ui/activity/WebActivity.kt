@@ -179,6 +179,7 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
     }
 
     @JavascriptInterface
+    @Suppress("VIRTUAL_MEMBER_HIDDEN") // Context.getUser() is hidden from apps; android-all shows it
     fun getUser(): String? {
         return Gson().toJson(MyApplication.currentUser)
     }
