@@ -244,7 +244,7 @@ public class UserApi {
                 // gift params in its source string; otherwise any message is shown as a toast.
                 if (BaseBean.isNoGold(code)) {
                     // The activity must be a FragmentActivity, or this cast throws.
-                    RechargeDialogUtils.instance.checkAndShowRechargeDialog(activity, ((FragmentActivity) activity).getSupportFragmentManager(), 1,
+                    RechargeDialogUtils.INSTANCE.checkAndShowRechargeDialog(activity, ((FragmentActivity) activity).getSupportFragmentManager(), 1,
                             "from=sendGift&position=" + activity.getClass().getSimpleName() + "&" + params, 1, null,
                             activity.getString(R.string.cb));
                 } else if (StringUtils.isNotEmpty(message)) {
@@ -486,7 +486,7 @@ public class UserApi {
         // The shared param map is cleared first so earlier keys do not leak into both GET
         // requests.
         ApiService service = ApiProvider.getApiService();
-        WeakHashMap params = ApiProvider.getParams();
+        WeakHashMap<String, Object> params = ApiProvider.getParams();
         params.clear();
         ApiConfig config = ApiConfig.INSTANCE;
         // zip waits for both responses; if either fails, the listener gets a single error.

@@ -113,6 +113,10 @@ public class RequestBuilder {
         return setFormBody(body);
     }
 
+    public final RequestBuilder setBody(String body) {
+        return setFormBody(body);
+    }
+
     /** Sends the token in the URL's query, apart from the form parameters. */
     public final RequestBuilder setToken(String token) {
         this.url = url + (url.contains("?") ? "&" : "?") + "token=" + Uri.encode(token);

@@ -34,7 +34,7 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import com.netease.nimlib.session.IMMessageImpl;
 
-import compat.NotificationSupport;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Collections;
 import java.util.List;
@@ -291,7 +291,7 @@ public class ImWebsocketEventHandler {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 notification = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).setSmallIcon(R.mipmap.km).setWhen(System.currentTimeMillis()).setSound(soundUri, aa).build();
             } else {
-                notification = new NotificationSupport.NotificationBuilder(context, "high_system").setAutoCancel(true).setSmallIcon(R.mipmap.km).setContentTitle(title).setContentIntent(pendingIntent).setContentText(content).build();
+                notification = new NotificationCompat.Builder(context, "high_system").setAutoCancel(true).setSmallIcon(R.mipmap.km).setContentTitle(title).setContentIntent(pendingIntent).setContentText(content).build();
             }
 
             notificationManager.notify(notificationId, notification);

@@ -280,7 +280,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
     }
 
     /** The app version that a login request is sent with. */
-    public String getLoginParam() {
+    public String getClientInfo() {
         return com.blankj.utilcode.util.AppUtils.getAppVersionName();
     }
 

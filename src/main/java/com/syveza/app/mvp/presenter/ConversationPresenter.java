@@ -20,9 +20,9 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
     }
 
     public void startDial(long id, int type, String content) {
-        // recordCodec and liveChannel are read at call time, so changes made to them before a send
+        // recordCodec and liveCodec are read at call time, so changes made to them before a send
         // take effect on that send.
-        this.model.sendMessage(id, type, content, MyApplication.getInstance().recordCodec, MyApplication.getInstance().liveChannel, new ResultCallback() {
+        this.model.sendMessage(id, type, content, MyApplication.getInstance().recordCodec, MyApplication.getInstance().liveCodec, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (ConversationPresenter.this.view != null) {

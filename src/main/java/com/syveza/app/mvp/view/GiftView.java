@@ -70,7 +70,7 @@ public class GiftView extends FrameLayout {
         public void onBindViewHolder(@NonNull GiftHolder holder, int position) {
             GiftListBean.DataBean.ListDTO gift = gifts.get(position);
             Glide.with(holder.binding.ivGift).load(gift.getIcon()).into(holder.binding.ivGift);
-            holder.binding.tvPrice.setText(String.valueOf(gift.getPrice()));
+            holder.binding.tvPrice.setText(String.valueOf(gift.getValue()));
             holder.itemView.setSelected(position == selectedPosition);
             holder.itemView.setOnClickListener(v -> {
                 int previous = selectedPosition;

@@ -80,7 +80,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(), View.OnCli
                 MyApplication.getRegistrationId(),
                 1,
                 MyApplication.getChannelName(),
-                MyApplication.getInstance().getLoginParam(),
+                MyApplication.getInstance().getClientInfo(),
                 account.photoUrl?.toString(),
                 account.displayName
             )

@@ -1,6 +1,6 @@
 package com.syveza.app.mvp.ui.activity
 
-import app.media.MediaPicker
+import app.media.PictureEngines as MediaPicker
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -119,7 +119,7 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
         webSettings.loadWithOverviewMode = true
 
         mViewBinding.mWebView.isHorizontalScrollBarEnabled = false
-        mViewBinding.mWebView.isVerticalScrollbarOverlay = true
+        mViewBinding.mWebView.setVerticalScrollbarOverlay(true)
 
         mViewBinding.mWebView.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
 
@@ -211,11 +211,11 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
     }
 
     fun openFileChooser(callback: ValueCallback<Array<Uri>>?) {
-        MediaPicker.instance.pickMedia(
-            activity = this,
-            type = 1,
+        MediaPicker.createMultiSelectPicker(
+            this,
+            maxCount = 2,
             enableCrop = false,
-            maxSelectNum = 2
+            language = 2
         ).forResult(FileChooserCallback(callback))
     }
 

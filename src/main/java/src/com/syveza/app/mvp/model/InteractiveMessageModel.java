@@ -25,7 +25,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
         // delete() is chained before every post() or get() in this file. Keep that order when
         // adding requests so they are built the same way as the others.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.DATA_TRANSLATE)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.dataTranslate)
                 .addParam("text", content)
                 .onSuccess(new SuccessCallback() {
                     @Override
@@ -52,7 +52,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
         // The body is built by string concatenation, so a negative typeValue is sent as is, for
         // example "tab=-1".
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.NOTIF_MARK_READ)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.notifMarkRead)
                 .setBody("tab=" + typeValue)
                 .onSuccess(new SuccessCallback() {
                     @Override
@@ -82,7 +82,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
         // An int cannot be null, so typeValue+"" always yields a value. A null salePrice is handed
         // to addParam as is.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.NOTIF_LIST)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.notifList)
                 .addParam("tab", typeValue+"")
                 .addParam("lastUpdatedAt", salePrice)
                 .onSuccess(new SuccessCallback() {
@@ -107,7 +107,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
     @Override
     public void loadMessageTabs(ResultCallback callback) {
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.NOTIF_UNREAD_COUNT)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.notifUnreadCount)
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {

@@ -25,7 +25,7 @@ public class LoginForPhoneModel extends BaseModel implements LoginForPhoneContra
         // platform is the only int parameter. The rest are strings and are forwarded as given,
         // including null or empty.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.WALLET_RECHARGE_PAYMENT_LIST)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.walletRechargePaymentList)
                 .addParam("token", regionCode)
                 .addParam("deviceId", phone)
                 .addParam("platform", platform)
@@ -56,7 +56,7 @@ public class LoginForPhoneModel extends BaseModel implements LoginForPhoneContra
     public void loginByDevice(String token, ResultCallback callback) {
         // No other data is sent. The call relies entirely on the token.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.LOGIN_DEVICE)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.loginDevice)
                 .setToken(token)
                 .onSuccess(new SuccessCallback() {
                     @Override

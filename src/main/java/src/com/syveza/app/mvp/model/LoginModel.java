@@ -24,7 +24,7 @@ public class LoginModel extends BaseModel implements LoginContract {
         // Both values are passed through without trimming or format checks, so empty strings reach
         // the server.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER_PASSWORD_SMS_CODE_ALT)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userPasswordSmsCode)
                 .addParam("regionCode", regionCode)
                 .addParam("phone", phone)
                 .onSuccess(new SuccessCallback() {
@@ -53,7 +53,7 @@ public class LoginModel extends BaseModel implements LoginContract {
         // The eight parameters are added in a fixed order. Keys matter to the server, so a renamed
         // argument must keep its key string.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.user)
                 .addParam("regionCode", regionCode)
                 .addParam("phone", phone)
                 .addParam("code", smsCode)
@@ -85,7 +85,7 @@ public class LoginModel extends BaseModel implements LoginContract {
     @Override
     public void resetPassword(String regionCode, String phone, String smsCode, String password, ResultCallback callback) {
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER_PASSWORD)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userPassword)
                 .addParam("regionCode", regionCode)
                 .addParam("phone", phone)
                 .addParam("code", smsCode)
@@ -112,7 +112,7 @@ public class LoginModel extends BaseModel implements LoginContract {
     @Override
     public void verifyCode(String regionCode, String phone, String smsCode, ResultCallback callback) {
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER_LOGIN_METHOD_PHONE)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userLoginMethodPhone)
                 .addParam("regionCode", regionCode)
                 .addParam("phone", phone)
                 .addParam("code", smsCode)
@@ -143,7 +143,7 @@ public class LoginModel extends BaseModel implements LoginContract {
         // The key set matches registerAccount except for "code", so server-side handling of
         // platform and channel is expected to agree.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.LOGIN_PASSWORD)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.loginPassword)
                 .addParam("regionCode", regionCode)
                 .addParam("phone", phone)
                 .addParam("password", password)
@@ -174,7 +174,7 @@ public class LoginModel extends BaseModel implements LoginContract {
     @Override
     public void loginBySms(String regionCode, String phone, String smsCode, ResultCallback callback) {
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.LOGIN_SMS_CODE)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.loginSmsCode)
                 .addParam("regionCode", regionCode)
                 .addParam("phone", phone)
                 .addParam("deviceId", smsCode)
@@ -203,7 +203,7 @@ public class LoginModel extends BaseModel implements LoginContract {
         // Uses POST like the other phone calls, so the values travel as form parameters rather
         // than in the URL.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.USER_LOGIN_METHOD_PHONE_SMS_CODE)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userLoginMethodPhoneSmsCode)
                 .addParam("regionCode", regionCode)
                 .addParam("phone", phone)
                 .onSuccess(new SuccessCallback() {

@@ -11,7 +11,7 @@ import chat.view.MainContract;
 import listener.ResultCallback;
 
 /**
- * 主页模型：对接{@link ApiPaths#HOME_DATA}。
+ * 主页模型：对接{@link ApiPaths#dataIndexBannerList}。
  */
 public class MainModel extends BaseModel implements MainContract {
 
@@ -25,7 +25,7 @@ public class MainModel extends BaseModel implements MainContract {
         // The base URL is read on every call, so a change to ApiConfig takes effect on the next
         // request.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.HOME_DATA)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.dataIndexBannerList)
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {

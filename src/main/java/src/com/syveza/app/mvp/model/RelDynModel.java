@@ -22,7 +22,7 @@ public class RelDynModel extends BaseModel implements RelDynContract {
      */
     @Override
     public void reportRelDyn(String relDynId, String reason, String description, ResultCallback callback) {
-        UserApi.reportRelDyn(relDynId, reason, description, callback);
+        UserApi.uploadFile(relDynId, reason, description, callback);
     }
 
     /**
@@ -34,7 +34,7 @@ public class RelDynModel extends BaseModel implements RelDynContract {
         // setLoading(false) is the only difference from the other builders in these models. Remove
         // it to get the default loading behaviour.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.WALLET_LOG_DIAMOND)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.walletLogDiamond)
                 .setBody(relDynId)
                 .setLoading(false)
                 .onSuccess(new SuccessCallback() {
