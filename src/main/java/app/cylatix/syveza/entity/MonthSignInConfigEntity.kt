@@ -6,4 +6,8 @@ import java.io.Serializable
 class MonthSignInConfigEntity : Serializable {
     var signTaskList: List<MonthSignInInfoEntity>? = null
     var milestonesTaskList: List<MonthSignInInfoEntity>? = null
+    var canSign: Boolean = false
+    var todayCanSign: Boolean = false
+    var currentAvailableRewards: Int = 0
+    var nextAvailableRewards: Int = 0
 }

@@ -243,7 +243,7 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
             // click does nothing.
             if (channel?.channel != null && channel.channel?.isGooglePay == true) {
                 if (StringUtils.isNotEmpty(selectedItem.iapProductId)) {
-                    vipVM.payOrder(this, OrderType.VIP, selectedItem.iapProductId!!, keyData = keyData)
+                    vipVM.startGooglePay(this, OrderType.VIP, selectedItem.iapProductId!!, rechargeTrace = keyData)
                 }
                 return
             }
@@ -285,8 +285,8 @@ class VipUI : TransparentStatusBar2UI<PayBarBinding>() {
                     if (channel?.channel?.isGooglePay == true) {
                         val selectedItem = this@VipUI.selectedItem!!
                         if (StringUtils.isNotEmpty(selectedItem.iapProductId)) {
-                            vipVM.payOrder(
-                                this@VipUI, OrderType.VIP, this@VipUI.selectedItem!!.iapProductId!!, keyData = keyData
+                            vipVM.startGooglePay(
+                                this@VipUI, OrderType.VIP, this@VipUI.selectedItem!!.iapProductId!!, rechargeTrace = keyData
                             )
                         }
                     } else if (PayBean.matchGoogleWebPay(

@@ -89,15 +89,15 @@ class VipVM : StateViewModel() {
         type: OrderType,
         productId: String,
         goodsId: String? = null,
-        channelId: String? = null
+        rechargeTrace: String? = null
     ) {
         showDialog()
         googlePayRepository.pay(
             activity,
             type,
             productId,
-            goodsId = goodsId,
-            channelId = channelId
+            priceId = goodsId,
+            rechargeTrace = rechargeTrace
         ) {
             // The callback only closes the dialog; the purchase outcome arrives separately through
             // onPurchasesUpdated.
