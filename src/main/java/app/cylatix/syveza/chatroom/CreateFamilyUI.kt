@@ -102,7 +102,7 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
 
         viewModel.notEnoughMoney.observe(this){
             viewBinding.tvCreateFamily.isEnabled = true
-            RechargeDialogUtils.showActiveDialog(this,supportFragmentManager,1,this::class.java.simpleName,message = getString(R.string.cb))
+            RechargeDialogUtils.showActiveDialog(this,supportFragmentManager,1,this::class.java.simpleName,1,null,getString(R.string.cb))
         }
     }
 

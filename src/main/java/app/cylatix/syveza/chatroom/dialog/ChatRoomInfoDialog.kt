@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import app.cylatix.syveza.chatroom.adapter.ChatRoomMemberAdapter
+import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
 import app.cylatix.syveza.chatroom.entity.RoomInfoEntity
 import app.cylatix.syveza.chatroom.vm.ChatRoomInfoVM
 import app.cylatix.syveza.chatroom.vm.ChatRoomVM
@@ -107,7 +108,7 @@ class ChatRoomInfoDialog : BaseDialogFragment<RoomDetailBinding>() {
         }
         // Six placeholder items fill the grid before the member list arrives. Real users replace
         // them in the memberList observer.
-        memberAdapter.setItems(listOf(1, 2, 3, 4, 5, 6))
+        memberAdapter.setItems(List(6) { ChatRoomUserContainerEntity() })
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 6)
         binding.recyclerView.adapter = memberAdapter
 

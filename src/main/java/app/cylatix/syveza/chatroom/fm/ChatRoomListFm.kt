@@ -24,7 +24,7 @@ import com.syveza.app.mvp.application.MyApplication
 import com.example.common.base.ui.BaseUI
 import app.config.ApiConfig
 import app.ui.binding.MainTabsBinding
-import drawable.DrawableUtil
+import util.DrawableUtil
 import app.media.setOnSingleClickListener
 import fragment.BaseViewBindingFragment
 import util.ResourceUtil
@@ -193,7 +193,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
             popupWindow = PopupWindow(
                 view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            view.findViewById<ConstraintLayout>(R.id.iy).setOnClickListener {
+            view.findViewById<ConstraintLayout>(R.id.iy)!!.setOnClickListener {
                 popupWindow!!.dismiss()
                 // A null verification status counts as 0, so only status 1 routes to anchor
                 // verification; any other value opens the invite-code page.
@@ -203,7 +203,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
                     openVipPage()
                 }
             }
-            view.findViewById<ConstraintLayout>(R.id.i3).setOnClickListener {
+            view.findViewById<ConstraintLayout>(R.id.i3)!!.setOnClickListener {
                 if (viewModel.canCreateRoom()) {
                     viewModel.enterMyChatRoom()
                 } else {
@@ -222,8 +222,8 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
         // The popup and its click listeners are built once and reused; row visibility is
         // recomputed on every show because anchor status can change between opens.
         val popView = popupWindow!!.contentView
-        val llCreateRoom = popView.findViewById<ConstraintLayout>(R.id.iy)
-        val llMyRoom = popView.findViewById<ConstraintLayout>(R.id.i3)
+        val llCreateRoom = popView.findViewById<ConstraintLayout>(R.id.iy)!!
+        val llMyRoom = popView.findViewById<ConstraintLayout>(R.id.i3)!!
         // The two rows are mutually exclusive: anchors see only their own room entry, everyone
         // else sees only the create entry.
         llMyRoom.visibility = if (viewModel.isVerified()) View.VISIBLE else View.GONE

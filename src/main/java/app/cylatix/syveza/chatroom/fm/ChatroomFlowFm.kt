@@ -72,9 +72,9 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
         // rather than in the fragment layout.
         billDetailsAdapter = FlowHistoryAdapter().setHeaderView(headerView) as FlowHistoryAdapter
 
-        startDateTextView = headerView.findViewById(R.id.al7)
-        endDateTextView = headerView.findViewById(R.id.akk)
-        totalIncomeTextView = headerView.findViewById(R.id.aip)
+        startDateTextView = headerView.findViewById(R.id.al7)!!
+        endDateTextView = headerView.findViewById(R.id.akk)!!
+        totalIncomeTextView = headerView.findViewById(R.id.aip)!!
 
         startDateTextView.text = startDate
         endDateTextView.text = endDate

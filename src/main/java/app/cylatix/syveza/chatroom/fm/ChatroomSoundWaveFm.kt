@@ -65,10 +65,10 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
         }
 
         // Initialize views
-        startDateTextView = headerView.findViewById(R.id.al7)
-        endDateTextView = headerView.findViewById(R.id.akk)
-        totalIncomeTextView = headerView.findViewById(R.id.aip)
-        headerView.findViewById<View>(R.id.ee).apply {
+        startDateTextView = headerView.findViewById(R.id.al7)!!
+        endDateTextView = headerView.findViewById(R.id.akk)!!
+        totalIncomeTextView = headerView.findViewById(R.id.aip)!!
+        headerView.findViewById<View>(R.id.ee)!!.apply {
             setOnSingleClickListener(::openRulesPage)
         }
         startDateTextView.apply {
@@ -77,7 +77,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
         endDateTextView.apply {
             setOnSingleClickListener(::onEndDateClick)
         }
-        gemsBalanceTextView = headerView.findViewById(R.id.adl)
+        gemsBalanceTextView = headerView.findViewById(R.id.adl)!!
         startDateTextView.text = startDate
         endDateTextView.text = endDate
 

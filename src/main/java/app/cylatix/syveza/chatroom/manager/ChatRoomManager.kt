@@ -266,6 +266,19 @@ class ChatRoomManager private constructor() {
         listener.forEach { delegate.removeMusicListener(it) }
     }
 
+    /** Music mode: the room is set up for playing music rather than only talking. */
+    var isMusicMode = false
+        private set
+
+    fun setRoomMode(isMusicMode: Boolean) {
+        this.isMusicMode = isMusicMode
+    }
+
+    /** Posts whether room music plays on "chat_room_music", for what shows it outside the room. */
+    fun refreshNotification() {
+        LiveDataBus.with("chat_room_music", Boolean::class.java).postValue(isPlaying())
+    }
+
     fun minimize() {
         // postValue delivers the update on the main thread later, so observers see it
         // asynchronously.

@@ -114,6 +114,9 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
 
     val noticeMessage = MutableLiveData<ChatRoomMessageEntity>()
 
+    // The user whose card the room screen opens (ChatRoomUserInfoDialog's "key_id").
+    val userCardId = MutableLiveData<String>()
+
     val pkMessage = MutableLiveData<ChatRoomMessageEntity>()
 
     private val chatMessage = MutableLiveData<ChatRoomMessageEntity>()
@@ -140,6 +143,8 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
      * Game, user container, chat message and mic queue entry are private and exposed only through
      * these observe methods, so only this class can write them.
      */
+    fun blackListCount() = roomIntLive
+
     fun observeGame(owner: LifecycleOwner, observer: Observer<GameEntity>) {
         gameLive.observe(owner, observer)
     }

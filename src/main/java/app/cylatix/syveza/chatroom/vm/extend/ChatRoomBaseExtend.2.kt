@@ -394,7 +394,7 @@ fun ChatRoomVM.getGame() {
 }
 
 fun ChatRoomVM.isChatRoomLocked(): Boolean {
-    return roomManager.isLocked()
+    return MicUtils.isLocked(getUserStatus()?.role)
 }
 
 /**
@@ -466,3 +466,14 @@ fun ChatRoomVM.sendMessage(content:String) {
     showDialog()
     roomManager.sendText(content)
 }
+
+/** Asks the room screen to open the user's card. */
+fun ChatRoomVM.showUserCard(userId: String) {
+    userCardId.value = userId
+}
+
+fun ChatRoomVM.openUserProfile(userId: String) = showUserCard(userId)
+
+fun showMemberDetail(vm: ChatRoomVM, userId: String) = vm.showUserCard(userId)
+
+fun ChatRoomVM.isRoomLive(): Boolean = roomManager.isConnected()

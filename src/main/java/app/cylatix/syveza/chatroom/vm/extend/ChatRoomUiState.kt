@@ -14,6 +14,10 @@ class ChatRoomUiState {
     private val userContainer = MutableLiveData<ChatRoomUserContainerEntity>()
     private val dialogShown = MutableLiveData<Boolean>()
     private val switchEnabled = MutableLiveData<Boolean>()
+    private val closed = MutableLiveData<Boolean>()
+    private val online = MutableLiveData<Boolean>()
+    private val tipsShown = MutableLiveData<Boolean>()
+    private val timerRunning = MutableLiveData<Boolean>()
 
 
     /**
@@ -25,6 +29,32 @@ class ChatRoomUiState {
         userContainer.value = null
         dialogShown.value = false
         switchEnabled.value = false
+    }
+
+    /**
+     * Starts the room's state over from no message and no loading; the user, dialog and switch
+     * states are kept.
+     */
+    fun refresh() {
+        message.value = null
+        loading.value = false
+    }
+
+    /** The sent text becomes the message observers show. */
+    fun sendText(content: String) {
+        message.value = content
+    }
+
+    fun showTips() {
+        tipsShown.value = true
+    }
+
+    fun startTimer() {
+        timerRunning.value = true
+    }
+
+    fun stopTimer() {
+        timerRunning.value = false
     }
 
     fun showLoading() {
@@ -91,5 +121,13 @@ class ChatRoomUiState {
 
     fun observeSwitchEnabled(owner: LifecycleOwner, observer: Observer<Boolean>) {
         switchEnabled.observe(owner, observer)
+    }
+
+    fun observeClosed(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        closed.observe(owner, observer)
+    }
+
+    fun observeOnline(owner: LifecycleOwner, observer: Observer<Boolean>) {
+        online.observe(owner, observer)
     }
 }
