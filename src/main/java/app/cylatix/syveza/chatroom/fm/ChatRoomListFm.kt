@@ -198,7 +198,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
                 // A null verification status counts as 0, so only status 1 routes to anchor
                 // verification; any other value opens the invite-code page.
                 if ((viewModel.getAnchorVerificationStatus() ?: 0) == 1) {
-                    ActivityRouteUtils.openAnchorVerification(requireActivity())
+                    ActivityRouteUtils.openChatroomWaitForReview(requireActivity())
                 } else {
                     openVipPage()
                 }
