@@ -107,6 +107,7 @@ public class ApiPaths {
     public static String giftList = "gift/list"; // 礼物列表
 
     public static String giftBackpack = "gift/backpack"; // 背包礼物列表
+    public static String giftExtra = "gift/extra"; // 礼物附加信息
     public static String giftSend = "gift/send"; // 赠送礼物
 
     public static String giftUserReceiveStats = "gift/user/receiveStats"; // 用户收礼统计

@@ -43,8 +43,8 @@ class VideoCallEndFm : BaseViewBindingFragment<UserCardBinding>() {
                 if (showDialog) {
                     val callId = viewModel.eveCallId
                     val feedbackDialog = VideoCallFeedbackDialog()
-                    feedbackDialog.setCallId(callId.toString())
-                    feedbackDialog.setDismissListener { activity?.finish() }
+                    feedbackDialog.callId = callId.toString()
+                    feedbackDialog.onDialogDismissListener = { activity?.finish() }
                     feedbackDialog.show(childFragmentManager)
                 } else {
                     activity?.finish()

@@ -34,7 +34,7 @@ class MessageVM : StateViewModel() {
 
     val callRecordLiveData = MutableLiveData<DataResponse<VideoCallRecordBean.Data?>>()
     val activeListLiveData = MutableLiveData<MessageActiveBean.DataBean>()
-    val recentContactsLiveData = MutableLiveData<List<RecentContact>>()
+    val recentContactsLiveData = MutableLiveData<List<RecentContact>?>()
     val liveStreamingLiveData = MutableLiveData<DataResponse<ListResponse<LiveStreamUserEntity>>>()
     val rechargeListLiveData = MutableLiveData<List<RechargeBean.RechargeItemBean>>()
     val walletLiveData = MutableLiveData<MyWalletBean.DataBean?>()
@@ -99,6 +99,11 @@ class MessageVM : StateViewModel() {
             }
             recentContactsLiveData.value = recentContacts
         }
+    }
+
+    /** Drops the pages loaded so far, so the next load starts from the first page. */
+    fun resetPaging() {
+        recentContactsLiveData.value = null
     }
 
     /**

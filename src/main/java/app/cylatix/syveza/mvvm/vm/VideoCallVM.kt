@@ -208,7 +208,7 @@ class VideoCallVM : StateViewModel() {
     fun request() {
         launch {
             val result = withIoContext {
-                mCallRepository.request(targetId)
+                mCallRepository.requestCall(MyApplication.currentUser.id.toString(), targetId, extraInfo.orEmpty())
             }
             requestResult.value = result
         }
@@ -396,6 +396,11 @@ class VideoCallVM : StateViewModel() {
 
     init {
         setupLiveData()
+    }
+
+    // loadingLiveData follows the progress dialog events: 1 shows the dialog, 2 dismisses it.
+    private fun setupLiveData() {
+        getProgressDialogLiveData().observeForever { loadingLiveData.value = it == 1 }
     }
 
     /**

@@ -19,6 +19,7 @@ class VideoCallRecordBean : BaseBean() {
                 val status: Int = 0
                 val type: Int = 0
                 val hangUpType: Int = 0
+                val `in`: Int? = null
                 val duration: Long = 0
                 val createdTime: String? = null
             }

@@ -729,7 +729,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         if (source == HomeNearbyFm::class.simpleName) {
             mViewBinding.sayHiSvga.visibility = View.VISIBLE
             // 打招呼动画结束后再拉取历史消息
-            mViewBinding.sayHiSvga.setCallback(object : SVGACallback {
+            mViewBinding.sayHiSvga.callback = object : SVGACallback {
                 override fun onStep(frame: Int, percentage: Double) {
                 }
 
@@ -744,7 +744,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
                 override fun onRepeat() {
                 }
-            })
+            }
             SVGAParser(this).decodeFromAssets("hi.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     mViewBinding.sayHiSvga.setImageDrawable(SVGADrawable(videoItem))
@@ -809,18 +809,18 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
         source = intent.getStringExtra("key_source")
         // 工具和控件
-        inputPanelController = InputPanelController.with(this)
+        inputPanelController = InputPanelController.forActivity(this)
         inputPanelController!!
-            .bindEditText(mViewBinding.editIMSend)
-            .bindBottomLayout(mViewBinding.rlIMBottomLayout)
-            .bindSendLayout(mViewBinding.llIMSend)
-            .bindVoiceSwitch(mViewBinding.btnImVoiceSwitch)
-            .bindVoiceButton(mViewBinding.rbtnImVoice)
-            .bindGiftLayout(
+            .setEditText(mViewBinding.editIMSend)
+            .setPanelLayout(mViewBinding.rlIMBottomLayout)
+            .setToolbarLayout(mViewBinding.llIMSend)
+            .setToggleButton(mViewBinding.btnImVoiceSwitch)
+            .setRecordButton(mViewBinding.rbtnImVoice)
+            .setPanel(
                 mViewBinding.llGiftLayout.root,
                 SizeUtils.dp2px(321f)
             )
-            .bindGiftButton(mViewBinding.btnIMGift)
+            .setTriggerView(mViewBinding.btnIMGift)
 
         val linearLayoutManager = LinearLayoutManager(context)
 
@@ -1004,7 +1004,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             sendMessage3(message, false)
         })
 
-        setMoreEnabled(true)
+        registerEventBus(true)
 
         giftAnimationHelper = GiftAnimationHelper(
             context, mViewBinding.svgaIM
@@ -1014,7 +1014,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
         registerObservers(true)
         mViewBinding.editIMSend.setHint(R.string.se)
-        observeChatConfig(getChatVM())
+        observeViewModel(getChatVM())
 
 
         LiveDataBus.with("NIM/im/intimacy", String::class.java)
@@ -1300,7 +1300,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
     }
 
     override fun onGiftListLoaded(result: String) {
-        this.inputPanelController?.giftListLoaded = true
+        this.inputPanelController?.walletMode = true
         // The cached list lets loadGiftList fill the panel before the network result arrives.
         CacheUtils.put(CacheKeys.getInstance().giftListCacheKey, result)
         val giftListBean = JsonUtil.fromJson(result, GiftListBean::class.java)
@@ -1387,7 +1387,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             }
         }
 
-        adapter.setOtherUserActive(userCardData?.user?.active == 1)
+        adapter.updateCallEnabled(userCardData?.user?.active == 1)
         mViewBinding.tvTitle.text = userCardData?.user?.nickname
 
         if (showGiftPrompt) {
@@ -1473,7 +1473,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             // 关闭底部面板
             mViewBinding.rlIMBottomLayout.setVisibility(View.GONE)
 
-            inputPanelController?.hidePanel()
+            inputPanelController?.hidePanel(false)
         } else {
             super.onBackPressed()
         }
@@ -1494,7 +1494,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
                     ) {
                         mViewBinding.rlIMBottomLayout.setVisibility(View.GONE)
 
-                        inputPanelController?.hidePanel()
+                        inputPanelController?.hidePanel(false)
                     }
 
                     if (currentFocus != null && ViewTouchUtils.isTouchOutside(
@@ -1643,7 +1643,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
     override fun onDestroy() {
         // The greeting callback is removed first, so a late animation end does not query history
         // on a destroyed page.
-        mViewBinding.sayHiSvga.setCallback(null)
+        mViewBinding.sayHiSvga.callback = null
         tipDialog?.dismiss()
         registerObservers(false)
         animator?.cancel()

@@ -87,7 +87,7 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ChatRoomManager.getInstance().initialize()
+        ChatRoomManager.getInstance().leaveRoom()
 
         // FLAG_SECURE blocks screenshots and keeps window content out of non-secure displays
         // during the call.
