@@ -103,6 +103,17 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         return getActivity();
     }
 
+    @Override
+    public void showMessage(String content) {
+        if (getActivity() instanceof MvpView) ((MvpView) getActivity()).showMessage(content);
+    }
+
+    /** The loading dialog belongs to the hosting activity. */
+    @Override
+    public void hideLoading() {
+        if (getActivity() instanceof MvpView) ((MvpView) getActivity()).hideLoading();
+    }
+
     /**
      * The layout comes from inflateLayout, not from the given inflater. The presenter is created
      * and EventBus registered before initViews, so views may use both.

@@ -1037,7 +1037,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
     // 礼物列表获取成功
     override fun onGiftListLoaded(response: String) {
         if (inputPanelController != null) {
-            inputPanelController!!.giftListLoaded = true
+            inputPanelController!!.walletMode = true
         }
         // The gift list response is cached so the next page can show it before the network
         // answers.
@@ -1060,7 +1060,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         }
         // 刷新UI
         val userActive = userCardData?.user?.active == 1
-        adapter.setOtherUserActive(userActive)
+        adapter.updateCallEnabled(userActive)
         mViewBinding.tvTitle.text = userCardData?.user?.nickname
         if (active) {
             onUserLoaded(userCardData!!)

@@ -366,7 +366,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                 // With no dialed call, id 0 is reported.
                 val callId = callDial?.data?.call?.id ?: 0L
                 presenter.updateConversationStatus(
-                    callId, MyApplication.getInstance().recordCodec, MyApplication.getInstance().recordChannel
+                    callId, MyApplication.getInstance().recordCodec, MyApplication.getInstance().liveCodec
                 )
             } else if (msgType == "close") {
                 val extras = event.extras
