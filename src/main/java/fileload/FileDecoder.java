@@ -4,8 +4,8 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-import decoder.ResourceDecoder;
-import decoder.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Passes the file through unchanged, ignoring the requested size and options.

@@ -3,10 +3,10 @@ package indicator;
 import android.animation.ValueAnimator;
 import android.graphics.Rect;
 
-import animation.SpriteAnimatorBuilder;
-import sprite.ShapeSprite;
-import sprite.Sprite;
-import sprite.SpriteContainer;
+import com.github.ybq.android.spinkit.animation.SpriteAnimatorBuilder;
+import com.github.ybq.android.spinkit.sprite.ShapeSprite;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.sprite.SpriteContainer;
 
 /**
  * Three items that grow and shrink in turn, each one offset in time from the one before.

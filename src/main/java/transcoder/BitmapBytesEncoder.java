@@ -6,8 +6,8 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 
-import options.LoadOptions;
-import resource.ByteArrayResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 /**
  * Encodes a bitmap resource into a byte array with a fixed format and quality.
@@ -29,12 +29,12 @@ public class BitmapBytesEncoder implements ResourceTranscoder<Bitmap, byte[]> {
     }
 
     @Override
-    public Resource<byte[]> transcode(Resource<Bitmap> bitmapResource, LoadOptions options) {
+    public Resource<byte[]> transcode(Resource<Bitmap> bitmapResource, Options options) {
         Bitmap bitmap = bitmapResource.get();
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         bitmap.compress(format, quality, os);
-        bitmapResource.aasdds();
-        return new ByteArrayResource(os.toByteArray())
+        bitmapResource.recycle();
+        return new BytesResource(os.toByteArray())
                 ;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 import util.Preconditions;
 
 public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, BitmapDrawable> {
@@ -22,7 +22,7 @@ public class BitmapDrawableTranscoder implements ResourceTranscoder<Bitmap, Bitm
     }
 
     @Override
-    public Resource<BitmapDrawable> transcode(Resource<Bitmap> bitmapResource, LoadOptions options) {
+    public Resource<BitmapDrawable> transcode(Resource<Bitmap> bitmapResource, Options options) {
         // Wraps the given bitmap resource as it is; no new bitmap is drawn here.
         return LazyBitmapDrawableResource.obtain(resources, bitmapResource);
     }

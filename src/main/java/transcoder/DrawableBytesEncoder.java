@@ -8,8 +8,8 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import gif.GifDrawable;
-import options.LoadOptions;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
 
 /**
  * Sends a drawable to the bitmap encoder or the GIF encoder, chosen by its runtime class.
@@ -29,7 +29,7 @@ public final class DrawableBytesEncoder implements ResourceTranscoder<Drawable, 
     }
 
     @Override
-    public Resource<byte[]> transcode(Resource<Drawable> drawableResource, LoadOptions options) {
+    public Resource<byte[]> transcode(Resource<Drawable> drawableResource, Options options) {
         Drawable drawable = drawableResource.get();
         if (drawable instanceof BitmapDrawable) {
             // Wraps the drawable's bitmap with the pool, so the bitmap encoder gets a resource

@@ -4,10 +4,10 @@ import com.bumptech.glide.load.engine.Resource;
 
 import java.nio.ByteBuffer;
 
-import gif.GifDrawable;
-import options.LoadOptions;
-import resource.ByteArrayResource;
-import util.ByteBufferUtil;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * Takes the bytes from the drawable's buffer instead of compressing frames, so no format or
@@ -15,9 +15,9 @@ import util.ByteBufferUtil;
  */
 public class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
     @Override
-    public Resource<byte[]> transcode(Resource<GifDrawable> resource, LoadOptions options) {
+    public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options) {
         GifDrawable gifData = resource.get();
         ByteBuffer byteBuffer = gifData.getBuffer();
-        return new ByteArrayResource(ByteBufferUtil.toBytes(byteBuffer));
+        return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
     }
 }

@@ -2,7 +2,7 @@ package transcoder;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * A {@link ResourceTranscoder} that performs no transcoding returning the input resource.
@@ -21,7 +21,7 @@ public class IdentityTranscoder<Z> implements ResourceTranscoder<Z, Z> {
     }
 
     @Override
-    public Resource<Z> transcode(Resource<Z> toTranscode, LoadOptions options) {
+    public Resource<Z> transcode(Resource<Z> toTranscode, Options options) {
         return toTranscode;
     }
 }

@@ -2,7 +2,7 @@ package transcoder;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a resource of one type into a resource of another type.
@@ -19,5 +19,5 @@ public interface ResourceTranscoder<Z, R> {
      * @param options the options for this conversion
      * @return the converted resource
      */
-    Resource<R> transcode(Resource<Z> toTranscode, LoadOptions options);
+    Resource<R> transcode(Resource<Z> toTranscode, Options options);
 }

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 
-import x3.zxcxcac_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Narrows the return type of the inherited chain methods so callers keep an ImageBuilder through a
@@ -38,8 +38,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@NonNull
 	@Override
 	@SuppressWarnings("unchecked")
-	public ImageBuilder<TranscodeType> l(@Nullable RequestListener<TranscodeType> requestListener) {
-		return (ImageBuilder<TranscodeType>) super.l(requestListener);
+	public ImageBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+		return (ImageBuilder<TranscodeType>) super.addListener(requestListener);
 	}
 
 	@NonNull
@@ -54,8 +54,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> qwdqwfeqcf() {
-		return (ImageBuilder<TranscodeType>) super.qwdqwfeqcf();
+	public ImageBuilder<TranscodeType> centerCrop() {
+		return (ImageBuilder<TranscodeType>) super.centerCrop();
 	}
 
 	@NonNull
@@ -90,7 +90,7 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@NonNull
 	@SuppressWarnings("unchecked")
 	public ImageBuilder<TranscodeType> applyPresetOption() {
-		return (ImageBuilder<TranscodeType>) super.kkkkkkk();
+		return (ImageBuilder<TranscodeType>) super.dontAnimate();
 	}
 
 	@NonNull
@@ -105,16 +105,16 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> eeeeee(@DrawableRes int resourceId) {
-		return (ImageBuilder<TranscodeType>) super.eeeeee(resourceId);
+	public ImageBuilder<TranscodeType> error(@DrawableRes int resourceId) {
+		return (ImageBuilder<TranscodeType>) super.error(resourceId);
 	}
 
 	@NonNull
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> A(@Nullable Drawable drawable) {
-		return (ImageBuilder<TranscodeType>) super.A(drawable);
+	public ImageBuilder<TranscodeType> load(@Nullable Drawable drawable) {
+		return (ImageBuilder<TranscodeType>) super.load(drawable);
 	}
 
 	@NonNull
@@ -129,8 +129,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> C(@Nullable Object path) {
-		return (ImageBuilder<TranscodeType>) super.C(path);
+	public ImageBuilder<TranscodeType> load(@Nullable Object path) {
+		return (ImageBuilder<TranscodeType>) super.load(path);
 	}
 
 
@@ -146,31 +146,31 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> dddddddd() {
-		return (ImageBuilder<TranscodeType>) super.dddddddd();
+	public ImageBuilder<TranscodeType> lock() {
+		return (ImageBuilder<TranscodeType>) super.lock();
 	}
 
 	@NonNull
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> fasdfdasdasd() {
-		return (ImageBuilder<TranscodeType>) super.fasdfdasdasd();
+	public ImageBuilder<TranscodeType> optionalCenterCrop() {
+		return (ImageBuilder<TranscodeType>) super.optionalCenterCrop();
 	}
 
 	@NonNull
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> gggggggg() {
-		return (ImageBuilder<TranscodeType>) super.gggggggg();
+	public ImageBuilder<TranscodeType> optionalCenterInside() {
+		return (ImageBuilder<TranscodeType>) super.optionalCenterInside();
 	}
 
 	@NonNull
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> asasasfffa() {
-		return (ImageBuilder<TranscodeType>) super.asasasfffa();
+	public ImageBuilder<TranscodeType> optionalCircleCrop() {
+		return (ImageBuilder<TranscodeType>) super.optionalCircleCrop();
 	}
 
 	/**
@@ -180,7 +180,7 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@NonNull
 	public <Y> ImageBuilder<TranscodeType> setTransform(@NonNull Class<Y> resourceClass,
 	                                                        @NonNull Transformation<Y> transformation) {
-		return (ImageBuilder<TranscodeType>) super.aqwfqwfqefege(resourceClass, transformation);
+		return (ImageBuilder<TranscodeType>) super.optionalTransform(resourceClass, transformation);
 	}
 
 	/**
@@ -188,7 +188,7 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	 */
 	@NonNull
 	public ImageBuilder<TranscodeType> setBitmapTransform(@NonNull Transformation<Bitmap> transformation) {
-		return (ImageBuilder<TranscodeType>) super.asdasdas(transformation);
+		return (ImageBuilder<TranscodeType>) super.optionalTransform(transformation);
 	}
 
 	@NonNull
@@ -203,8 +203,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> asfasdfdsvgs(@DrawableRes int resourceId) {
-		return (ImageBuilder<TranscodeType>) super.asfasdfdsvgs(resourceId);
+	public ImageBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
+		return (ImageBuilder<TranscodeType>) super.placeholder(resourceId);
 	}
 
 	@NonNull
@@ -227,8 +227,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> b(@NonNull zxcxcac_2 options) {
-		return (ImageBuilder<TranscodeType>) super.b(options);
+	public ImageBuilder<TranscodeType> signature(@NonNull Key options) {
+		return (ImageBuilder<TranscodeType>) super.signature(options);
 	}
 
 	@NonNull
@@ -243,8 +243,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> d(boolean skipMemoryCache) {
-		return (ImageBuilder<TranscodeType>) super.d(skipMemoryCache);
+	public ImageBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+		return (ImageBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
 	}
 
 
@@ -259,8 +259,8 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> h(@NonNull Transformation<Bitmap> transformation) {
-		return (ImageBuilder<TranscodeType>) super.h(transformation);
+	public ImageBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+		return (ImageBuilder<TranscodeType>) super.transform(transformation);
 	}
 
 	/**
@@ -271,15 +271,15 @@ public class ImageBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 	@SuppressWarnings({"unchecked", "varargs"})
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> j(Transformation<Bitmap>... transformations) {
-		return (ImageBuilder<TranscodeType>) super.j(transformations);
+	public ImageBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+		return (ImageBuilder<TranscodeType>) super.transform(transformations);
 	}
 
 	@NonNull
 	@SuppressWarnings("unchecked")
 	@Override
 	@CheckResult
-	public ImageBuilder<TranscodeType> k(boolean isClickable) {
-		return (ImageBuilder<TranscodeType>) super.k(isClickable);
+	public ImageBuilder<TranscodeType> useAnimationPool(boolean isClickable) {
+		return (ImageBuilder<TranscodeType>) super.useAnimationPool(isClickable);
 	}
 }

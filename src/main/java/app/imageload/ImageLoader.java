@@ -13,6 +13,6 @@ public final class ImageLoader {
 	@NonNull
 	public static ImageManager with(@NonNull Context loader) {
 		// Throws ClassCastException if the returned manager is not an ImageManager.
-		return (ImageManager) Glide.xxxxxxxx(loader);
+		return (ImageManager) Glide.with(loader);
 	}
 }

@@ -39,8 +39,8 @@ public class ImageManager extends RequestManager {
 	@Override
 	@CheckResult
 	@SuppressWarnings("unchecked")
-	public ImageBuilder<Drawable> eeeeeee() {
-		return (ImageBuilder<Drawable>) super.eeeeeee();
+	public ImageBuilder<Drawable> asDrawable() {
+		return (ImageBuilder<Drawable>) super.asDrawable();
 	}
 
 	@NonNull
@@ -64,7 +64,7 @@ public class ImageManager extends RequestManager {
 	 */
 	@NonNull
 	public ImageBuilder<File> asFile() {
-		return (ImageBuilder<File>) super.eeeeee();
+		return (ImageBuilder<File>) super.asFile();
 	}
 
 	@NonNull
@@ -78,19 +78,19 @@ public class ImageManager extends RequestManager {
 
 	// Options that are not ImageOptions are first copied into a fresh ImageOptions.
 	@Override
-	public void wewedas(@NonNull RequestOptions toSet) {
+	public void setRequestOptions(@NonNull RequestOptions toSet) {
 		if (toSet instanceof ImageOptions) {
-			super.wewedas(toSet);
+			super.setRequestOptions(toSet);
 		} else {
 			// The copy leaves the caller's toSet object out of the stored defaults.
-			super.wewedas(new ImageOptions().apply(toSet));
+			super.setRequestOptions(new ImageOptions().apply(toSet));
 		}
 	}
 
 	@NonNull
 	@CheckResult
 	@Override
-	public ImageBuilder<Bitmap> o0oo() {
-		return (ImageBuilder<Bitmap>) super.o0oo();
+	public ImageBuilder<Bitmap> asBitmap() {
+		return (ImageBuilder<Bitmap>) super.asBitmap();
 	}
 }

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import x3.zxcxcac_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Option set whose chain methods return ImageOptions instead of RequestOptions. It is final, so
@@ -28,26 +28,26 @@ public final class ImageOptions extends RequestOptions {
 	 */
 	@NonNull
 	@Override
-	public ImageOptions fasdfdasdasd() {
-		return (ImageOptions) super.fasdfdasdasd();
+	public ImageOptions optionalCenterCrop() {
+		return (ImageOptions) super.optionalCenterCrop();
 	}
 
 	@NonNull
 	@Override
-	public ImageOptions gggggggg() {
-		return (ImageOptions) super.gggggggg();
+	public ImageOptions optionalCenterInside() {
+		return (ImageOptions) super.optionalCenterInside();
 	}
 
 	@NonNull
 	@Override
-	public ImageOptions asasasfffa() {
-		return (ImageOptions) super.asasasfffa();
+	public ImageOptions optionalCircleCrop() {
+		return (ImageOptions) super.optionalCircleCrop();
 	}
 
 	@NonNull
 	@Override
-	public ImageOptions asdasdasdqfwf(int errorId) {
-		return (ImageOptions) super.asdasdasdqfwf(errorId);
+	public ImageOptions override(int errorId) {
+		return (ImageOptions) super.override(errorId);
 	}
 
 	@NonNull
@@ -58,8 +58,8 @@ public final class ImageOptions extends RequestOptions {
 
 	@NonNull
 	@Override
-	public ImageOptions asfasdfdsvgs(@DrawableRes int resourceId) {
-		return (ImageOptions) super.asfasdfdsvgs(resourceId);
+	public ImageOptions placeholder(@DrawableRes int resourceId) {
+		return (ImageOptions) super.placeholder(resourceId);
 	}
 
 	@NonNull
@@ -76,8 +76,8 @@ public final class ImageOptions extends RequestOptions {
 
 	@NonNull
 	@Override
-	public ImageOptions b(@NonNull zxcxcac_2 options) {
-		return (ImageOptions) super.b(options);
+	public ImageOptions signature(@NonNull Key options) {
+		return (ImageOptions) super.signature(options);
 	}
 
 	@NonNull
@@ -88,8 +88,8 @@ public final class ImageOptions extends RequestOptions {
 
 	@NonNull
 	@Override
-	public ImageOptions d(boolean skipMemoryCache) {
-		return (ImageOptions) super.d(skipMemoryCache);
+	public ImageOptions skipMemoryCache(boolean skipMemoryCache) {
+		return (ImageOptions) super.skipMemoryCache(skipMemoryCache);
 	}
 
 	@NonNull
@@ -100,14 +100,14 @@ public final class ImageOptions extends RequestOptions {
 
 	@NonNull
 	@Override
-	public ImageOptions h(@NonNull Transformation<Bitmap> transformation) {
-		return (ImageOptions) super.h(transformation);
+	public ImageOptions transform(@NonNull Transformation<Bitmap> transformation) {
+		return (ImageOptions) super.transform(transformation);
 	}
 
 	@NonNull
 	@Override
-	public ImageOptions k(boolean isClickable) {
-		return (ImageOptions) super.k(isClickable);
+	public ImageOptions useAnimationPool(boolean isClickable) {
+		return (ImageOptions) super.useAnimationPool(isClickable);
 	}
 
 	/**
@@ -122,20 +122,20 @@ public final class ImageOptions extends RequestOptions {
 
 	@NonNull
 	@Override
-	public ImageOptions asfqer() {
-		return (ImageOptions) super.asfqer();
+	public ImageOptions autoClone() {
+		return (ImageOptions) super.autoClone();
 	}
 
 	@NonNull
 	@Override
-	public ImageOptions qwdqwfeqcf() {
-		return (ImageOptions) super.qwdqwfeqcf();
+	public ImageOptions centerCrop() {
+		return (ImageOptions) super.centerCrop();
 	}
 
 	@NonNull
 	@Override
-	public ImageOptions oooooo() {
-		return (ImageOptions) super.oooooo();
+	public ImageOptions circleCrop() {
+		return (ImageOptions) super.circleCrop();
 	}
 
 	/**
@@ -168,13 +168,13 @@ public final class ImageOptions extends RequestOptions {
 
 	@NonNull
 	@Override
-	public ImageOptions eeeeee(int resourceId) {
-		return (ImageOptions) super.eeeeee(resourceId);
+	public ImageOptions error(int resourceId) {
+		return (ImageOptions) super.error(resourceId);
 	}
 
 	@NonNull
 	@Override
-	public ImageOptions dddddddd() {
-		return (ImageOptions) super.dddddddd();
+	public ImageOptions lock() {
+		return (ImageOptions) super.lock();
 	}
 }

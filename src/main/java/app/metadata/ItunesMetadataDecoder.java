@@ -2,9 +2,10 @@ package app.metadata;
 
 import androidx.media3.common.Metadata;
 
-import app.bits.BitBuffer;
-import app.decoding.BufferMetadataDecoder;
-import app.decoding.DecoderInput;
+import androidx.media3.common.util.ParsableBitArray;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
+import androidx.media3.extractor.metadata.SimpleMetadataDecoder;
+import androidx.media3.extractor.metadata.dvbsi.AppInfoTable;
 
 import com.google.common.base.Charsets;
 
@@ -14,19 +15,19 @@ import java.util.ArrayList;
 /**
  * Decodes a table that starts with the byte 't' into metadata entries.
  */
-public final class ItunesMetadataDecoder extends BufferMetadataDecoder {
+public final class ItunesMetadataDecoder extends SimpleMetadataDecoder {
 
   @Override
-  public Metadata decode(DecoderInput inputBuffer, ByteBuffer buffer) {
+  public Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
     if (buffer.get() != 't') {
       return null;
     }
 
-    BitBuffer data = new BitBuffer(buffer.array(), buffer.limit());
+    ParsableBitArray data = new ParsableBitArray(buffer.array(), buffer.limit());
     return parseIlst(data);
   }
 
-  public static Metadata parseIlst(BitBuffer data) {
+  public static Metadata parseIlst(ParsableBitArray data) {
     data.skipBits(12);
     int sectionLength = data.readBits(12);
     // The last 4 bytes of the section are not part of the entries.
@@ -53,7 +54,7 @@ public final class ItunesMetadataDecoder extends BufferMetadataDecoder {
           data.skipBits(8);
           if (protocol == 3) {
             while (data.getBytePosition() < descriptorEnd) {
-              prefix = data.readString(data.readBits(8), Charsets.US_ASCII);
+              prefix = data.readBytesAsString(data.readBits(8), Charsets.US_ASCII);
               int skippedCount = data.readBits(8);
               for (int i = 0; i < skippedCount; i++) {
                 data.skipBytes(data.readBits(8));
@@ -61,13 +62,13 @@ public final class ItunesMetadataDecoder extends BufferMetadataDecoder {
             }
           }
         } else if (descriptorTag == 21) {
-          suffix = data.readString(descriptorLength, Charsets.US_ASCII);
+          suffix = data.readBytesAsString(descriptorLength, Charsets.US_ASCII);
         }
         data.setPosition(descriptorEnd * 8);
       }
       data.setPosition(descriptorsEnd * 8);
       if (prefix != null && suffix != null) {
-        entries.add(new MetadataEntry(typeIndicator, prefix + suffix));
+        entries.add(new AppInfoTable(typeIndicator, prefix + suffix));
       }
     }
     return entries.isEmpty() ? null : new Metadata(entries);
