@@ -6,12 +6,12 @@ import androidx.media3.common.Format;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.DecoderCounters;
 import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.drm.DrmSessionEventListener;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.source.MediaSourceEventListener;
-
-import component.ExoPlayerComponent;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 
 import java.util.List;
 
@@ -20,9 +20,9 @@ import java.util.List;
  * supply every method inherited from those interfaces as well as the ones declared here.
  */
 public interface AudioEventListener extends Player.Listener,
-    MediaSourceEventListener, ExoPlayerComponent.EventListener, DrmSessionEventListener {
+    MediaSourceEventListener, BandwidthMeter.EventListener, DrmSessionEventListener {
 
-    void onEvents(AnalyticsEvents listener);
+    void onEvents(AnalyticsListener listener);
 
     void onAudioInputFormatSelected(Format format, DecoderReuseEvaluation evaluation);
 

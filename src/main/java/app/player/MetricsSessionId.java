@@ -2,7 +2,7 @@ package app.player;
 
 import android.media.metrics.LogSessionId;
 
-import common.BuildInfo;
+import androidx.media3.common.util.Util;
 import util.Preconditions;
 
 import java.util.Objects;
@@ -36,7 +36,7 @@ public final class MetricsSessionId {
      * getLogSessionId would fail on objects built this way.
      */
     public MetricsSessionId(String sessionId) {
-        Preconditions.checkState(BuildInfo.sdkVersion < 31);
+        Preconditions.checkState(Util.SDK_INT < 31);
         this.sessionId = sessionId;
         sessionIdWrapper = null;
         lock = new Object();
@@ -91,7 +91,7 @@ public final class MetricsSessionId {
     static {
         // The constructor is chosen by API level, so the string-only constructor's state check
         // never fails for EMPTY.
-        boolean belowApi31 = BuildInfo.sdkVersion < 31;
+        boolean belowApi31 = Util.SDK_INT < 31;
         EMPTY =
                 (!belowApi31)
                         ? new MetricsSessionId(

@@ -1,21 +1,22 @@
 package app.player;
 
 import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import androidx.media3.exoplayer.source.MediaSource;
 
 public interface MetricsSessionManager {
 
-    void onSessionResumed(AnalyticsEvents.EventTime eventTime);
+    void onSessionResumed(AnalyticsListener.EventTime eventTime);
 
-    void onSessionFinished(AnalyticsEvents.EventTime eventTime);
+    void onSessionFinished(AnalyticsListener.EventTime eventTime);
 
     String getActiveSessionId();
 
-    void onSessionCreated(AnalyticsEvents.EventTime eventTime);
+    void onSessionCreated(AnalyticsListener.EventTime eventTime);
 
     void setListener(SessionListener listener);
 
-    void onPlaybackStateChanged(AnalyticsEvents.EventTime eventTime, int newPlaybackState);
+    void onPlaybackStateChanged(AnalyticsListener.EventTime eventTime, int newPlaybackState);
 
     /**
      * The id is built from both the timeline and the media period id, so the same period in a
@@ -28,12 +29,12 @@ public interface MetricsSessionManager {
         /**
          * Each callback carries the sessionId it refers to.
          */
-        void onSessionStarted(AnalyticsEvents.EventTime eventTime, String sessionId, String currentSessionId);
+        void onSessionStarted(AnalyticsListener.EventTime eventTime, String sessionId, String currentSessionId);
 
-        void onSessionStateUpdated(AnalyticsEvents.EventTime eventTime, String sessionId, boolean result);
+        void onSessionStateUpdated(AnalyticsListener.EventTime eventTime, String sessionId, boolean result);
 
-        void onSessionEnded(AnalyticsEvents.EventTime eventTime, String sessionId);
+        void onSessionEnded(AnalyticsListener.EventTime eventTime, String sessionId);
 
-        void onSessionDiscarded(AnalyticsEvents.EventTime eventTime, String sessionId);
+        void onSessionDiscarded(AnalyticsListener.EventTime eventTime, String sessionId);
     }
 }
