@@ -15,7 +15,7 @@ public interface TeamCreateView extends MvpModel {
 
     void loadTeamTemplates(ResultCallback resultCallback);
 
-    io.reactivex.disposables.zxcxcac_2 createTeam(CallEventListener backCallback);
+    io.reactivex.disposables.Disposable createTeam(CallEventListener backCallback);
 
     void openTeamCreatePage(Activity context, int followType, int followstatus, long time, int displayWidth, ResultCallback resultCallback);
 

@@ -17,7 +17,7 @@ class ChatRoomAlertDialog : BaseDialogFragment<ConfirmDialogBinding>() {
 
     val viewModel by activityViewModels<ChatRoomVM>()
 
-    var cancelable = true
+    private var cancelable = true
 
     override fun getGravity(): Int {
         return Gravity.CENTER

@@ -15,7 +15,7 @@ class ChatRoomIntroduceDialog : BaseDialogFragment<TitleContentBinding2>() {
 
     val viewModel by activityViewModels<ChatRoomVM>()
 
-    var cancelable = true
+    private var cancelable = true
 
     override fun getGravity(): Int {
         return Gravity.CENTER

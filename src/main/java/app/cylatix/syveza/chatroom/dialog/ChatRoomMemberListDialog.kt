@@ -34,7 +34,7 @@ class ChatRoomMemberListDialog: BaseDialogFragment<RequestListBinding>() {
 
     private lateinit var mAdapter: ChatRoomMemberListAdapter
 
-    var cancelable: Boolean = true
+    private var cancelable: Boolean = true
     override fun getHeight(): Int = WindowManager.LayoutParams.WRAP_CONTENT
     override fun getGravity(): Int = Gravity.BOTTOM
 

@@ -46,6 +46,7 @@ class ChatRoomMicMenuDialog : BaseDialogFragment<SeatControlBinding>() {
         return ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
+    @JvmName("chatRoomViewModel") // the delegated viewModel has getViewModel() as its JVM getter
     fun getViewModel(): ChatRoomVM {
         return viewModel
     }

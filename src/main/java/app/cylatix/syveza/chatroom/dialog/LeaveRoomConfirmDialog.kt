@@ -26,7 +26,7 @@ class LeaveRoomConfirmDialog : BaseDialogFragment<FollowLeaveBinding>() {
         return cancelable
     }
 
-    var cancelable = true
+    private var cancelable = true
 
     private fun onFollowAndLeaveClick(view: View) {
         chatRoomVM.follow()

@@ -780,6 +780,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         }
     }
 
+    @JvmName("chatViewModel") // the delegated chatVM has getChatVM() as its JVM getter
     private fun getChatVM(): ChatVM {
         return chatVM
     }

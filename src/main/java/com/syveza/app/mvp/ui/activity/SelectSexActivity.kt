@@ -86,6 +86,7 @@ class SelectSexActivity : BaseActivity<SelectSexPresenter>(),
         return nicknames[randomIndex] + idString
     }
 
+    @JvmName("randomNicknameValue") // the lazy randomNickname has getRandomNickname() as its JVM getter
     private fun getRandomNickname(): String = randomNickname
 
     /**
