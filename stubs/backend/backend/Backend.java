@@ -86,6 +86,7 @@ public class Backend {
             activatedDevices.add(form(r.body));
             return ok(null);
         });
+        route("cloud/v1/analysis/event/metrics/push", r -> ok(null));
         route("api/v1/event/report", r -> {
             events.merge(String.valueOf(r.param("eventName")), 1, Integer::sum);
             return ok(null);
@@ -159,6 +160,7 @@ public class Backend {
             answer = result instanceof JsonElement || result instanceof String
                     ? result.toString() : GSON.toJson(result);
         }
+        System.out.println("backend: " + request.method + " " + path + " -> " + status);
         byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

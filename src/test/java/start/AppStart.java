@@ -1,5 +1,7 @@
 package start;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,15 +18,23 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    private static Backend backend;
+
+    /** Before the application is made, so that MyApplication.onCreate already reads the setting. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new Backend();
+        AppRunner.useBackend(backend);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
     @Test
     public void start() throws Exception {
-        Backend backend = new Backend();
-        AppRunner.useBackend(backend);
-        try {
-            new AppRunner(new File(System.getProperty("start.out", "target/screens")))
-                    .run(System.getProperty("start.steps", ""), 4000);
-        } finally {
-            backend.stop();
-        }
+        new AppRunner(new File(System.getProperty("start.out", "target/screens")))
+                .run(System.getProperty("start.steps", ""), 4000);
     }
 }
