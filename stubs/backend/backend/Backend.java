@@ -68,6 +68,9 @@ public class Backend {
     public volatile Map<String, Object> launchConfig = new HashMap<>();
     public final Map<String, Integer> events = Collections.synchronizedMap(new HashMap<>());
     public final List<Map<String, String>> activatedDevices = Collections.synchronizedList(new ArrayList<>());
+    /** Users by id; login/device makes one per sign-in token, and the last one signed in is the current user. */
+    public final Map<Long, Map<String, Object>> users = Collections.synchronizedMap(new LinkedHashMap<>());
+    public volatile long currentUserId;
 
     public Backend() throws IOException {
         launchConfig.put("allowSnapshot", true);
@@ -87,6 +90,18 @@ public class Backend {
             return ok(null);
         });
         route("cloud/v1/analysis/event/metrics/push", r -> ok(null));
+        route("api/v1/login/device", r -> {
+            Map<String, Object> user = addUser("", "");
+            currentUserId = (Long) user.get("id");
+            return ok(session(user));
+        });
+        route("api/v1/user", r -> ok(session(users.get(currentUserId))));
+        route("api/v1/user/fillInfo", r -> {
+            Map<String, Object> user = users.get(currentUserId);
+            user.put("nickname", r.param("nickname"));
+            user.put("gender", r.param("gender"));
+            return ok(session(user));
+        });
         route("api/v1/event/report", r -> {
             events.merge(String.valueOf(r.param("eventName")), 1, Integer::sum);
             return ok(null);
@@ -124,6 +139,28 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** A user as the app's UserBean reads it, kept under its new id. */
+    public Map<String, Object> addUser(String nickname, String gender) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        long id = 10000 + users.size() + 1;
+        user.put("id", id);
+        user.put("nickname", nickname);
+        user.put("gender", gender);
+        user.put("imUsername", "im" + id);
+        users.put(id, user);
+        return user;
+    }
+
+    /** The login answer: the user and the IM session token. */
+    public static Map<String, Object> session(Map<String, Object> user) {
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("imLoginToken", "im-token-" + user.get("id"));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user", user);
+        data.put("info", info);
+        return data;
     }
 
     public static Map<String, Object> ok(Object data) {
