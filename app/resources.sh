@@ -25,6 +25,10 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'app.duoyo.bolo' | p
   --min-sdk-version 24 --target-sdk-version 34 \
   "${flats[@]}" -R "$t/res-flat/app.zip" --extra-packages "$extra" \
   --java "$t/generated-sources/r" -o "$t/resources.ap_"
+# API 29's framework has no android:lStar (its line is dropped from core's res), but the libraries' compiled code
+# reads R.styleable.ColorStateListItem_android_lStar: that index is the app-namespace lStar beside it.
+find "$t/generated-sources/r" -name R.java -exec sed -i \
+  's/^\(\s*\)public static final int ColorStateListItem_lStar=\([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar=\2;/' {} +
 cat > "$t/generated-test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
