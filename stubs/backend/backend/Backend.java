@@ -79,7 +79,6 @@ public class Backend {
         launchConfig.put("otherAttributionKey", "attribution");
         launchConfig.put("appJsonConfig", "{}");
         Map<String, Object> splash = new HashMap<>();
-        splash.put("image", "");
         launchConfig.put("splash", splash);
 
         route("api/v1/healthz/check", r -> ok(null));
@@ -115,6 +114,8 @@ public class Backend {
         }));
         server.createContext("/", this::handle);
         server.start();
+        route("files/splash.png", r -> image(0xFF7C4DFF));
+        splash.put("image", url() + "files/splash.png");
     }
 
     /** Adds or replaces the handler of a path; it returns the envelope (as a Map/Object) to send. */
@@ -195,11 +196,33 @@ public class Backend {
         } else {
             Object result = handler.apply(request);
             answer = result instanceof JsonElement || result instanceof String
-                    ? result.toString() : GSON.toJson(result);
+                    ? result.toString() : result instanceof byte[] ? null : GSON.toJson(result);
+            if (answer == null) {
+                reply(ex, request, 200, "image/png", (byte[]) result);
+                return;
+            }
         }
-        System.out.println("backend: " + request.method + " " + path + " -> " + status);
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(ex, request, status, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A plain one-colour PNG, as the files the app's pages show (the splash image). */
+    public static byte[] image(int argb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 640, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, argb);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange ex, Request request, int status, String type, byte[] bytes) throws IOException {
+        System.out.println("backend: " + request.method + " " + request.path + " -> " + status);
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
