@@ -25,6 +25,10 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'app.duoyo.bolo' | p
   --min-sdk-version 24 --target-sdk-version 34 \
   "${flats[@]}" -R "$t/res-flat/app.zip" --extra-packages "$extra" \
   --java "$t/generated-sources/r" -o "$t/resources.ap_"
+# framework-res.apk is API 29, so android:lStar was dropped from the libraries' res; androidx.core still reads
+# ColorStateListItem_android_lStar when it inflates a colour selector: that index reads the libraries' own lStar.
+grep -rl 'ColorStateListItem_lStar=' "$t/generated-sources/r" | xargs -r sed -i \
+  's/^\( *\)public static final int ColorStateListItem_lStar=\([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar=\2;/'
 cat > "$t/generated-test-config/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_

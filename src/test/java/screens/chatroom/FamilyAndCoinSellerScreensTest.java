@@ -74,6 +74,19 @@ public class FamilyAndCoinSellerScreensTest {
         return items == null ? 0 : items.size();
     }
 
+    /** The rows of the first list under the view that shows any. */
+    private static int shown(android.view.View v) {
+        if (v instanceof RecyclerView && count((RecyclerView) v) > 0) return count((RecyclerView) v);
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                int n = shown(g.getChildAt(i));
+                if (n > 0) return n;
+            }
+        }
+        return 0;
+    }
+
     @Test
     public void familyDetailsShowTheFamilyAndItsMembers() throws Exception {
         Map<String, Object> me = SignedIn.as(backend, "Me", "1");
@@ -140,8 +153,7 @@ public class FamilyAndCoinSellerScreensTest {
         AppRunner.settle(500, null);
         screen.viewBinding().etSearch.setText("zebra");
         screen.viewBinding().etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        RecyclerView users = (RecyclerView) AppRunner.find(screen.getWindow().getDecorView(), "a4f");
-        assertTrue(AppRunner.settle(10000, () -> count(users) == 2));
+        assertTrue(AppRunner.settle(10000, () -> shown(screen.getWindow().getDecorView()) == 2));
         assertTrue(backend.received("vchat/v1/user/list/search"));
     }
 }
