@@ -37,6 +37,13 @@ public final class ChatRoomRoutes {
                 .filter(room -> matches(room.get("name"), r.param("searchValue")))
                 .map(room -> joined(b, room)).collect(Collectors.toList()), r)));
 
+        b.route("vchat/v1/room/user/enter", r -> {
+            Map<String, Object> room = rooms.get((long) Double.parseDouble(r.param("roomId")));
+            if (room == null) return Backend.envelope(404, "no such room", null);
+            room.put("onlineUserCount", 1);
+            return Backend.ok(joined(b, room));
+        });
+
         b.route("vchat/v1/user/currency/trader/transfer", r -> {
             long amount = Long.parseLong(r.param("amount"));
             long from = b.currentUserId;
@@ -82,6 +89,23 @@ public final class ChatRoomRoutes {
             }
             return Backend.ok(page(list, r));
         });
+    }
+
+    /** A room as RoomInfoEntity reads it, 8 mic seats, owned by the user. */
+    public static Map<String, Object> addRoom(String name, long ownerId) {
+        Map<String, Object> room = new LinkedHashMap<>();
+        int id = 700 + rooms.size() + 1;
+        room.put("id", id);
+        room.put("name", name);
+        room.put("icon", "");
+        room.put("type", 1);
+        room.put("intro", "");
+        room.put("micType", 80);
+        room.put("micTakeType", 0);
+        room.put("cuteId", String.valueOf(100000 + id));
+        room.put("ownerId", ownerId);
+        rooms.put((long) id, room);
+        return room;
     }
 
     /** A family as the app reads it, with the given members (the first is its head). */
@@ -130,6 +154,9 @@ public final class ChatRoomRoutes {
     static Map<String, Object> joined(Backend b, Map<String, Object> room) {
         Map<String, Object> entity = new LinkedHashMap<>();
         entity.put("room", room);
+        Map<String, Object> roomUser = new LinkedHashMap<>();
+        roomUser.put("user", b.users.get(b.currentUserId));
+        entity.put("roomUser", roomUser);
         Map<String, Object> rtm = new LinkedHashMap<>();
         rtm.put("roomId", "nim-" + room.get("id"));
         Map<String, Object> rtc = new LinkedHashMap<>();

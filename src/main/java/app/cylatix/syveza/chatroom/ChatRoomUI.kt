@@ -18,6 +18,7 @@ import app.cylatix.syveza.chatroom.vm.ChatRoomVM
 import app.cylatix.syveza.chatroom.vm.extend.follow
 import app.cylatix.syveza.chatroom.vm.extend.initRoom
 import app.cylatix.syveza.chatroom.vm.extend.sendMessage
+import app.cylatix.syveza.chatroom.vm.extend.setRoomInfo
 import app.cylatix.syveza.dialog.TwoButtonDialog
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
@@ -78,8 +79,9 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
             viewBinding.inputView.hideKeyboard()
         }
 
-        val chatRoomEntity = intent.getSerializableExtra("key_data") as ChatRoomEntity
+        val chatRoomEntity = intent.getParcelableExtra<ChatRoomEntity>("key_data")!!
         vm.initRoom(chatRoomEntity, null)
+        chatRoomEntity.room?.let { vm.setRoomInfo(it) }
     }
 
     /**
