@@ -27,6 +27,7 @@ import app.cylatix.syveza.chatroom.ChatRoomUI;
 import app.cylatix.syveza.chatroom.vm.ChatRoomListVM;
 import app.cylatix.syveza.util.ActivityRouteUtils;
 import androidx.lifecycle.ViewModelProvider;
+import app.config.ApiConfig;
 import backend.Backend;
 import backend.ChatRoomRoutes;
 import start.AppRunner;
@@ -42,6 +43,8 @@ public class ChatRoomScreensTest {
         backend = new Backend();
         ChatRoomRoutes.install(backend);
         AppRunner.useBackend(backend);
+        // The app keeps the host that an earlier start in this JVM picked: point it at this stand-in.
+        ApiConfig.INSTANCE.setBaseUrl(backend.url());
     }
 
     @AfterClass

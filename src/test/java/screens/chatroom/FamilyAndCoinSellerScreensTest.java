@@ -30,6 +30,7 @@ import app.cylatix.syveza.chatroom.FamilyDetailsUI;
 import app.cylatix.syveza.chatroom.FamilyMemberListUI;
 import app.cylatix.syveza.chatroom.FamilyMemberRequestListUI;
 import app.cylatix.syveza.util.ActivityRouteUtils;
+import app.config.ApiConfig;
 import backend.Backend;
 import baserecycler.BaseRecyclerAdapter;
 import backend.ChatRoomRoutes;
@@ -47,6 +48,8 @@ public class FamilyAndCoinSellerScreensTest {
         backend = new Backend();
         ChatRoomRoutes.install(backend);
         AppRunner.useBackend(backend);
+        // The app keeps the host that an earlier start in this JVM picked: point it at this stand-in.
+        ApiConfig.INSTANCE.setBaseUrl(backend.url());
     }
 
     @AfterClass
