@@ -29,6 +29,10 @@ import app.cylatix.syveza.util.ActivityRouteUtils;
 import androidx.lifecycle.ViewModelProvider;
 import app.config.ApiConfig;
 import backend.Backend;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.standin.NimServer;
 import backend.ChatRoomRoutes;
 import start.AppRunner;
 import start.SignedIn;
@@ -56,6 +60,9 @@ public class ChatRoomScreensTest {
     public void chatRoomShowsTheRoomJoined() throws Exception {
         Map<String, Object> me = SignedIn.as(backend, "Me", "1");
         int roomId = (Integer) ChatRoomRoutes.addRoom("Night Talk", (Long) me.get("id")).get("id");
+        NIMClient.getService(AuthService.class).login(new LoginInfo((String) me.get("imUsername"), "im-token"));
+        NimServer.updateChatRoomQueue("nim-" + roomId, "mic_1",
+                "{\"micNum\":1,\"allowTake\":true,\"roomUser\":{\"user\":{\"id\":" + me.get("id") + ",\"nickname\":\"Me\"}}}");
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
         // As the room list does: join, then open the room with the join answer.
         ChatRoomListVM rooms = new ViewModelProvider(host).get(ChatRoomListVM.class);
@@ -67,6 +74,9 @@ public class ChatRoomScreensTest {
         ChatRoomUI screen = Robolectric.buildActivity(ChatRoomUI.class, next).setup().get();
         assertTrue(AppRunner.settle(5000, () -> "Night Talk".contentEquals(screen.viewBinding().tvRoomName.getText())));
         assertEquals("100" + roomId, screen.viewBinding().tvRoomId.getText().toString());
+        assertTrue(AppRunner.settle(5000, () -> screen.getVm().getMicQueue().getValue() != null
+                && screen.getVm().getMicQueue().getValue().containsKey(1)));
+        assertEquals("Me", screen.getVm().getMicQueue().getValue().get(1).getRoomUser().getUser().getNickname());
         assertFalse(screen.isFinishing());
         assertTrue(backend.received("vchat/v1/room/user/enter"));
     }

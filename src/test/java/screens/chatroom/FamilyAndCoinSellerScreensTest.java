@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -92,7 +91,7 @@ public class FamilyAndCoinSellerScreensTest {
 
     @Test
     public void familyDetailsShowTheFamilyAndItsMembers() throws Exception {
-        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        SignedIn.as(backend, "Me", "1");
         Map<String, Object> head = backend.addUser("Head", "1");
         long id = (Long) ChatRoomRoutes.addFamily("Lions", 1, "We roar", (Long) head.get("id")).get("id");
         FamilyDetailsUI screen = open(FamilyDetailsUI.class, host -> ActivityRouteUtils.INSTANCE.openFamilyDetails(host, id));
