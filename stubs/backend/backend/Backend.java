@@ -115,6 +115,7 @@ public class Backend {
         server.createContext("/", this::handle);
         server.start();
         route("files/splash.png", r -> image(0xFF7C4DFF));
+        ChatRoomRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 

@@ -44,9 +44,19 @@ public class AppRunner {
         out.mkdirs();
     }
 
-    /** Points the app's hosts at the backend stand-in (the one setting the app reads for that). */
-    public static void useBackend(Backend backend) {
-        System.setProperty("backend.url", backend.url());
+    private static Backend backend;
+
+    /**
+     * The backend stand-in of this test JVM, started on first use, with the app's hosts pointed at it (the one
+     * setting the app reads for that). Call it before the application is made (@BeforeClass): the app reads the
+     * setting once and keeps the host it picked, so every test class shares this one server.
+     */
+    public static synchronized Backend backend() throws java.io.IOException {
+        if (backend == null) {
+            backend = new Backend();
+            System.setProperty("backend.url", backend.url());
+        }
+        return backend;
     }
 
     public Activity current() {

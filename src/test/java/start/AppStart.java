@@ -1,6 +1,5 @@
 package start;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -9,7 +8,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-import backend.Backend;
 
 /**
  * The README's start command: the app under Robolectric against the backend stand-in, from the launcher
@@ -18,18 +16,10 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
-    private static Backend backend;
-
     /** Before the application is made, so that MyApplication.onCreate already reads the setting. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new Backend();
-        AppRunner.useBackend(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        AppRunner.backend();
     }
 
     @Test

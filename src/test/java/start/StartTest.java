@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.syveza.app.mvp.ui.activity.LoginForPhoneActivity;
 import com.syveza.app.mvp.ui.activity.SelectSexActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,7 @@ public class StartTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new Backend();
-        AppRunner.useBackend(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        backend = AppRunner.backend();
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.sahooz.library.countrypicker.PickActivity;
 import com.syveza.app.mvp.ui.activity.InputPhoneActivity;
 import com.syveza.app.mvp.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import app.cylatix.syveza.chatroom.ChatRoomUI;
 import app.cylatix.syveza.chatroom.vm.ChatRoomListVM;
 import app.cylatix.syveza.util.ActivityRouteUtils;
 import androidx.lifecycle.ViewModelProvider;
-import app.config.ApiConfig;
 import backend.Backend;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -44,16 +42,7 @@ public class ChatRoomScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new Backend();
-        ChatRoomRoutes.install(backend);
-        AppRunner.useBackend(backend);
-        // The app keeps the host that an earlier start in this JVM picked: point it at this stand-in.
-        ApiConfig.INSTANCE.setBaseUrl(backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        backend = AppRunner.backend();
     }
 
     @Test

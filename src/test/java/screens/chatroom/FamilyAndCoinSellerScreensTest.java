@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syveza.app.mvp.bean.UserBean;
 import com.syveza.app.mvp.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,6 @@ import app.cylatix.syveza.chatroom.FamilyDetailsUI;
 import app.cylatix.syveza.chatroom.FamilyMemberListUI;
 import app.cylatix.syveza.chatroom.FamilyMemberRequestListUI;
 import app.cylatix.syveza.util.ActivityRouteUtils;
-import app.config.ApiConfig;
 import backend.Backend;
 import baserecycler.BaseRecyclerAdapter;
 import backend.ChatRoomRoutes;
@@ -44,16 +42,7 @@ public class FamilyAndCoinSellerScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new Backend();
-        ChatRoomRoutes.install(backend);
-        AppRunner.useBackend(backend);
-        // The app keeps the host that an earlier start in this JVM picked: point it at this stand-in.
-        ApiConfig.INSTANCE.setBaseUrl(backend.url());
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        backend = AppRunner.backend();
     }
 
     /** Opens the host, lets the route start its screen and returns that screen once it is set up. */
