@@ -1,0 +1,74 @@
+/*
+ * Stand-in routes of the app's backend for the user's own screens (home recommend list, block list,
+ * notification settings): what the app sends is kept here in memory and comes back where the app reads it.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class UserRoutes {
+    /** Ids of the users the current user blocked, in the order blocked. */
+    public static final List<Long> blocked = Collections.synchronizedList(new ArrayList<>());
+    /** The current user's notification switches (setting/notif). */
+    public static final Map<String, Object> notif = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    private UserRoutes() {
+    }
+
+    public static void install(Backend b) {
+        for (String key : new String[]{"notifSystemMessage", "notifImMessage", "notifUserFollow", "notifPostLike"}) {
+            notif.putIfAbsent(key, true);
+        }
+        b.route("api/v1/user/block", r -> {
+            Long id = Long.valueOf(r.param("toUserId"));
+            if ("DELETE".equals(r.method)) blocked.remove(id);
+            else if (!blocked.contains(id)) blocked.add(id);
+            return Backend.ok(null);
+        });
+        b.route("api/v1/user/block/list", r -> {
+            int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
+            List<Object> list = new ArrayList<>();
+            List<Long> ids;
+            synchronized (blocked) {
+                ids = new ArrayList<>(blocked);
+            }
+            for (int i = offset; i < ids.size() && list.size() < 20; i++) list.add(b.users.get(ids.get(i)));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("hasMore", offset + list.size() < ids.size());
+            return Backend.ok(data);
+        });
+        // Home's recommend list: the users other than the current one, in the order they joined.
+        b.route("api/v1/anchor/recommendListV3", r -> {
+            int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
+            List<Map<String, Object>> others = new ArrayList<>();
+            synchronized (b.users) {
+                for (Map<String, Object> u : b.users.values()) {
+                    if (!u.get("id").equals(b.currentUserId)) others.add(u);
+                }
+            }
+            List<Object> list = new ArrayList<>();
+            for (int i = offset; i < others.size() && list.size() < 20; i++) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("user", others.get(i));
+                list.add(row);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            data.put("hasMore", offset + list.size() < others.size());
+            return Backend.ok(data);
+        });
+        b.route("api/v1/setting/notif", r -> {
+            if ("POST".equals(r.method)) {
+                for (String key : new ArrayList<>(notif.keySet())) {
+                    if (r.param(key) != null) notif.put(key, Boolean.parseBoolean(r.param(key)));
+                }
+            }
+            return Backend.ok(notif);
+        });
+    }
+}
