@@ -1,6 +1,6 @@
 /*
  * Stand-in routes of the app's backend for the user's own screens (home recommend list, block list,
- * notification settings): what the app sends is kept here in memory and comes back where the app reads it.
+ * notification settings, notifications, private pictures): what the app sends is kept here in memory and comes back where the app reads it.
  */
 package backend;
 
@@ -15,6 +15,12 @@ public final class UserRoutes {
     public static final List<Long> blocked = Collections.synchronizedList(new ArrayList<>());
     /** The current user's notification switches (setting/notif). */
     public static final Map<String, Object> notif = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /** Notifications by tab (1 and 2), newest last; notif/markRead marks a tab's read. */
+    public static final Map<Integer, List<Map<String, Object>>> notices = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** Private (paid) pictures by owner id, and what unlocking one costs in gold. */
+    public static final Map<Long, List<Map<String, Object>>> albums = Collections.synchronizedMap(new LinkedHashMap<>());
+    public static volatile int unlockGoldPrice;
 
     private UserRoutes() {
     }
@@ -60,6 +66,31 @@ public final class UserRoutes {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("list", list);
             data.put("hasMore", offset + list.size() < others.size());
+            return Backend.ok(data);
+        });
+        b.route("api/v1/notif/list", r -> {
+            List<Map<String, Object>> list = notices.getOrDefault(Integer.valueOf(r.param("tab")), new ArrayList<>());
+            Map<String, Object> data = new LinkedHashMap<>();
+            synchronized (notices) {
+                data.put("list", new ArrayList<>(list));
+            }
+            return Backend.ok(data);
+        });
+        b.route("api/v1/notif/markRead", r -> {
+            String tab = r.param("tab");
+            if (tab != null) {
+                for (Map<String, Object> n : notices.getOrDefault(Integer.valueOf(tab), new ArrayList<>())) n.put("read", true);
+            }
+            return Backend.ok(null);
+        });
+        b.route("cloud/v1/user/paid/album/listAnchorAlbum", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", albums.getOrDefault(Long.valueOf(r.param("userId")), new ArrayList<>()));
+            return Backend.ok(data);
+        });
+        b.route("cloud/v1/user/paid/album/config", r -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("unlockGoldPrice", unlockGoldPrice);
             return Backend.ok(data);
         });
         b.route("api/v1/setting/notif", r -> {

@@ -6,12 +6,36 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.NimIntent;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.syveza.app.mvp.bean.CallDialBean;
+import com.syveza.app.mvp.ui.activity.AvatarActivity;
+import com.syveza.app.mvp.ui.activity.CallDialPreActivity;
+import com.syveza.app.mvp.ui.activity.EditInfoActivity;
+import com.syveza.app.mvp.ui.activity.IMActivity;
+import com.syveza.app.mvp.ui.activity.IMPushArrayActivity;
+import com.syveza.app.mvp.ui.activity.InteractiveMessageActivity;
+import com.syveza.app.mvp.ui.activity.RelDynActivity;
+import com.syveza.app.mvp.ui.fragment.HomeDynamicFragment;
 
 import com.syveza.app.mvp.ui.activity.MainActivity;
 
@@ -22,8 +46,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import app.cylatix.syveza.ui.FakeVideoUI;
+import app.cylatix.syveza.ui.PrivatePictureUI;
+import app.syveza.core.NotificationHelper;
 
 import app.cylatix.syveza.util.ActivityRouteUtils;
 import app.duoyo.bolo.R;
@@ -119,5 +151,124 @@ public class UserScreensTest {
         RecyclerView list = screen.findViewById(R.id.a4f);
         assertTrue(AppRunner.settle(10000, () -> list.getAdapter().getItemCount() == 1));
         assertTrue(backend.received("api/v1/user/block/list"));
+    }
+
+    @Test
+    public void avatarOpensFromProfileEditWithItsPicker() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Activity host = host();
+        ActivityRouteUtils.INSTANCE.openEditInfo(host);
+        Activity edit = started(host, EditInfoActivity.class);
+        edit.findViewById(R.id.w4).performClick();
+        ShadowActivity.IntentForResult next = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(20001, next.requestCode);
+        AvatarActivity screen = Robolectric.buildActivity(AvatarActivity.class, next.intent).setup().get();
+        assertTrue(screen.findViewById(R.id.a5j).isShown());
+        assertTrue(screen.findViewById(R.id.e9).isShown());
+    }
+
+    @Test
+    public void callDialNotificationOpensTheIncomingCall() throws Exception {
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        Map<String, Object> caller = backend.addUser("Caller", "2");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("fromUser", caller);
+        data.put("toUser", me);
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("type", "call/dial");
+        content.put("data", data);
+        Intent intent = tapped(new CustomNotification(new Gson().toJson(content), 1000L, "call"));
+        Activity screen = Robolectric.buildActivity(CallDialPreActivity.class, intent).setup().get();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FakeVideoUI.class.getName(), next.getComponent().getClassName());
+        assertEquals("Caller", ((CallDialBean) next.getSerializableExtra("key_data")).getData().getFromUser().getNickname());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void imNotificationOpensMainAndTheSendersChat() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        ArrayList<IMMessage> messages = new ArrayList<>();
+        messages.add(MessageBuilder.createTextMessage("im20001", SessionTypeEnum.P2P, "hello"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMPushArrayActivity.class)
+                .putExtra(NimIntent.EXTRA_NOTIFY_CONTENT, messages);
+        Activity screen = Robolectric.buildActivity(IMPushArrayActivity.class, intent).setup().get();
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent[] chat = new Intent[1];
+        assertTrue(AppRunner.settle(10000, () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null));
+        assertEquals(IMActivity.class.getName(), chat[0].getComponent().getClassName());
+        assertEquals("im20001", chat[0].getStringExtra("imUsername"));
+    }
+
+    @Test
+    public void systemNotificationOpensInteractiveMessagesOnItsTab() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("type", 1);
+        notice.put("content", "Welcome aboard");
+        UserRoutes.notices.put(2, new ArrayList<>(List.of(notice)));
+        Intent intent = tapped(new CustomNotification("{\"type\":\"system\"}", 1000L, "system"));
+        Activity screen = Robolectric.buildActivity(InteractiveMessageActivity.class, intent).setup().get();
+        assertTrue(AppRunner.settle(10000, () -> shows(screen.getWindow().getDecorView(), "Welcome aboard")));
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.b0y)).getCurrentItem());
+        assertTrue(backend.received("api/v1/notif/list"));
+    }
+
+    @Test
+    public void privatePictureLoadsTheUsersPictures() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Map<String, Object> owner = backend.addUser("Owner", "2");
+        Map<String, Object> picture = new LinkedHashMap<>();
+        picture.put("id", 1);
+        picture.put("image", "");
+        picture.put("unlocked", false);
+        UserRoutes.albums.put((Long) owner.get("id"), new ArrayList<>(List.of(picture)));
+        UserRoutes.unlockGoldPrice = 30;
+        Activity host = host();
+        ActivityRouteUtils.INSTANCE.openPrivatePicture(host, null, (Long) owner.get("id"), 0);
+        Activity screen = started(host, PrivatePictureUI.class);
+        ViewPager2 pager = screen.findViewById(R.id.b10);
+        assertTrue(AppRunner.settle(10000, () -> pager.getAdapter().getItemCount() == 1
+                && shows(pager, "30")));
+        assertTrue(backend.received("cloud/v1/user/paid/album/listAnchorAlbum"));
+    }
+
+    @Test
+    public void releaseDynamicShowsThePickedMedia() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        FragmentActivity main = (FragmentActivity) host();
+        assertTrue(AppRunner.settle(10000, () -> main.getSupportFragmentManager().findFragmentByTag("f3") != null));
+        HomeDynamicFragment dynamic = (HomeDynamicFragment) main.getSupportFragmentManager().findFragmentByTag("f3");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (String path : new String[]{"/sdcard/a.jpg", "/sdcard/b.jpg"}) {
+            LocalMedia media = new LocalMedia();
+            media.setPath(path);
+            media.setRealPath(path);
+            media.setMimeType("image/jpeg");
+            picked.add(media);
+        }
+        dynamic.openReleaseEditor(picked);
+        Activity screen = started(main, RelDynActivity.class);
+        RecyclerView grid = screen.findViewById(R.id.a63);
+        assertTrue(AppRunner.settle(5000, () -> grid.getAdapter().getItemCount() == 2));
+    }
+
+    /** The intent of the notification the app shows for a NIM custom notification, as a tap sends it. */
+    private static Intent tapped(CustomNotification notification) {
+        NotificationHelper.showSystemNotification(RuntimeEnvironment.getApplication(), notification);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        return shadowOf(shown.contentIntent).getSavedIntent();
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 }
