@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.standin.NimServer;
 import com.syveza.app.mvp.bean.CallDialBean;
 import com.syveza.app.mvp.ui.activity.AvatarActivity;
 import com.syveza.app.mvp.ui.activity.CallDialPreActivity;
@@ -187,9 +188,12 @@ public class UserScreensTest {
 
     @Test
     public void imNotificationOpensMainAndTheSendersChat() throws Exception {
-        SignedIn.as(backend, "Me", "1");
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        String sender = (String) backend.addUser("Sender", "2").get("imUsername");
+        NimServer.putUserInfo((String) me.get("imUsername"), "Me", "", "{}");
+        NimServer.putUserInfo(sender, "Sender", "", "{}");
         ArrayList<IMMessage> messages = new ArrayList<>();
-        messages.add(MessageBuilder.createTextMessage("im20001", SessionTypeEnum.P2P, "hello"));
+        messages.add(MessageBuilder.createTextMessage(sender, SessionTypeEnum.P2P, "hello"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMPushArrayActivity.class)
                 .putExtra(NimIntent.EXTRA_NOTIFY_CONTENT, messages);
         Activity screen = Robolectric.buildActivity(IMPushArrayActivity.class, intent).setup().get();
@@ -197,7 +201,7 @@ public class UserScreensTest {
         Intent[] chat = new Intent[1];
         assertTrue(AppRunner.settle(10000, () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null));
         assertEquals(IMActivity.class.getName(), chat[0].getComponent().getClassName());
-        assertEquals("im20001", chat[0].getStringExtra("imUsername"));
+        assertEquals(sender, chat[0].getStringExtra("imUsername"));
     }
 
     @Test
