@@ -28,6 +28,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.standin.NimServer;
+import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.bean.CallDialBean;
 import com.syveza.app.mvp.ui.activity.AvatarActivity;
 import com.syveza.app.mvp.ui.activity.CallDialPreActivity;
@@ -188,20 +189,23 @@ public class UserScreensTest {
 
     @Test
     public void imNotificationOpensMainAndTheSendersChat() throws Exception {
-        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
-        String sender = (String) backend.addUser("Sender", "2").get("imUsername");
-        NimServer.putUserInfo((String) me.get("imUsername"), "Me", "", "{}");
+        SignedIn.as(backend, "Me", "1");
+        String sender = "eve" + backend.addUser("Sender", "2").get("id");
+        NimServer.putUserInfo(MyApplication.getCurrentUser().getImUsername(), "Me", "", "{}");
         NimServer.putUserInfo(sender, "Sender", "", "{}");
         ArrayList<IMMessage> messages = new ArrayList<>();
         messages.add(MessageBuilder.createTextMessage(sender, SessionTypeEnum.P2P, "hello"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMPushArrayActivity.class)
                 .putExtra(NimIntent.EXTRA_NOTIFY_CONTENT, messages);
         Activity screen = Robolectric.buildActivity(IMPushArrayActivity.class, intent).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        Intent[] chat = new Intent[1];
-        assertTrue(AppRunner.settle(10000, () -> (chat[0] = shadowOf(screen).getNextStartedActivity()) != null));
-        assertEquals(IMActivity.class.getName(), chat[0].getComponent().getClassName());
-        assertEquals(sender, chat[0].getStringExtra("imUsername"));
+        List<String> started = new ArrayList<>();
+        AppRunner.settle(2000, null);
+        for (Intent next; (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName() + ":" + next.getStringExtra("imUsername"));
+        }
+        assertTrue(started.toString(), started.contains(MainActivity.class.getName() + ":null"));
+        assertTrue(started.toString(), started.contains(IMActivity.class.getName() + ":" + sender));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
