@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -30,6 +31,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.standin.NimServer;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.bean.CallDialBean;
+import com.syveza.app.mvp.bean.RecommendBean;
 import com.syveza.app.mvp.ui.activity.AvatarActivity;
 import com.syveza.app.mvp.ui.activity.CallDialPreActivity;
 import com.syveza.app.mvp.ui.activity.EditInfoActivity;
@@ -56,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.cylatix.syveza.ui.FakeVideoUI;
+import app.home.adapter.RecommendListAdapter;
 import app.cylatix.syveza.ui.PrivatePictureUI;
 import app.syveza.core.NotificationHelper;
 
@@ -105,10 +108,20 @@ public class UserScreensTest {
         ActivityRouteUtils.INSTANCE.openMain(RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         FragmentActivity main = (FragmentActivity) Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertTrue(AppRunner.settle(10000, () -> recommendList(main) != null
-                && recommendList(main).getAdapter().getItemCount() >= 1));
+        assertTrue(AppRunner.settle(20000, () -> recommended(main).contains("Anna")));
         assertEquals(0, ((ViewPager2) main.findViewById(R.id.b07)).getCurrentItem());
         assertTrue(backend.received("api/v1/anchor/recommendListV3"));
+    }
+
+    /** The nicknames of the users in the home tab's recommend list. */
+    private static List<String> recommended(FragmentActivity main) {
+        List<String> names = new ArrayList<>();
+        RecyclerView list = recommendList(main);
+        if (list == null) return names;
+        List<RecommendBean.DataBean.ListBean> rows =
+                ((RecommendListAdapter) ((ConcatAdapter) list.getAdapter()).getAdapters().get(0)).getItems();
+        if (rows != null) rows.forEach(row -> names.add(row.getUser().getNickname()));
+        return names;
     }
 
     private static RecyclerView recommendList(FragmentActivity main) {
@@ -152,6 +165,7 @@ public class UserScreensTest {
         Activity screen = started(host, app.cylatix.syveza.ui.BlackListUI.class);
         RecyclerView list = screen.findViewById(R.id.a4f);
         assertTrue(AppRunner.settle(10000, () -> list.getAdapter().getItemCount() == 1));
+        assertEquals("Blocked", ((app.cylatix.syveza.ui.BlackListUI.BlackListAdapter) list.getAdapter()).getItems().get(0).getNickname());
         assertTrue(backend.received("api/v1/user/block/list"));
     }
 
