@@ -116,6 +116,7 @@ public class Backend {
         server.start();
         route("files/splash.png", r -> image(0xFF7C4DFF));
         ChatRoomRoutes.install(this);
+        UserRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 

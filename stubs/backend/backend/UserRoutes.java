@@ -48,13 +48,13 @@ public final class UserRoutes {
             data.put("hasMore", offset + list.size() < ids.size());
             return Backend.ok(data);
         });
-        // Home's recommend list: the users other than the current one, in the order they joined.
+        // Home's recommend list: the users other than the current one, newest first.
         b.route("api/v1/anchor/recommendListV3", r -> {
             int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
             List<Map<String, Object>> others = new ArrayList<>();
             synchronized (b.users) {
                 for (Map<String, Object> u : b.users.values()) {
-                    if (!u.get("id").equals(b.currentUserId)) others.add(u);
+                    if (!u.get("id").equals(b.currentUserId)) others.add(0, u);
                 }
             }
             List<Object> list = new ArrayList<>();

@@ -43,7 +43,6 @@ import com.syveza.app.mvp.ui.fragment.HomeDynamicFragment;
 
 import com.syveza.app.mvp.ui.activity.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,14 +77,7 @@ public class UserScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new Backend();
-        UserRoutes.install(backend);
-        AppRunner.useBackend(backend);
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        backend.stop();
+        backend = AppRunner.backend();
     }
 
     private static Activity host() {
