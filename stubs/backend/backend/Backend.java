@@ -98,7 +98,7 @@ public class Backend {
         route("api/v1/user/fillInfo", r -> {
             Map<String, Object> user = users.get(currentUserId);
             user.put("nickname", r.param("nickname"));
-            user.put("gender", r.param("gender"));
+            user.put("birthDate", r.param("birthDate"));
             return ok(session(user));
         });
         route("api/v1/event/report", r -> {

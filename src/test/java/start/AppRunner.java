@@ -12,8 +12,12 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -31,10 +36,13 @@ import backend.Backend;
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
  * app starts in turn. Prints each screen it reaches (activity, visible texts, view ids, a shown dialog) and
- * saves a PNG of it. Steps walk a job: "tap:ID", "type:ID=TEXT", "back", "wait:MS", separated by ';'.
+ * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
+ * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
+ * "back" (to the screen below when the current one finishes), "wait:MS". Time moves on as the steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     public final List<String> printed = new ArrayList<>();
     private final File out;
     private Activity current;
@@ -77,21 +85,36 @@ public class AppRunner {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         controller.setup();
+        controllers.add(controller);
         current = controller.get();
         screens.add(current);
         return current;
     }
 
-    /** Lets the main looper and the app's background work run until the condition holds or time runs out. */
+    /**
+     * Lets the main looper and the app's background work run until the condition holds or time runs out; the
+     * main looper's clock (SystemClock, delayed work) moves on with the time that passes.
+     */
     public static boolean settle(long millis, BooleanSupplier until) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (until != null && until.getAsBoolean()) return true;
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return until == null || until.getAsBoolean();
+    }
+
+    /** When the current activity has finished, the one below it shows again. */
+    private void backToBelow() {
+        while (current.isFinishing() && controllers.size() > 1) {
+            ActivityController<? extends Activity> done = controllers.remove(controllers.size() - 1);
+            done.pause().stop().destroy();
+            ActivityController<? extends Activity> below = controllers.get(controllers.size() - 1);
+            below.restart().resume();
+            current = below.get();
+        }
     }
 
     /** Follows the activity the current one started, if any; returns whether it moved on. */
@@ -121,19 +144,37 @@ public class AppRunner {
             while (follow()) {
                 settle(settleMillis, null);
             }
+            backToBelow();
             show();
         }
     }
 
     public void step(String step) {
-        View root = top();
         if (step.startsWith("tap:")) {
-            find(root, step.substring(4)).performClick();
+            String[] row = step.substring(4).split("#", 2);
+            View v = findOnTop(row[0]);
+            if (row.length > 1) {
+                RecyclerView list = (RecyclerView) v;
+                int position = Integer.parseInt(row[1]);
+                list.scrollToPosition(position);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+                v = list.getLayoutManager().findViewByPosition(position);
+                if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
+            }
+            v.performClick();
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
-            ((EditText) find(root, kv[0])).setText(kv.length > 1 ? kv[1] : "");
+            ((EditText) findOnTop(kv[0])).setText(kv.length > 1 ? kv[1] : "");
+        } else if (step.startsWith("ime:")) {
+            TextView field = (TextView) findOnTop(step.substring(4));
+            int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
+            field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         } else if (step.equals("back")) {
-            current.onBackPressed();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (top() != current.getWindow().getDecorView() && dialog != null) dialog.onBackPressed();
+            else current.onBackPressed();
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -149,6 +190,19 @@ public class AppRunner {
         if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null
                 && dialog.getOwnerActivity() != current) dialog = null;
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The view in the popup or dialog on top, else in the activity under it. */
+    public View findOnTop(String idName) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        for (View root : new View[]{popup != null && popup.isShowing() ? popup.getContentView() : null, top(),
+                current.getWindow().getDecorView()}) {
+            if (root == null) continue;
+            int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+            View v = id == 0 ? null : root.findViewById(id);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("no view " + idName + " on this screen");
     }
 
     public static View find(View root, String idName) {
@@ -168,9 +222,16 @@ public class AppRunner {
             sb.append("  dialog:\n");
             describe(top, sb);
         }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        boolean popupShows = popup != null && popup.isShowing() && popup.getContentView() != null;
+        if (popupShows) {
+            sb.append("  popup:\n");
+            describe(popup.getContentView(), sb);
+        }
         String name = String.format("%02d-%s", printed.size() + 1, current.getClass().getSimpleName());
         save(current.getWindow().getDecorView(), new File(out, name + ".png"));
         if (top != current.getWindow().getDecorView()) save(top, new File(out, name + "-dialog.png"));
+        if (popupShows) save(popup.getContentView(), new File(out, name + "-popup.png"));
         System.out.print(sb);
         printed.add(sb.toString());
         return sb.toString();

@@ -11,7 +11,8 @@ import java.io.File;
 
 /**
  * The README's start command: the app under Robolectric against the backend stand-in, from the launcher
- * on. -Dstart.steps walks a job (see AppRunner); screens are printed and saved under app/target/screens.
+ * on, with two other users at the stand-in. -Dstart.steps walks a job (see AppRunner); screens are printed
+ * and saved under app/target/screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -19,7 +20,9 @@ public class AppStart {
     /** Before the application is made, so that MyApplication.onCreate already reads the setting. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        AppRunner.backend();
+        // other users of the app, as a running backend has them (the home list shows them)
+        AppRunner.backend().addUser("Anna", "2");
+        AppRunner.backend().addUser("Ben", "1");
     }
 
     @Test

@@ -23,7 +23,7 @@ public class SelectSexModel extends BaseModel implements SelectSexContract {
     public void updateSex(String sex, ResultCallback callback) {
         // A null or empty sex string is forwarded unchanged. No validation happens here.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.walletExchange)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userFillInfo)
                 .setBody(sex)
                 .onSuccess(new SuccessCallback() {
                     @Override
