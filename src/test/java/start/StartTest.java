@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.syveza.app.mvp.ui.activity.LoginForPhoneActivity;
+import com.syveza.app.mvp.ui.activity.MainActivity;
 import com.syveza.app.mvp.ui.activity.SelectSexActivity;
 
 import org.junit.BeforeClass;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Map;
 
 import app.cylatix.syveza.ui.SplashUI;
 import app.duoyo.bolo.R;
@@ -42,7 +44,7 @@ public class StartTest {
     }
 
     @Test
-    public void guestLoginOfANewDeviceOpensProfileSetUp() throws Exception {
+    public void guestSignUpGoesThroughProfileSetUpToTheMainScreen() throws Exception {
         AppRunner runner = new AppRunner(new File("target/test-screens"));
         runner.launch();
         AppRunner.settle(15000, () -> follow(runner) && runner.current() instanceof LoginForPhoneActivity);
@@ -50,6 +52,14 @@ public class StartTest {
         assertTrue(AppRunner.settle(15000, () -> follow(runner)));
         assertEquals(SelectSexActivity.class, runner.current().getClass());
         assertTrue(backend.received("api/v1/login/device"));
+
+        runner.step("type:m0=Newcomer");
+        runner.step("tap:g9");
+        assertTrue(AppRunner.settle(15000, () -> follow(runner) && runner.current() instanceof MainActivity));
+        Map<String, Object> user = backend.users.get(backend.currentUserId);
+        assertEquals("Newcomer", user.get("nickname"));
+        assertEquals(((TextView) runner.screens.get(runner.screens.size() - 2).findViewById(R.id.ly)).getText().toString(),
+                user.get("birthDate"));
     }
 
     private static boolean follow(AppRunner runner) {
