@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 
@@ -61,6 +63,13 @@ public class Backend {
 
     private static final Gson GSON = new Gson();
     private final HttpServer server;
+    /** A second address of the same backend (the app's other host list), and the addresses that stop answering. */
+    private final HttpServer second;
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
+    /** The push socket beside the backend. */
+    public final PushSocket push;
+    /** The names of the app events that metrics/push received, in order (startup_endpoint, smart_endpoint_switch...). */
+    public final List<String> appEvents = Collections.synchronizedList(new ArrayList<>());
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
 
@@ -71,6 +80,8 @@ public class Backend {
     /** Users by id; login/device makes one per sign-in token, and the last one signed in is the current user. */
     public final Map<Long, Map<String, Object>> users = Collections.synchronizedMap(new LinkedHashMap<>());
     public volatile long currentUserId;
+    /** Each user's config (UserConfigBean's fields), as api/v1/user/config hands it out. */
+    public final Map<Long, Map<String, Object>> configs = Collections.synchronizedMap(new HashMap<>());
 
     public Backend() throws IOException {
         launchConfig.put("allowSnapshot", true);
@@ -88,7 +99,10 @@ public class Backend {
             activatedDevices.add(form(r.body));
             return ok(null);
         });
-        route("cloud/v1/analysis/event/metrics/push", r -> ok(null));
+        route("cloud/v1/analysis/event/metrics/push", r -> {
+            appEvents.add(r.param("name"));
+            return ok(null);
+        });
         route("api/v1/login/device", r -> {
             Map<String, Object> user = addUser("", "");
             currentUserId = (Long) user.get("id");
@@ -101,23 +115,39 @@ public class Backend {
             user.put("birthDate", r.param("birthDate"));
             return ok(session(user));
         });
+        route("api/v1/user/config", r -> ok(config(currentUserId)));
         route("api/v1/event/report", r -> {
             events.merge(String.valueOf(r.param("eventName")), 1, Integer::sum);
             return ok(null);
         });
 
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.setExecutor(Executors.newCachedThreadPool(runnable -> {
-            Thread t = new Thread(runnable, "backend");
-            t.setDaemon(true);
-            return t;
-        }));
-        server.createContext("/", this::handle);
-        server.start();
+        server = serve();
+        second = serve();
+        push = new PushSocket(this);
         route("files/splash.png", r -> image(0xFF7C4DFF));
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
+    }
+
+    private HttpServer serve() throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setExecutor(Executors.newCachedThreadPool(runnable -> {
+            Thread t = new Thread(runnable, "backend");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.createContext("/", this::handle);
+        http.start();
+        return http;
+    }
+
+    /**
+     * The setting `backend.url` that points the app at this backend: its two addresses (the app's host lists)
+     * and its push socket.
+     */
+    public String setting() {
+        return url() + "," + "http://127.0.0.1:" + second.getAddress().getPort() + "/," + push.url();
     }
 
     /** Adds or replaces the handler of a path; it returns the envelope (as a Map/Object) to send. */
@@ -142,6 +172,12 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+        second.stop(0);
+        try {
+            push.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** A user as the app's UserBean reads it, kept under its new id. */
@@ -154,6 +190,27 @@ public class Backend {
         user.put("imUsername", "im" + id);
         users.put(id, user);
         return user;
+    }
+
+    /** The user's config, made with the backend's defaults on first use; tests and routes change it. */
+    public Map<String, Object> config(long userId) {
+        return configs.computeIfAbsent(userId, id -> {
+            Map<String, Object> c = new LinkedHashMap<>();
+            Map<String, Object> eventReport = new LinkedHashMap<>();
+            for (String event : new String[]{"activeInApp", "viewUserPage", "viewPostImage", "requestTsList", "viewImList"}) {
+                eventReport.put(event, true);
+            }
+            c.put("eventReport", eventReport);
+            c.put("vipType", 1);
+            c.put("matchType", 1);
+            c.put("showNearbyList", 1);
+            c.put("clickHiAvailableCount", 3);
+            c.put("hasPayment", false);
+            c.put("level1", true);
+            c.put("callApiVersion", 1);
+            c.put("vipVersion", 1);
+            return c;
+        });
     }
 
     /** The login answer: the user and the IM session token. */
@@ -180,6 +237,11 @@ public class Backend {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (down.contains("http://127.0.0.1:" + ex.getLocalAddress().getPort() + "/")) {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));

@@ -28,7 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -38,7 +40,8 @@ import backend.Backend;
  * app starts in turn. Prints each screen it reaches (activity, visible texts, view ids, a shown dialog) and
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
  * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
- * "back" (to the screen below when the current one finishes), "wait:MS". Time moves on as the steps run.
+ * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
+ * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -62,7 +65,7 @@ public class AppRunner {
     public static synchronized Backend backend() throws java.io.IOException {
         if (backend == null) {
             backend = new Backend();
-            System.setProperty("backend.url", backend.url());
+            System.setProperty("backend.url", backend.setting());
         }
         return backend;
     }
@@ -175,6 +178,10 @@ public class AppRunner {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (top() != current.getWindow().getDecorView() && dialog != null) dialog.onBackPressed();
             else current.onBackPressed();
+        } else if (step.startsWith("push:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
+            backend.push.push(backend.currentUserId, kv[0], body);
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);

@@ -6,12 +6,23 @@ package app.config
  * straight into the host name.
  */
 object ApiConfig {
-    /** The host the app starts on, before any endpoint switch; the setting `backend.url` (a system property) replaces it. */
-    val defaultEndpoint = System.getProperty("backend.url") ?: "https://api.chatapp.example/"
+    /**
+     * The servers that the setting `backend.url` (a system property) names, comma-separated: http ones for the
+     * app's hosts, a ws one for the push socket. Empty without the setting, so that the code's own hosts stand.
+     */
+    private val setting = System.getProperty("backend.url")?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }
+        ?: emptyList()
 
-    /** The app's host lists as the code gives them, or only the `backend.url` server where that setting is made. */
+    /** The host the app starts on, before any endpoint switch; the setting's first http server replaces it. */
+    val defaultEndpoint = setting.firstOrNull { it.startsWith("http") } ?: "https://api.chatapp.example/"
+
+    /** The app's host lists as the code gives them, or the setting's http servers where that setting is made. */
     @JvmStatic
-    fun hosts(own: ArrayList<String>): ArrayList<String> = System.getProperty("backend.url")?.let { arrayListOf(it) } ?: own
+    fun hosts(own: ArrayList<String>): ArrayList<String> =
+        ArrayList(setting.filter { it.startsWith("http") }).takeIf { it.isNotEmpty() } ?: own
+
+    /** The push socket's address; the setting's ws server replaces it. */
+    val pushSocketUrl = setting.firstOrNull { it.startsWith("ws") } ?: "wss://ws.example/ws"
 
     /**
      * Private so that changes go through setBaseUrl. The getters below read it on every access, so

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.util.Log;
 
+import app.config.ApiConfig;
 import app.cylatix.syveza.util.MergedNotificationDispatcher;
 
 import com.alibaba.fastjson.JSON;
@@ -141,7 +142,7 @@ public class WebSocketManager {
                     headers.put("Authorization", "Bearer " + token);
 
                     client =
-                            new WebSocketClient(URI.create("wss://ws.example/ws"), new Draft_6455(), headers, 5000) {
+                            new WebSocketClient(URI.create(ApiConfig.INSTANCE.getPushSocketUrl()), new Draft_6455(), headers, 5000) {
 
                                 @Override
                                 public void onSetSSLParameters(SSLParameters sslParameters) {

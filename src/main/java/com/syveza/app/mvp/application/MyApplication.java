@@ -137,6 +137,7 @@ import app.syveza.core.ForegroundTracker;
 import app.syveza.core.HeartbeatScheduler;
 import app.syveza.core.InstallReferrerHelper;
 import app.syveza.core.NotificationHelper;
+import app.syveza.core.PaymentEventTracker;
 import app.syveza.core.StartupConfig;
 
 import utils.CacheUtils;
@@ -739,6 +740,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
         observeCustomNotifications(BaseApplication.getAppContext());
         GlobalLiveDataBusUtils.INSTANCE.register();
         PixelEventManager.Companion.getMyself().init();
+        PaymentEventTracker.ensureInitialized();
 
         ImWebsocketEventHandler.registerEventBusListener();
     }

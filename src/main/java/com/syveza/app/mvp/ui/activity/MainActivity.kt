@@ -79,7 +79,7 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         selectTab(0)
 
         // The view models are created here, so they live as long as this activity.
-        mainVM
+        mainVM.getUserConfig()
         homeVM
 
         // The permission dialog sits in the fragment manager; the home tab's say-hi guide looks it up.
