@@ -117,6 +117,7 @@ public class Backend {
         route("files/splash.png", r -> image(0xFF7C4DFF));
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
+        AttributionRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 

@@ -3,6 +3,7 @@ package app.report;
 import app.sdk.SdkGlobal;
 
 import app.build.BuildFlavor;
+import app.util2.DeviceInfo;
 
 /**
  * Utility class for managing API endpoints
@@ -21,6 +22,9 @@ public final class Endpoints {
             // The debug branch always ends in a NullPointerException
             SdkGlobal.getInstance().getRequestStub();
             throw null;
+        }
+        if (DeviceInfo.backendHost() != null) {
+            return DeviceInfo.backendHost();
         }
         // Flavor 1 selects the plain host name; any other flavor value selects the vg- prefixed
         // host.
@@ -45,6 +49,9 @@ public final class Endpoints {
             SdkGlobal.getInstance().getRequestStub();
             throw null;
         }
+        if (DeviceInfo.backendHost() != null) {
+            return DeviceInfo.backendHost();
+        }
         int flavor = BuildFlavor.getFlavor();
         if (flavor == 1) {
             return "tcp-receiver.reporting.example";
@@ -65,6 +72,9 @@ public final class Endpoints {
             // The debug branch always ends in a NullPointerException
             SdkGlobal.getInstance().getRequestStub();
             throw null;
+        }
+        if (DeviceInfo.backendHost() != null) {
+            return DeviceInfo.backendHost();
         }
         int flavor = BuildFlavor.getFlavor();
         if (flavor == 1) {

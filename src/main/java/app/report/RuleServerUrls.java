@@ -1,5 +1,7 @@
 package app.report;
 
+import app.util2.DeviceInfo;
+
 /**
  * Addresses of the rule configuration service.
  */
@@ -9,8 +11,9 @@ public class RuleServerUrls {
      * Returns the URL of the global rule configuration.
      */
     public static String getRuleConfigUrl() {
-        // This URL is fixed, and no configuration value overrides it.
-        return "https://vg-rule.example/rule/config/global/info";
+        // The setting backend.url replaces the fixed host; no configuration value overrides it.
+        String base = DeviceInfo.backendUrl();
+        return (base != null ? base : "https://vg-rule.example/") + "rule/config/global/info";
     }
 
     /**
@@ -18,7 +21,8 @@ public class RuleServerUrls {
      */
     public static String getTcpRuleHost() {
         // A bare host name with no scheme or port.
-        return "vg-tcp-rule.example";
+        String host = DeviceInfo.backendHost();
+        return host != null ? host : "vg-tcp-rule.example";
     }
 
     /**
@@ -26,6 +30,7 @@ public class RuleServerUrls {
      */
     public static String getSettingHost() {
         // A bare host name with no scheme or port, like the rule host.
-        return "vg-tcp-setting.example";
+        String host = DeviceInfo.backendHost();
+        return host != null ? host : "vg-tcp-setting.example";
     }
 }

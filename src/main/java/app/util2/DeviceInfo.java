@@ -28,7 +28,21 @@ public class DeviceInfo {
         return 0;
     }
 
+    /**
+     * The setting backend.url (a system property), when set, is the one server of every SDK
+     * address: its URL (ending with a slash) and its host for the TCP channels; else null.
+     */
+    public static String backendUrl() {
+        String url = System.getProperty("backend.url");
+        return url == null || url.isEmpty() ? null : url;
+    }
+
+    public static String backendHost() {
+        return backendUrl() == null ? null : java.net.URI.create(backendUrl()).getHost();
+    }
+
     public String getBaseUrl() {
+        if (backendUrl() != null) return backendUrl();
         return BuildFlavor.getFlavor() == 1 ? "https://receiver.reporting.example/" : "https://vg-receiver.reporting.example/";
     }
 
