@@ -1,6 +1,7 @@
 package app.util2;
 
 import app.build.BuildFlavor;
+import app.config.ApiConfig;
 
 /**
  * Server addresses of the attribution SDK (each ends with a slash, paths are appended to it), and
@@ -29,12 +30,13 @@ public class DeviceInfo {
     }
 
     /**
-     * The setting backend.url (a system property), when set, is the one server of every SDK
-     * address: its URL (ending with a slash) and its host for the TCP channels; else null.
+     * The setting backend.url (a system property), when set, names the one server of every SDK
+     * address (its first server, as the app's own host): its URL (ending with a slash) and its host
+     * for the TCP channels; else null.
      */
     public static String backendUrl() {
         String url = System.getProperty("backend.url");
-        return url == null || url.isEmpty() ? null : url;
+        return url == null || url.isEmpty() ? null : ApiConfig.INSTANCE.getDefaultEndpoint();
     }
 
     public static String backendHost() {
