@@ -39,6 +39,8 @@ public class Backend {
         public final Map<String, String> query;
         public final String body;
         public final Map<String, String> headers;
+        /** The body as sent (an uploaded file). */
+        public byte[] raw;
 
         Request(String method, String path, Map<String, String> query, String body, Map<String, String> headers) {
             this.method = method;
@@ -128,6 +130,7 @@ public class Backend {
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
         AttributionRoutes.install(this);
+        HomeRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -246,11 +249,13 @@ public class Backend {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        String body;
+        byte[] raw;
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            raw = in.readAllBytes();
         }
-        Request request = new Request(ex.getRequestMethod(), path, form(ex.getRequestURI().getRawQuery()), body, headers);
+        Request request = new Request(ex.getRequestMethod(), path, form(ex.getRequestURI().getRawQuery()),
+                new String(raw, StandardCharsets.UTF_8), headers);
+        request.raw = raw;
         requests.add(request);
         Function<Request, Object> handler = routes.get(path);
         int status = 200;

@@ -48,13 +48,14 @@ public final class UserRoutes {
             data.put("hasMore", offset + list.size() < ids.size());
             return Backend.ok(data);
         });
-        // Home's recommend list: the users other than the current one, newest first.
+        // Home's recommend list: the users other than the current one (of the area asked for, if any), newest first.
         b.route("api/v1/anchor/recommendListV3", r -> {
             int offset = r.param("offset") == null ? 0 : Integer.parseInt(r.param("offset"));
+            String area = r.param("areaId") == null || r.param("areaId").equals("0") ? null : r.param("areaId");
             List<Map<String, Object>> others = new ArrayList<>();
             synchronized (b.users) {
                 for (Map<String, Object> u : b.users.values()) {
-                    if (!u.get("id").equals(b.currentUserId)) others.add(0, u);
+                    if (!u.get("id").equals(b.currentUserId) && (area == null || area.equals(String.valueOf(u.get("areaId"))))) others.add(0, u);
                 }
             }
             List<Object> list = new ArrayList<>();

@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.HomeRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
@@ -143,6 +144,11 @@ public class AppRunner {
             settle(settleMillis, null);
             show();
         }
+        steps(steps, settleMillis);
+    }
+
+    /** Walks the steps from the screen shown, printing and saving each screen after its step. */
+    public void steps(String steps, long settleMillis) throws Exception {
         if (steps == null || steps.trim().isEmpty()) return;
         for (String step : steps.split(";")) {
             step(step.trim());
@@ -161,13 +167,15 @@ public class AppRunner {
             View v = findOnTop(row[0]);
             if (row.length > 1) {
                 RecyclerView list = (RecyclerView) v;
-                int position = Integer.parseInt(row[1]);
+                String[] inRow = row[1].split(":", 2);
+                int position = Integer.parseInt(inRow[0]);
                 list.scrollToPosition(position);
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                 v = list.getLayoutManager().findViewByPosition(position);
                 if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
+                if (inRow.length > 1) v = find(v, inRow[1]);
             }
             v.performClick();
         } else if (step.startsWith("type:")) {
@@ -185,6 +193,17 @@ public class AppRunner {
             String[] kv = step.substring(5).split("=", 2);
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
             backend.push.push(backend.currentUserId, kv[0], body);
+        } else if (step.startsWith("visit:") || step.startsWith("follow:")) {
+            // the other user (by nickname) opens the current user's profile, or follows them
+            String name = step.substring(step.indexOf(':') + 1);
+            long other = backend.users.values().stream().filter(u -> name.equals(u.get("nickname")))
+                    .map(u -> (Long) u.get("id")).findFirst().orElseThrow();
+            if (step.startsWith("visit:")) HomeRoutes.visit(backend, other, backend.currentUserId);
+            else HomeRoutes.follow(other, backend.currentUserId, true);
+        } else if (step.startsWith("pull:")) {
+            ((com.scwang.smart.refresh.layout.api.RefreshLayout) findOnTop(step.substring(5))).autoRefresh();
+        } else if (step.startsWith("pick:")) {
+            pick(Integer.parseInt(step.substring(5)));
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -192,6 +211,32 @@ public class AppRunner {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /**
+     * The user picks N new photos in the picker the app opened (PictureSelector's gallery finds no media store here):
+     * the picker closes and hands them to the app's result listener, as its own done button does.
+     */
+    private void pick(int n) {
+        java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
+            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(40 * i, 120, 200));
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(file.getPath(), "image/png");
+            media.setFileName(file.getName());
+            media.setSize(file.length());
+            media.setWidth(64);
+            media.setHeight(64);
+            picked.add(media);
+        }
+        if (current.getClass().getName().startsWith("com.luck.picture")) current.finish();
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
     }
 
     /** The window on top: the latest dialog that shows, else the activity's. */
@@ -209,10 +254,24 @@ public class AppRunner {
                 current.getWindow().getDecorView()}) {
             if (root == null) continue;
             int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
+            View v = id == 0 ? null : shown(root, id);
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + idName + " on this screen");
+    }
+
+    /** The view with the id that shows on the screen (not a tab page off it), else the first one. */
+    private static View shown(View root, int id) {
+        View first = root.findViewById(id);
+        java.util.ArrayDeque<View> left = new java.util.ArrayDeque<>(List.of(root));
+        while (!left.isEmpty()) {
+            View v = left.poll();
+            if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) left.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return first;
     }
 
     public static View find(View root, String idName) {

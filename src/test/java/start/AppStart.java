@@ -20,9 +20,11 @@ public class AppStart {
     /** Before the application is made, so that MyApplication.onCreate already reads the setting. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        // other users of the app, as a running backend has them (the home list shows them)
-        AppRunner.backend().addUser("Anna", "2");
-        AppRunner.backend().addUser("Ben", "1");
+        // other users of the app, as a running backend has them (the home list shows them, each in an area; Anna's post is in the moments)
+        java.util.Map<String, Object> anna = AppRunner.backend().addUser("Anna", "2");
+        anna.put("areaId", 1);
+        AppRunner.backend().addUser("Ben", "1").put("areaId", 2);
+        backend.HomeRoutes.post((Long) anna.get("id"), "Hello from Anna", new java.util.ArrayList<>());
     }
 
     @Test

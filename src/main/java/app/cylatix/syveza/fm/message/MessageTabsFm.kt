@@ -3,8 +3,10 @@ package app.cylatix.syveza.fm.message
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.cylatix.syveza.mvvm.vm.MainVM
 import app.cylatix.syveza.util.RechargeDialogUtils
 import app.media.openNotificationSettings
 import app.media.setOnSingleClickListener
@@ -17,6 +19,8 @@ import fragment.BaseViewBindingFragment
  * 消息页: conversations and call records, the notification-permission bar and the system-message entry.
  */
 class MessageTabsFm : BaseViewBindingFragment<MessageTabsBinding>() {
+
+    private val mainVM: MainVM by activityViewModels()
 
     override fun onViewReady(view: View) {
         super.onViewReady(view)
@@ -45,6 +49,13 @@ class MessageTabsFm : BaseViewBindingFragment<MessageTabsBinding>() {
 
         binding.ivSystemMessage.setOnSingleClickListener {
             startActivity(Intent(requireContext(), InteractiveMessageActivity::class.java))
+        }
+
+        // The system messages' unread count sits on their entry.
+        mainVM.systemUnreadMessage.observe(viewLifecycleOwner) {
+            val count = it?.systemMessage?.unreadCount ?: 0
+            binding.tvSystemUnreadNum.visibility = if (count > 0) View.VISIBLE else View.GONE
+            binding.tvSystemUnreadNum.text = if (count > 99) "99+" else count.toString()
         }
     }
 

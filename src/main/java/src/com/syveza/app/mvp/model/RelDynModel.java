@@ -34,7 +34,7 @@ public class RelDynModel extends BaseModel implements RelDynContract {
         // setLoading(false) is the only difference from the other builders in these models. Remove
         // it to get the default loading behaviour.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.walletLogDiamond)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.post)
                 .setBody(relDynId)
                 .setLoading(false)
                 .onSuccess(new SuccessCallback() {

@@ -1,0 +1,223 @@
+package screens.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.netease.nimlib.standin.NimServer;
+import com.syveza.app.mvp.application.MyApplication;
+import com.syveza.app.mvp.ui.activity.IMActivity;
+import com.syveza.app.mvp.ui.activity.MainActivity;
+import com.syveza.app.mvp.view.dialog.VipSignDialog;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.duoyo.bolo.R;
+import backend.Backend;
+import backend.HomeRoutes;
+import backend.UserRoutes;
+import start.AppRunner;
+import start.SignedIn;
+
+/** The main screen, home, the moments feed, profiles and the My tab's lists, walked from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRunner.backend();
+    }
+
+    /** The app from the launcher as a signed-in user (who granted the permissions asked for) up to the main screen. */
+    private static AppRunner start() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        AppRunner runner = new AppRunner(new File("target/test-screens"));
+        runner.launch();
+        assertTrue(AppRunner.settle(20000, () -> follow(runner) && runner.current() instanceof MainActivity));
+        AppRunner.settle(1500, null);
+        return runner;
+    }
+
+    private static boolean follow(AppRunner runner) {
+        try {
+            return runner.follow();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Another user at the stand-in, newest of all (first in the home grid). */
+    private static Map<String, Object> other(String nickname) {
+        return backend.addUser(nickname, "2");
+    }
+
+    /** The texts that show on the screen on top (not those of the tab pages off it). */
+    private static List<String> shown(AppRunner runner) {
+        List<String> texts = new ArrayList<>();
+        collect(runner.top(), texts);
+        if (runner.top() != runner.current().getWindow().getDecorView()) collect(runner.current().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) texts.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), texts);
+        }
+    }
+
+    @Test
+    public void theMainScreensTabsEachShowTheirFirstData() throws Exception {
+        SignedIn.as(backend, "Mina", "1");
+        Map<String, Object> anna = other("Annika");
+        HomeRoutes.post((Long) anna.get("id"), "Morning from Annika", new ArrayList<>());
+        Map<String, Object> notice = new LinkedHashMap<>();
+        notice.put("content", "Welcome");
+        UserRoutes.notices.computeIfAbsent(1, k -> new ArrayList<>()).add(notice);
+        AppRunner runner = start();
+        // every permission it asks for is granted: no permission dialog
+        assertEquals(runner.current().getWindow().getDecorView(), runner.top());
+        assertTrue(AppRunner.settle(5000, () -> shown(runner).contains("Annika")));
+        runner.steps("tap:a1a", 1500);
+        assertTrue(shown(runner).contains("Morning from Annika"));
+        runner.steps("tap:a1c", 1500);
+        TextView systemUnread = runner.current().findViewById(R.id.ai7);
+        assertTrue(systemUnread.isShown());
+        assertFalse(systemUnread.getText().toString().equals("0"));
+        runner.steps("tap:a1d", 1500);
+        assertTrue(shown(runner).contains("Mina"));
+        assertTrue(backend.received("api/v1/user/token/jwt/games") && backend.received("api/v1/data/index/bannerList"));
+    }
+
+    @Test
+    public void anAreaChipSwitchesTheGrid() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        other("Asha").put("areaId", 1);
+        other("Bruno").put("areaId", 2);
+        AppRunner runner = start();
+        runner.steps("tap:ch#1", 1500);
+        assertTrue(shown(runner).contains("Asha"));
+        assertFalse(shown(runner).contains("Bruno"));
+        runner.steps("tap:ch#2", 1500);
+        assertTrue(shown(runner).contains("Bruno"));
+        assertFalse(shown(runner).contains("Asha"));
+    }
+
+    @Test
+    public void followFromAProfilePutsTheUserInMyFollowingAndMeInTheirFans() throws Exception {
+        SignedIn.as(backend, "Felix", "1");
+        Map<String, Object> fola = other("Fola");
+        AppRunner runner = start();
+        runner.steps("tap:a4f#0;tap:t0;back;tap:a1d;tap:ei", 1500);
+        assertTrue(shown(runner).contains("Fola"));
+        backend.currentUserId = (Long) fola.get("id");
+        runner.steps("back;tap:eh", 1500);
+        assertTrue(shown(runner).contains("Felix"));
+    }
+
+    @Test
+    public void aReleasedPostShowsInTheFeedAndMyPostsAndDeleteRemovesIt() throws Exception {
+        SignedIn.as(backend, "Rhea", "1");
+        AppRunner runner = start();
+        runner.steps("tap:a1a;tap:wt;tap:zw;pick:1;type:ld=Fresh post;tap:e9;pull:a7l", 1500);
+        assertTrue(shown(runner).contains("Fresh post"));
+        runner.steps("tap:a1d;tap:f7", 1500);
+        assertTrue(shown(runner).contains("Fresh post"));
+        runner.steps("tap:ua;tap:a5v#0", 1500);
+        assertFalse(shown(runner).contains("Fresh post"));
+        assertTrue(HomeRoutes.posts.stream().noneMatch(p -> "Fresh post".equals(p.get("content"))));
+    }
+
+    @Test
+    public void aLikeCountsAndAnUnlikeTakesItBack() throws Exception {
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        Map<String, Object> post = HomeRoutes.post((Long) other("Lia").get("id"), "Like me", new ArrayList<>());
+        AppRunner runner = start();
+        runner.steps("tap:a1a;tap:eu", 1500);
+        assertEquals("1", ((TextView) runner.findOnTop("af2")).getText().toString());
+        assertTrue(HomeRoutes.likes.get((Long) post.get("id")).contains((Long) me.get("id")));
+        runner.steps("tap:eu", 1500);
+        assertTrue(HomeRoutes.likes.get((Long) post.get("id")).isEmpty());
+    }
+
+    @Test
+    public void theVisitedUsersVisitorsListTheVisit() throws Exception {
+        SignedIn.as(backend, "Vera", "1");
+        Map<String, Object> vic = other("Vic");
+        AppRunner runner = start();
+        runner.steps("tap:a4f#0", 1500);
+        backend.currentUserId = (Long) vic.get("id");
+        runner.steps("back;tap:a1d;tap:g0", 1500);
+        assertTrue(shown(runner).contains("Vera"));
+    }
+
+    @Test
+    public void blockFromAProfileThenUnblockFromTheBlackList() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Map<String, Object> bo = other("Bo");
+        AppRunner runner = start();
+        runner.steps("tap:a4f#0;tap:ua;tap:a5v#0;back;tap:a1d;tap:rf", 1500);
+        assertTrue(shown(runner).contains("Bo"));
+        runner.steps("tap:a4f#0:fo", 1500);
+        assertFalse(shown(runner).contains("Bo"));
+        assertFalse(UserRoutes.blocked.contains((Long) bo.get("id")));
+    }
+
+    @Test
+    public void aMessageOutsideItsChatShowsThePopupThatATapTurnsIntoTheChat() throws Exception {
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        long from = (Long) other("Pia").get("id");
+        AppRunner runner = start();
+        long id = (Long) me.get("id");
+        assertTrue(AppRunner.settle(15000, () -> backend.push.connected(id)));
+        String message = "{\"data\":{\"type\":\"text\",\"bodyString\":\"Hi there\",\"from\":" + from + ",\"to\":" + id + ",\"ts\":0}}";
+        runner.step("push:im/p2p/msg/insert=" + message);
+        assertTrue(AppRunner.settle(5000, () -> shown(runner).contains("Hi there")));
+        // it closes by itself
+        assertTrue(AppRunner.settle(8000, () -> !shown(runner).contains("Hi there")));
+        runner.step("push:im/p2p/msg/insert=" + message);
+        assertTrue(AppRunner.settle(5000, () -> shown(runner).contains("Hi there")));
+        NimServer.putUserInfo(MyApplication.getCurrentUser().getImUsername(), "Me", "", "{}");
+        NimServer.putUserInfo("eve" + from, "Pia", "", "{}");
+        View popup = (View) runner.findOnTop("ach").getParent();
+        long now = SystemClock.uptimeMillis();
+        popup.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        popup.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(AppRunner.settle(5000, () -> follow(runner) && runner.current() instanceof IMActivity));
+    }
+
+    @Test
+    public void aVipUserGetsTheDailySignPromptOnceADay() throws Exception {
+        SignedIn.as(backend, "Me", "1").put("vipLevel", 1);
+        AppRunner first = start();
+        assertTrue(((FragmentActivity) first.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof VipSignDialog));
+        AppRunner second = start();
+        assertFalse(((FragmentActivity) second.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof VipSignDialog));
+    }
+}
