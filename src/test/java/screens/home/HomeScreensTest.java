@@ -34,11 +34,15 @@ import java.util.List;
 import java.util.Map;
 
 import app.duoyo.bolo.R;
+import app.syveza.core.ForegroundTracker;
+import app.websocket.WebSocketManager;
 import backend.Backend;
 import backend.HomeRoutes;
 import backend.UserRoutes;
 import start.AppRunner;
 import start.SignedIn;
+import util.JsonUtil;
+import utils.CacheUtils;
 
 /** The main screen, home, the moments feed, profiles and the My tab's lists, walked from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +58,8 @@ public class HomeScreensTest {
     private static AppRunner start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
+        // a new process: the signed-in user is read from the store again
+        MyApplication.getInstance().setCurrentUser(null);
         AppRunner runner = new AppRunner(new File("target/test-screens"));
         runner.launch();
         assertTrue(AppRunner.settle(20000, () -> follow(runner) && runner.current() instanceof MainActivity));
@@ -189,6 +195,9 @@ public class HomeScreensTest {
 
     @Test
     public void aMessageOutsideItsChatShowsThePopupThatATapTurnsIntoTheChat() throws Exception {
+        // a fresh start: the socket that an earlier test's app opened goes, and the app starts in the background
+        WebSocketManager.INSTANCE.close();
+        ForegroundTracker.isInBackground = true;
         Map<String, Object> me = SignedIn.as(backend, "Me", "1");
         long from = (Long) other("Pia").get("id");
         AppRunner runner = start();
@@ -212,7 +221,9 @@ public class HomeScreensTest {
 
     @Test
     public void aVipUserGetsTheDailySignPromptOnceADay() throws Exception {
-        SignedIn.as(backend, "Me", "1").put("vipLevel", 1);
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        me.put("vipLevel", 1);
+        CacheUtils.put("user_info", JsonUtil.toJson(Backend.ok(Backend.session(me))));
         AppRunner first = start();
         assertTrue(((FragmentActivity) first.current()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VipSignDialog));
