@@ -188,7 +188,8 @@ public class HomeScreensTest {
         AppRunner runner = start();
         runner.steps("tap:a4f#0;tap:ua;tap:a5v#0;back;tap:a1d;tap:rf", 1500);
         assertTrue(shown(runner).contains("Bo"));
-        runner.steps("tap:a4f#0:fo", 1500);
+        // the black list is in the order blocked
+        runner.steps("tap:a4f#" + UserRoutes.blocked.indexOf((Long) bo.get("id")) + ":fo", 1500);
         assertFalse(shown(runner).contains("Bo"));
         assertFalse(UserRoutes.blocked.contains((Long) bo.get("id")));
     }
