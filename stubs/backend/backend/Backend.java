@@ -113,6 +113,7 @@ public class Backend {
             Map<String, Object> user = users.get(currentUserId);
             user.put("nickname", r.param("nickname"));
             user.put("birthDate", r.param("birthDate"));
+            ImRoutes.register(user);
             return ok(session(user));
         });
         route("api/v1/user/config", r -> ok(config(currentUserId)));
@@ -128,6 +129,7 @@ public class Backend {
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
         AttributionRoutes.install(this);
+        ImRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -188,8 +190,9 @@ public class Backend {
         user.put("id", id);
         user.put("nickname", nickname);
         user.put("gender", gender);
-        user.put("imUsername", "im" + id);
+        user.put("imUsername", "eve" + id);
         users.put(id, user);
+        ImRoutes.register(user);
         return user;
     }
 

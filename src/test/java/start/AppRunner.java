@@ -34,12 +34,14 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.ChatRoomRoutes;
+import backend.ImRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
  * app starts in turn. Prints each screen it reaches (activity, visible texts, view ids, a shown dialog) and
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
- * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
+ * activity), "tap:LIST#N" (row N of a list, or of the list inside a widget), "tap:LIST#N/ID" (a view in that row), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
  * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
  */
@@ -159,8 +161,10 @@ public class AppRunner {
         if (step.startsWith("tap:")) {
             String[] row = step.substring(4).split("#", 2);
             View v = findOnTop(row[0]);
+            String child = row.length > 1 && row[1].contains("/") ? row[1].substring(row[1].indexOf('/') + 1) : null;
+            if (child != null) row[1] = row[1].substring(0, row[1].indexOf('/'));
             if (row.length > 1) {
-                RecyclerView list = (RecyclerView) v;
+                RecyclerView list = v instanceof RecyclerView ? (RecyclerView) v : list((ViewGroup) v);
                 int position = Integer.parseInt(row[1]);
                 list.scrollToPosition(position);
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
@@ -168,6 +172,7 @@ public class AppRunner {
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                 v = list.getLayoutManager().findViewByPosition(position);
                 if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
+                if (child != null) v = find(v, child);
             }
             v.performClick();
         } else if (step.startsWith("type:")) {
@@ -185,6 +190,43 @@ public class AppRunner {
             String[] kv = step.substring(5).split("=", 2);
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
             backend.push.push(backend.currentUserId, kv[0], body);
+        } else if (step.startsWith("im:")) {
+            String[] kv = step.substring(3).split("=", 2);
+            com.netease.nimlib.standin.NimServer.receiveText(kv[0], kv.length > 1 ? kv[1] : "");
+        } else if (step.startsWith("insert:")) {
+            String[] kv = step.substring(7).split("=", 2);
+            ImRoutes.insertMessage(Long.parseLong(kv[0]), backend.currentUserId, kv.length > 1 ? kv[1] : "");
+        } else if (step.startsWith("me:")) {
+            String[] kv = step.substring(3).split("=", 2);
+            Map<String, Object> me = backend.users.get(backend.currentUserId);
+            me.put(kv[0], kv[1].matches("-?\\d+") ? (Object) Long.valueOf(kv[1]) : kv[1]);
+            ImRoutes.register(me);
+        } else if (step.startsWith("coins:")) {
+            ChatRoomRoutes.coins.put(backend.currentUserId, Long.parseLong(step.substring(6)));
+        } else if (step.startsWith("hold:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            View v = findOnTop(kv[0]);
+            long down = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+            step("wait:" + (kv.length > 1 ? kv[1] : "2000"));
+            long up = android.os.SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        } else if (step.equals("background")) {
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                try {
+                    controllers.get(i).pause().stop();
+                } catch (RuntimeException alreadyStopped) {
+                    // an activity below that was paused and stopped before
+                }
+            }
+        } else if (step.equals("notification")) {
+            List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            try {
+                shown.get(shown.size() - 1).contentIntent.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -209,10 +251,33 @@ public class AppRunner {
                 current.getWindow().getDecorView()}) {
             if (root == null) continue;
             int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
+            View v = id == 0 ? null : onScreen(root, id);
+            if (v == null && id != 0) v = root.findViewById(id);
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + idName + " on this screen");
+    }
+
+    /** The first list inside a view (a widget that holds its list without an id). */
+    private static RecyclerView list(ViewGroup g) {
+        for (int i = 0; i < g.getChildCount(); i++) {
+            View c = g.getChildAt(i);
+            RecyclerView found = c instanceof RecyclerView ? (RecyclerView) c : c instanceof ViewGroup ? list((ViewGroup) c) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The view with the id that shows on the screen (one on a pager's page off screen does not), if any. */
+    private static View onScreen(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static View find(View root, String idName) {

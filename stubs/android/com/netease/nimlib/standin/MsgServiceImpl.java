@@ -76,6 +76,15 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
         customObservers.notify(notification);
     }
 
+    synchronized List<IMMessage> sentTo(String account) {
+        List<IMMessage> sent = new ArrayList<>();
+        for (IMMessage message : messages) {
+            if (inSession(message, account, SessionTypeEnum.P2P) && message.getDirect() == MsgDirectionEnum.Out
+                    && message.getStatus() == MsgStatusEnum.success) sent.add(message);
+        }
+        return sent;
+    }
+
     private static String key(String sessionId, SessionTypeEnum sessionType) {
         return sessionType + "/" + sessionId;
     }
@@ -328,6 +337,13 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
     @Override
     public synchronized boolean isStickTopSession(String sessionId, SessionTypeEnum sessionType) {
         return stickTop.contains(key(sessionId, sessionType));
+    }
+
+    @Override
+    public synchronized InvocationFuture<StickTopSessionInfo> addStickTopSession(String sessionId, SessionTypeEnum sessionType, String ext) {
+        stickTop.add(key(sessionId, sessionType));
+        return Result.success(queryStickTopSessionBlock().stream()
+                .filter(info -> info.getSessionId().equals(sessionId)).findFirst().orElse(null));
     }
 
     @Override

@@ -8,8 +8,14 @@ import android.os.Looper;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.session.IMMessageImpl;
 
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -55,6 +61,26 @@ public final class NimServer {
     /** The server sends this account a custom (system) notification with the given content. */
     public static void deliverCustomNotification(String content, String apnsText) {
         MsgServiceImpl.get().deliverCustomNotification(new CustomNotification(content, System.currentTimeMillis(), apnsText));
+    }
+
+    /** A text message from account `from` reaches the logged-in account, as the other side's send makes it. */
+    public static IMMessage receiveText(String from, String text) {
+        IMMessageImpl message = new IMMessageImpl();
+        message.setUuid(java.util.UUID.randomUUID().toString().replace("-", ""));
+        message.setSessionId(from);
+        message.setSessionType(SessionTypeEnum.P2P);
+        message.setMsgType(MsgTypeEnum.text.getValue());
+        message.setContent(text);
+        message.setDirect(MsgDirectionEnum.In);
+        message.setStatus(MsgStatusEnum.success);
+        message.setTime(System.currentTimeMillis());
+        post(() -> MsgServiceImpl.get().insertLocalMessage(message, from));
+        return message;
+    }
+
+    /** The messages the logged-in account sent to `account`, as that account receives them, oldest first. */
+    public static List<IMMessage> sentTo(String account) {
+        return MsgServiceImpl.get().sentTo(account);
     }
 
     /** The server's profile of an account, as UserService answers it. */

@@ -67,6 +67,8 @@ public interface MsgService {
 
     boolean isStickTopSession(String sessionId, SessionTypeEnum sessionType);
 
+    InvocationFuture<StickTopSessionInfo> addStickTopSession(String sessionId, SessionTypeEnum sessionType, String ext);
+
     InvocationFuture<Void> removeStickTopSession(String sessionId, SessionTypeEnum sessionType, String ext);
 
     void registerCustomAttachmentParser(MsgAttachmentParser parser);

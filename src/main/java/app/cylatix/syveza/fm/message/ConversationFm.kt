@@ -33,6 +33,7 @@ import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer as NimObserver
 import com.netease.nimlib.sdk.msg.MsgService
 import com.netease.nimlib.sdk.msg.constant.DeleteTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriend
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication
@@ -376,10 +377,15 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
         mainVm.refreshConversationUnreadCount()
     }
 
+    // The IM service keeps the pin; the list reloads with the pinned sessions first.
     private fun onRecentTop(username: String) {
+        NIMClient.getService(MsgService::class.java).addStickTopSession(username, SessionTypeEnum.P2P, null)
+        refreshConversations()
     }
 
     private fun onRecentTopCancelled(username: String) {
+        NIMClient.getService(MsgService::class.java).removeStickTopSession(username, SessionTypeEnum.P2P, null)
+        refreshConversations()
     }
 
     /**

@@ -70,8 +70,9 @@ class MessageVM : StateViewModel() {
     fun getRecentContactList(anchor: RecentContact?) {
         launch {
             showDialog()
-            // Pages older contacts before the anchor, at most 100 per call.
+            // Pages older contacts before the anchor, at most 100 per call; pinned sessions come first.
             val recentContacts = mNIMRepository.queryRecentContacts(anchor, QueryDirectionEnum.QUERY_OLD, 100)
+            recentContacts?.sortBy { !mNIMRepository.mMsgService.isStickTopSession(it.contactId, it.sessionType) }
             if (!recentContacts.isNullOrEmpty()) {
                 val accountIds = mutableListOf<String>()
                 for (recentContact in recentContacts) {

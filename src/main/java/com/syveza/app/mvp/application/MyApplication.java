@@ -753,7 +753,7 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
     /**
      * Two payload shapes are handled. If there is no "content" list, a missing option, or
      * silent=true, the system notification is shown and system unread is flagged. When
-     * silent=false, the data is posted to the bus under "NIM/"+type. If there is a "content" list,
+     * silent=false, the content ({type, data}, as the push socket's events) is posted to the bus under "NIM/"+type. If there is a "content" list,
      * only items with tp==1 are dispatched. Any parse error drops the whole notification without
      * notice.
      */
@@ -775,9 +775,8 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
                     if (systemNoticeBean != null && systemNoticeBean.getType() != null && systemNoticeBean.getType().equals("system"))
                         LiveDataBus.INSTANCE.with("update_system_unread").postValue(true);
                 } else {
-                    JSONObject data = content.getJSONObject("data");
                     String type = "NIM/"+content.getString("type");
-                    LiveDataBus.INSTANCE.with(type).postValue(data.toString());
+                    LiveDataBus.INSTANCE.with(type).postValue(content.toString());
                 }
 
             } else {

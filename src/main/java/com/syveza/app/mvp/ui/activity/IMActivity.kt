@@ -1374,11 +1374,11 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         if (jsonObject != null) {
             this.userCardData = jsonObject.data
         }
-        // The album is parsed from the same JSON only when a user id is given, and it is cut to
-        // its first 4 images.
+        // The album is parsed from the post images' JSON (passed as userId) when there is one, and
+        // it is cut to its first 4 images.
         if (!userId.isNullOrBlank()) {
             album = JsonUtil.fromJson(
-                result, AlbumBean::class.java
+                userId, AlbumBean::class.java
             )
             // 最多保留 4 张相册图片
             val images = album?.data?.images

@@ -14,6 +14,7 @@ import chat.view.InteractiveMessageView
 import com.base.common.base.BaseActivity
 import com.syveza.app.mvp.bean.NotificationListBean
 import com.syveza.app.mvp.presenter.InteractiveMessagePresenter
+import org.json.JSONObject
 import util.JsonUtil
 
 /**
@@ -91,7 +92,14 @@ class InteractiveMessageActivity : BaseActivity<InteractiveMessagePresenter>(), 
         (if (position == 0) mViewBinding.badgeView1 else mViewBinding.badgeView2).visibility = View.GONE
     }
 
+    // The tabs' unread counts ({"1": n, "2": n}); the tab on screen is being read, so its badge stays hidden.
     override fun onTabsLoaded(result: String?) {
+        val counts = JSONObject(result ?: return).optJSONObject("data") ?: return
+        listOf(mViewBinding.badgeView1, mViewBinding.badgeView2).forEachIndexed { i, badge ->
+            val count = counts.optInt((i + 1).toString())
+            badge.text = count.toString()
+            badge.visibility = if (count > 0 && i != mViewBinding.vpItMe.currentItem) View.VISIBLE else View.GONE
+        }
     }
 
     // The list of one tab; replyMessage asks for it, so its answer arrives here.
