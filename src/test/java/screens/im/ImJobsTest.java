@@ -29,6 +29,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.standin.NimServer;
+import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.bean.UserBean;
 import com.syveza.app.mvp.ui.activity.IMActivity;
 import com.syveza.app.mvp.ui.activity.ImDetailsActivity;
@@ -40,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -208,18 +211,23 @@ public class ImJobsTest {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.a1c).performClick();
         AppRunner.settle(500, null);
-        main.findViewById(R.id.abx).performClick();
+        main.findViewById(R.id.a9i).performClick();
         assertTrue(AppRunner.settle(10000, () -> backend.received("api/v1/call/record/list")
                 && shows(main.getWindow().getDecorView(), "Anna")));
     }
 
     @Test
     public void aBackgroundMessageMakesANotification() throws Exception {
-        Map<String, Object> me = signIn();
+        signIn();
         Map<String, Object> anna = backend.addUser("Anna", "2");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.pause().stop();
-        ImRoutes.insertMessage((Long) anna.get("id"), (Long) me.get("id"), "Are you there?");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        // the home key: every screen of the app (this test's and those earlier tests left open) stops
+        for (Activity open : ActivityUtils.getActivityList()) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(open);
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(open);
+        }
+        // to the user the app holds as signed in (kept from the first sign-in of this test JVM)
+        ImRoutes.insertMessage((Long) anna.get("id"), MyApplication.getCurrentUser().getId(), "Are you there?");
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertTrue(AppRunner.settle(5000, () -> !shadowOf(manager).getAllNotifications().isEmpty()));
