@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -185,6 +186,7 @@ public class ImJobsTest {
         AppRunner.settle(200, null);
         NimServer.receiveText(account(ben), "Hi from Ben");
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.settle(2000, null);
         main.findViewById(R.id.a1c).performClick();
         ConversationAdapter list = conversations(main);
         assertTrue(AppRunner.settle(10000, () -> first(list, account(ben))));
@@ -209,6 +211,7 @@ public class ImJobsTest {
         call.put("duration", 30);
         ImRoutes.calls.add(call);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.settle(2000, null);
         main.findViewById(R.id.a1c).performClick();
         AppRunner.settle(500, null);
         main.findViewById(R.id.a9i).performClick();
@@ -220,18 +223,23 @@ public class ImJobsTest {
     public void aBackgroundMessageMakesANotification() throws Exception {
         signIn();
         Map<String, Object> anna = backend.addUser("Anna", "2");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        // the home key: every screen of the app (this test's and those earlier tests left open) stops
-        for (Activity open : ActivityUtils.getActivityList()) {
-            InstrumentationRegistry.getInstrumentation().callActivityOnPause(open);
-            InstrumentationRegistry.getInstrumentation().callActivityOnStop(open);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRunner.settle(2000, null);
+        // the home key: the app's screens stop (this test's, and as many stops as screens earlier tests of this
+        // JVM left started) until the app counts itself in the background
+        List<Activity> open = new ArrayList<>(ActivityUtils.getActivityList());
+        open.add(main);
+        for (int i = 0; i < 100 && AppUtils.isAppForeground(); i++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(open.get(i % open.size()));
         }
         // to the user the app holds as signed in (kept from the first sign-in of this test JVM)
+        assertTrue("in the background", !AppUtils.isAppForeground());
         ImRoutes.insertMessage((Long) anna.get("id"), MyApplication.getCurrentUser().getId(), "Are you there?");
+        assertTrue(AppRunner.settle(5000, () -> NIMClient.getService(MsgService.class).queryRecentContact(account(anna), SessionTypeEnum.P2P) != null));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertTrue(AppRunner.settle(5000, () -> !shadowOf(manager).getAllNotifications().isEmpty()));
-        Notification notification = shadowOf(manager).getAllNotifications().get(shown.size() - 1);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        Notification notification = shown.get(shown.size() - 1);
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(IMActivity.class.getName(), tapped.getComponent().getClassName());
         assertEquals(account(anna), tapped.getStringExtra("imUsername"));
