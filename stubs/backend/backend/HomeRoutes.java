@@ -153,11 +153,6 @@ public final class HomeRoutes {
             return Backend.ok(null);
         });
         // Translation service stand-in: the text comes back marked as put into the app's language.
-        b.route("api/v1/data/translate", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("text", "[en] " + r.param("text"));
-            return Backend.ok(data);
-        });
 
         // A profile card; a card fetched by another user counts as that user's visit.
         b.route("vchat/v1/facade/userCard/getMaxCard", r -> {
