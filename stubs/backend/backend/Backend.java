@@ -82,6 +82,8 @@ public class Backend {
     public volatile long currentUserId;
     /** Each user's config (UserConfigBean's fields), as api/v1/user/config hands it out. */
     public final Map<Long, Map<String, Object>> configs = Collections.synchronizedMap(new HashMap<>());
+    /** Config values that every user's config made from now on gets over the defaults (a walk's or test's choice). */
+    public final Map<String, Object> configDefaults = Collections.synchronizedMap(new LinkedHashMap<>());
 
     public Backend() throws IOException {
         launchConfig.put("allowSnapshot", true);
@@ -128,6 +130,7 @@ public class Backend {
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
         AttributionRoutes.install(this);
+        WalletRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -210,6 +213,7 @@ public class Backend {
             c.put("level1", true);
             c.put("callApiVersion", 1);
             c.put("vipVersion", 1);
+            c.putAll(configDefaults);
             return c;
         });
     }
@@ -267,7 +271,8 @@ public class Backend {
                 return;
             }
         }
-        reply(ex, request, status, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+        String type = answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        reply(ex, request, status, type, answer.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A plain one-colour PNG, as the files the app's pages show (the splash image). */

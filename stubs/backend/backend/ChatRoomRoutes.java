@@ -49,8 +49,8 @@ public final class ChatRoomRoutes {
             long from = b.currentUserId;
             long to = (long) Double.parseDouble(r.param("toUserId"));
             if (coins.getOrDefault(from, 0L) < amount) return Backend.envelope(500, "not enough coins", null);
-            coins.merge(from, -amount, Long::sum);
-            coins.merge(to, amount, Long::sum);
+            WalletRoutes.gold(from, -amount, "transfer", "to " + to);
+            WalletRoutes.gold(to, amount, "transfer", "from " + from);
             Map<String, Object> t = new LinkedHashMap<>();
             t.put("amount", amount);
             t.put("toUserId", to);

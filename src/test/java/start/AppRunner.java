@@ -34,6 +34,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.WalletRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
@@ -41,7 +42,8 @@ import backend.Backend;
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
  * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
- * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
+ * socket sends the signed-in user an event, as another user's act makes it), "paid" (the last web order is paid),
+ * "config:KEY=JSON" (users signed up after it get that user-config value). Time moves on as the steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -185,6 +187,11 @@ public class AppRunner {
             String[] kv = step.substring(5).split("=", 2);
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
             backend.push.push(backend.currentUserId, kv[0], body);
+        } else if (step.startsWith("config:")) {
+            String[] kv = step.substring(7).split("=", 2);
+            backend.configDefaults.put(kv[0], com.google.gson.JsonParser.parseString(kv[1]));
+        } else if (step.equals("paid")) {
+            WalletRoutes.paid(WalletRoutes.lastPayment());
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
