@@ -180,8 +180,8 @@ public class AppRunner {
             int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
             field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         } else if (step.equals("back")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (top() != current.getWindow().getDecorView() && dialog != null) dialog.onBackPressed();
+            Dialog dialog = topDialog();
+            if (dialog != null) dialog.onBackPressed();
             else current.onBackPressed();
         } else if (step.startsWith("push:")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -203,10 +203,18 @@ public class AppRunner {
 
     /** The window on top: the latest dialog that shows, else the activity's. */
     public View top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null
-                && dialog.getOwnerActivity() != current) dialog = null;
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The latest dialog still showing over the current activity (a loading dialog that came and went leaves the one below on top). */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == current)) return dialog;
+        }
+        return null;
     }
 
     /** The view in the popup or dialog on top, else in the activity under it. */
