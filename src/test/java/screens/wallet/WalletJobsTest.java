@@ -3,6 +3,7 @@ package screens.wallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.syveza.app.mvp.bean.WalletDetailBean;
 import com.syveza.app.mvp.ui.activity.MainActivity;
 import com.syveza.app.mvp.ui.activity.WebActivity;
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog;
+import com.syveza.app.mvp.view.dialog.VipSignDialog;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,7 @@ import app.cylatix.syveza.ui.WalletUI;
 import app.cylatix.syveza.util.ActivityRouteUtils;
 import app.cylatix.syveza.util.RechargeDialogUtils;
 import app.duoyo.bolo.R;
+import utils.CacheUtils;
 import backend.Backend;
 import backend.ChatRoomRoutes;
 import backend.WalletRoutes;
@@ -83,6 +86,7 @@ public class WalletJobsTest {
 
     /** My tab's wallet entry, as the user taps it. */
     private static ActivityController<WalletUI> wallet() throws Exception {
+        backend.config(backend.currentUserId).put("vipVersion", 1); // no new-recharge offer before the wallet
         FragmentActivity host = host();
         RechargeDialogUtils.INSTANCE.checkAndStartWallet(host, host.getSupportFragmentManager(), "from=myTab");
         ActivityController<WalletUI> wallet = started(host, WalletUI.class);
@@ -192,6 +196,14 @@ public class WalletJobsTest {
         me.put("vipLevel", 1);
         MyApplication.getCurrentUser().setVipLevel(1);
         FragmentActivity host = host();
+        try {
+            checkInTwice(me, host);
+        } finally {
+            MyApplication.getCurrentUser().setVipLevel(0);
+        }
+    }
+
+    private static void checkInTwice(Map<String, Object> me, FragmentActivity host) throws Exception {
         ActivityRouteUtils.INSTANCE.openSignIn(host);
         SignInUI signIn = started(host, SignInUI.class).get();
         assertTrue(AppRunner.settle(10000, () -> text(signIn, R.id.fu).equals(signIn.getString(R.string.a3y))));
@@ -209,6 +221,23 @@ public class WalletJobsTest {
         again.getViewModel().signIn();
         AppRunner.settle(3000, null);
         assertEquals(award, coins(me));
+    }
+
+    @Test
+    public void aVipUserIsAskedToCheckInOnceADay() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        MyApplication.getCurrentUser().setVipLevel(1);
+        CacheUtils.putLong("main_vip_sign_check_time", 0L);
+        try {
+            FragmentActivity main = host();
+            VipSignDialog prompt = shown(main.getSupportFragmentManager(), VipSignDialog.class);
+            assertNotNull(prompt);
+            prompt.getDialog().findViewById(R.id.acg).performClick();
+            started(main, SignInUI.class);
+            assertNull(shown(host().getSupportFragmentManager(), VipSignDialog.class));
+        } finally {
+            MyApplication.getCurrentUser().setVipLevel(0);
+        }
     }
 
     @Test
