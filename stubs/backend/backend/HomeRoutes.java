@@ -35,7 +35,7 @@ public final class HomeRoutes {
     /** Gifts each user received: user id -> gift id -> count; the gifts by id as GiftBean reads them. */
     public static final Map<Long, Map<Integer, Integer>> giftsReceived = Collections.synchronizedMap(new LinkedHashMap<>());
     public static final Map<Integer, Map<String, Object>> gifts = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** The IM account of customer service (payment/feedback/show). */
+    /** The IM account of customer service (WalletRoutes' payment/feedback/show). */
     public static volatile String serviceAccount = "service";
     private static final AtomicLong ids = new AtomicLong(1000);
 
@@ -219,12 +219,6 @@ public final class HomeRoutes {
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("systemMessage", system);
-            return Backend.ok(data);
-        });
-        b.route("api/v1/payment/feedback/show", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("show", true);
-            data.put("name", serviceAccount);
             return Backend.ok(data);
         });
     }

@@ -110,15 +110,6 @@ public final class ImRoutes {
             data.put("list", gifts);
             return Backend.ok(data);
         });
-        b.route("api/v1/wallet", r -> {
-            Map<String, Object> wallet = new LinkedHashMap<>();
-            wallet.put("gold", coins(b.currentUserId));
-            wallet.put("diamond", 0.0);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("wallet", wallet);
-            data.put("rechargeCouponCount", 0);
-            return Backend.ok(data);
-        });
         // A gift costs its value times the number from the sender's coins; too few coins answer 402.
         b.route("api/v1/gift/send", r -> {
             Map<String, Object> gift = gifts.stream().filter(g -> g.get("id").equals((int) id(r.param("giftId"))))

@@ -37,6 +37,7 @@ import backend.Backend;
 import backend.ChatRoomRoutes;
 import backend.HomeRoutes;
 import backend.ImRoutes;
+import backend.WalletRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
@@ -44,7 +45,8 @@ import backend.ImRoutes;
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
  * activity), "tap:LIST#N" (row N of a list, or of the list inside a widget), "tap:LIST#N/ID" (a view in that row), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
- * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
+ * socket sends the signed-in user an event, as another user's act makes it), "paid" (the last web order is paid),
+ * "config:KEY=JSON" (users signed up after it get that user-config value). Time moves on as the steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -190,8 +192,8 @@ public class AppRunner {
             int action = field.getImeOptions() & EditorInfo.IME_MASK_ACTION;
             field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         } else if (step.equals("back")) {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (top() != current.getWindow().getDecorView() && dialog != null) dialog.onBackPressed();
+            Dialog dialog = topDialog();
+            if (dialog != null) dialog.onBackPressed();
             else current.onBackPressed();
         } else if (step.startsWith("push:")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -245,6 +247,11 @@ public class AppRunner {
             } catch (android.app.PendingIntent.CanceledException e) {
                 throw new IllegalStateException(e);
             }
+        } else if (step.startsWith("config:")) {
+            String[] kv = step.substring(7).split("=", 2);
+            backend.configDefaults.put(kv[0], com.google.gson.JsonParser.parseString(kv[1]));
+        } else if (step.equals("paid")) {
+            WalletRoutes.paid(WalletRoutes.lastPayment());
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -282,10 +289,18 @@ public class AppRunner {
 
     /** The window on top: the latest dialog that shows, else the activity's. */
     public View top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() != null
-                && dialog.getOwnerActivity() != current) dialog = null;
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The latest dialog still showing over the current activity (a loading dialog that came and went leaves the one below on top). */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == current)) return dialog;
+        }
+        return null;
     }
 
     /** The view in the popup or dialog on top, else in the activity under it. */
