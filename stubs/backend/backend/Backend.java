@@ -128,6 +128,7 @@ public class Backend {
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
         AttributionRoutes.install(this);
+        VoiceRoomRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 

@@ -40,8 +40,7 @@ public final class ChatRoomRoutes {
         b.route("vchat/v1/room/user/enter", r -> {
             Map<String, Object> room = rooms.get((long) Double.parseDouble(r.param("roomId")));
             if (room == null) return Backend.envelope(404, "no such room", null);
-            room.put("onlineUserCount", 1);
-            return Backend.ok(joined(b, room));
+            return VoiceRoomRoutes.enter(b, room);
         });
 
         b.route("vchat/v1/user/currency/trader/transfer", r -> {
@@ -150,13 +149,13 @@ public final class ChatRoomRoutes {
         return data;
     }
 
-    /** The room as a ChatRoomEntity: the room, the current user's place and the two providers' room ids. */
+    /** The room as a ChatRoomEntity: the room, the current user's place in it, its PK and the two providers' room ids. */
     static Map<String, Object> joined(Backend b, Map<String, Object> room) {
         Map<String, Object> entity = new LinkedHashMap<>();
         entity.put("room", room);
-        Map<String, Object> roomUser = new LinkedHashMap<>();
-        roomUser.put("user", b.users.get(b.currentUserId));
-        entity.put("roomUser", roomUser);
+        long roomId = ((Number) room.get("id")).longValue();
+        entity.put("roomUser", VoiceRoomRoutes.roomUser(b, roomId, b.currentUserId));
+        entity.put("pkStatus", VoiceRoomRoutes.state(roomId).pk);
         Map<String, Object> rtm = new LinkedHashMap<>();
         rtm.put("roomId", "nim-" + room.get("id"));
         Map<String, Object> rtc = new LinkedHashMap<>();

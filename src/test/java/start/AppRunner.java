@@ -34,6 +34,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.ChatRoomRoutes;
+import backend.VoiceRoomRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
@@ -41,7 +43,10 @@ import backend.Backend;
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
  * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
- * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
+ * socket sends the signed-in user an event, as another user's act makes it), "touch:ID" (a finger's tap on a view
+ * that reads touches), "guild:N" (the app's user joins guild N: a chat-room anchor), "join:NAME" (that user enters
+ * the voice room the app's user is in), "coins:N" (a coin seller sends the app's user N coins). Time moves on as the
+ * steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -185,6 +190,24 @@ public class AppRunner {
             String[] kv = step.substring(5).split("=", 2);
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
             backend.push.push(backend.currentUserId, kv[0], body);
+        } else if (step.startsWith("touch:")) {
+            // a finger's tap (down, up) where the view is, for views that read touches rather than clicks
+            View v = findOnTop(step.substring(6));
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        } else if (step.startsWith("join:")) {
+            // the other user named so enters the voice room that the app's user is in
+            VoiceRoomRoutes.enter(VoiceRoomRoutes.roomOf(backend.currentUserId), userNamed(step.substring(5)));
+        } else if (step.startsWith("guild:")) {
+            // the app's user joins guild N at the stand-in: a chat-room anchor from the next user fetch on
+            backend.users.get(backend.currentUserId).put("vcGuildId", Long.parseLong(step.substring(6)));
+        } else if (step.startsWith("coins:")) {
+            // a coin seller transfers coins to the app's user at the stand-in
+            ChatRoomRoutes.coins.merge(backend.currentUserId, Long.parseLong(step.substring(6)), Long::sum);
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -192,6 +215,15 @@ public class AppRunner {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    private static long userNamed(String nickname) {
+        synchronized (backend.users) {
+            for (Map<String, Object> u : backend.users.values()) {
+                if (nickname.equals(u.get("nickname"))) return (Long) u.get("id");
+            }
+        }
+        throw new IllegalArgumentException("no user " + nickname);
     }
 
     /** The window on top: the latest dialog that shows, else the activity's. */
@@ -209,10 +241,23 @@ public class AppRunner {
                 current.getWindow().getDecorView()}) {
             if (root == null) continue;
             int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
+            View v = id == 0 ? null : shown(root, id);
+            if (v == null && id != 0) v = root.findViewById(id);
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + idName + " on this screen");
+    }
+
+    /** Of the views with the id, the first one on screen (pages of a pager share their views' ids). */
+    private static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public static View find(View root, String idName) {

@@ -21,8 +21,12 @@ public class AppStart {
     @BeforeClass
     public static void startBackend() throws Exception {
         // other users of the app, as a running backend has them (the home list shows them)
-        AppRunner.backend().addUser("Anna", "2");
+        long anna = (Long) AppRunner.backend().addUser("Anna", "2").get("id");
         AppRunner.backend().addUser("Ben", "1");
+        // Anna's voice room, Anna in it on seat 1
+        long room = ((Number) backend.ChatRoomRoutes.addRoom("Anna's room", anna).get("id")).longValue();
+        backend.VoiceRoomRoutes.enter(room, anna);
+        backend.VoiceRoomRoutes.seat(AppRunner.backend(), room, 1, anna, true);
     }
 
     @Test

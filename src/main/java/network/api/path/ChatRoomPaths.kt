@@ -45,7 +45,7 @@ fun getRoomUserListPath(): String = ApiConfig.RoomEndpoints.roomUserListUrl
 fun getRoomMemberListPath(): String = ApiConfig.RoomMemberEndpoints.memberPageUrl
 
 /** One user's card in a room. */
-fun getRoomUserInfoPath(): String = ApiConfig.RoomEndpoints.userOverviewUrl
+fun getRoomUserInfoPath(): String = ApiConfig.RoomEndpoints.mdCardUrl
 
 /** Upload slots for files. */
 fun getUploadUrlsPath(): String = ApiConfig.RoomEndpoints.uploadUrlsUrl

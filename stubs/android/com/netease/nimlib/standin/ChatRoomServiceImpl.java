@@ -184,6 +184,14 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
         }
     }
 
+    void updateInfo(String roomId, String ext) {
+        boolean tell;
+        synchronized (this) {
+            tell = room(roomId).entered != null;
+        }
+        if (tell) notifyRoom(roomId, null, new ChatRoomNotificationAttachment(NotificationType.ChatRoomInfoUpdated, null, null, ext), null);
+    }
+
     ChatRoomMessage deliver(String roomId, String fromAccount, String fromNick, Map<String, Object> senderExtension,
                             MsgTypeEnum msgType, int subtype, String content, String attachStr, Map<String, Object> remoteExtension) {
         ChatRoomMessageImpl message = newMessage(roomId, msgType);

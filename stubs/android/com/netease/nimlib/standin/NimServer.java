@@ -70,6 +70,11 @@ public final class NimServer {
         ChatRoomServiceImpl.get().updateQueue(roomId, key, value);
     }
 
+    /** The room's info changed (ext: its new info as JSON): the members get a ChatRoomInfoUpdated notification. */
+    public static void updateChatRoomInfo(String roomId, String ext) {
+        ChatRoomServiceImpl.get().updateInfo(roomId, ext);
+    }
+
     /**
      * Another member's message reaches the room: a custom message's attachStr goes through the
      * app's registered attachment parser.

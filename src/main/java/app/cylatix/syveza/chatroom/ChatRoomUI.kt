@@ -7,18 +7,38 @@ import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.chatroom.adapter.MessageAdapter
 import app.cylatix.syveza.chatroom.dialog.ChatRoomGiftDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomIntroduceDialog
+import app.cylatix.syveza.chatroom.dialog.ChatRoomManagerMenuDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomMenuDialog
+import app.cylatix.syveza.chatroom.dialog.ChatRoomMicMenuDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomOnlineUserListDialog
+import app.cylatix.syveza.chatroom.dialog.ChatRoomUserInfoDialog
+import app.cylatix.syveza.chatroom.dialog.ChatroomScoreDialog
 import app.cylatix.syveza.chatroom.dialog.ChatroomConversationListDialog
 import app.cylatix.syveza.chatroom.dialog.LeaveRoomDialog
 import app.cylatix.syveza.chatroom.entity.ChatRoomEntity
 import app.cylatix.syveza.chatroom.fm.ChatRoomSettingFm
 import app.cylatix.syveza.chatroom.manager.ChatRoomManager
 import app.cylatix.syveza.chatroom.vm.ChatRoomVM
+import app.cylatix.syveza.chatroom.vm.extend.enterMic
+import app.cylatix.syveza.chatroom.vm.extend.findMicEntry
 import app.cylatix.syveza.chatroom.vm.extend.follow
+import app.cylatix.syveza.chatroom.vm.extend.getMicQueueEntity
 import app.cylatix.syveza.chatroom.vm.extend.initRoom
+import app.cylatix.syveza.chatroom.vm.extend.isMemberMuted
+import app.cylatix.syveza.chatroom.vm.extend.isRoomAdminOrOwner
+import app.cylatix.syveza.chatroom.vm.extend.observeMicEnabled
+import app.cylatix.syveza.chatroom.vm.extend.observeNotice
+import app.cylatix.syveza.chatroom.vm.extend.observeOnlineStatus
+import app.cylatix.syveza.chatroom.vm.extend.observeRoomClosed
+import app.cylatix.syveza.chatroom.vm.extend.observeSeatUser
+import app.cylatix.syveza.chatroom.vm.extend.refreshRoomInfo
 import app.cylatix.syveza.chatroom.vm.extend.sendMessage
+import app.cylatix.syveza.chatroom.vm.extend.setRequestEnabled
 import app.cylatix.syveza.chatroom.vm.extend.setRoomInfo
+import app.cylatix.syveza.chatroom.vm.extend.showUserCard
+import chatroom.MicUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.syveza.app.mvp.application.MyApplication
 import app.cylatix.syveza.dialog.TwoButtonDialog
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
@@ -55,6 +75,7 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
         viewBinding.ivFollow.setOnSingleClickListener { vm.follow() }
         viewBinding.ivIntroduce.setOnSingleClickListener { ChatRoomIntroduceDialog().show(supportFragmentManager) }
         viewBinding.ivOnlineUserList.setOnSingleClickListener { ChatRoomOnlineUserListDialog().show(supportFragmentManager) }
+        viewBinding.chatRoomRankView.setOnSingleClickListener { ChatroomScoreDialog().show(supportFragmentManager) }
         viewBinding.ivSetting.setOnSingleClickListener {
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, ChatRoomSettingFm())
@@ -71,6 +92,11 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
                 viewBinding.bottomView.getGiftView() -> ChatRoomGiftDialog().show(supportFragmentManager)
                 viewBinding.bottomView.getBtnMessageView() -> ChatroomConversationListDialog().show(supportFragmentManager)
                 viewBinding.bottomView.getBtnMenuView() -> ChatRoomMenuDialog().show(supportFragmentManager)
+                // Mutes or unmutes the user's own mic (setRequestEnabled(true) mutes).
+                viewBinding.bottomView.getBtnMicView() -> {
+                    vm.setRequestEnabled(!vm.isMemberMuted())
+                    if (vm.isMemberMuted()) vm.extendHelper.disableSwitch() else vm.extendHelper.enableSwitch()
+                }
             }
         }
         viewBinding.inputView.setBtnSendOnClickListener {
@@ -85,18 +111,33 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
     }
 
     /**
-     * A user on a mic seat taps the seats to step down, after confirming.
+     * A tap on a seat: the user's own seat steps down after confirming; managers get the seat menu;
+     * another's seat opens their card; a free seat is taken.
      */
     private fun initMicView() {
-        viewBinding.micView.setOnClickListener {
-            if (ChatRoomManager.getInstance().isBroadcasting()) {
-                TwoButtonDialog.Builder()
-                    .setLeft(getString(R.string.qe)) { it.dismissAllowingStateLoss() }
-                    .setRight(getString(R.string.qq), ChatRoomUIInitMicViewOnClick1(this))
-                    .build()
-                    .show(supportFragmentManager)
+        viewBinding.micView.setOnSeatClickListener { micNum ->
+            val seat = vm.getMicQueueEntity(micNum)
+            val user = seat?.roomUser?.user
+            when {
+                user != null && user.id == MyApplication.getCurrentUser().id ->
+                    TwoButtonDialog.Builder()
+                        .setLeft(getString(R.string.qe)) { it.dismissAllowingStateLoss() }
+                        .setRight(getString(R.string.qq), ChatRoomUIInitMicViewOnClick1(this))
+                        .build()
+                        .show(supportFragmentManager)
+                vm.isRoomAdminOrOwner() -> ChatRoomMicMenuDialog().withMicIndex(micNum).show(supportFragmentManager)
+                user != null -> vm.showUserCard(user.id.toString())
+                MicUtils.canTakeMic(seat) -> vm.enterMic(micNum)
             }
         }
+    }
+
+    /** Draws the room's seats from the queue; the mic button shows while the user holds a seat. */
+    private fun showSeats() {
+        val seats = MicUtils.toMicType(vm.roomInfo.value?.micType).text.toInt()
+        viewBinding.micView.setSeats(seats, vm.roomManager.getMicQueueMap())
+        val onSeat = vm.findMicEntry(MyApplication.getCurrentUser().id.toString()) != null
+        viewBinding.bottomView.setMicState(onSeat, vm.roomManager.isMicEnabled())
     }
 
     override fun initObservers() {
@@ -110,7 +151,40 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
             viewBinding.tvRoomName.text = it.name
             viewBinding.tvRoomId.text = it.cuteId.toString()
             ImageLoader2.load(this, it.icon, viewBinding.ivCover)
+            showSeats()
         }
+        vm.micQueue.observe(this) { showSeats() }
+        vm.micUserIds.observe(this) { showSeats() }
+        vm.observeMicEnabled(this) {
+            viewBinding.bottomView.setMicState(vm.findMicEntry(MyApplication.getCurrentUser().id.toString()) != null, it)
+        }
+        vm.rankList.observe(this) { viewBinding.chatRoomRankView.setRanks(it.list) }
+        vm.roomMessage.observe(this) { viewBinding.chatRoomGiftEffects.show(it) }
+        // A user's card (from a seat, the online list or a message); closeRoomDialog closes it.
+        vm.userCardId.observe(this) {
+            ChatRoomUserInfoDialog().withUserId(it).show(supportFragmentManager)
+            vm.extendHelper.showDialog()
+        }
+        vm.extendHelper.observeDialogShown(this) { shown ->
+            if (!shown) {
+                supportFragmentManager.fragments.filterIsInstance<ChatRoomUserInfoDialog>()
+                    .forEach { it.dismissAllowingStateLoss() }
+            }
+        }
+        // kickUser: the manager's menu for that user (kick out, black list, roles, bans).
+        vm.observeSeatUser(this) { user ->
+            user?.let { ChatRoomManagerMenuDialog().withUserContainer(it).show(supportFragmentManager) }
+        }
+        // "@" a user from their card: the input opens with their name.
+        vm.observeUserContainer(this) {
+            viewBinding.inputView.visibility = View.VISIBLE
+            viewBinding.inputView.getEditText().setText("@${it.user?.nickname ?: ""} ")
+            viewBinding.inputView.showKeyboard()
+        }
+        vm.observeNotice(this) { if (!it.isNullOrEmpty()) ToastUtils.showShort(it) }
+        // Back online (both providers in again): the user's place in the room is read afresh.
+        vm.observeOnlineStatus(this) { if (it) vm.refreshRoomInfo() }
+        vm.observeRoomClosed(this) { if (it) finish() }
         vm.pkStart.observe(this) {
             // The countdown runs until the PK's end, on the server's clock.
             val millis = it.endTime - ChatRoomManager.getInstance().getServerTime()

@@ -6,7 +6,6 @@ import app.cylatix.syveza.chatroom.manager.ChatRoomManager
 import app.duoyo.bolo.R
 import app.imageload.ImageLoader2
 import app.ui.binding.MicSeatBinding
-import androidx.viewbinding.ViewBinding
 import baserecycler.BaseRecyclerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import chatroom.MicUtils
@@ -14,7 +13,7 @@ import chatroom.MicUtils
 /**
  * Mic seats are bound by seat number: each item is an Int key into micQueue, not an entity.
  */
-class MicQueueAdapter : BaseRecyclerAdapter<ViewBinding, Any>() {
+class MicQueueAdapter : BaseRecyclerAdapter<MicSeatBinding, Any>() {
 
     fun bindMicSeat(
         binding: MicSeatBinding,
@@ -73,12 +72,12 @@ class MicQueueAdapter : BaseRecyclerAdapter<ViewBinding, Any>() {
     }
 
     override fun bindItem(
-        binding: ViewBinding,
+        binding: MicSeatBinding,
         data: Any,
         position: Int
     ) {
-        // The casts throw if a list item is not an Int or the binding is not a MicSeatBinding.
-        bindMicSeat(binding as MicSeatBinding, data as Int, position)
+        // The cast throws if a list item is not an Int.
+        bindMicSeat(binding, data as Int, position)
     }
 
     // 当View从窗口分离时调用（滑出屏幕或被移除）

@@ -112,10 +112,11 @@ class ChatRoomDelegate {
         scope.launch {
             repository.leaveChatRoom(roomId = roomId)
         }
-        // Listeners are told to reset music before they are cleared; after clear they would never
-        // receive it.
+        // Listeners are told to reset music and that the room closed before they are cleared; after
+        // clear they would never receive it.
         listeners.forEach {
             it.onMusicReset()
+            it.onRoomClosed()
         }
         nimProvider.resetRoom()
         zegoProvider.leaveRoom()
@@ -174,6 +175,9 @@ class ChatRoomDelegate {
         getMicQueueEntity(seatNumber)?.roomUser
 
     fun isStreaming(): Boolean = zegoProvider.isPlaybackPaused
+
+    /** Whether this user's stream goes out (the user holds a seat and is not muted). */
+    val isPublishing: Boolean get() = zegoProvider.isPublishing
 
     fun findMicEntry(userId: String): Map.Entry<Int, ChatRoomMicQueueEntity>? =
         nimProvider.findMicByUserId(userId)

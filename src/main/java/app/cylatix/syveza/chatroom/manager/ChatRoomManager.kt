@@ -92,7 +92,7 @@ class ChatRoomManager private constructor() {
     }
 
     fun isBroadcasting(): Boolean {
-        return delegate.isStreaming()
+        return delegate.isPublishing
     }
 
     fun isMicEnabled(): Boolean {

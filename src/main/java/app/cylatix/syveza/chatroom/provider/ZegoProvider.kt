@@ -172,6 +172,9 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
     val isSelfMuted: Boolean
         get() = selfMuted.get()
 
+    val isPublishing: Boolean
+        get() = publishing
+
     fun onMicIdsUpdated(data: List<Int>) {
         updatePublishing(delegate.findMicEntry(MyApplication.currentUser.id.toString()) != null)
     }

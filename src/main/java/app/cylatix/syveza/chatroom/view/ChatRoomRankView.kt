@@ -2,12 +2,25 @@ package app.cylatix.syveza.chatroom.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.cylatix.syveza.chatroom.entity.Scores
 
 /**
- * The chat room's rank strip (ChatRoomBinding.chatRoomRankView). No caller uses more than the view
- * itself.
+ * The chat room's rank strip (ChatRoomBinding.chatRoomRankView): the room's top three givers and what
+ * they gave (item/rank/top); tapping it opens the whole rank list.
  */
 class ChatRoomRankView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr)
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    fun setRanks(list: List<Scores>?) {
+        removeAllViews()
+        list.orEmpty().take(3).forEachIndexed { i, score ->
+            addView(TextView(context).apply {
+                text = "${i + 1}. ${score.userCard?.user?.nickname ?: ""} ${score.score ?: 0}"
+                setPadding(0, 0, 24, 0)
+            })
+        }
+    }
+}

@@ -25,7 +25,6 @@ import app.cylatix.syveza.chatroom.vm.extend.refreshChatRoom
 import app.cylatix.syveza.chatroom.vm.extend.setAllowMsg
 import app.cylatix.syveza.chatroom.vm.extend.setAllowVoice
 import app.cylatix.syveza.chatroom.vm.extend.setPkEntityState
-import app.cylatix.syveza.chatroom.vm.extend.showRoomTips
 import app.cylatix.syveza.chatroom.vm.extend.updatePk
 import app.cylatix.syveza.chatroom.vm.extend.setRoomInfo
 import app.cylatix.syveza.entity.ChatRoomAlertStyleEntity
@@ -168,12 +167,11 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
     }
 
     /**
-     * The dialog, tips and refresh steps run before the container is published, so container
-     * observers fire after them.
+     * The dialog and refresh steps run before the container is published, so container observers
+     * (the room screen puts the user's name in the input) fire after them.
      */
     fun initRoom(containerEntity: ChatRoomUserContainerEntity) {
         closeRoomDialog()
-        showRoomTips()
         refreshChatRoom()
         // Assigning value here means initRoom must be called on the main thread.
         userContainerLive.value = containerEntity
@@ -263,6 +261,11 @@ class ChatRoomVM : StateViewModel(), ChatRoomListener {
     }
 
     override fun onRoomClosed() {
+        extendHelper.close()
+    }
+
+    override fun onRoomReady() {
+        extendHelper.setOnline(true)
     }
 
 

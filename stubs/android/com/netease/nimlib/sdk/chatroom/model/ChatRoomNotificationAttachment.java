@@ -11,11 +11,18 @@ public class ChatRoomNotificationAttachment implements MsgAttachment {
     private final NotificationType type;
     private final String operator;
     private final String operatorNick;
+    /** The notification's extension (the room's new info for ChatRoomInfoUpdated), as JSON text; sent under data.ext. */
+    private String extension;
 
     public ChatRoomNotificationAttachment(NotificationType type, String operator, String operatorNick) {
         this.type = type;
         this.operator = operator;
         this.operatorNick = operatorNick;
+    }
+
+    public ChatRoomNotificationAttachment(NotificationType type, String operator, String operatorNick, String extension) {
+        this(type, operator, operatorNick);
+        this.extension = extension;
     }
 
     public NotificationType getType() {
@@ -31,7 +38,8 @@ public class ChatRoomNotificationAttachment implements MsgAttachment {
     }
 
     protected JSONObject toJsonObject() throws JSONException {
-        return new JSONObject().put("type", type.name()).putOpt("operator", operator).putOpt("operatorNick", operatorNick);
+        return new JSONObject().put("type", type.name()).putOpt("operator", operator).putOpt("operatorNick", operatorNick)
+                .putOpt("data", extension == null ? null : new JSONObject().put("ext", extension));
     }
 
     @Override

@@ -334,12 +334,13 @@ fun ChatRoomVM.acceptInvite() {
 
 /**
  * Sends event 8003 and marks the room loaded before resetChatRoom runs, so the event goes out
- * while room state still exists.
+ * while room state still exists; then the room is left (clearRoom) and its screen closes.
  */
 fun ChatRoomVM.leaveRoom() {
     sendRoomEvent(8003)
     markRoomLoaded()
     resetChatRoom()
+    clearRoom()
 }
 
 fun ChatRoomVM.hasSendPermission(): Boolean {
@@ -435,8 +436,8 @@ fun ChatRoomVM.initRoom(chatRoomEntity: ChatRoomEntity, token: String?) {
 
 
 /**
- * clearRoom and resetRoomState both set errorFlag after the manager call; they differ only in
- * which manager method runs.
+ * clearRoom and resetRoomState both set errorFlag after the manager call (the room screen closes);
+ * clearRoom leaves the room, resetRoomState keeps it and minimizes it to the floating view.
  */
 fun ChatRoomVM.clearRoom() {
     roomManager.exitRoom()
@@ -444,7 +445,7 @@ fun ChatRoomVM.clearRoom() {
 }
 
 fun ChatRoomVM.resetRoomState() {
-    roomManager.reset()
+    roomManager.minimize()
     errorFlag.value = true
 }
 

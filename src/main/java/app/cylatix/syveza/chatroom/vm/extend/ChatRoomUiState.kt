@@ -16,8 +16,6 @@ class ChatRoomUiState {
     private val switchEnabled = MutableLiveData<Boolean>()
     private val closed = MutableLiveData<Boolean>()
     private val online = MutableLiveData<Boolean>()
-    private val tipsShown = MutableLiveData<Boolean>()
-    private val timerRunning = MutableLiveData<Boolean>()
 
 
     /**
@@ -45,16 +43,14 @@ class ChatRoomUiState {
         message.value = content
     }
 
-    fun showTips() {
-        tipsShown.value = true
+    /** The room was left: the room screen closes. */
+    fun close() {
+        closed.value = true
     }
 
-    fun startTimer() {
-        timerRunning.value = true
-    }
-
-    fun stopTimer() {
-        timerRunning.value = false
+    /** Both the message and the audio room are in (again). */
+    fun setOnline(isOnline: Boolean) {
+        online.value = isOnline
     }
 
     fun showLoading() {

@@ -18,10 +18,6 @@ fun ChatRoomVM.refreshChatRoom() = extendHelper.refresh()
 
 fun ChatRoomVM.sendRoomText(content: String) = extendHelper.sendText(content)
 
-fun ChatRoomVM.startCountdown() = extendHelper.startTimer()
-
-fun ChatRoomVM.stopCountdown() = extendHelper.stopTimer()
-
 fun ChatRoomVM.kickUser(seatUser: ChatRoomUserContainerEntity?) = extendHelper.setUserContainer(seatUser)
 
 /**
@@ -49,5 +45,3 @@ fun ChatRoomVM.observeRoomClosed(owner: LifecycleOwner, observer: Observer<Boole
 
 fun ChatRoomVM.observeOnlineStatus(owner: LifecycleOwner, observer: Observer<Boolean>) =
     extendHelper.observeOnline(owner, observer)
-
-fun ChatRoomVM.showRoomTips() = extendHelper.showTips()
