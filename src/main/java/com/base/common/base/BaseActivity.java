@@ -1,5 +1,8 @@
 package com.base.common.base;
 
+import app.cylatix.syveza.bus.LiveDataBus;
+import app.cylatix.syveza.chatroom.manager.MinimizedRoomView;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -254,6 +257,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     protected void onResume() {
         super.onResume();
         lastActiveTime = System.currentTimeMillis();
+        // A minimized voice room floats over this screen too, as over SyveZaBaseUI's.
+        if (Boolean.TRUE.equals(LiveDataBus.with("chat_room_minimize", Boolean.class).getValue())) {
+            View view = MinimizedRoomView.INSTANCE.getOrCreateView(this);
+            MinimizedRoomView.INSTANCE.removeView(false);
+            addContentView(view, view.getLayoutParams());
+        }
     }
 
     private boolean swipeBackEnabled;

@@ -1,0 +1,205 @@
+package screens.chatroom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.syveza.app.mvp.ui.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.cylatix.syveza.chatroom.ChatRoomUI;
+import app.cylatix.syveza.chatroom.CoverPickCallback;
+import app.cylatix.syveza.chatroom.CreateChatRoomUI;
+import app.cylatix.syveza.chatroom.dialog.ChatRoomOnlineUserListDialog;
+import app.cylatix.syveza.chatroom.manager.ChatRoomManager;
+import app.duoyo.bolo.R;
+import backend.Backend;
+import backend.ChatRoomRoutes;
+import backend.VoiceRoomRoutes;
+import start.AppRunner;
+import start.SignedIn;
+
+/** The voice-room jobs from the rooms tab (a19) of a signed-in chat-room anchor, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceRoomJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRunner.backend();
+    }
+
+    /** Signs in a user of a guild (an anchor: the rooms tab shows its lists and rooms may be made). */
+    private static long anchor(String name) {
+        Map<String, Object> me = SignedIn.as(backend, name, "1");
+        me.put("vcGuildId", 1L);
+        return (Long) me.get("id");
+    }
+
+    /** A room of another user, who is in it on seat 1; returns its id. */
+    private static long roomOf(String owner) {
+        long ownerId = (Long) backend.addUser(owner, "2").get("id");
+        long room = ((Number) ChatRoomRoutes.addRoom(owner + "'s room", ownerId).get("id")).longValue();
+        VoiceRoomRoutes.enter(room, ownerId);
+        VoiceRoomRoutes.seat(backend, room, 1, ownerId, true);
+        return room;
+    }
+
+    /** The steps that open the room from the rooms tab's list (rows in the stand-in's order). */
+    private static String enter(long room) {
+        return "tap:a19;tap:a4f#" + new ArrayList<>(ChatRoomRoutes.rooms.keySet()).indexOf(room);
+    }
+
+    private static AppRunner run(String steps) throws Exception {
+        AppRunner runner = new AppRunner(new File("target/test-screens"));
+        runner.run(steps, 1500);
+        return runner;
+    }
+
+    private static List<String> texts(View v, List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) return into;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    @Test
+    public void theRoomListShowsTheStandInsRooms() throws Exception {
+        anchor("Lister");
+        roomOf("Olga");
+        AppRunner runner = run("tap:a19");
+        assertTrue(texts(runner.findOnTop("a4f"), new ArrayList<>()).contains("Olga's room"));
+        assertTrue(backend.received("vchat/v1/room/home/page"));
+    }
+
+    @Test
+    public void aSeatTakenShowsMeOnItAndMyStreamGoesOut() throws Exception {
+        anchor("Sitter");
+        long room = roomOf("Pia");
+        AppRunner runner = run(enter(room) + ";tap:a06#2");
+        assertTrue(runner.current() instanceof ChatRoomUI);
+        List<String> seats = texts(runner.findOnTop("a06"), new ArrayList<>());
+        assertTrue(seats.toString(), seats.contains("Pia") && seats.contains("Sitter"));
+        assertTrue(VoiceRoomRoutes.state(room).seats.containsKey(3));
+        assertTrue(ChatRoomManager.getInstance().isBroadcasting());
+    }
+
+    @Test
+    public void aGiftLowersMyCoinsAndRaisesMyRank() throws Exception {
+        long me = anchor("Giver");
+        long room = roomOf("Rita");
+        ChatRoomRoutes.coins.put(me, 100L);
+        AppRunner runner = run(enter(room) + ";tap:ej;tap:a4f#0;tap:fr;back;tap:h8");
+        assertEquals(90L, (long) ChatRoomRoutes.coins.get(me));
+        assertTrue(String.join("\n", runner.printed).contains("#acd \"90\""));
+        assertEquals("Giver", ((TextView) runner.findOnTop("ag3")).getText().toString());
+        assertEquals("10", ((TextView) runner.findOnTop("ahr")).getText().toString());
+    }
+
+    @Test
+    public void aKickedMemberLeavesTheOnlineList() throws Exception {
+        long me = anchor("Host");
+        long room = ((Number) ChatRoomRoutes.addRoom("Host's room", me).get("id")).longValue();
+        long kim = (Long) backend.addUser("Kim", "2").get("id");
+        VoiceRoomRoutes.enter(room, kim);
+        AppRunner runner = run(enter(room) + ";tap:uj;tap:a4f#0;tap:u6;tap:er;tap:e9");
+        assertTrue(VoiceRoomRoutes.state(room).kicked.contains(kim));
+        assertFalse(VoiceRoomRoutes.state(room).online.contains(kim));
+        View list = null;
+        for (androidx.fragment.app.Fragment f : ((ChatRoomUI) runner.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ChatRoomOnlineUserListDialog) list = AppRunner.find(((ChatRoomOnlineUserListDialog) f).requireDialog().getWindow().getDecorView(), "a4f");
+        }
+        List<String> online = texts(list, new ArrayList<>());
+        assertTrue(online.toString(), online.contains("Host") && !online.contains("Kim"));
+    }
+
+    @Test
+    public void leavingSendsLeaveAndClosesTheRoom() throws Exception {
+        long me = anchor("Leaver");
+        long room = roomOf("Sara");
+        AppRunner runner = run(enter(room) + ";tap:sx;tap:es;tap:es");
+        assertTrue(backend.received("vchat/v1/room/user/leave"));
+        assertTrue(runner.current() instanceof MainActivity);
+        assertFalse(VoiceRoomRoutes.state(room).online.contains(me));
+        assertEquals(null, ChatRoomManager.getInstance().getCurrentRoom());
+    }
+
+    @Test
+    public void minimizingKeepsTheRoomInAFloatingViewThatBringsItBack() throws Exception {
+        long me = anchor("Minimizer");
+        long room = roomOf("Tess");
+        int leaves = (int) backend.requests().stream().filter(r -> r.path.equals("vchat/v1/room/user/leave")).count();
+        AppRunner runner = run(enter(room) + ";tap:sx;tap:f6;touch:d5");
+        String floating = runner.printed.get(runner.printed.size() - 2);
+        assertTrue(floating.contains("MainActivity") && floating.contains("#d5"));
+        assertTrue(runner.current() instanceof ChatRoomUI);
+        assertEquals("Tess's room", ((TextView) runner.findOnTop("ahk")).getText().toString());
+        assertEquals(leaves, backend.requests().stream().filter(r -> r.path.equals("vchat/v1/room/user/leave")).count());
+        assertTrue(VoiceRoomRoutes.state(room).online.contains(me));
+    }
+
+    @Test
+    public void anAnchorCreatesARoomWithItsCover() throws Exception {
+        long me = anchor("Maker");
+        AppRunner runner = run("tap:a19;tap:v7;tap:i3;tap:r9;type:lp=Maker's corner;tap:e9;tap:rb");
+        assertTrue(runner.current() instanceof CreateChatRoomUI);
+        // the picker's result as PictureSelector hands it back: an image on the phone
+        File cover = File.createTempFile("cover", ".png");
+        Files.write(cover.toPath(), Backend.image(0xFF00BCD4));
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(cover.getAbsolutePath());
+        ArrayList<LocalMedia> result = new ArrayList<>();
+        result.add(picked);
+        new CoverPickCallback((CreateChatRoomUI) runner.current()).onResult(result);
+        View submit = textView(runner.current().getWindow().getDecorView(), runner.current().getString(R.string.qq));
+        assertNotNull(submit);
+        submit.performClick();
+        runner.step("tap:e9");
+        assertTrue(AppRunner.settle(15000, () -> follow(runner) && runner.current() instanceof ChatRoomUI));
+        Map<String, Object> made = ChatRoomRoutes.rooms.values().stream()
+                .filter(r -> ((Number) r.get("ownerId")).longValue() == me).findFirst().orElseThrow();
+        assertEquals("Maker's corner", made.get("name"));
+        assertTrue(VoiceRoomRoutes.files.containsKey(((String) made.get("icon")).substring(backend.url().length())));
+        assertTrue(AppRunner.settle(5000, () -> "Maker's corner".contentEquals(((TextView) runner.findOnTop("ahk")).getText())));
+    }
+
+    private static View textView(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = textView(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean follow(AppRunner runner) {
+        try {
+            return runner.follow();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
