@@ -134,6 +134,10 @@ public class AppRunner {
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+        // a view that outlives its screen (the minimized room's) may start one from that screen's context
+        for (int i = screens.size() - 1; next == null && i >= 0; i--) {
+            next = shadowOf(screens.get(i)).getNextStartedActivity();
+        }
         if (next == null || next.getComponent() == null) return false;
         open(next);
         return true;

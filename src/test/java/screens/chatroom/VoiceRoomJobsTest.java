@@ -12,12 +12,17 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.ui.activity.MainActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import app.cylatix.syveza.bus.LiveDataBus;
 import app.cylatix.syveza.chatroom.ChatRoomUI;
 import app.cylatix.syveza.chatroom.CoverPickCallback;
 import app.cylatix.syveza.chatroom.CreateChatRoomUI;
@@ -39,6 +45,7 @@ import start.SignedIn;
 
 /** The voice-room jobs from the rooms tab (a19) of a signed-in chat-room anchor, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VoiceRoomJobsTest {
     private static Backend backend;
 
@@ -51,6 +58,9 @@ public class VoiceRoomJobsTest {
     private static long anchor(String name) {
         Map<String, Object> me = SignedIn.as(backend, name, "1");
         me.put("vcGuildId", 1L);
+        MyApplication.currentUser = null; // read again from the store, as after a login
+        // the IM login that the app's start makes with the stored user (the application was made before it was stored)
+        NIMClient.getService(AuthService.class).login(new LoginInfo((String) me.get("imUsername"), "im-token-" + me.get("id")));
         return (Long) me.get("id");
     }
 
@@ -101,7 +111,7 @@ public class VoiceRoomJobsTest {
         List<String> seats = texts(runner.findOnTop("a06"), new ArrayList<>());
         assertTrue(seats.toString(), seats.contains("Pia") && seats.contains("Sitter"));
         assertTrue(VoiceRoomRoutes.state(room).seats.containsKey(3));
-        assertTrue(ChatRoomManager.getInstance().isBroadcasting());
+        assertTrue(ChatRoomManager.Companion.getInstance().isBroadcasting());
     }
 
     @Test
@@ -141,13 +151,17 @@ public class VoiceRoomJobsTest {
         assertTrue(backend.received("vchat/v1/room/user/leave"));
         assertTrue(runner.current() instanceof MainActivity);
         assertFalse(VoiceRoomRoutes.state(room).online.contains(me));
-        assertEquals(null, ChatRoomManager.getInstance().getCurrentRoom());
+        assertEquals(null, ChatRoomManager.Companion.getInstance().getCurrentRoom());
     }
 
     @Test
     public void minimizingKeepsTheRoomInAFloatingViewThatBringsItBack() throws Exception {
         long me = anchor("Minimizer");
         long room = roomOf("Tess");
+        // Screens of earlier tests in this JVM, never closed, still observe the bus's minimize channel: a fresh one.
+        java.lang.reflect.Field channels = LiveDataBus.class.getDeclaredField("channels");
+        channels.setAccessible(true);
+        ((Map<?, ?>) channels.get(LiveDataBus.INSTANCE)).remove("chat_room_minimize");
         int leaves = (int) backend.requests().stream().filter(r -> r.path.equals("vchat/v1/room/user/leave")).count();
         AppRunner runner = run(enter(room) + ";tap:sx;tap:f6;touch:d5");
         String floating = runner.printed.get(runner.printed.size() - 2);
