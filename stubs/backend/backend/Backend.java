@@ -136,6 +136,7 @@ public class Backend {
         HomeRoutes.install(this);
         ImRoutes.install(this);
         WalletRoutes.install(this);
+        VoiceRoomRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 

@@ -38,6 +38,7 @@ import backend.ChatRoomRoutes;
 import backend.HomeRoutes;
 import backend.ImRoutes;
 import backend.WalletRoutes;
+import backend.VoiceRoomRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
@@ -46,7 +47,9 @@ import backend.WalletRoutes;
  * activity), "tap:LIST#N" (row N of a list, or of the list inside a widget), "tap:LIST#N/ID" (a view in that row), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
  * socket sends the signed-in user an event, as another user's act makes it), "paid" (the last web order is paid),
- * "config:KEY=JSON" (users signed up after it get that user-config value). Time moves on as the steps run.
+ * "config:KEY=JSON" (users signed up after it get that user-config value), "touch:ID" (a finger's tap on a view
+ * that reads touches), "guild:N" (the app's user joins guild N: a chat-room anchor), "join:NAME" (that user enters
+ * the voice room the app's user is in); README lists the other steps. Time moves on as the steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -133,6 +136,10 @@ public class AppRunner {
         Intent next = shadowOf(current).getNextStartedActivity();
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        // a view that outlives its screen (the minimized room's) may start one from that screen's context
+        for (int i = screens.size() - 1; next == null && i >= 0; i--) {
+            next = shadowOf(screens.get(i)).getNextStartedActivity();
         }
         if (next == null || next.getComponent() == null) return false;
         open(next);
@@ -252,6 +259,21 @@ public class AppRunner {
             backend.configDefaults.put(kv[0], com.google.gson.JsonParser.parseString(kv[1]));
         } else if (step.equals("paid")) {
             WalletRoutes.paid(WalletRoutes.lastPayment());
+        } else if (step.startsWith("touch:")) {
+            // a finger's tap (down, up) where the view is, for views that read touches rather than clicks
+            View v = findOnTop(step.substring(6));
+            int[] at = new int[2];
+            v.getLocationInWindow(at);
+            float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        } else if (step.startsWith("join:")) {
+            // the other user named so enters the voice room that the app's user is in
+            VoiceRoomRoutes.enter(VoiceRoomRoutes.roomOf(backend.currentUserId), userNamed(step.substring(5)));
+        } else if (step.startsWith("guild:")) {
+            // the app's user joins guild N at the stand-in: a chat-room anchor from the next user fetch on
+            backend.users.get(backend.currentUserId).put("vcGuildId", Long.parseLong(step.substring(6)));
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -285,6 +307,15 @@ public class AppRunner {
         }
         if (current.getClass().getName().startsWith("com.luck.picture")) current.finish();
         com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+    }
+
+    private static long userNamed(String nickname) {
+        synchronized (backend.users) {
+            for (Map<String, Object> u : backend.users.values()) {
+                if (nickname.equals(u.get("nickname"))) return (Long) u.get("id");
+            }
+        }
+        throw new IllegalArgumentException("no user " + nickname);
     }
 
     /** The window on top: the latest dialog that shows, else the activity's. */

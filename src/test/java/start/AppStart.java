@@ -25,6 +25,10 @@ public class AppStart {
         anna.put("areaId", 1);
         AppRunner.backend().addUser("Ben", "1").put("areaId", 2);
         backend.HomeRoutes.post((Long) anna.get("id"), "Hello from Anna", new java.util.ArrayList<>());
+        // Anna's voice room, Anna in it on seat 1
+        long room = ((Number) backend.ChatRoomRoutes.addRoom("Anna's room", (Long) anna.get("id")).get("id")).longValue();
+        backend.VoiceRoomRoutes.enter(room, (Long) anna.get("id"));
+        backend.VoiceRoomRoutes.seat(AppRunner.backend(), room, 1, (Long) anna.get("id"), true);
     }
 
     @Test
