@@ -39,12 +39,15 @@ public class Backend {
         public final Map<String, String> query;
         public final String body;
         public final Map<String, String> headers;
+        /** The body as sent (a file's bytes). */
+        public final byte[] bytes;
 
-        Request(String method, String path, Map<String, String> query, String body, Map<String, String> headers) {
+        Request(String method, String path, Map<String, String> query, byte[] bytes, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.headers = headers;
         }
 
@@ -108,7 +111,7 @@ public class Backend {
             currentUserId = (Long) user.get("id");
             return ok(session(user));
         });
-        route("api/v1/user", r -> ok(session(users.get(currentUserId))));
+        route("api/v1/user", r -> "POST".equals(r.method) ? AccountRoutes.post(this, r) : ok(session(users.get(currentUserId))));
         route("api/v1/user/fillInfo", r -> {
             Map<String, Object> user = users.get(currentUserId);
             user.put("nickname", r.param("nickname"));
@@ -128,6 +131,7 @@ public class Backend {
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
         AttributionRoutes.install(this);
+        AccountRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -246,9 +250,9 @@ public class Backend {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        String body;
+        byte[] body;
         try (InputStream in = ex.getRequestBody()) {
-            body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            body = in.readAllBytes();
         }
         Request request = new Request(ex.getRequestMethod(), path, form(ex.getRequestURI().getRawQuery()), body, headers);
         requests.add(request);
@@ -267,7 +271,8 @@ public class Backend {
                 return;
             }
         }
-        reply(ex, request, status, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+        reply(ex, request, status, answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8",
+                answer.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A plain one-colour PNG, as the files the app's pages show (the splash image). */

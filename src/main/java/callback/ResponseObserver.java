@@ -55,11 +55,12 @@ public class ResponseObserver implements Observer<String> {
         DebugLog.log(TAG, url + " failed: " + e);
         if (error == null) return;
         if (e instanceof HttpException) {
-            // An error body in the usual JSON form gives the server's own code and message.
+            // An error body in the usual JSON form gives the server's own code, and the body itself as the
+            // message: callers read it as a BaseBean (code, msg).
             HttpException httpException = (HttpException) e;
             try {
-                JSONObject json = new JSONObject(httpException.response().errorBody().string());
-                error.onError(json.optInt("code", httpException.code()), json.optString("msg", httpException.message()));
+                String body = httpException.response().errorBody().string();
+                error.onError(new JSONObject(body).optInt("code", httpException.code()), body);
                 return;
             } catch (Exception ignored) {
             }

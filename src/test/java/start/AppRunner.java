@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import backend.AccountRoutes;
 import backend.Backend;
 
 /**
@@ -118,6 +119,13 @@ public class AppRunner {
             ActivityController<? extends Activity> done = controllers.remove(controllers.size() - 1);
             done.pause().stop().destroy();
             ActivityController<? extends Activity> below = controllers.get(controllers.size() - 1);
+            try {
+                // the result of an activity started for one goes back to its starter, as Android hands it
+                shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
             below.restart().resume();
             current = below.get();
         }
@@ -159,6 +167,12 @@ public class AppRunner {
         if (step.startsWith("tap:")) {
             String[] row = step.substring(4).split("#", 2);
             View v = findOnTop(row[0]);
+            if (row.length > 1 && v instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) v;
+                int position = Integer.parseInt(row[1]);
+                list.performItemClick(null, position, list.getItemIdAtPosition(position));
+                return;
+            }
             if (row.length > 1) {
                 RecyclerView list = (RecyclerView) v;
                 int position = Integer.parseInt(row[1]);
@@ -185,12 +199,46 @@ public class AppRunner {
             String[] kv = step.substring(5).split("=", 2);
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
             backend.push.push(backend.currentUserId, kv[0], body);
+        } else if (step.startsWith("code:")) {
+            // the SMS code the stand-in "sent" last, as the user reads it on the phone
+            List<String> sent = new ArrayList<>(AccountRoutes.codes.values());
+            ((EditText) findOnTop(step.substring(5))).setText(sent.get(sent.size() - 1));
+        } else if (step.startsWith("google:")) {
+            google(step.substring(7).split(",", 3));
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /**
+     * Google's sign-in service is not rebuilt: its result comes back to the screen that asked for it, as the
+     * service returns it: {"cancel"}, or an account {id, name, photo} whose id token is a JWT naming them.
+     */
+    private void google(String[] account) {
+        android.content.Intent data = new android.content.Intent();
+        int code = Activity.RESULT_CANCELED;
+        if (account[0].equals("cancel")) {
+            data.putExtra("googleSignInStatus", new com.google.android.gms.common.api.Status(
+                    com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes.SIGN_IN_CANCELLED));
+        } else {
+            java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+            String claims = new com.google.gson.Gson().toJson(Map.of("sub", account[0], "name", account[1], "picture", account[2]));
+            String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "." + b64.encodeToString(claims.getBytes()) + ".";
+            data.putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(account[0], token,
+                    account[0] + "@gmail.com", account[1], account[1], null, android.net.Uri.parse(account[2]),
+                    Long.MAX_VALUE / 1000, account[0], new java.util.HashSet<>()));
+            data.putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
+            code = Activity.RESULT_OK;
+        }
+        if (current.getClass().getName().startsWith("com.google.android.gms")) {
+            current.setResult(code, data);
+            current.finish();
+        } else {
+            shadowOf(current).receiveResult(shadowOf(current).getNextStartedActivityForResult().intent, code, data);
         }
     }
 
@@ -212,7 +260,22 @@ public class AppRunner {
             View v = id == 0 ? null : root.findViewById(id);
             if (v != null) return v;
         }
+        if (idName.equals("list")) {
+            View list = firstList(top());
+            if (list != null) return list;
+        }
         throw new IllegalArgumentException("no view " + idName + " on this screen");
+    }
+
+    /** The first list on the screen (for "tap:list#N" where the list has no id). */
+    private static View firstList(View v) {
+        if (v instanceof android.widget.AbsListView || v instanceof RecyclerView) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstList(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static View find(View root, String idName) {

@@ -24,6 +24,11 @@ object ApiConfig {
     /** The push socket's address; the setting's ws server replaces it. */
     val pushSocketUrl = setting.firstOrNull { it.startsWith("ws") } ?: "wss://ws.example/ws"
 
+    /** A page of the app's own site; under the setting, the same path at its first http server. */
+    @JvmStatic
+    fun page(url: String): String =
+        setting.firstOrNull { it.startsWith("http") }?.let { it + url.substringAfter("://").substringAfter("/") } ?: url
+
     /**
      * Private so that changes go through setBaseUrl. The getters below read it on every access, so
      * a new base URL shows up in the derived URLs right away.

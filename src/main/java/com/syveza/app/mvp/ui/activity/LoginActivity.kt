@@ -334,7 +334,8 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
             NIMClient.getService(AuthService::class.java).login(LoginInfo(bean.data?.user?.imUsername, bean.data?.info?.imLoginToken))
                 .setCallback(LoginCallback(result, avatar, nickName, bean, this))
         } else {
-            // On failure only the button is re-enabled; the form is left as it was.
+            // On failure the server's message is shown and the button re-enabled; the form is left as it was.
+            ToastUtils2.show(result)
             mViewBinding.btnNext.isEnabled = true
         }
     }

@@ -25,7 +25,7 @@ public class LoginForPhoneModel extends BaseModel implements LoginForPhoneContra
         // platform is the only int parameter. The rest are strings and are forwarded as given,
         // including null or empty.
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.walletRechargePaymentList)
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.loginGoogle)
                 .addParam("token", regionCode)
                 .addParam("deviceId", phone)
                 .addParam("platform", platform)
