@@ -42,7 +42,10 @@ import backend.Backend;
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
  * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
- * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
+ * socket sends the signed-in user an event, as another user's act makes it), "tap:LIST#N/ID" (view ID in row N),
+ * "tap:list#N" (the first list, one without an id), "code:ID" (types the SMS code the stand-in sent last),
+ * "google:ID,NAME[,PHOTO]" or "google:cancel" (Google sign-in's result), "gallery" (one image in the device's
+ * gallery). A finished activity's result goes back to the one that asked for it. Time moves on as the steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -175,13 +178,14 @@ public class AppRunner {
             }
             if (row.length > 1) {
                 RecyclerView list = (RecyclerView) v;
-                int position = Integer.parseInt(row[1]);
+                int position = Integer.parseInt(row[1].split("/")[0]);
                 list.scrollToPosition(position);
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                 v = list.getLayoutManager().findViewByPosition(position);
                 if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
+                if (row[1].contains("/")) v = find(v, row[1].substring(row[1].indexOf('/') + 1));
             }
             v.performClick();
         } else if (step.startsWith("type:")) {
@@ -203,6 +207,8 @@ public class AppRunner {
             // the SMS code the stand-in "sent" last, as the user reads it on the phone
             List<String> sent = new ArrayList<>(AccountRoutes.codes.values());
             ((EditText) findOnTop(step.substring(5))).setText(sent.get(sent.size() - 1));
+        } else if (step.equals("gallery")) {
+            gallery();
         } else if (step.startsWith("google:")) {
             google(step.substring(7).split(",", 3));
         } else if (step.startsWith("wait:")) {
@@ -216,9 +222,11 @@ public class AppRunner {
 
     /**
      * Google's sign-in service is not rebuilt: its result comes back to the screen that asked for it, as the
-     * service returns it: {"cancel"}, or an account {id, name, photo} whose id token is a JWT naming them.
+     * service returns it: {"cancel"}, or an account {id, name, photo} whose id token is a JWT naming them (the
+     * photo, where none is given, is an image at the stand-in).
      */
     private void google(String[] account) {
+        if (account.length == 2) account = new String[]{account[0], account[1], backend.url() + "files/splash.png"};
         android.content.Intent data = new android.content.Intent();
         int code = Activity.RESULT_CANCELED;
         if (account[0].equals("cancel")) {
@@ -240,6 +248,27 @@ public class AppRunner {
         } else {
             shadowOf(current).receiveResult(shadowOf(current).getNextStartedActivityForResult().intent, code, data);
         }
+    }
+
+    /**
+     * Puts one image in the device's gallery (the media store's provider, registered on first use) and allows
+     * the app to read it, as the user does when the picker asks.
+     */
+    private void gallery() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (!(org.robolectric.shadows.ShadowContentResolver.getProvider(android.net.Uri.parse("content://media")) instanceof Gallery)) {
+            Gallery.images.clear();
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        File file = new File(app.getExternalFilesDir("DCIM"), "photo" + (Gallery.images.size() + 1) + ".png");
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(Gallery.photo());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        Gallery.images.add(file);
     }
 
     /** The window on top: the latest dialog that shows, else the activity's. */

@@ -1,0 +1,114 @@
+package start;
+
+import android.content.ContentProvider;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The device's gallery as the platform's media store serves it (authority "media"): the images put in it are
+ * files, listed to the queries pickers make (each column by its MediaStore name) and opened by their content Uri.
+ */
+public class Gallery extends ContentProvider {
+    static final List<File> images = new ArrayList<>();
+
+    /** A photo as a camera leaves one: a PNG of varied pixels (pickers skip files under a kilobyte). */
+    static byte[] photo() throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Random random = new java.util.Random(images.size());
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, random.nextInt(0x1000000));
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    @Override
+    public boolean onCreate() {
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+        int offset = args == null ? 0 : args.getInt(ContentResolver.QUERY_ARG_OFFSET, 0);
+        String limit = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+        if (limit != null && limit.contains("offset")) offset = Integer.parseInt(limit.replaceAll(".*offset\\s*", "").trim());
+        return query(uri, projection, offset);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return query(uri, projection, 0);
+    }
+
+    private Cursor query(Uri uri, String[] projection, int offset) {
+        String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
+        MatrixCursor cursor = new MatrixCursor(columns);
+        for (int i = offset; i < images.size(); i++) {
+            File file = images.get(i);
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(file.getPath(), size);
+            Object[] row = new Object[columns.length];
+            for (int c = 0; c < columns.length; c++) {
+                switch (columns[c]) {
+                    case MediaStore.MediaColumns._ID: row[c] = i + 1L; break;
+                    case MediaStore.MediaColumns.DATA: row[c] = file.getPath(); break;
+                    case MediaStore.MediaColumns.MIME_TYPE: row[c] = "image/png"; break;
+                    case MediaStore.MediaColumns.WIDTH: row[c] = size.outWidth; break;
+                    case MediaStore.MediaColumns.HEIGHT: row[c] = size.outHeight; break;
+                    case MediaStore.MediaColumns.SIZE: row[c] = file.length(); break;
+                    case MediaStore.MediaColumns.DISPLAY_NAME: row[c] = file.getName(); break;
+                    case MediaStore.MediaColumns.BUCKET_ID: row[c] = 1L; break;
+                    case MediaStore.MediaColumns.BUCKET_DISPLAY_NAME: row[c] = "Camera"; break;
+                    case MediaStore.MediaColumns.DATE_ADDED:
+                    case MediaStore.MediaColumns.DATE_MODIFIED: row[c] = file.lastModified() / 1000; break;
+                    case "count": row[c] = images.size(); break;
+                    default: row[c] = 0;
+                }
+            }
+            cursor.addRow(row);
+        }
+        return cursor;
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        int index = Integer.parseInt(uri.getLastPathSegment()) - 1;
+        if (index < 0 || index >= images.size()) throw new FileNotFoundException(uri.toString());
+        return ParcelFileDescriptor.open(images.get(index), ParcelFileDescriptor.MODE_READ_ONLY);
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return "image/png";
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
