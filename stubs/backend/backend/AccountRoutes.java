@@ -166,10 +166,10 @@ public final class AccountRoutes {
             return Backend.ok(data);
         });
         b.route("files/put", r -> {
-            files.put(Integer.valueOf(r.param("id")), r.bytes);
+            files.put(Integer.valueOf(r.query.get("id")), r.bytes);
             return Backend.ok(null);
         });
-        b.route("files/get", r -> files.get(Integer.valueOf(r.param("id"))));
+        b.route("files/get", r -> files.get(Integer.valueOf(r.query.get("id"))));
         // The My tab's contact entry: shown where the stand-in has a customer-service account, which it names.
         b.route("api/v1/payment/feedback/show", r -> {
             Map<String, Object> data = new LinkedHashMap<>();

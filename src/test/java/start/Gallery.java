@@ -5,7 +5,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -23,10 +22,12 @@ import java.util.List;
  */
 public class Gallery extends ContentProvider {
     static final List<File> images = new ArrayList<>();
+    /** The photos' width and height. */
+    static final int SIZE = 240;
 
     /** A photo as a camera leaves one: a PNG of varied pixels (pickers skip files under a kilobyte). */
     static byte[] photo() throws java.io.IOException {
-        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(SIZE, SIZE, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.util.Random random = new java.util.Random(images.size());
         for (int y = 0; y < image.getHeight(); y++) {
             for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, random.nextInt(0x1000000));
@@ -59,17 +60,14 @@ public class Gallery extends ContentProvider {
         MatrixCursor cursor = new MatrixCursor(columns);
         for (int i = offset; i < images.size(); i++) {
             File file = images.get(i);
-            BitmapFactory.Options size = new BitmapFactory.Options();
-            size.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getPath(), size);
             Object[] row = new Object[columns.length];
             for (int c = 0; c < columns.length; c++) {
                 switch (columns[c]) {
                     case MediaStore.MediaColumns._ID: row[c] = i + 1L; break;
                     case MediaStore.MediaColumns.DATA: row[c] = file.getPath(); break;
                     case MediaStore.MediaColumns.MIME_TYPE: row[c] = "image/png"; break;
-                    case MediaStore.MediaColumns.WIDTH: row[c] = size.outWidth; break;
-                    case MediaStore.MediaColumns.HEIGHT: row[c] = size.outHeight; break;
+                    case MediaStore.MediaColumns.WIDTH:
+                    case MediaStore.MediaColumns.HEIGHT: row[c] = SIZE; break;
                     case MediaStore.MediaColumns.SIZE: row[c] = file.length(); break;
                     case MediaStore.MediaColumns.DISPLAY_NAME: row[c] = file.getName(); break;
                     case MediaStore.MediaColumns.BUCKET_ID: row[c] = 1L; break;

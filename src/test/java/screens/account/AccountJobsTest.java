@@ -87,7 +87,7 @@ public class AccountJobsTest {
 
     @Test
     public void profileSetUpWithAPickedAvatarReachesMainWithIt() throws Exception {
-        AppRunner runner = walk("gallery;tap:g8;tap:w4;tap:recycler#1/btnCheck;tap:g9");
+        AppRunner runner = walk("gallery;tap:g8;tap:w4;tap:recycler#1;tap:g9");
         assertEquals(MainActivity.class, runner.current().getClass());
         Map<String, Object> me = backend.users.get(backend.currentUserId);
         assertTrue(AppRunner.settle(10000, () -> me.get("avatar") != null
