@@ -39,14 +39,15 @@ public class Backend {
         public final Map<String, String> query;
         public final String body;
         public final Map<String, String> headers;
-        /** The body as sent (an uploaded file). */
-        public byte[] raw;
+        /** The body as sent (a file's bytes). */
+        public final byte[] bytes;
 
-        Request(String method, String path, Map<String, String> query, String body, Map<String, String> headers) {
+        Request(String method, String path, Map<String, String> query, byte[] bytes, Map<String, String> headers) {
             this.method = method;
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
             this.headers = headers;
         }
 
@@ -112,7 +113,7 @@ public class Backend {
             currentUserId = (Long) user.get("id");
             return ok(session(user));
         });
-        route("api/v1/user", r -> ok(session(users.get(currentUserId))));
+        route("api/v1/user", r -> "POST".equals(r.method) ? AccountRoutes.post(this, r) : ok(session(users.get(currentUserId))));
         route("api/v1/user/fillInfo", r -> {
             Map<String, Object> user = users.get(currentUserId);
             user.put("nickname", r.param("nickname"));
@@ -137,6 +138,7 @@ public class Backend {
         ImRoutes.install(this);
         WalletRoutes.install(this);
         VoiceRoomRoutes.install(this);
+        AccountRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -257,13 +259,11 @@ public class Backend {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> headers = new HashMap<>();
         ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
-        byte[] raw;
+        byte[] body;
         try (InputStream in = ex.getRequestBody()) {
-            raw = in.readAllBytes();
+            body = in.readAllBytes();
         }
-        Request request = new Request(ex.getRequestMethod(), path, form(ex.getRequestURI().getRawQuery()),
-                new String(raw, StandardCharsets.UTF_8), headers);
-        request.raw = raw;
+        Request request = new Request(ex.getRequestMethod(), path, form(ex.getRequestURI().getRawQuery()), body, headers);
         requests.add(request);
         Function<Request, Object> handler = routes.get(path);
         int status = 200;

@@ -106,7 +106,7 @@ public final class HomeRoutes {
         b.route("files/put", r -> {
             Map<String, Object> file = files.get(Integer.valueOf(r.query.get("id")));
             if (file == null) return Backend.envelope(404, "no such upload", null);
-            file.put("bytes", r.raw);
+            file.put("bytes", r.bytes);
             return Backend.ok(null);
         });
         b.route("files/get", r -> {

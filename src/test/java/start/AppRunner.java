@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import backend.AccountRoutes;
 import backend.Backend;
 import backend.ChatRoomRoutes;
 import backend.HomeRoutes;
@@ -49,7 +50,10 @@ import backend.VoiceRoomRoutes;
  * socket sends the signed-in user an event, as another user's act makes it), "paid" (the last web order is paid),
  * "config:KEY=JSON" (users signed up after it get that user-config value), "touch:ID" (a finger's tap on a view
  * that reads touches), "guild:N" (the app's user joins guild N: a chat-room anchor), "join:NAME" (that user enters
- * the voice room the app's user is in); README lists the other steps. Time moves on as the steps run.
+ * the voice room the app's user is in), "tap:list#N" (the first list, one without an id), "code:ID" (types the SMS
+ * code the stand-in sent last), "google:ID,NAME[,PHOTO]" or "google:cancel" (Google sign-in's result), "gallery" (one
+ * image in the device's gallery); README lists the other steps. A finished activity's result goes back to the one
+ * that asked for it. Time moves on as the steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -126,6 +130,13 @@ public class AppRunner {
             ActivityController<? extends Activity> done = controllers.remove(controllers.size() - 1);
             done.pause().stop().destroy();
             ActivityController<? extends Activity> below = controllers.get(controllers.size() - 1);
+            try {
+                // the result of an activity started for one goes back to its starter, as Android hands it
+                shadowOf(below.get()).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                        shadowOf(done.get()).getResultIntent());
+            } catch (RuntimeException notForResult) {
+                // started without asking for a result
+            }
             below.restart().resume();
             current = below.get();
         }
@@ -179,8 +190,14 @@ public class AppRunner {
             String[] inRow = row.length > 1 ? row[1].split("[/:]", 2) : null;
             String child = inRow != null && inRow.length > 1 ? inRow[1] : null;
             if (child != null) row[1] = inRow[0];
+            if (row.length > 1 && v instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) v;
+                int position = Integer.parseInt(row[1]);
+                list.performItemClick(null, position, list.getItemIdAtPosition(position));
+                return;
+            }
             if (row.length > 1) {
-                RecyclerView list = v instanceof RecyclerView ? (RecyclerView) v : list((ViewGroup) v);
+                RecyclerView list = (RecyclerView) firstList(v);
                 int position = Integer.parseInt(row[1]);
                 list.scrollToPosition(position);
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
@@ -274,6 +291,14 @@ public class AppRunner {
         } else if (step.startsWith("guild:")) {
             // the app's user joins guild N at the stand-in: a chat-room anchor from the next user fetch on
             backend.users.get(backend.currentUserId).put("vcGuildId", Long.parseLong(step.substring(6)));
+        } else if (step.startsWith("code:")) {
+            // the SMS code the stand-in "sent" last, as the user reads it on the phone
+            List<String> sent = new ArrayList<>(AccountRoutes.codes.values());
+            ((EditText) findOnTop(step.substring(5))).setText(sent.get(sent.size() - 1));
+        } else if (step.equals("gallery")) {
+            gallery();
+        } else if (step.startsWith("google:")) {
+            google(step.substring(7).split(",", 3));
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -318,6 +343,57 @@ public class AppRunner {
         throw new IllegalArgumentException("no user " + nickname);
     }
 
+    /**
+     * Google's sign-in service is not rebuilt: its result comes back to the screen that asked for it, as the
+     * service returns it: {"cancel"}, or an account {id, name, photo} whose id token is a JWT naming them (the
+     * photo, where none is given, is an image at the stand-in).
+     */
+    private void google(String[] account) {
+        if (account.length == 2) account = new String[]{account[0], account[1], backend.url() + "files/splash.png"};
+        android.content.Intent data = new android.content.Intent();
+        int code = Activity.RESULT_CANCELED;
+        if (account[0].equals("cancel")) {
+            data.putExtra("googleSignInStatus", new com.google.android.gms.common.api.Status(
+                    com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes.SIGN_IN_CANCELLED));
+        } else {
+            java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+            String claims = new com.google.gson.Gson().toJson(Map.of("sub", account[0], "name", account[1], "picture", account[2]));
+            String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "." + b64.encodeToString(claims.getBytes()) + ".";
+            data.putExtra("googleSignInAccount", com.google.android.gms.auth.api.signin.GoogleSignInAccount.zaa(account[0], token,
+                    account[0] + "@gmail.com", account[1], account[1], null, android.net.Uri.parse(account[2]),
+                    Long.MAX_VALUE / 1000, account[0], new java.util.HashSet<>()));
+            data.putExtra("googleSignInStatus", com.google.android.gms.common.api.Status.RESULT_SUCCESS);
+            code = Activity.RESULT_OK;
+        }
+        if (current.getClass().getName().startsWith("com.google.android.gms")) {
+            current.setResult(code, data);
+            current.finish();
+        } else {
+            shadowOf(current).receiveResult(shadowOf(current).getNextStartedActivityForResult().intent, code, data);
+        }
+    }
+
+    /**
+     * Puts one image in the device's gallery (the media store's provider, registered on first use) and allows
+     * the app to read it, as the user does when the picker asks.
+     */
+    private void gallery() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (!(org.robolectric.shadows.ShadowContentResolver.getProvider(android.net.Uri.parse("content://media")) instanceof Gallery)) {
+            Gallery.images.clear();
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        File file = new File(app.getExternalFilesDir("DCIM"), "photo" + (Gallery.images.size() + 1) + ".png");
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            fos.write(Gallery.photo());
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        Gallery.images.add(file);
+    }
+
     /** The window on top: the latest dialog that shows, else the activity's. */
     public View top() {
         Dialog dialog = topDialog();
@@ -345,14 +421,19 @@ public class AppRunner {
             if (v == null && id != 0) v = root.findViewById(id);
             if (v != null) return v;
         }
+        if (idName.equals("list")) {
+            View list = firstList(top());
+            if (list != null) return list;
+        }
         throw new IllegalArgumentException("no view " + idName + " on this screen");
     }
 
-    /** The first list inside a view (a widget that holds its list without an id). */
-    private static RecyclerView list(ViewGroup g) {
-        for (int i = 0; i < g.getChildCount(); i++) {
-            View c = g.getChildAt(i);
-            RecyclerView found = c instanceof RecyclerView ? (RecyclerView) c : c instanceof ViewGroup ? list((ViewGroup) c) : null;
+    /** The first list in a view (for "tap:list#N" where the list has no id, or a widget that holds its list). */
+    private static View firstList(View v) {
+        if (v instanceof android.widget.AbsListView || v instanceof RecyclerView) return v;
+        if (!(v instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = firstList(((ViewGroup) v).getChildAt(i));
             if (found != null) return found;
         }
         return null;
