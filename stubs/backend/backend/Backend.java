@@ -128,6 +128,7 @@ public class Backend {
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
         AttributionRoutes.install(this);
+        CallRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -181,7 +182,7 @@ public class Backend {
         }
     }
 
-    /** A user as the app's UserBean reads it, kept under its new id. */
+    /** A user as the app's UserBean reads it (online: active 1), kept under its new id. */
     public Map<String, Object> addUser(String nickname, String gender) {
         Map<String, Object> user = new LinkedHashMap<>();
         long id = 10000 + users.size() + 1;
@@ -189,6 +190,7 @@ public class Backend {
         user.put("nickname", nickname);
         user.put("gender", gender);
         user.put("imUsername", "im" + id);
+        user.put("active", 1);
         users.put(id, user);
         return user;
     }

@@ -2,6 +2,7 @@ package call
 
 import android.content.Context
 import android.media.MediaPlayer
+import app.duoyo.bolo.R
 
 /**
  * Holds the ringtone of a ringing call, so the call screens can stop it once the call has moved on.
@@ -9,6 +10,15 @@ import android.media.MediaPlayer
 class CallManager private constructor() {
 
     private var ringtone: MediaPlayer? = null
+
+    /** Plays the call ring (R.raw.callring) over and over until stopRingtone. */
+    fun startRingtone(context: Context) {
+        stopRingtone(context)
+        ringtone = MediaPlayer.create(context, R.raw.callring)?.apply {
+            isLooping = true
+            start()
+        }
+    }
 
     fun stopRingtone(context: Context) {
         ringtone?.let {

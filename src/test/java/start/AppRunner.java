@@ -34,12 +34,13 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.CallRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
  * app starts in turn. Prints each screen it reaches (activity, visible texts, view ids, a shown dialog) and
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
- * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
+ * activity), "tap:LIST#N" (row N of a list; "tap:LIST#N/ID" a view in it), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
  * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
  */
@@ -161,13 +162,15 @@ public class AppRunner {
             View v = findOnTop(row[0]);
             if (row.length > 1) {
                 RecyclerView list = (RecyclerView) v;
-                int position = Integer.parseInt(row[1]);
+                String[] child = row[1].split("/", 2);
+                int position = Integer.parseInt(child[0]);
                 list.scrollToPosition(position);
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                 v = list.getLayoutManager().findViewByPosition(position);
                 if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
+                if (child.length > 1) v = find(v, child[1]);
             }
             v.performClick();
         } else if (step.startsWith("type:")) {
@@ -185,12 +188,41 @@ public class AppRunner {
             String[] kv = step.substring(5).split("=", 2);
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
             backend.push.push(backend.currentUserId, kv[0], body);
+        } else if (step.startsWith("grant:")) {
+            for (String p : step.substring(6).split(",")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + p);
+            }
+        } else if (step.startsWith("gold:")) {
+            CallRoutes.gold.put(backend.currentUserId, Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("call:")) {
+            otherSide(step.substring(5));
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+        }
+    }
+
+    /**
+     * The other side of the signed-in user's latest call acts at the stand-ins: "accept" (the stand-in picks the
+     * call up and the other user publishes in its Zego room), "hangUp" (rejects or ends it, leaving the room),
+     * "dial=USERID" (that user calls the signed-in one), "match" (the match queue pairs them with another user).
+     */
+    public static void otherSide(String act) {
+        long me = backend.currentUserId;
+        Map<String, Object> call = act.startsWith("dial=")
+                ? CallRoutes.dial(Long.parseLong(act.substring(5)), me, me, 1)
+                : act.equals("match") ? CallRoutes.matchFound(me) : CallRoutes.latest(me);
+        Object other = call.get("fromUserId").equals(me) ? call.get("toUserId") : call.get("fromUserId");
+        String room = (String) call.get("roomId");
+        if (act.equals("accept")) CallRoutes.accept(me);
+        if (act.equals("hangUp")) {
+            CallRoutes.hangUpOther(me);
+            im.zego.zegoexpress.ZegoExpressEngine.otherUserLeaves(room, "eve" + other);
+        } else if (!act.startsWith("dial=")) {
+            im.zego.zegoexpress.ZegoExpressEngine.otherUserPublishes(room, "eve" + other, room + "_" + other);
         }
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for Zego Express SDK (im.zego:express-video) ZegoExpressEngine, the RTC engine. There is no RTC
 // server here: the engine keeps its own state (one room, the stream it publishes, the streams it plays, device
 // switches) and reports each change through the event handler it was given, on the main thread and after the
-// call returns, as the SDK does. A room login succeeds; publishing and playing need a logged-in room.
+// call returns, as the SDK does. A room login succeeds; publishing and playing need a logged-in room. The other
+// users of a room (the other side of a call, a streamer) join and publish through otherUserPublishes and leave
+// through otherUserLeaves: the engine hears of them as the SDK reports users and streams in its room.
 package im.zego.zegoexpress;
 
 import android.os.Handler;
@@ -16,12 +18,14 @@ import im.zego.zegoexpress.constants.ZegoPublisherState;
 import im.zego.zegoexpress.constants.ZegoRoomState;
 import im.zego.zegoexpress.constants.ZegoRoomStateChangedReason;
 import im.zego.zegoexpress.constants.ZegoTrafficControlFocusOnMode;
+import im.zego.zegoexpress.constants.ZegoUpdateType;
 import im.zego.zegoexpress.entity.ZegoAudioConfig;
 import im.zego.zegoexpress.entity.ZegoCanvas;
 import im.zego.zegoexpress.entity.ZegoEngineConfig;
 import im.zego.zegoexpress.entity.ZegoEngineProfile;
 import im.zego.zegoexpress.entity.ZegoPlayerConfig;
 import im.zego.zegoexpress.entity.ZegoRoomConfig;
+import im.zego.zegoexpress.entity.ZegoStream;
 import im.zego.zegoexpress.entity.ZegoUser;
 import im.zego.zegoexpress.entity.ZegoVideoConfig;
 
@@ -72,6 +76,8 @@ public class ZegoExpressEngine {
     private int soundLevelMonitorInterval;
 
     private final List<ZegoMediaPlayer> mediaPlayers = new ArrayList<>();
+    /** The streams other users publish, by room. */
+    private static final Map<String, List<ZegoStream>> otherStreams = new LinkedHashMap<>();
 
     private ZegoExpressEngine(ZegoEngineProfile profile, IZegoEventHandler eventHandler) {
         this.profile = profile;
@@ -150,6 +156,44 @@ public class ZegoExpressEngine {
         dispatch(handler -> {
             handler.onRoomStateUpdate(roomID, ZegoRoomState.CONNECTED, 0, new JSONObject());
             handler.onRoomStateChanged(roomID, ZegoRoomStateChangedReason.LOGINED, 0, new JSONObject());
+        });
+        List<ZegoStream> present = otherStreams.get(roomID);
+        if (present != null && !present.isEmpty()) reportOthers(roomID, ZegoUpdateType.ADD, new ArrayList<>(present));
+    }
+
+    /** Another user joins the room and publishes a stream; an engine logged into the room hears of both. */
+    public static synchronized void otherUserPublishes(String roomID, String userID, String streamID) {
+        ZegoStream stream = new ZegoStream();
+        stream.streamID = streamID;
+        stream.user = new ZegoUser(userID);
+        otherStreams.computeIfAbsent(roomID, id -> new ArrayList<>()).add(stream);
+        if (engine != null && engine.roomState == ZegoRoomState.CONNECTED && equal(engine.roomID, roomID)) {
+            engine.reportOthers(roomID, ZegoUpdateType.ADD, new ArrayList<>(List.of(stream)));
+        }
+    }
+
+    /** Another user leaves the room, and their streams end. */
+    public static synchronized void otherUserLeaves(String roomID, String userID) {
+        ArrayList<ZegoStream> gone = new ArrayList<>();
+        List<ZegoStream> present = otherStreams.getOrDefault(roomID, new ArrayList<>());
+        for (ZegoStream stream : new ArrayList<>(present)) {
+            if (stream.user.userID.equals(userID)) {
+                present.remove(stream);
+                gone.add(stream);
+            }
+        }
+        if (!gone.isEmpty() && engine != null && engine.roomState == ZegoRoomState.CONNECTED && equal(engine.roomID, roomID)) {
+            engine.reportOthers(roomID, ZegoUpdateType.DELETE, gone);
+        }
+    }
+
+    private void reportOthers(String roomID, ZegoUpdateType type, ArrayList<ZegoStream> streams) {
+        ArrayList<ZegoUser> users = new ArrayList<>();
+        for (ZegoStream stream : streams) users.add(stream.user);
+        dispatch(handler -> {
+            if (type == ZegoUpdateType.ADD) handler.onRoomUserUpdate(roomID, type, users);
+            handler.onRoomStreamUpdate(roomID, type, streams, new JSONObject());
+            if (type == ZegoUpdateType.DELETE) handler.onRoomUserUpdate(roomID, type, users);
         });
     }
 

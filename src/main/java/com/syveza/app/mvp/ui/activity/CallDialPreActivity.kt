@@ -8,8 +8,9 @@ import com.syveza.app.mvp.presenter.EmptyPresenter
 import util.JsonUtil
 
 /**
- * Opened from a "call/dial" notification: reads the call ("callDialBean", JSON) and shows the incoming
- * call screen; it has no view of its own.
+ * Opened from a "call/dial" notification, or from the main screen when the app is open: reads the call
+ * ("callDialBean", JSON) and shows the incoming call screen (a free call with a recorded video plays it in
+ * the fake video screen); it has no view of its own.
  */
 class CallDialPreActivity : BaseActivity<EmptyPresenter>() {
 
@@ -20,7 +21,8 @@ class CallDialPreActivity : BaseActivity<EmptyPresenter>() {
     override fun initData(savedInstanceState: Bundle?) {
         val callDialBean = JsonUtil.fromJson(intent.getStringExtra("callDialBean"), CallDialBean::class.java)
         if (callDialBean?.data != null) {
-            ActivityRouteUtils.openFakeVideo(this, callDialBean)
+            if (callDialBean.data?.call?.videoPath.isNullOrEmpty()) VideoCallActivity.startWithDial(this, callDialBean)
+            else ActivityRouteUtils.openFakeVideo(this, callDialBean)
         }
         finish()
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.chatroom.fm.ChatRoomListFm
 import app.cylatix.syveza.dialog.PermissionDialog
 import app.cylatix.syveza.fm.NewMatchFm
@@ -111,6 +112,10 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         updateMessageTips()
         presenter.loadHomeData()
         presenter.checkDailySign()
+        // A call that comes in while the app is open rings at once, as a tap on its notification would open it.
+        LiveDataBus.with("NIM/call/dial", String::class.java).observe(this) {
+            startActivity(Intent(this, CallDialPreActivity::class.java).putExtra("callDialBean", it))
+        }
     }
 
     private fun selectTab(index: Int) {

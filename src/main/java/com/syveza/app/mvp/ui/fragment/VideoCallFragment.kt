@@ -6,6 +6,7 @@ import app.cylatix.syveza.entity.VideoStreamBean
 import app.image.BaseFragment
 import app.imageload.ImageLoader2
 import app.ui.binding.LiveCallBinding
+import call.CallManager
 import com.base.common.util.event.Event
 import com.syveza.app.mvp.application.MyApplication
 import com.syveza.app.mvp.bean.CallDialBean
@@ -40,6 +41,7 @@ class VideoCallFragment : BaseFragment<EmptyPresenter>() {
             mViewBinding.tvNickname.text = userBean.nickname
         }
         mViewBinding.btnAccept.isVisible = false
+        CallManager.getInstance().startRingtone(requireContext())
         (arguments?.getSerializable("CallDialBean") as? CallDialBean)?.let { setCallDial(it) }
         mViewBinding.btnAccept.setOnClickListener {
             EventBus.post(Event("conversation_type", "start"))
@@ -50,6 +52,18 @@ class VideoCallFragment : BaseFragment<EmptyPresenter>() {
     }
 
     override fun initData() {
+    }
+
+    /** The call rings while this page shows; it stops once the call moves on to another page or the screen closes. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) CallManager.getInstance().stopRingtone(requireContext())
+        else CallManager.getInstance().startRingtone(requireContext())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        CallManager.getInstance().stopRingtone(requireContext())
     }
 
     /** The dial answer: the other user of the call is shown, and a call from them can be accepted. */
