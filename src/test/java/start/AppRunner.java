@@ -210,7 +210,8 @@ public class AppRunner {
     /**
      * The other side of the signed-in user's latest call acts at the stand-ins: "accept" (the stand-in picks the
      * call up and the other user publishes in its Zego room), "hangUp" (rejects or ends it, leaving the room),
-     * "dial=USERID" (that user calls the signed-in one), "match" (the match queue pairs them with another user).
+     * "dial=USERID" (that user calls the signed-in one from the call's room), "match" (the match queue pairs them
+     * with another user, in a picked-up call).
      */
     public static void otherSide(String act) {
         long me = backend.currentUserId;
@@ -223,7 +224,7 @@ public class AppRunner {
         if (act.equals("hangUp")) {
             CallRoutes.hangUpOther(me);
             im.zego.zegoexpress.ZegoExpressEngine.otherUserLeaves(room, "eve" + other);
-        } else if (!act.startsWith("dial=")) {
+        } else {
             im.zego.zegoexpress.ZegoExpressEngine.otherUserPublishes(room, "eve" + other, room + "_" + other);
         }
     }
