@@ -23,7 +23,7 @@ rm -rf "$t/generated-sources/r"; mkdir -p "$t/generated-sources/r"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'app.duoyo.bolo' | paste -sd: -)
 "$aapt2" link -I "$framework" --manifest "$top/src/main/AndroidManifest.xml" --auto-add-overlay \
   --min-sdk-version 24 --target-sdk-version 34 \
-  "${flats[@]}" -R "$t/res-flat/app.zip" --extra-packages "$extra" \
+  "${flats[@]}" -R "$t/res-flat/app.zip" -A "$top/src/main/assets" --extra-packages "$extra" \
   --java "$t/generated-sources/r" -o "$t/resources.ap_"
 # API 29's framework has no android:lStar (its line is dropped from core's res), but the libraries' compiled code
 # reads R.styleable.ColorStateListItem_android_lStar: that index is the app-namespace lStar beside it.

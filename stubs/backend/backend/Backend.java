@@ -129,6 +129,7 @@ public class Backend {
         UserRoutes.install(this);
         AttributionRoutes.install(this);
         CallRoutes.install(this);
+        LiveRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -212,6 +213,7 @@ public class Backend {
             c.put("level1", true);
             c.put("callApiVersion", 1);
             c.put("vipVersion", 1);
+            c.put("liveCanSendMsg", true);
             return c;
         });
     }

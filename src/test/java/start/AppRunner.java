@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.CallRoutes;
+import backend.LiveRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
@@ -196,6 +197,8 @@ public class AppRunner {
             }
         } else if (step.startsWith("gold:")) {
             CallRoutes.gold.put(backend.currentUserId, Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("live:")) {
+            LiveRoutes.startStream(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("call:")) {
             otherSide(step.substring(5));
         } else if (step.startsWith("wait:")) {
@@ -210,13 +213,15 @@ public class AppRunner {
     /**
      * The other side of the signed-in user's latest call acts at the stand-ins: "accept" (the stand-in picks the
      * call up and the other user publishes in its Zego room), "hangUp" (rejects or ends it, leaving the room),
-     * "dial=USERID" (that user calls the signed-in one from the call's room), "match" (the match queue pairs them
+     * "dial=USERID" (that user calls the signed-in one from the call's room), "free=USERID" (that streamer's
+     * recorded video calls them for free), "match" (the match queue pairs them
      * with another user, in a picked-up call).
      */
     public static void otherSide(String act) {
         long me = backend.currentUserId;
         Map<String, Object> call = act.startsWith("dial=")
                 ? CallRoutes.dial(Long.parseLong(act.substring(5)), me, me, 1)
+                : act.startsWith("free=") ? LiveRoutes.freeCall(Long.parseLong(act.substring(5)), me)
                 : act.equals("match") ? CallRoutes.matchFound(me) : CallRoutes.latest(me);
         Object other = call.get("fromUserId").equals(me) ? call.get("toUserId") : call.get("fromUserId");
         String room = (String) call.get("roomId");
