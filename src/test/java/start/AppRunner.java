@@ -196,7 +196,9 @@ public class AppRunner {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + p);
             }
         } else if (step.startsWith("gold:")) {
+            // as a paid recharge leaves the signed-in user: coins, and a payer in their config
             CallRoutes.gold.put(backend.currentUserId, Long.parseLong(step.substring(5)));
+            backend.config(backend.currentUserId).put("hasPayment", true);
         } else if (step.startsWith("live:")) {
             LiveRoutes.startStream(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("call:")) {
@@ -249,10 +251,27 @@ public class AppRunner {
                 current.getWindow().getDecorView()}) {
             if (root == null) continue;
             int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
+            View v = id == 0 ? null : onScreen(root, id);
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + idName + " on this screen");
+    }
+
+    /** The view with the id that shows on the screen (a pager keeps its other pages aside), else the first one. */
+    private static View onScreen(View root, int id) {
+        List<View> found = new ArrayList<>();
+        collect(root, id, found);
+        for (View v : found) {
+            if (v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect())) return v;
+        }
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
+        }
     }
 
     public static View find(View root, String idName) {
