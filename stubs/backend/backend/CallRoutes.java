@@ -98,9 +98,8 @@ public final class CallRoutes {
             matching.remove(b.currentUserId);
             return Backend.ok(null);
         });
-        // The random match: a user who streams (their video url), for the price the match config names.
+        // The random match before a first payment: a user who streams (their video url), to watch for free.
         b.route("api/v1/match/beforePayment/start", r -> {
-            if (!charge(b.currentUserId, MATCH_PRICE)) return Backend.envelope(4010, "not enough coins", null);
             Map<String, Object> user = new LinkedHashMap<>(other(b.currentUserId));
             user.put("url", b.url() + "files/stream.mp4");
             return Backend.ok(user);

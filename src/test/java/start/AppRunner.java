@@ -41,7 +41,7 @@ import backend.LiveRoutes;
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
  * app starts in turn. Prints each screen it reaches (activity, visible texts, view ids, a shown dialog) and
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
- * activity), "tap:LIST#N" (row N of a list; "tap:LIST#N/ID" a view in it), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
+ * activity), "tap:LIST#N" (row N of a list; "tap:LIST#N/ID" a view in it; "tap:ID^" the view holding ID), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
  * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
  */
@@ -94,7 +94,11 @@ public class AppRunner {
     private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // as Android does, the activity below pauses while the new one starts and stops once it covers it
+        ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        if (below != null) below.pause();
         controller.setup();
+        if (below != null) below.stop();
         controllers.add(controller);
         current = controller.get();
         screens.add(current);
@@ -162,7 +166,7 @@ public class AppRunner {
     public void step(String step) {
         if (step.startsWith("tap:")) {
             String[] row = step.substring(4).split("#", 2);
-            View v = findOnTop(row[0]);
+            View v = findOnTop(row[0].replace("^", ""));
             if (row.length > 1) {
                 RecyclerView list = (RecyclerView) v;
                 String[] child = row[1].split("/", 2);
@@ -175,6 +179,7 @@ public class AppRunner {
                 if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
                 if (child.length > 1) v = find(v, child[1]);
             }
+            if (row[0].endsWith("^")) v = (View) v.getParent();
             v.performClick();
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -199,6 +204,9 @@ public class AppRunner {
             // as a paid recharge leaves the signed-in user: coins, and a payer in their config
             CallRoutes.gold.put(backend.currentUserId, Long.parseLong(step.substring(5)));
             backend.config(backend.currentUserId).put("hasPayment", true);
+        } else if (step.startsWith("config:")) {
+            String[] kv = step.substring(7).split("=", 2);
+            backend.config(backend.currentUserId).put(kv[0], new com.google.gson.Gson().fromJson(kv[1], Object.class));
         } else if (step.startsWith("live:")) {
             LiveRoutes.startStream(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("call:")) {

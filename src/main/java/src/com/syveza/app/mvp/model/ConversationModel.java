@@ -10,6 +10,8 @@ import callback.ErrorCallback;
 import callback.ResultCallback;
 import callback.SuccessCallback;
 import chat.view.ConversationApi;
+import com.syveza.app.mvp.bean.BaseBean;
+import util.JsonUtil;
 
 /**
  * 通话模型：拨打{@link ApiPaths#callDial}、接听{@link ApiPaths#callPickUp}、挂断{@link ApiPaths#callHangUp}。
@@ -54,7 +56,11 @@ public class ConversationModel extends BaseModel implements ConversationApi {
                 .onError(new ErrorCallback() {
                     @Override
                     public void onError(int code, String msg) {
-                        callback.onFailure(code, msg);
+                        // the call screens read a failure as the server's answer: its JSON code and msg
+                        BaseBean answer = new BaseBean();
+                        answer.setCode(code);
+                        answer.setMsg(msg);
+                        callback.onFailure(code, JsonUtil.toJson(answer));
                     }
                 })
                 .delete()
