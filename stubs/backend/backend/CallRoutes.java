@@ -140,7 +140,7 @@ public final class CallRoutes {
         return call;
     }
 
-    static Map<String, Object> newCall(long from, long to, long payer, int type) {
+    public static Map<String, Object> newCall(long from, long to, long payer, int type) {
         Map<String, Object> call = new LinkedHashMap<>();
         long id = 500 + calls.size() + 1;
         call.put("id", id);
@@ -217,7 +217,7 @@ public final class CallRoutes {
     }
 
     /** The call with both users, and the RTC token once it is picked up. */
-    static Map<String, Object> callData(Map<String, Object> call, boolean token) {
+    public static Map<String, Object> callData(Map<String, Object> call, boolean token) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("call", call);
         data.put("fromUser", backend.users.get(call.get("fromUserId")));

@@ -56,7 +56,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.cylatix.syveza.ui.FakeVideoUI;
+import com.syveza.app.mvp.ui.activity.VideoCallActivity;
 import app.home.adapter.RecommendListAdapter;
 import app.cylatix.syveza.ui.PrivatePictureUI;
 import app.syveza.core.NotificationHelper;
@@ -188,8 +188,8 @@ public class UserScreensTest {
         Intent intent = tapped(new CustomNotification(new Gson().toJson(content), 1000L, "call"));
         Activity screen = Robolectric.buildActivity(CallDialPreActivity.class, intent).setup().get();
         Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(FakeVideoUI.class.getName(), next.getComponent().getClassName());
-        assertEquals("Caller", ((CallDialBean) next.getSerializableExtra("key_data")).getData().getFromUser().getNickname());
+        assertEquals(VideoCallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Caller", ((CallDialBean) next.getSerializableExtra("callDialBean")).getData().getFromUser().getNickname());
         assertTrue(screen.isFinishing());
     }
 
