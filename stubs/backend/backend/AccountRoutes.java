@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's account routes: phone check, SMS codes, phone sign-up and password login (and the
  * password reset of a known phone), Google login from the account's id token, profile edits and review status,
- * album, file upload slots (the file is kept and served back at its URL), login methods, sign-out of the
+ * album (its files uploaded to HomeRoutes' slots), login methods, sign-out of the
  * account (unregister), feedback, recharge feedback, reports and the app's own plain pages. State is kept here
  * in memory; the codes "sent" are kept in codes, where the walk and the tests read them.
  */
@@ -28,15 +28,10 @@ public final class AccountRoutes {
     public static final Map<String, Long> googleAccounts = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Album images of each user ({id, image, largeImage, width, height}). */
     public static final Map<Long, List<Map<String, Object>>> albums = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** Uploaded files by id: their bytes once put. */
-    public static final Map<Integer, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Feedback, recharge feedback and reports as the app sent them (the request's fields). */
     public static final List<Map<String, String>> feedback = Collections.synchronizedList(new ArrayList<>());
     public static final List<Map<String, String>> rechargeFeedback = Collections.synchronizedList(new ArrayList<>());
     public static final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
-
-    /** The IM account of customer service, if any. */
-    public static volatile String customerService;
 
     private static final Random RANDOM = new Random();
 
@@ -122,59 +117,20 @@ public final class AccountRoutes {
             }
             return Backend.ok(data);
         });
-        b.route("vchat/v1/user/role/get", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("anchorVerificationStatus", 0);
-            return Backend.ok(data);
-        });
         b.route("api/v1/user/album", r -> {
             List<Map<String, Object>> images = albums.computeIfAbsent(b.currentUserId, id -> Collections.synchronizedList(new ArrayList<>()));
             if ("POST".equals(r.method)) {
                 int fileId = Integer.parseInt(r.param("fileId"));
                 Map<String, Object> image = new LinkedHashMap<>();
                 image.put("id", fileId);
-                image.put("image", fileUrl(b, fileId));
-                image.put("largeImage", fileUrl(b, fileId));
+                image.put("image", HomeRoutes.fileUrl(b, fileId));
+                image.put("largeImage", HomeRoutes.fileUrl(b, fileId));
                 images.add(image);
             } else if ("DELETE".equals(r.method)) {
                 images.removeIf(i -> String.valueOf(i.get("id")).equals(r.param("imageId")));
             }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("images", new ArrayList<>(images));
-            return Backend.ok(data);
-        });
-        // Upload slots for the described files: the file is put to the slot's token (its upload URL), then
-        // served at its url.
-        b.route("api/v1/file/upload", r -> {
-            List<Object> list = new ArrayList<>();
-            int count = JsonParser.parseString(r.param("files")).getAsJsonArray().size();
-            for (int i = 0; i < count; i++) {
-                int id;
-                synchronized (files) {
-                    id = files.size() + 1;
-                    files.put(id, null);
-                }
-                Map<String, Object> slot = new LinkedHashMap<>();
-                slot.put("id", id);
-                slot.put("key", "file" + id);
-                slot.put("token", b.url() + "files/put?id=" + id);
-                slot.put("url", fileUrl(b, id));
-                list.add(slot);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", list);
-            return Backend.ok(data);
-        });
-        b.route("files/put", r -> {
-            files.put(Integer.valueOf(r.query.get("id")), r.bytes);
-            return Backend.ok(null);
-        });
-        b.route("files/get", r -> files.get(Integer.valueOf(r.query.get("id"))));
-        // The My tab's contact entry: shown where the stand-in has a customer-service account, which it names.
-        b.route("api/v1/payment/feedback/show", r -> {
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("show", customerService != null);
-            data.put("name", customerService == null ? "" : customerService);
             return Backend.ok(data);
         });
         b.route("api/v1/setting/feedback", r -> keep(feedback, r));
@@ -201,7 +157,7 @@ public final class AccountRoutes {
         }
         Map<String, Object> user = b.users.get(b.currentUserId);
         if (r.param("showLocation") != null) user.put("showLocation", Integer.valueOf(r.param("showLocation")));
-        if (r.param("avatarFileId") != null) user.put("avatar", fileUrl(b, Integer.parseInt(r.param("avatarFileId"))));
+        if (r.param("avatarFileId") != null) user.put("avatar", HomeRoutes.fileUrl(b, Integer.parseInt(r.param("avatarFileId"))));
         return Backend.ok(Backend.session(user));
     }
 
@@ -214,10 +170,6 @@ public final class AccountRoutes {
 
     private static String phone(Backend.Request r) {
         return r.param("regionCode") + " " + r.param("phone");
-    }
-
-    static String fileUrl(Backend b, int id) {
-        return b.url() + "files/get?id=" + id;
     }
 
     private static Object keep(List<Map<String, String>> list, Backend.Request r) {

@@ -139,6 +139,8 @@ public class Backend {
         WalletRoutes.install(this);
         VoiceRoomRoutes.install(this);
         AccountRoutes.install(this);
+        CallRoutes.install(this);
+        LiveRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -192,7 +194,7 @@ public class Backend {
         }
     }
 
-    /** A user as the app's UserBean reads it, kept under its new id. */
+    /** A user as the app's UserBean reads it (online: active 1), kept under its new id. */
     public Map<String, Object> addUser(String nickname, String gender) {
         Map<String, Object> user = new LinkedHashMap<>();
         long id = 10000 + users.size() + 1;
@@ -200,6 +202,7 @@ public class Backend {
         user.put("nickname", nickname);
         user.put("gender", gender);
         user.put("imUsername", "eve" + id);
+        user.put("active", 1);
         users.put(id, user);
         ImRoutes.register(user);
         return user;
@@ -223,6 +226,7 @@ public class Backend {
             c.put("callApiVersion", 1);
             c.put("vipVersion", 1);
             c.putAll(configDefaults);
+            c.put("liveCanSendMsg", true);
             return c;
         });
     }

@@ -289,7 +289,7 @@ public final class HomeRoutes {
         return image;
     }
 
-    private static String fileUrl(Backend b, int fileId) {
+    static String fileUrl(Backend b, int fileId) {
         return b.url() + "files/get?id=" + fileId;
     }
 

@@ -55,7 +55,8 @@ public final class ImRoutes {
 
     /**
      * The backend inserts a text message from one user to another in the app's chat (im/p2p/msg/insert), sent
-     * through the IM service as a custom notification, as the real backend sends its inserts.
+     * through the IM service as a custom notification, as the real backend sends its inserts: its data is the
+     * insert as the push socket sends it ({type, data}), which the app's handler reads.
      */
     public static void insertMessage(long from, long to, String text) {
         Map<String, Object> data = new LinkedHashMap<>();
@@ -67,7 +68,7 @@ public final class ImRoutes {
         Map<String, Object> content = new LinkedHashMap<>();
         content.put("type", "im/p2p/msg/insert");
         content.put("option", Collections.singletonMap("silent", false));
-        content.put("data", data);
+        content.put("data", Map.of("type", "im/p2p/msg/insert", "data", data));
         NimServer.deliverCustomNotification(GSON.toJson(content), text);
     }
 
@@ -107,7 +108,7 @@ public final class ImRoutes {
         b.route("api/v1/gift/list", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", coins(b.currentUserId));
-            data.put("list", gifts);
+            data.put("list", CallRoutes.gifts());
             return Backend.ok(data);
         });
         // A gift costs its value times the number from the sender's coins; too few coins answer 402.
@@ -121,6 +122,8 @@ public final class ImRoutes {
             if (coins(from) < cost) return Backend.envelope(402, "not enough gold", null);
             ChatRoomRoutes.coins.merge(from, -cost, Long::sum);
             intimacy.merge(pair(from, id(r.param("toUserId"))), cost / 10.0, Double::sum);
+            Map<String, Object> call = r.param("callId") == null ? null : CallRoutes.calls.get(Long.valueOf(r.param("callId")));
+            if (call != null) call.merge("giftCost", (int) cost, (a, c) -> (int) a + (int) c);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", coins(from));
             data.put("number", number);
@@ -137,20 +140,6 @@ public final class ImRoutes {
                 }
             }
             return Backend.ok(Collections.singletonMap("list", list));
-        });
-        // The users streaming live now (those with a live room), at most `limit`.
-        b.route("api/v1/live/list", r -> {
-            int limit = r.param("limit") == null ? 20 : Integer.parseInt(r.param("limit"));
-            List<Object> list = new ArrayList<>();
-            synchronized (b.users) {
-                for (Map<String, Object> u : b.users.values()) {
-                    if (u.get("liveRoomId") != null && list.size() < limit) list.add(u);
-                }
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", list);
-            data.put("hasMore", false);
-            return Backend.ok(data);
         });
         // The current user's calls, the newest first, each with the other user.
         b.route("api/v1/call/record/list", r -> {

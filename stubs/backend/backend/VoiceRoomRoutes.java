@@ -193,15 +193,6 @@ public final class VoiceRoomRoutes {
             }
             return Backend.ok(ChatRoomRoutes.page(list, r));
         });
-        b.route("api/v1/wallet", r -> {
-            Map<String, Object> wallet = new LinkedHashMap<>();
-            wallet.put("gold", ChatRoomRoutes.coins.getOrDefault(b.currentUserId, 0L));
-            wallet.put("diamond", 0);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("wallet", wallet);
-            data.put("rechargeCouponCount", 0);
-            return Backend.ok(data);
-        });
         b.route("vchat/v1/room/gift/send", r -> sendGift(b, r));
         b.route("vchat/v1/item/rank/top", r -> {
             RoomState s = state(longParam(r, "roomId"));

@@ -40,6 +40,8 @@ import backend.HomeRoutes;
 import backend.ImRoutes;
 import backend.WalletRoutes;
 import backend.VoiceRoomRoutes;
+import backend.CallRoutes;
+import backend.LiveRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
@@ -90,6 +92,8 @@ public class AppRunner {
         // Android grants the manifest's install-time (normal) permissions; Robolectric grants none by itself.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.INTERNET",
                 "android.permission.ACCESS_NETWORK_STATE");
+        // Android plays the app's own sounds (raw resources); Robolectric's player knows no media until told.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -102,7 +106,11 @@ public class AppRunner {
     private Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // as Android does, the activity below pauses while the new one starts and stops once it covers it
+        ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        if (below != null) below.pause();
         controller.setup();
+        if (below != null) below.stop();
         controllers.add(controller);
         current = controller.get();
         screens.add(current);
@@ -186,7 +194,7 @@ public class AppRunner {
     public void step(String step) {
         if (step.startsWith("tap:")) {
             String[] row = step.substring(4).split("#", 2);
-            View v = findOnTop(row[0]);
+            View v = findOnTop(row[0].replace("^", ""));
             String[] inRow = row.length > 1 ? row[1].split("[/:]", 2) : null;
             String child = inRow != null && inRow.length > 1 ? inRow[1] : null;
             if (child != null) row[1] = inRow[0];
@@ -207,6 +215,7 @@ public class AppRunner {
                 if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
                 if (child != null) v = find(v, child);
             }
+            if (row[0].endsWith("^")) v = (View) v.getParent();
             v.performClick();
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
@@ -274,6 +283,7 @@ public class AppRunner {
         } else if (step.startsWith("config:")) {
             String[] kv = step.substring(7).split("=", 2);
             backend.configDefaults.put(kv[0], com.google.gson.JsonParser.parseString(kv[1]));
+            if (backend.currentUserId != 0) backend.config(backend.currentUserId).put(kv[0], new com.google.gson.Gson().fromJson(kv[1], Object.class));
         } else if (step.equals("paid")) {
             WalletRoutes.paid(WalletRoutes.lastPayment());
         } else if (step.startsWith("touch:")) {
@@ -299,6 +309,18 @@ public class AppRunner {
             gallery();
         } else if (step.startsWith("google:")) {
             google(step.substring(7).split(",", 3));
+        } else if (step.startsWith("grant:")) {
+            for (String p : step.substring(6).split(",")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + p);
+            }
+        } else if (step.startsWith("gold:")) {
+            // as a paid recharge leaves the signed-in user: coins, and a payer in their config
+            CallRoutes.gold.put(backend.currentUserId, Long.parseLong(step.substring(5)));
+            backend.config(backend.currentUserId).put("hasPayment", true);
+        } else if (step.startsWith("live:")) {
+            LiveRoutes.startStream(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("call:")) {
+            otherSide(step.substring(5));
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -392,6 +414,30 @@ public class AppRunner {
             throw new java.io.UncheckedIOException(e);
         }
         Gallery.images.add(file);
+    }
+
+    /**
+     * The other side of the signed-in user's latest call acts at the stand-ins: "accept" (the stand-in picks the
+     * call up and the other user publishes in its Zego room), "hangUp" (rejects or ends it, leaving the room),
+     * "dial=USERID" (that user calls the signed-in one from the call's room), "free=USERID" (that streamer's
+     * recorded video calls them for free), "match" (the match queue pairs them
+     * with another user, in a picked-up call).
+     */
+    public static void otherSide(String act) {
+        long me = backend.currentUserId;
+        Map<String, Object> call = act.startsWith("dial=")
+                ? CallRoutes.dial(Long.parseLong(act.substring(5)), me, me, 1)
+                : act.startsWith("free=") ? LiveRoutes.freeCall(Long.parseLong(act.substring(5)), me)
+                : act.equals("match") ? CallRoutes.matchFound(me) : CallRoutes.latest(me);
+        Object other = call.get("fromUserId").equals(me) ? call.get("toUserId") : call.get("fromUserId");
+        String room = (String) call.get("roomId");
+        if (act.equals("accept")) CallRoutes.accept(me);
+        if (act.equals("hangUp")) {
+            CallRoutes.hangUpOther(me);
+            im.zego.zegoexpress.ZegoExpressEngine.otherUserLeaves(room, "eve" + other);
+        } else {
+            im.zego.zegoexpress.ZegoExpressEngine.otherUserPublishes(room, "eve" + other, room + "_" + other);
+        }
     }
 
     /** The window on top: the latest dialog that shows, else the activity's. */

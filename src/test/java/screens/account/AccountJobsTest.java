@@ -28,6 +28,7 @@ import app.cylatix.syveza.ui.PrivacySettingUI;
 import app.duoyo.bolo.R;
 import backend.AccountRoutes;
 import backend.Backend;
+import backend.HomeRoutes;
 import start.AppRunner;
 import start.SignedIn;
 
@@ -93,7 +94,7 @@ public class AccountJobsTest {
         assertTrue(AppRunner.settle(10000, () -> me.get("avatar") != null
                 && me.get("avatar").equals(MyApplication.getCurrentUser().getAvatar())));
         String avatar = (String) me.get("avatar");
-        assertNotNull(AccountRoutes.files.get(Integer.valueOf(avatar.substring(avatar.indexOf("id=") + 3))));
+        assertNotNull(HomeRoutes.files.get(Integer.valueOf(avatar.substring(avatar.indexOf("id=") + 3))).get("bytes"));
     }
 
     @Test
