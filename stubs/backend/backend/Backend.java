@@ -128,6 +128,7 @@ public class Backend {
         ChatRoomRoutes.install(this);
         UserRoutes.install(this);
         AttributionRoutes.install(this);
+        FamilyIncomeRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 
@@ -267,7 +268,8 @@ public class Backend {
                 return;
             }
         }
-        reply(ex, request, status, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+        reply(ex, request, status, (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8",
+                answer.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A plain one-colour PNG, as the files the app's pages show (the splash image). */

@@ -57,6 +57,8 @@ public final class ChatRoomRoutes {
             t.put("orderId", r.param("orderId"));
             t.put("fromUserId", from);
             transfers.add(t);
+            FamilyIncomeRoutes.record("coin", from, "transfer", 2, amount);
+            FamilyIncomeRoutes.record("coin", to, "transfer", 1, amount);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("fromUserExpenses", amount);
             data.put("toUserIncome", amount);

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -34,14 +35,23 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.ChatRoomRoutes;
+import backend.FamilyIncomeRoutes;
+import com.netease.nimlib.standin.NimServer;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
  * app starts in turn. Prints each screen it reaches (activity, visible texts, view ids, a shown dialog) and
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
  * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
- * "back" (to the screen below when the current one finishes), "wait:MS", "push:TYPE={json}" (the stand-in's push
+ * "back" (to the screen below when the current one finishes), "wait:MS", "tap:\"TEXT\"" (the shown view with that text), "push:TYPE={json}" (the stand-in's push
  * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
+ * The other side of family, coin-seller and income jobs: "trader:COINS" (the staff make the signed-in user a coin
+ * seller holding COINS coins; the IM server's profiles carry each user's seller flag), "apply:NAME" (that user asks
+ * to join the family the signed-in user heads), "diamonds:N" (gifts bring the signed-in user N diamonds),
+ * "verify" (the staff approve the signed-in user's host verification), "photo" (the device holds one more photo,
+ * and the app may read photos). A web view's page is fetched from its
+ * address and its title printed, as a browser engine would load it.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -185,6 +195,29 @@ public class AppRunner {
             String[] kv = step.substring(5).split("=", 2);
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
             backend.push.push(backend.currentUserId, kv[0], body);
+        } else if (step.startsWith("trader:")) {
+            FamilyIncomeRoutes.makeTrader(backend.currentUserId, Long.parseLong(step.substring(7)));
+            for (Map<String, Object> user : backend.users.values()) {
+                NimServer.putUserInfo(String.valueOf(user.get("imUsername")), String.valueOf(user.get("nickname")), "",
+                        "{\"currencyTrader\":" + (FamilyIncomeRoutes.traders.contains(user.get("id")) ? 1 : 0) + "}");
+            }
+        } else if (step.startsWith("apply:")) {
+            long applicant = backend.users.values().stream().filter(u -> step.substring(6).equals(u.get("nickname")))
+                    .mapToLong(u -> (Long) u.get("id")).findFirst().orElseThrow();
+            ChatRoomRoutes.familyMembers.forEach((id, members) -> {
+                if (!members.isEmpty() && members.get(0) == backend.currentUserId) ChatRoomRoutes.addFamilyApply(id, applicant);
+            });
+        } else if (step.startsWith("diamonds:")) {
+            FamilyIncomeRoutes.diamonds.merge(backend.currentUserId, Long.parseLong(step.substring(9)), Long::sum);
+            FamilyIncomeRoutes.record("diamond", backend.currentUserId, "gift", 1, Long.parseLong(step.substring(9)));
+        } else if (step.equals("photo")) {
+            try {
+                DevicePhotos.add();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+        } else if (step.equals("verify")) {
+            FamilyIncomeRoutes.verifications.put(backend.currentUserId, 2);
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -209,10 +242,21 @@ public class AppRunner {
                 current.getWindow().getDecorView()}) {
             if (root == null) continue;
             int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-            View v = id == 0 ? null : root.findViewById(id);
+            View v = idName.startsWith("\"") ? byText(root, idName.replace("\"", "")) : id == 0 ? null : root.findViewById(id);
             if (v != null) return v;
         }
         throw new IllegalArgumentException("no view " + idName + " on this screen");
+    }
+
+    /** The shown view whose text is the given one (a button with no id, as a picker's). */
+    private static View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     public static View find(View root, String idName) {
@@ -262,11 +306,25 @@ public class AppRunner {
             sb.append("  ").append(v.getClass().getSimpleName());
             if (!id.isEmpty()) sb.append(" #").append(id);
             if (isText) sb.append(" \"").append(((TextView) v).getText()).append('"');
+            if (v instanceof WebView) sb.append(" page ").append(page(shadowOf((WebView) v).getLastLoadedUrl()));
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), sb);
+        }
+    }
+
+    /** The page at the address, loaded as a browser engine would: its status and title. */
+    private static String page(String url) {
+        if (url == null || !url.startsWith("http")) return String.valueOf(url);
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            String html = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+            return url + " -> " + http.getResponseCode() + (title.find() ? " \"" + title.group(1) + "\"" : "");
+        } catch (java.io.IOException e) {
+            return url + " -> " + e;
         }
     }
 

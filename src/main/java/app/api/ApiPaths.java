@@ -192,8 +192,8 @@ public class ApiPaths {
     /**
      * Absolute URLs, used as given rather than joined to apiHost.
      */
-    public static String termsOfUseUrl = "https://app.example/terms_of_use.html"; // 使用条款
-    public static String privacyPolicyUrl = "https://app.example/privacy_policy.html"; // 隐私政策
+    public static String termsOfUseUrl = ApiConfig.web("https://app.example/terms_of_use.html"); // 使用条款
+    public static String privacyPolicyUrl = ApiConfig.web("https://app.example/privacy_policy.html"); // 隐私政策
 
     // 充值协议
     public static String agreementRechargeUrl = apiHost + "agreement/recharge";

@@ -21,6 +21,11 @@ object ApiConfig {
     fun hosts(own: ArrayList<String>): ArrayList<String> =
         ArrayList(setting.filter { it.startsWith("http") }).takeIf { it.isNotEmpty() } ?: own
 
+    /** One of the app's own web pages; under the setting, the same path on the setting's first http server. */
+    @JvmStatic
+    fun web(own: String): String =
+        setting.firstOrNull { it.startsWith("http") }?.let { it + java.net.URI(own).path.removePrefix("/") } ?: own
+
     /** The push socket's address; the setting's ws server replaces it. */
     val pushSocketUrl = setting.firstOrNull { it.startsWith("ws") } ?: "wss://ws.example/ws"
 
@@ -40,13 +45,13 @@ object ApiConfig {
     var userAgent = ""
     
     /** Wealth list page */
-    val wealthListUrl = "https://webapp.chatapp.example/pages/wealthList/index"
+    val wealthListUrl = web("https://webapp.chatapp.example/pages/wealthList/index")
     
     /** Host tasks page */
-    val hostTasksUrl = "https://webapp.chatapp.example/pages/hostTasks/index"
+    val hostTasksUrl = web("https://webapp.chatapp.example/pages/hostTasks/index")
     
     /** Wealth level page */
-    val wealthLevelUrl = "https://webapp.chatapp.example/pages/wealthLevel/index"
+    val wealthLevelUrl = web("https://webapp.chatapp.example/pages/wealthLevel/index")
     
     var vchatToken = ""
     

@@ -4,6 +4,7 @@ import app.dialog.ChatroomPagerAdapter
 import android.graphics.Color
 import androidx.viewpager2.widget.ViewPager2
 import app.cylatix.syveza.base.TransparentStatusBar2UI
+import app.cylatix.syveza.chatroom.fm.ChatroomFlowFm
 import app.cylatix.syveza.chatroom.fm.ChatroomSoundWaveFm
 import app.ui.binding.SoundWaveEditorBinding
 import com.syveza.app.mvp.application.MyApplication
@@ -28,7 +29,7 @@ class ChatroomIncomeUI : TransparentStatusBar2UI<SoundWaveEditorBinding>() {
             finish()
         }
 
-        val fragments = mutableListOf(ChatroomSoundWaveFm())
+        val fragments = mutableListOf(ChatroomSoundWaveFm(), ChatroomFlowFm())
 
         val pagerAdapter = ChatroomPagerAdapter(this, fragments)
         binding.vp.isUserInputEnabled = false

@@ -120,7 +120,7 @@ class FamilyListUI : TransparentStatusBar2UI<FamilyListBinding>() {
 
         setTitle(R.string.a1o)
         viewBinding.ivCreateFamily.setOnSingleClickListener {
-            ActivityRouteUtils.openCreateChatRoom(this)
+            ActivityRouteUtils.openCreateFamily(this)
         }
         viewBinding.btnTitleBack.setOnClickListener {
             finish()

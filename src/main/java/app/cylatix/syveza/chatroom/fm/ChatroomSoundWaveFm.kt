@@ -231,7 +231,7 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
         incomeViewModel.getWallet()
         // Paging offset: 0 on refresh, otherwise the number of items already loaded
         offset = if (isRefresh) 0 else (incomeListAdapter.getItems()?.size ?: 0)
-        viewModel.getFlowHistory(
+        viewModel.getSoundWaveConfig(
             offset = offset,
             startDate = startDateTextView.text.toString(),
             endDate = endDateTextView.text.toString()

@@ -151,6 +151,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         // Wallet is reloaded on every resume, outside the two-minute throttle, so the coin count
         // stays current after purchases elsewhere.
         viewModel.getWallet()
+        viewModel.getUserRole()
     }
 
     override fun initObservers(view: View) {
