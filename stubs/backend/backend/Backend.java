@@ -268,8 +268,8 @@ public class Backend {
                 return;
             }
         }
-        reply(ex, request, status, (answer.startsWith("<") ? "text/html" : "application/json") + "; charset=utf-8",
-                answer.getBytes(StandardCharsets.UTF_8));
+        String type = answer.startsWith("<") ? "text/html; charset=utf-8" : "application/json; charset=utf-8";
+        reply(ex, request, status, type, answer.getBytes(StandardCharsets.UTF_8));
     }
 
     /** A plain one-colour PNG, as the files the app's pages show (the splash image). */

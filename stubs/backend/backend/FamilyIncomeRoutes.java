@@ -159,9 +159,10 @@ public final class FamilyIncomeRoutes {
                 "token", "game-" + b.currentUserId, "name", "game")));
     }
 
-    /** The staff make the user a coin seller holding the coins. */
-    public static void makeTrader(long userId, long coins) {
+    /** The staff make the user a coin seller holding the coins; the wallet shows them the coin-seller entrance. */
+    public static void makeTrader(Backend b, long userId, long coins) {
         traders.add(userId);
+        b.config(userId).put("showCurrencyTraderEntrance", 1);
         ChatRoomRoutes.coins.merge(userId, coins, Long::sum);
     }
 

@@ -43,7 +43,7 @@ import com.netease.nimlib.standin.NimServer;
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
  * app starts in turn. Prints each screen it reaches (activity, visible texts, view ids, a shown dialog) and
  * saves a PNG of it. Steps walk a job, separated by ';': "tap:ID" (in the dialog or popup on top, else the
- * activity), "tap:LIST#N" (row N of a list), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
+ * activity), "tap:LIST#N" (row N of a list; "#N/ID" a view in it), "type:ID=TEXT", "ime:ID" (a text field's keyboard action),
  * "back" (to the screen below when the current one finishes), "wait:MS", "tap:\"TEXT\"" (the shown view with that text), "push:TYPE={json}" (the stand-in's push
  * socket sends the signed-in user an event, as another user's act makes it). Time moves on as the steps run.
  * The other side of family, coin-seller and income jobs: "trader:COINS" (the staff make the signed-in user a coin
@@ -97,7 +97,7 @@ public class AppRunner {
     }
 
     @SuppressWarnings("unchecked")
-    private Activity open(Intent intent) throws Exception {
+    public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         controller.setup();
@@ -153,6 +153,11 @@ public class AppRunner {
             settle(settleMillis, null);
             show();
         }
+        walk(steps, settleMillis);
+    }
+
+    /** Walks the steps from the current screen, following each started activity, printing each screen. */
+    public void walk(String steps, long settleMillis) throws Exception {
         if (steps == null || steps.trim().isEmpty()) return;
         for (String step : steps.split(";")) {
             step(step.trim());
@@ -171,13 +176,15 @@ public class AppRunner {
             View v = findOnTop(row[0]);
             if (row.length > 1) {
                 RecyclerView list = (RecyclerView) v;
-                int position = Integer.parseInt(row[1]);
+                String[] inRow = row[1].split("/", 2);
+                int position = Integer.parseInt(inRow[0]);
                 list.scrollToPosition(position);
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
                 list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
                 v = list.getLayoutManager().findViewByPosition(position);
                 if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
+                if (inRow.length > 1) v = find(v, inRow[1]);
             }
             v.performClick();
         } else if (step.startsWith("type:")) {
@@ -196,9 +203,9 @@ public class AppRunner {
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
             backend.push.push(backend.currentUserId, kv[0], body);
         } else if (step.startsWith("trader:")) {
-            FamilyIncomeRoutes.makeTrader(backend.currentUserId, Long.parseLong(step.substring(7)));
+            FamilyIncomeRoutes.makeTrader(backend, backend.currentUserId, Long.parseLong(step.substring(7)));
             for (Map<String, Object> user : backend.users.values()) {
-                NimServer.putUserInfo(String.valueOf(user.get("imUsername")), String.valueOf(user.get("nickname")), "",
+                NimServer.putUserInfo("eve" + user.get("id"), String.valueOf(user.get("nickname")), "",
                         "{\"currencyTrader\":" + (FamilyIncomeRoutes.traders.contains(user.get("id")) ? 1 : 0) + "}");
             }
         } else if (step.startsWith("apply:")) {

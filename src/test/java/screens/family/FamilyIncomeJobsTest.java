@@ -1,0 +1,151 @@
+package screens.family;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+
+import com.netease.nimlib.standin.NimServer;
+import com.syveza.app.mvp.application.MyApplication;
+import com.syveza.app.mvp.ui.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+import app.cylatix.syveza.chatroom.ChatRoomWebUI;
+import app.cylatix.syveza.chatroom.CoinSellerTransferSuccessUI;
+import app.cylatix.syveza.chatroom.WithdrawalHistoryActivity;
+import app.cylatix.syveza.util.ActivityRouteUtils;
+import app.duoyo.bolo.R;
+import auth.AuthStore;
+import backend.Backend;
+import backend.ChatRoomRoutes;
+import backend.FamilyIncomeRoutes;
+import start.AppRunner;
+import start.DevicePhotos;
+import start.SignedIn;
+
+/** Family, coin seller, income and web page jobs, walked as a signed-in user from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FamilyIncomeJobsTest {
+    private static Backend backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = AppRunner.backend();
+    }
+
+    /** Starts the app from the launcher as the signed-in user, up to the main screen. */
+    private static AppRunner startSignedIn() throws Exception {
+        AppRunner runner = new AppRunner(new File("target/test-screens"));
+        runner.launch();
+        assertTrue(AppRunner.settle(20000, () -> follow(runner) && runner.current() instanceof MainActivity));
+        return runner;
+    }
+
+    private static boolean follow(AppRunner runner) {
+        try {
+            return runner.follow();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The signed-in user, as a new start of the app finds it (no user kept from an earlier one in memory). */
+    private static Map<String, Object> signedIn(String nickname, String gender) {
+        MyApplication.currentUser = null;
+        return SignedIn.as(backend, nickname, gender);
+    }
+
+    private static long id(Map<String, Object> user) {
+        return (Long) user.get("id");
+    }
+
+    @Test
+    public void aCreatedFamilyWithARequestAcceptedHasTwoMembers() throws Exception {
+        Map<String, Object> me = signedIn("Head", "1");
+        FamilyIncomeRoutes.verifications.put(id(me), 2);
+        ChatRoomRoutes.coins.put(id(me), FamilyIncomeRoutes.createGoldFee);
+        DevicePhotos.add();
+        AppRunner runner = startSignedIn();
+        runner.walk("tap:a1d;tap:ada;tap:ss;type:lt=Lions;tap:aiu;tap:\"confirm\";tap:hy;tap:recycler#1;tap:acl", 2000);
+        long familyId = ChatRoomRoutes.families.values().stream().filter(f -> "Lions".equals(f.get("name"))
+                && ChatRoomRoutes.familyMembers.get(f.get("id")).get(0) == id(me)).mapToLong(f -> (Long) f.get("id"))
+                .findFirst().orElseThrow();
+        assertEquals(0L, (long) ChatRoomRoutes.coins.get(id(me)));
+
+        long applicant = id(backend.addUser("Applicant", "2"));
+        ChatRoomRoutes.addFamilyApply(familyId, applicant);
+        runner.walk("tap:a5o#1;tap:afg;tap:abm;tap:a5q#0/rv", 2000);
+        assertEquals(List.of(id(me), applicant), ChatRoomRoutes.familyMembers.get(familyId));
+    }
+
+    @Test
+    public void aTransferInTheSellersChatMovesCoinsFromSellerToBuyer() throws Exception {
+        Map<String, Object> seller = signedIn("Seller", "1");
+        Map<String, Object> buyer = backend.addUser("Buyer", "2");
+        FamilyIncomeRoutes.makeTrader(backend, id(seller), 500);
+        // the IM server's profiles (accounts "eve" + id), as the backend registers them
+        NimServer.putUserInfo("eve" + id(seller), "Seller", "", "{\"currencyTrader\":1}");
+        NimServer.putUserInfo("eve" + id(buyer), "Buyer", "", "{\"currencyTrader\":0}");
+        AppRunner runner = startSignedIn();
+        runner.walk("tap:a4f#0/e6;tap:iv;type:lo=300;tap:ag0", 2000);
+        assertEquals(CoinSellerTransferSuccessUI.class, runner.current().getClass());
+        assertEquals(200L, (long) ChatRoomRoutes.coins.get(id(seller)));
+        assertEquals(300L, (long) ChatRoomRoutes.coins.get(id(buyer)));
+    }
+
+    @Test
+    public void anExchangeTurnsDiamondsIntoCoins() throws Exception {
+        Map<String, Object> me = signedIn("Host", "2");
+        FamilyIncomeRoutes.diamonds.put(id(me), 500L);
+        AppRunner runner = startSignedIn();
+        ActivityRouteUtils.INSTANCE.openIncomeExchangeWithdrawal(runner.current());
+        runner.walk("wait:1;tap:a5y#0;tap:oe", 2000);
+        assertEquals(400L, (long) FamilyIncomeRoutes.diamonds.get(id(me)));
+        assertEquals(100L, (long) ChatRoomRoutes.coins.get(id(me)));
+        assertEquals("400", ((android.widget.TextView) runner.current().findViewById(R.id.abu)).getText().toString());
+    }
+
+    @Test
+    public void aWithdrawalRequestIsListedInItsHistory() throws Exception {
+        Map<String, Object> me = signedIn("Host", "2");
+        FamilyIncomeRoutes.diamonds.put(id(me), 1500L);
+        AppRunner runner = startSignedIn();
+        ActivityRouteUtils.INSTANCE.openIncomeExchangeWithdrawal(runner.current());
+        runner.walk("wait:1;tap:j1;tap:a65#0;tap:oe;tap:ajo", 2000);
+        assertEquals(WithdrawalHistoryActivity.class, runner.current().getClass());
+        assertEquals(500L, (long) FamilyIncomeRoutes.diamonds.get(id(me)));
+        // the history the screen asks for (its first load runs through the refresh layout's autoRefresh)
+        HttpURLConnection history = (HttpURLConnection) new URL(backend.url()
+                + "vchat/v1/user/diamond/withdrawal/record/page?offset=0&limit=20").openConnection();
+        String page = new String(history.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("\"amount\":1000") && page.contains("\"reviewStatus\":0"));
+    }
+
+    @Test
+    public void theTaskPageLoadsFromTheStandIn() throws Exception {
+        Map<String, Object> me = signedIn("Host", "2");
+        FamilyIncomeRoutes.verifications.put(id(me), 2);
+        AppRunner runner = startSignedIn();
+        runner.walk("tap:a1d;tap:ra", 2000);
+        assertEquals(ChatRoomWebUI.class, runner.current().getClass());
+        WebView web = runner.current().findViewById(R.id.b13);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertEquals(backend.url() + "pages/hostTasks/index", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+        assertEquals(AuthStore.token(), ((ChatRoomWebUI) shadowOf(web).getJavascriptInterface("ChatRoom")).getToken());
+    }
+}
