@@ -141,6 +141,7 @@ public class Backend {
         AccountRoutes.install(this);
         CallRoutes.install(this);
         LiveRoutes.install(this);
+        FamilyIncomeRoutes.install(this);
         splash.put("image", url() + "files/splash.png");
     }
 

@@ -104,10 +104,12 @@ public final class VoiceRoomRoutes {
         b.route("vchat/v1/user/role/get", r -> {
             Object guild = b.users.get(longParam(r, "userId")).get("vcGuildId");
             boolean anchor = guild instanceof Number && ((Number) guild).longValue() > 0;
+            // a guild's anchor, or a host the staff verified (2; 1 under review)
+            int status = FamilyIncomeRoutes.verifications.getOrDefault(longParam(r, "userId"), anchor ? 2 : 0);
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("isVerification", anchor);
-            data.put("isCreatePermissions", anchor);
-            data.put("anchorVerificationStatus", anchor ? 2 : 0);
+            data.put("isVerification", status == 2);
+            data.put("isCreatePermissions", status == 2);
+            data.put("anchorVerificationStatus", status);
             return Backend.ok(data);
         });
         b.route("vchat/v1/facade/file/uploadUrls", r -> {
@@ -115,7 +117,7 @@ public final class VoiceRoomRoutes {
             for (String name : r.param("fileNames").split(",")) {
                 String path = "files/" + r.param("model") + "/" + System.nanoTime() + "-" + name;
                 b.route(path, up -> {
-                    if ("PUT".equals(up.method)) files.put(path, up.body.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+                    if ("PUT".equals(up.method)) files.put(path, up.bytes);
                     return files.containsKey(path) ? files.get(path) : Backend.envelope(404, "not uploaded", null);
                 });
                 list.add(Map.of("url", b.url() + path, "fullPath", b.url() + path));

@@ -24,7 +24,6 @@ import java.time.ZoneId;
 public final class WalletRoutes {
     /** Each user's coin records, newest first ({title, desc, amount, createdAt}). */
     public static final Map<Long, List<Map<String, Object>>> goldLog = Collections.synchronizedMap(new LinkedHashMap<>());
-    public static final Map<Long, Double> diamonds = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Recharge coupons held by each user. */
     public static final Map<Long, Integer> coupons = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Orders by payment id: {paymentId, userId, kind (coin, coupon, vip, svip), price, paid}. */
@@ -70,7 +69,7 @@ public final class WalletRoutes {
         b.route("api/v1/wallet", r -> {
             Map<String, Object> wallet = new LinkedHashMap<>();
             wallet.put("gold", ChatRoomRoutes.coins.getOrDefault(b.currentUserId, 0L));
-            wallet.put("diamond", diamonds.getOrDefault(b.currentUserId, 0.0));
+            wallet.put("diamond", FamilyIncomeRoutes.diamonds.getOrDefault(b.currentUserId, 0L));
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("wallet", wallet);
             data.put("rechargeCouponCount", coupons.getOrDefault(b.currentUserId, 0));
@@ -79,7 +78,7 @@ public final class WalletRoutes {
         b.route("vchat/v1/user/wallet/get", r -> {
             long userId = r.param("userId") == null ? b.currentUserId : Long.parseLong(r.param("userId"));
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("diamond", diamonds.getOrDefault(userId, 0.0));
+            data.put("diamond", FamilyIncomeRoutes.diamonds.getOrDefault(userId, 0L));
             return Backend.ok(data);
         });
         b.route("api/v1/rechargeV2/priceListV3", r -> {

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,6 +43,7 @@ import backend.WalletRoutes;
 import backend.VoiceRoomRoutes;
 import backend.CallRoutes;
 import backend.LiveRoutes;
+import backend.FamilyIncomeRoutes;
 
 /**
  * Runs the app as Android starts it: the launcher activity from the manifest, then each activity that the
@@ -55,7 +57,7 @@ import backend.LiveRoutes;
  * the voice room the app's user is in), "tap:list#N" (the first list, one without an id), "code:ID" (types the SMS
  * code the stand-in sent last), "google:ID,NAME[,PHOTO]" or "google:cancel" (Google sign-in's result), "gallery" (one
  * image in the device's gallery); README lists the other steps. A finished activity's result goes back to the one
- * that asked for it. Time moves on as the steps run.
+ * that asked for it. "tap:\"TEXT\"" taps the shown view with that text. Time moves on as the steps run.
  */
 public class AppRunner {
     public final List<Activity> screens = new ArrayList<>();
@@ -103,7 +105,7 @@ public class AppRunner {
     }
 
     @SuppressWarnings("unchecked")
-    private Activity open(Intent intent) throws Exception {
+    public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // as Android does, the activity below pauses while the new one starts and stops once it covers it
@@ -321,6 +323,19 @@ public class AppRunner {
             LiveRoutes.startStream(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("call:")) {
             otherSide(step.substring(5));
+        } else if (step.startsWith("trader:")) {
+            FamilyIncomeRoutes.makeTrader(backend, backend.currentUserId, Long.parseLong(step.substring(7)));
+        } else if (step.startsWith("apply:")) {
+            long applicant = backend.users.values().stream().filter(u -> step.substring(6).equals(u.get("nickname")))
+                    .mapToLong(u -> (Long) u.get("id")).findFirst().orElseThrow();
+            ChatRoomRoutes.familyMembers.forEach((id, members) -> {
+                if (!members.isEmpty() && members.get(0) == backend.currentUserId) ChatRoomRoutes.addFamilyApply(id, applicant);
+            });
+        } else if (step.startsWith("diamonds:")) {
+            FamilyIncomeRoutes.diamonds.merge(backend.currentUserId, Long.parseLong(step.substring(9)), Long::sum);
+            FamilyIncomeRoutes.record("diamond", backend.currentUserId, "gift", 1, Long.parseLong(step.substring(9)));
+        } else if (step.equals("verify")) {
+            FamilyIncomeRoutes.verifications.put(backend.currentUserId, 2);
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);
@@ -463,7 +478,7 @@ public class AppRunner {
                 current.getWindow().getDecorView()}) {
             if (root == null) continue;
             int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-            View v = id == 0 ? null : onScreen(root, id);
+            View v = idName.startsWith("\"") ? byText(root, idName.replace("\"", "")) : id == 0 ? null : onScreen(root, id);
             if (v == null && id != 0) v = root.findViewById(id);
             if (v != null) return v;
         }
@@ -480,6 +495,17 @@ public class AppRunner {
         if (!(v instanceof ViewGroup)) return null;
         for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View found = firstList(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The shown view whose text is the given one (a button with no id, as a picker's). */
+    private static View byText(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = byText(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
@@ -544,11 +570,25 @@ public class AppRunner {
             sb.append("  ").append(v.getClass().getSimpleName());
             if (!id.isEmpty()) sb.append(" #").append(id);
             if (isText) sb.append(" \"").append(((TextView) v).getText()).append('"');
+            if (v instanceof WebView) sb.append(" page ").append(page(shadowOf((WebView) v).getLastLoadedUrl()));
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) describe(g.getChildAt(i), sb);
+        }
+    }
+
+    /** The page at the address, loaded as a browser engine would: its status and title. */
+    private static String page(String url) {
+        if (url == null || !url.startsWith("http")) return String.valueOf(url);
+        try {
+            java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            String html = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>").matcher(html);
+            return url + " -> " + http.getResponseCode() + (title.find() ? " \"" + title.group(1) + "\"" : "");
+        } catch (java.io.IOException e) {
+            return url + " -> " + e;
         }
     }
 
