@@ -69,6 +69,21 @@ public class AppRunner {
     public AppRunner(File out) {
         this.out = out;
         out.mkdirs();
+        newClock();
+    }
+
+    /**
+     * Robolectric starts each test's clock anew, while the photo picker's double-tap guard keeps the time of a tap
+     * that an earlier test of this JVM made: a tap it would take for a second one. The guard forgets it.
+     */
+    public static void newClock() {
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Backend backend;

@@ -77,8 +77,8 @@ public class FamilyIncomeJobsTest {
         Map<String, Object> me = signedIn("Head", "1");
         FamilyIncomeRoutes.verifications.put(id(me), 2);
         ChatRoomRoutes.coins.put(id(me), FamilyIncomeRoutes.createGoldFee);
-        runner.step("gallery");
         AppRunner runner = startSignedIn();
+        runner.step("gallery");
         runner.steps("tap:a1d;tap:ada;tap:ss;type:lt=Lions;tap:aiu;tap:\"confirm\";tap:hy;tap:recycler#1;tap:acl", 2000);
         long familyId = ChatRoomRoutes.families.values().stream().filter(f -> "Lions".equals(f.get("name"))
                 && ChatRoomRoutes.familyMembers.get(f.get("id")).get(0) == id(me)).mapToLong(f -> (Long) f.get("id"))

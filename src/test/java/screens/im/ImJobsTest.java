@@ -123,6 +123,7 @@ public class ImJobsTest {
         Map<String, Object> anna = backend.addUser("Anna", "2");
         IMActivity chat = chat(anna);
         // the gallery's one image, as the picker hands it back
+        AppRunner.newClock();
         chat.findViewById(R.id.dz).performClick();
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -229,7 +230,7 @@ public class ImJobsTest {
         // JVM left started) until the app counts itself in the background
         List<Activity> open = new ArrayList<>(ActivityUtils.getActivityList());
         open.add(main);
-        for (int i = 0; i < 100 && AppUtils.isAppForeground(); i++) {
+        for (int i = 0; i < 10000 && AppUtils.isAppForeground(); i++) {
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(open.get(i % open.size()));
         }
         // to the user the app holds as signed in (kept from the first sign-in of this test JVM)

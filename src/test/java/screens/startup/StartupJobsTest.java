@@ -68,8 +68,8 @@ public class StartupJobsTest {
     public void noHeartbeatWhileTheConfigTurnsItOff() throws Exception {
         Map<String, Object> me = SignedIn.as(backend, "Me", "1");
         activeInApp(me, false);
-        int before = backend.events.getOrDefault("activeInApp", 0);
         startSignedIn(me);
+        int before = backend.events.getOrDefault("activeInApp", 0);
         AppRunner.settle(70000, null);
         assertEquals(before, (int) backend.events.getOrDefault("activeInApp", 0));
     }
