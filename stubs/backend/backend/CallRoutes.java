@@ -55,7 +55,7 @@ public final class CallRoutes {
         });
         b.route("api/v1/call/feedback", r -> {
             if ("GET".equals(r.method)) return Backend.ok(Map.of("showPrompt", calls.containsKey(Long.valueOf(r.param("callId")))));
-            gold.merge(b.currentUserId, 10L, Long::sum);
+            WalletRoutes.gold(b.currentUserId, 10L, "call feedback", "");
             return Backend.ok(Map.of("goldBonus", 10));
         });
         b.route("cloud/v1/user/gift/male/list", r -> Backend.ok(Map.of("list", gifts(), "recommendList", gifts())));
@@ -98,11 +98,11 @@ public final class CallRoutes {
         return call;
     }
 
-    /** Takes the coins from the user if they have them. */
-    public static boolean charge(long userId, long amount) {
+    /** Takes the coins from the user if they have them (a coin record titled so). */
+    public static boolean charge(long userId, long amount, String title) {
         synchronized (gold) {
             if (gold(userId) < amount) return false;
-            gold.put(userId, gold(userId) - amount);
+            WalletRoutes.gold(userId, -amount, title, "");
             return true;
         }
     }
@@ -178,7 +178,7 @@ public final class CallRoutes {
         if ((int) call.get("status") == 1) {
             long seconds = (System.currentTimeMillis() - (Long) call.get("startedAt") + 999) / 1000;
             long cost = Math.min((seconds + 59) / 60 * (int) call.get("goldPrice"), gold((Long) call.get("payUserId")));
-            charge((Long) call.get("payUserId"), cost);
+            charge((Long) call.get("payUserId"), cost, "call");
             call.put("duration", seconds);
             call.put("callCost", cost);
         }

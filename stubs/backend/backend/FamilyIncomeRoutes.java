@@ -45,7 +45,8 @@ public final class FamilyIncomeRoutes {
         b.route(f + "listJoin", r -> Backend.ok(ChatRoomRoutes.page(families(b, b.currentUserId), r)));
         b.route(f + "config", r -> Backend.ok(Map.of("createGoldFee", createGoldFee)));
         b.route(f + "create", r -> {
-            if (!take(ChatRoomRoutes.coins, b.currentUserId, createGoldFee)) return Backend.envelope(4003, "not enough coins", null);
+            if (ChatRoomRoutes.coins.getOrDefault(b.currentUserId, 0L) < createGoldFee) return Backend.envelope(4003, "not enough coins", null);
+            WalletRoutes.gold(b.currentUserId, -createGoldFee, "create family", "");
             record("coin", b.currentUserId, "create family", 2, createGoldFee);
             Map<String, Object> family = ChatRoomRoutes.addFamily(r.param("name"), Integer.parseInt(r.param("type")),
                     r.param("intro"), b.currentUserId);
@@ -105,7 +106,7 @@ public final class FamilyIncomeRoutes {
         b.route(w + "diamond/exchange/submit", r -> {
             long amount = price(EXCHANGE, r);
             if (!take(diamonds, b.currentUserId, amount)) return Backend.envelope(4003, "not enough diamonds", null);
-            ChatRoomRoutes.coins.merge(b.currentUserId, amount, Long::sum);
+            WalletRoutes.gold(b.currentUserId, amount, "exchange", "");
             record("diamond", b.currentUserId, "exchange", 2, amount);
             record("coin", b.currentUserId, "exchange", 1, amount);
             record("exchange", b.currentUserId, "exchange", 1, amount);

@@ -120,7 +120,7 @@ public final class ImRoutes {
             long cost = (int) gift.get("value") * (long) number;
             long from = b.currentUserId;
             if (coins(from) < cost) return Backend.envelope(402, "not enough gold", null);
-            ChatRoomRoutes.coins.merge(from, -cost, Long::sum);
+            WalletRoutes.gold(from, -cost, "gift", (String) gift.get("name"));
             intimacy.merge(pair(from, id(r.param("toUserId"))), cost / 10.0, Double::sum);
             Map<String, Object> call = r.param("callId") == null ? null : CallRoutes.calls.get(Long.valueOf(r.param("callId")));
             if (call != null) call.merge("giftCost", (int) cost, (a, c) -> (int) a + (int) c);

@@ -87,7 +87,7 @@ public final class LiveRoutes {
         b.route("cloud/v1/user/gift/male/sendOfLive", r -> {
             Map<String, Object> gift = CallRoutes.gifts().get(Integer.parseInt(r.param("giftId")) - 1);
             int total = Integer.parseInt(r.param("total"));
-            if (!CallRoutes.charge(b.currentUserId, (int) gift.get("value") * total)) return Backend.envelope(4003, "not enough coins", null);
+            if (!CallRoutes.charge(b.currentUserId, (int) gift.get("value") * total, "gift")) return Backend.envelope(4003, "not enough coins", null);
             return Backend.ok(Map.of("data", Map.of("gold", CallRoutes.gold(b.currentUserId), "number", total, "gift", gift)));
         });
         b.route("api/v1/freeCall/pickUp", r -> {

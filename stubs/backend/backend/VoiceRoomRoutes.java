@@ -539,7 +539,7 @@ public final class VoiceRoomRoutes {
             long coins = ChatRoomRoutes.coins.getOrDefault(b.currentUserId, 0L);
             if (coins < cost) return Backend.envelope(4001, "not enough coins", null);
             left = coins - cost;
-            ChatRoomRoutes.coins.put(b.currentUserId, left);
+            WalletRoutes.gold(b.currentUserId, -cost, "gift", (String) gift.get("name"));
         }
         synchronized (s) {
             s.wealth.merge(b.currentUserId, cost, Long::sum);
