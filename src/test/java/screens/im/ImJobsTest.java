@@ -224,13 +224,20 @@ public class ImJobsTest {
     public void aBackgroundMessageMakesANotification() throws Exception {
         signIn();
         Map<String, Object> anna = backend.addUser("Anna", "2");
+        // the screens that earlier tests of this JVM left started are not this app's: its count of started screens
+        // begins anew
+        Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        java.lang.reflect.Field started = lifecycle.getDeclaredField("mForegroundCount");
+        java.lang.reflect.Field instance = lifecycle.getDeclaredField("INSTANCE");
+        started.setAccessible(true);
+        instance.setAccessible(true);
+        started.setInt(instance.get(null), 0);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRunner.settle(2000, null);
-        // the home key: the app's screens stop (this test's, and as many stops as screens earlier tests of this
-        // JVM left started) until the app counts itself in the background
+        // the home key: the app's screens stop until the app counts itself in the background
         List<Activity> open = new ArrayList<>(ActivityUtils.getActivityList());
         open.add(main);
-        for (int i = 0; i < 10000 && AppUtils.isAppForeground(); i++) {
+        for (int i = 0; i < 100 && AppUtils.isAppForeground(); i++) {
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(open.get(i % open.size()));
         }
         // to the user the app holds as signed in (kept from the first sign-in of this test JVM)
