@@ -143,7 +143,8 @@ public final class AccountRoutes {
 
     /**
      * POST api/v1/user: with a code, the sign-up of a new phone (or the new password of a known one) that
-     * signs the user in; else the fields the app changes on the current user (showLocation, avatarFileId).
+     * signs the user in; else the fields the app changes on the current user (showLocation, avatarFileId, the
+     * notification switches that setting/notif answers).
      */
     static Object post(Backend b, Backend.Request r) {
         if (r.param("code") != null) {
@@ -158,6 +159,9 @@ public final class AccountRoutes {
         Map<String, Object> user = b.users.get(b.currentUserId);
         if (r.param("showLocation") != null) user.put("showLocation", Integer.valueOf(r.param("showLocation")));
         if (r.param("avatarFileId") != null) user.put("avatar", HomeRoutes.fileUrl(b, Integer.parseInt(r.param("avatarFileId"))));
+        for (String key : new ArrayList<>(UserRoutes.notif.keySet())) {
+            if (r.param(key) != null) UserRoutes.notif.put(key, Boolean.parseBoolean(r.param(key)));
+        }
         return Backend.ok(Backend.session(user));
     }
 
