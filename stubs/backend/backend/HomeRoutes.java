@@ -43,6 +43,8 @@ public final class HomeRoutes {
     }
 
     public static void install(Backend b) {
+        // customer service is an account of the IM server, as the users are (the My tab's contact-us chat)
+        com.netease.nimlib.standin.NimServer.putUserInfo(serviceAccount, "Customer service", "", "{}");
         if (areas.isEmpty()) {
             areas.add(area(1, "Asia"));
             areas.add(area(2, "Europe"));

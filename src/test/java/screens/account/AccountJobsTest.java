@@ -29,6 +29,7 @@ import app.duoyo.bolo.R;
 import backend.AccountRoutes;
 import backend.Backend;
 import backend.HomeRoutes;
+import backend.UserRoutes;
 import start.AppRunner;
 import start.SignedIn;
 
@@ -120,5 +121,30 @@ public class AccountJobsTest {
         AppRunner runner = walk("tap:a1d;tap:rq;tap:rc;tap:ri;tap:acc;tap:fw;tap:fq");
         assertEquals(LoginForPhoneActivity.class, runner.current().getClass());
         assertFalse(backend.users.containsKey((Long) me.get("id")));
+    }
+
+    @Test
+    public void messageSettingSwitchIsKept() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        AppRunner runner = walk("tap:a1d;tap:rq;tap:rl;tap:a6i;back;tap:rl");
+        try {
+            assertEquals(false, UserRoutes.notif.get("notifUserFollow"));
+            assertFalse(((app.cylatix.syveza.ui.MessageSettingUI) runner.current()).getViewBinding().sbUserFollow.isChecked());
+        } finally {
+            UserRoutes.notif.put("notifUserFollow", true);
+        }
+    }
+
+    @Test
+    public void reportingAPostsAuthorReachesTheStandIn() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        HomeRoutes.post((Long) backend.addUser("Rex", "2").get("id"), "Cheap coins here", new java.util.ArrayList<>());
+        int before = AccountRoutes.reports.size();
+        AppRunner runner = walk("tap:a1a;tap:ua;tap:a5v#0;type:lb=Spam;tap:ai4");
+        assertEquals(MainActivity.class, runner.current().getClass());
+        assertEquals(before + 1, AccountRoutes.reports.size());
+        Map<String, String> report = AccountRoutes.reports.get(before);
+        assertEquals("Spam", report.get("content"));
+        assertTrue(backend.users.containsKey(Long.valueOf(report.get("toUserId"))));
     }
 }
