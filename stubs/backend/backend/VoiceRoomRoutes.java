@@ -72,13 +72,13 @@ public final class VoiceRoomRoutes {
         b.route("vchat/v1/room/opt/create", r -> {
             if (own(b) != null) return Backend.envelope(500, "room exists", null);
             Map<String, Object> room = ChatRoomRoutes.addRoom("", b.currentUserId);
-            apply(r, room);
+            apply(b, r, room);
             return enter(b, room);
         });
         b.route("vchat/v1/room/opt/owner", r -> {
             Map<String, Object> room = own(b);
             if (room == null) return Backend.envelope(5001, "no room", null);
-            apply(r, room);
+            apply(b, r, room);
             return enter(b, room);
         });
         b.route("vchat/v1/room/opt/getOwnerRoom", r -> {
@@ -88,7 +88,7 @@ public final class VoiceRoomRoutes {
         b.route("vchat/v1/room/opt/update", r -> {
             Map<String, Object> room = ChatRoomRoutes.rooms.get(longParam(r, "id"));
             if (room == null) return Backend.envelope(404, "no such room", null);
-            apply(r, room);
+            apply(b, r, room);
             NimServer.updateChatRoomInfo(rtm(room), GSON.toJson(room));
             return Backend.ok(ChatRoomRoutes.joined(b, room));
         });
@@ -268,14 +268,14 @@ public final class VoiceRoomRoutes {
     }
 
     /** The fields of CreateRoomParams that the request sets. */
-    private static void apply(Backend.Request r, Map<String, Object> room) {
+    private static void apply(Backend b, Backend.Request r, Map<String, Object> room) {
         for (String key : new String[]{"name", "icon", "intro"}) {
             if (r.param(key) != null) room.put(key, r.param(key));
         }
         for (String key : new String[]{"type", "micType", "micTakeType"}) {
             if (r.param(key) != null) room.put(key, (int) Double.parseDouble(r.param(key)));
         }
-        if (r.param("backgroundShopId") != null) room.put("bgImage", "bg" + r.param("backgroundShopId"));
+        if (r.param("backgroundShopId") != null) room.put("bgImage", b.url() + "files/bg" + r.param("backgroundShopId") + ".png");
     }
 
     private static Map<String, Object> rooms(Backend b, Backend.Request r, List<Long> ids) {

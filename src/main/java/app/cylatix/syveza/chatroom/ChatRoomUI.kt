@@ -6,11 +6,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.cylatix.syveza.base.TransparentStatusBar2UI
 import app.cylatix.syveza.chatroom.adapter.MessageAdapter
 import app.cylatix.syveza.chatroom.dialog.ChatRoomGiftDialog
+import app.cylatix.syveza.chatroom.dialog.GameWebDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomIntroduceDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomManagerMenuDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomMenuDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomMicMenuDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomOnlineUserListDialog
+import app.cylatix.syveza.chatroom.dialog.ChatRoomPkResultDialog
 import app.cylatix.syveza.chatroom.dialog.ChatRoomUserInfoDialog
 import app.cylatix.syveza.chatroom.dialog.ChatroomScoreDialog
 import app.cylatix.syveza.chatroom.dialog.ChatroomConversationListDialog
@@ -22,6 +24,7 @@ import app.cylatix.syveza.chatroom.vm.ChatRoomVM
 import app.cylatix.syveza.chatroom.vm.extend.enterMic
 import app.cylatix.syveza.chatroom.vm.extend.findMicEntry
 import app.cylatix.syveza.chatroom.vm.extend.follow
+import app.cylatix.syveza.chatroom.vm.extend.getGame
 import app.cylatix.syveza.chatroom.vm.extend.getMicQueueEntity
 import app.cylatix.syveza.chatroom.vm.extend.initRoom
 import app.cylatix.syveza.chatroom.vm.extend.isMemberMuted
@@ -76,6 +79,10 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
         viewBinding.ivIntroduce.setOnSingleClickListener { ChatRoomIntroduceDialog().show(supportFragmentManager) }
         viewBinding.ivOnlineUserList.setOnSingleClickListener { ChatRoomOnlineUserListDialog().show(supportFragmentManager) }
         viewBinding.chatRoomRankView.setOnSingleClickListener { ChatroomScoreDialog().show(supportFragmentManager) }
+        // The room's game page: the game the server names for the user, opened with their token.
+        viewBinding.ivGame.setOnSingleClickListener {
+            vm.game?.let { GameWebDialog().setUrl(it.url).setToken(it.token).show(supportFragmentManager) }
+        }
         viewBinding.ivSetting.setOnSingleClickListener {
             supportFragmentManager.beginTransaction()
                 .add(android.R.id.content, ChatRoomSettingFm())
@@ -108,6 +115,7 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
         val chatRoomEntity = intent.getParcelableExtra<ChatRoomEntity>("key_data")!!
         vm.initRoom(chatRoomEntity, null)
         chatRoomEntity.room?.let { vm.setRoomInfo(it) }
+        vm.getGame()
     }
 
     /**
@@ -151,8 +159,10 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
             viewBinding.tvRoomName.text = it.name
             viewBinding.tvRoomId.text = it.cuteId.toString()
             ImageLoader2.load(this, it.icon, viewBinding.ivCover)
+            if (!it.bgImage.isNullOrEmpty()) ImageLoader2.load(this, it.bgImage, viewBinding.ivBg)
             showSeats()
         }
+        vm.observeGame(this) { viewBinding.ivGame.visibility = if (it?.url.isNullOrEmpty()) View.GONE else View.VISIBLE }
         vm.micQueue.observe(this) { showSeats() }
         vm.micUserIds.observe(this) { showSeats() }
         vm.observeMicEnabled(this) {
@@ -160,15 +170,16 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
         }
         vm.rankList.observe(this) { viewBinding.chatRoomRankView.setRanks(it.list) }
         vm.roomMessage.observe(this) { viewBinding.chatRoomGiftEffects.show(it) }
-        // A user's card (from a seat, the online list or a message); closeRoomDialog closes it.
+        // A user's card (from a seat, the online list or a message); closeRoomDialog and resetChatRoom close it and
+        // the room menu (with the PK dialogs it opened).
         vm.userCardId.observe(this) {
             ChatRoomUserInfoDialog().withUserId(it).show(supportFragmentManager)
             vm.extendHelper.showDialog()
         }
         vm.extendHelper.observeDialogShown(this) { shown ->
             if (!shown) {
-                supportFragmentManager.fragments.filterIsInstance<ChatRoomUserInfoDialog>()
-                    .forEach { it.dismissAllowingStateLoss() }
+                supportFragmentManager.fragments.filter { it is ChatRoomUserInfoDialog || it is ChatRoomMenuDialog }
+                    .forEach { (it as androidx.fragment.app.DialogFragment).dismissAllowingStateLoss() }
             }
         }
         // kickUser: the manager's menu for that user (kick out, black list, roles, bans).
@@ -185,7 +196,7 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
         // Back online (both providers in again): the user's place in the room is read afresh.
         vm.observeOnlineStatus(this) { if (it) vm.refreshRoomInfo() }
         vm.observeRoomClosed(this) { if (it) finish() }
-        vm.pkStart.observe(this) {
+        vm.pk.observe(this) {
             // The countdown runs until the PK's end, on the server's clock.
             val millis = it.endTime - ChatRoomManager.getInstance().getServerTime()
             pkCountDownTimer?.cancel()
@@ -193,6 +204,12 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
                 viewBinding.pkCountDownTimerContainer.visibility = View.VISIBLE
                 pkCountDownTimer = PkCountDownTimer(millis, this).also { timer -> timer.start() }
             }
+        }
+        // The PK ended: the countdown goes and its scores show.
+        vm.pkUpdate.observe(this) {
+            pkCountDownTimer?.cancel()
+            viewBinding.pkCountDownTimerContainer.visibility = View.GONE
+            ChatRoomPkResultDialog().show(supportFragmentManager)
         }
         // The room was left or lost: the screen closes.
         vm.errorFlag.observe(this) {

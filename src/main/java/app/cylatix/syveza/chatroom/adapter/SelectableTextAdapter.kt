@@ -3,20 +3,19 @@ package app.cylatix.syveza.chatroom.adapter
 import android.graphics.Color
 import app.duoyo.bolo.R
 import app.ui.binding.SingleTextBinding
-import androidx.viewbinding.ViewBinding
 import baserecycler.BaseRecyclerAdapter
 
 /**
- * Items must be Numbers and bindings SingleTextBinding, or the casts in bind throw.
+ * Items must be Numbers, or the cast in bind throws.
  */
-class SelectableTextAdapter : BaseRecyclerAdapter<ViewBinding, Any>() {
+class SelectableTextAdapter : BaseRecyclerAdapter<SingleTextBinding, Any>() {
     /**
      * -1 means nothing is selected, since no row position is negative.
      */
     var selectedPosition = -1
 
-    override fun bind(binding: ViewBinding, data: Any, position: Int) {
-         bindText(binding as SingleTextBinding, (data as Number).toInt(), position)
+    override fun bind(binding: SingleTextBinding, data: Any, position: Int) {
+         bindText(binding, (data as Number).toInt(), position)
     }
 
     fun bindText(binding: SingleTextBinding, data: Int, position: Int) {
