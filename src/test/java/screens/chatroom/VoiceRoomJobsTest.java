@@ -173,6 +173,26 @@ public class VoiceRoomJobsTest {
     }
 
     @Test
+    public void theOwnerRenamesTheRoomSetsItsBackgroundAndRunsAPk() throws Exception {
+        long me = anchor("Owner");
+        long room = ((Number) ChatRoomRoutes.addRoom("Owner's room", me).get("id")).longValue();
+        AppRunner runner = run(enter(room) + ";tap:v7;tap:r9;type:lp=Party;tap:e9;tap:r0;tap:a4f#1;back"
+                + ";tap:f0;tap:fi;tap:a4f#0;tap:fv");
+        assertEquals("Party", ChatRoomRoutes.rooms.get(room).get("name"));
+        assertEquals(backend.url() + "files/bg2.png", ChatRoomRoutes.rooms.get(room).get("bgImage"));
+        assertEquals("Party", ((TextView) runner.findOnTop("ahk")).getText().toString());
+        assertNotNull(VoiceRoomRoutes.state(room).pk);
+        assertTrue(runner.findOnTop("a2u").isShown()); // the PK's countdown
+        runner.steps("tap:f0;tap:fi;tap:e9", 1500);
+        assertEquals(null, VoiceRoomRoutes.state(room).pk);
+        assertFalse(runner.findOnTop("a2u").isShown());
+        assertTrue(((ChatRoomUI) runner.current()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof app.cylatix.syveza.chatroom.dialog.ChatRoomPkResultDialog));
+        runner.steps("back;tap:t2", 1500);
+        assertTrue(String.join("\n", runner.printed).contains("files/game -> 200"));
+    }
+
+    @Test
     public void anAnchorCreatesARoomWithItsCover() throws Exception {
         long me = anchor("Maker");
         AppRunner runner = run("tap:a19;tap:v7;tap:i3;tap:r9;type:lp=Maker's corner;tap:e9;tap:rb");
