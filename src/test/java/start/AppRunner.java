@@ -351,6 +351,9 @@ public class AppRunner {
             FamilyIncomeRoutes.record("diamond", backend.currentUserId, "gift", 1, Long.parseLong(step.substring(9)));
         } else if (step.equals("verify")) {
             FamilyIncomeRoutes.verifications.put(backend.currentUserId, 2);
+        } else if (step.startsWith("expire:")) {
+            // Zego's server: the room's token runs out in that many seconds
+            im.zego.zegoexpress.ZegoExpressEngine.tokenWillExpire(Integer.parseInt(step.substring(7)));
         } else if (step.startsWith("wait:")) {
             try {
                 settle(Long.parseLong(step.substring(5)), null);

@@ -188,7 +188,9 @@ public class VoiceRoomJobsTest {
         assertFalse(runner.findOnTop("a2u").isShown());
         assertTrue(((ChatRoomUI) runner.current()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof app.cylatix.syveza.chatroom.dialog.ChatRoomPkResultDialog));
-        runner.steps("back;tap:t2", 1500);
+        assertTrue(backend.received("vchat/v1/room/opt/token/rtm/refresh")); // the IM room's dynamic token
+        runner.steps("expire:30;back;tap:t2", 1500);
+        assertTrue(backend.received("vchat/v1/room/opt/token/rtc/refresh"));
         assertTrue(String.join("\n", runner.printed).contains("files/game -> 200"));
     }
 

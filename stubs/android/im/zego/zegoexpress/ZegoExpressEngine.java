@@ -227,6 +227,14 @@ public class ZegoExpressEngine {
     }
 
     /** Replaces the token of the logged-in room. */
+    /** The room's token runs out in the given seconds: the handler is told, as Zego's server tells it before the end. */
+    public static synchronized void tokenWillExpire(int seconds) {
+        if (engine != null && engine.roomState == ZegoRoomState.CONNECTED) {
+            String roomID = engine.roomID;
+            engine.dispatch(handler -> handler.onRoomTokenWillExpire(roomID, seconds));
+        }
+    }
+
     public void renewToken(String roomID, String token) {
         if (roomConfig != null && equal(this.roomID, roomID)) {
             roomConfig.token = token;

@@ -41,6 +41,11 @@ public class NIMClient {
         services.put(ChatRoomServiceObserver.class, ChatRoomServiceImpl.get());
     }
 
+    /** The options init kept (the stand-in's services read them). */
+    public static SDKOptions options() {
+        return options;
+    }
+
     /** Keeps the options; a LoginInfo logs its account in at once. */
     public static void init(Context context, LoginInfo loginInfo, SDKOptions sdkOptions) {
         options = sdkOptions;

@@ -1,6 +1,8 @@
 // Stands in for the NetEase NIM SDK (com.netease.nimlib, not served): the chat-room service and its observers over in-memory rooms.
 package com.netease.nimlib.standin;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
@@ -115,6 +117,22 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
             }
             onlineObservers.notify(new ChatRoomStatusChangeData(roomId, StatusCode.UNLOGIN));
             return Result.failed(Result.NOT_LOGGED_IN);
+        }
+        // A dynamic token (auth type 1): the SDK asks the room's own provider, else the app's, on its own thread
+        // before entering.
+        SDKOptions options = NIMClient.options();
+        if (data.getLoginAuthType() == 1 && (data.getChatRoomAuthProvider() != null
+                || options != null && options.chatroomAuthProvider != null)) {
+            Thread asking = new Thread(() -> {
+                if (data.getChatRoomAuthProvider() != null) data.getChatRoomAuthProvider().getToken(account, roomId);
+                else options.chatroomAuthProvider.getToken(roomId, account, null);
+            });
+            asking.start();
+            try {
+                asking.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         synchronized (this) {
             enterErrorCodes.remove(roomId);

@@ -48,6 +48,10 @@ public class EnterChatRoomData {
         this.loginAuthType = loginAuthType;
     }
 
+    public TokenProvider getChatRoomAuthProvider() {
+        return chatRoomAuthProvider;
+    }
+
     public void setChatRoomAuthProvider(TokenProvider provider) {
         this.chatRoomAuthProvider = provider;
     }
