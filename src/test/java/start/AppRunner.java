@@ -351,6 +351,8 @@ public class AppRunner {
             FamilyIncomeRoutes.record("diamond", backend.currentUserId, "gift", 1, Long.parseLong(step.substring(9)));
         } else if (step.equals("verify")) {
             FamilyIncomeRoutes.verifications.put(backend.currentUserId, 2);
+        } else if (step.equals("song")) {
+            song();
         } else if (step.startsWith("expire:")) {
             // Zego's server: the room's token runs out in that many seconds
             im.zego.zegoexpress.ZegoExpressEngine.tokenWillExpire(Integer.parseInt(step.substring(7)));
@@ -426,6 +428,23 @@ public class AppRunner {
         } else {
             shadowOf(current).receiveResult(shadowOf(current).getNextStartedActivityForResult().intent, code, data);
         }
+    }
+
+    /** Puts one song (the app's own call tone as its file) in the device's media store and allows the app to read it. */
+    private void song() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (!(org.robolectric.shadows.ShadowContentResolver.getProvider(android.net.Uri.parse("content://media")) instanceof Gallery)) {
+            Gallery.images.clear();
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_AUDIO", "android.permission.READ_EXTERNAL_STORAGE");
+        File file = new File(app.getExternalFilesDir("Music"), "song" + (Gallery.songs.size() + 1) + ".mp3");
+        try (java.io.InputStream tone = app.getAssets().open("call.mp3")) {
+            java.nio.file.Files.copy(tone, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        Gallery.songs.add(file);
     }
 
     /**

@@ -22,6 +22,8 @@ import java.util.List;
  */
 public class Gallery extends ContentProvider {
     static final List<File> images = new ArrayList<>();
+    /** Songs in the media store's audio table (queries on its audio Uris). */
+    static final List<File> songs = new ArrayList<>();
     /** The photos' width and height. */
     static final int SIZE = 240;
 
@@ -56,6 +58,24 @@ public class Gallery extends ContentProvider {
     }
 
     private Cursor query(Uri uri, String[] projection, int offset) {
+        if (uri.getPath().contains("/audio/")) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File song : songs) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    switch (projection[c]) {
+                        case MediaStore.Audio.AudioColumns._ID: row[c] = songs.indexOf(song) + 1L; break;
+                        case MediaStore.Audio.AudioColumns.TITLE: row[c] = song.getName().replace(".mp3", ""); break;
+                        case MediaStore.Audio.AudioColumns.DATA: row[c] = song.getPath(); break;
+                        case MediaStore.Audio.AudioColumns.ARTIST: row[c] = "Singer"; break;
+                        case MediaStore.Audio.AudioColumns.DURATION: row[c] = 185000L; break;
+                        default: row[c] = 0;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
         String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns._ID, MediaStore.MediaColumns.DATA};
         MatrixCursor cursor = new MatrixCursor(columns);
         for (int i = offset; i < images.size(); i++) {
