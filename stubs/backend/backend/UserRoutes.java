@@ -21,6 +21,8 @@ public final class UserRoutes {
     /** Private (paid) pictures by owner id, and what unlocking one costs in gold. */
     public static final Map<Long, List<Map<String, Object>>> albums = Collections.synchronizedMap(new LinkedHashMap<>());
     public static volatile int unlockGoldPrice;
+    /** The pictures each user unlocked, as "userId:pictureId". */
+    public static final java.util.Set<String> unlocks = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private UserRoutes() {
     }
@@ -86,8 +88,23 @@ public final class UserRoutes {
         });
         b.route("cloud/v1/user/paid/album/listAnchorAlbum", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", albums.getOrDefault(Long.valueOf(r.param("userId")), new ArrayList<>()));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> p : albums.getOrDefault(Long.valueOf(r.param("userId")), new ArrayList<>())) {
+                Map<String, Object> row = new LinkedHashMap<>(p);
+                row.put("unlocked", Boolean.TRUE.equals(p.get("unlocked")) || unlocks.contains(b.currentUserId + ":" + p.get("id")));
+                list.add(row);
+            }
+            data.put("list", list);
             return Backend.ok(data);
+        });
+        // Unlocking a picture (multipart part "id") costs the configured gold; too few coins answer 402.
+        b.route("cloud/v1/user/paid/album/unlock", r -> {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"id\"[^\n]*\n(?:[^\r\n]+\r\n)*\r\n([^\r\n]*)").matcher(r.body);
+            String id = m.find() ? m.group(1) : r.param("id");
+            if (ChatRoomRoutes.coins.getOrDefault(b.currentUserId, 0L) < unlockGoldPrice) return Backend.envelope(402, "not enough gold", null);
+            ChatRoomRoutes.coins.merge(b.currentUserId, (long) -unlockGoldPrice, Long::sum);
+            unlocks.add(b.currentUserId + ":" + id);
+            return Backend.ok(Collections.singletonMap("id", Long.valueOf(id)));
         });
         b.route("cloud/v1/user/paid/album/config", r -> {
             Map<String, Object> data = new LinkedHashMap<>();

@@ -37,6 +37,7 @@ import app.duoyo.bolo.R;
 import app.syveza.core.ForegroundTracker;
 import app.websocket.WebSocketManager;
 import backend.Backend;
+import backend.ChatRoomRoutes;
 import backend.HomeRoutes;
 import backend.UserRoutes;
 import start.AppRunner;
@@ -58,8 +59,10 @@ public class HomeScreensTest {
     private static AppRunner start() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS);
-        // a new process: the signed-in user is read from the store again
+        // a new process: the signed-in user is read from the store again, and utilcode (which keeps the
+        // first test's application otherwise) tracks this application's activities (ActivityUtils.getTopActivity)
         MyApplication.getInstance().setCurrentUser(null);
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         AppRunner runner = new AppRunner(new File("target/test-screens"));
         runner.launch();
         assertTrue(AppRunner.settle(20000, () -> follow(runner) && runner.current() instanceof MainActivity));
@@ -231,5 +234,54 @@ public class HomeScreensTest {
         AppRunner second = start();
         assertFalse(((FragmentActivity) second.current()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof VipSignDialog));
+    }
+
+    @Test
+    public void anOfflineUsersRowOpensTheirChat() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Map<String, Object> olu = other("Olu");
+        olu.put("active", 0);
+        AppRunner runner = start();
+        runner.steps("tap:a4f#0/e6", 1500);
+        assertTrue(runner.current() instanceof IMActivity);
+        assertEquals("eve" + olu.get("id"), runner.current().getIntent().getStringExtra("imUsername"));
+        // leaving the chat ends its message observers (the IM stand-in outlives the test)
+        runner.steps("back", 500);
+    }
+
+    @Test
+    public void aPrivatePictureOnAProfileUnlocksForItsGold() throws Exception {
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        Map<String, Object> pam = other("Pam");
+        Map<String, Object> picture = new LinkedHashMap<>();
+        picture.put("id", 7);
+        picture.put("image", "");
+        UserRoutes.albums.put((Long) pam.get("id"), new ArrayList<>(List.of(picture)));
+        UserRoutes.unlockGoldPrice = 30;
+        // too few coins: it stays locked
+        ChatRoomRoutes.coins.put((Long) me.get("id"), 10L);
+        AppRunner runner = start();
+        runner.steps("tap:a4f#0;tap:im;tap:i0", 1500);
+        assertTrue(runner.findOnTop("i0").isShown());
+        assertEquals(10L, (long) ChatRoomRoutes.coins.get(me.get("id")));
+        ChatRoomRoutes.coins.put((Long) me.get("id"), 100L);
+        runner.steps("tap:i0", 1500);
+        assertTrue(AppRunner.settle(5000, () -> runner.findOnTop("iw").isShown()));
+        assertEquals(70L, (long) ChatRoomRoutes.coins.get(me.get("id")));
+    }
+
+    @Test
+    public void aRemarkSetFromTheChatDetailsShowsThere() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Map<String, Object> rai = other("Rai");
+        // the IM login that the application makes from the stored user when its process starts
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class)
+                .login(MyApplication.getInstance().getLoginInfo());
+        AppRunner runner = start();
+        runner.steps("tap:a4f#0;tap:ivChat;tap:oc;tap:a53;type:le=Raindrop;tap:e9", 1500);
+        assertTrue(AppRunner.settle(5000, () -> shown(runner).contains("Raindrop")));
+        assertEquals("Raindrop", com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.friend.FriendService.class)
+                .getFriendByAccount("eve" + rai.get("id")).getAlias());
+        runner.steps("back;back", 500);
     }
 }
