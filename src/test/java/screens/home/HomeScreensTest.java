@@ -284,4 +284,15 @@ public class HomeScreensTest {
                 .getFriendByAccount("eve" + rai.get("id")).getAlias());
         runner.steps("back;back", 500);
     }
+
+    @Test
+    public void aPostsMoreReportsItsAuthor() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Map<String, Object> rex = other("Rex");
+        HomeRoutes.post((Long) rex.get("id"), "Report me", new ArrayList<>());
+        AppRunner runner = start();
+        runner.steps("tap:a1a;tap:a4f#0/ua;tap:a5v#0", 1500);
+        assertTrue(runner.current() instanceof com.syveza.app.mvp.ui.activity.AnonReportActivity);
+        assertEquals((long) (Long) rex.get("id"), runner.current().getIntent().getLongExtra("userId", 0));
+    }
 }

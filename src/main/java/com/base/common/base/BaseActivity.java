@@ -51,11 +51,12 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        onInitBundle(getIntent().getExtras());
         contentView = createContentView();
         if (contentView != null) {
             setContentView(contentView);
         }
+        // after the content view: a screen may set its views up from the extras (AnonReportActivity)
+        onInitBundle(getIntent().getExtras());
         presenter = createPresenter();
         registerEventBus(true);
         initImmersionBar();
