@@ -121,8 +121,11 @@ public final class ImRoutes {
             long from = b.currentUserId;
             if (coins(from) < cost) return Backend.envelope(402, "not enough gold", null);
             ChatRoomRoutes.coins.merge(from, -cost, Long::sum);
-            intimacy.merge(pair(from, id(r.param("toUserId"))), cost / 10.0, Double::sum);
             Map<String, Object> call = r.param("callId") == null ? null : CallRoutes.calls.get(Long.valueOf(r.param("callId")));
+            // a gift in a call names no receiver: it goes to the call's other user
+            Object to = r.param("toUserId") != null ? (Object) id(r.param("toUserId"))
+                    : call == null ? null : call.get(call.get("fromUserId").equals(from) ? "toUserId" : "fromUserId");
+            if (to != null) intimacy.merge(pair(from, (Long) to), cost / 10.0, Double::sum);
             if (call != null) call.merge("giftCost", (int) cost, (a, c) -> (int) a + (int) c);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", coins(from));

@@ -178,6 +178,12 @@ public class CallScreensTest {
         notify("call/pickUp", Map.of("data", CallRoutes.callData(CallRoutes.latest(myId()), true)));
         assertTrue(AppRunner.settle(10000, () -> screen.findViewById(R.id.btn_stop) != null && screen.findViewById(R.id.btn_stop).isShown()));
         AppRunner.settle(2500, null);
+        // a gift from the strip in the call
+        RecyclerView gifts = screen.findViewById(R.id.a5r);
+        assertTrue(AppRunner.settle(10000, () -> gifts.findViewHolderForAdapterPosition(0) != null));
+        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(AppRunner.settle(10000, () -> CallRoutes.gold(myId()) == 600L - 10));
+        assertEquals(10, CallRoutes.latest(myId()).get("giftCost"));
         screen.findViewById(R.id.btn_stop).performClick();
         confirm();
 
@@ -187,8 +193,9 @@ public class CallScreensTest {
         assertTrue(seconds > 0);
         assertTrue(shows(screen, R.id.aki, app.syveza.core.DateUtils.formatDuration(seconds)));
         assertTrue(shows(screen, R.id.akv, "Anna"));
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // a minute begun costs the call's price
-        assertEquals(600L - CallRoutes.CALL_PRICE, CallRoutes.gold(myId()));
+        assertEquals(600L - 10 - CallRoutes.CALL_PRICE, CallRoutes.gold(myId()));
     }
 
     @Test

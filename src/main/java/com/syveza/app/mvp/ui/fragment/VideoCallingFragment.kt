@@ -598,15 +598,7 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
             R.id.btn_stop -> {
                 TwoButtonDialog.Builder().setContent(getString(R.string.pz))
                     .setLeft(getString(R.string.qe))
-                    .setRight(getString(R.string.a1)) {
-                        EventBus.post(
-                            Event<Any>(
-                                "conversation_type",
-                                "end",
-                                mapOf("reason" to "stopCallConfirmListener")
-                            )
-                        )
-                    }.build()
+                    .setRight(getString(R.string.a1), EndCallClickHandler).build()
                     .show(childFragmentManager)
             }
 
