@@ -92,6 +92,8 @@ public final class ImRoutes {
             card.put("imPrompt", null);
             return Backend.ok(card);
         });
+        // The chat's config: the stand-in charges nothing for a message.
+        b.route("api/v1/im/config", r -> Backend.ok(Collections.singletonMap("goldCost", 0)));
         b.route("api/v1/user/intimacy", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("intimacy", intimacy.getOrDefault(pair(b.currentUserId, id(r.param("toUserId"))), 0.0));
