@@ -224,8 +224,9 @@ public class ImJobsTest {
     public void aBackgroundMessageMakesANotification() throws Exception {
         signIn();
         Map<String, Object> anna = backend.addUser("Anna", "2");
-        // the screens that earlier tests of this JVM left started are not this app's: its count of started screens
-        // begins anew
+        // the screens that earlier tests of this JVM left started are not this app's: utilcode (which keeps an
+        // earlier test's application otherwise) follows this one, and its count of started screens begins anew
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
         java.lang.reflect.Field started = lifecycle.getDeclaredField("mForegroundCount");
         java.lang.reflect.Field instance = lifecycle.getDeclaredField("INSTANCE");

@@ -183,7 +183,7 @@ public class WalletJobsTest {
         wallet.findViewById(R.id.og).performClick();
         WalletRecordUI records = started(wallet, WalletRecordUI.class).get();
         RecyclerView list = records.findViewById(R.id.a4f);
-        assertTrue(AppRunner.settle(10000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0));
+        assertTrue(AppRunner.settle(10000, () -> list.getAdapter() != null && ((WalletAdapter) list.getAdapter()).getItems() != null));
         List<WalletDetailBean.DataBean.ListBean> rows = ((WalletAdapter) list.getAdapter()).getItems();
         assertEquals(1, rows.size());
         assertEquals("recharge", rows.get(0).getTitle());
