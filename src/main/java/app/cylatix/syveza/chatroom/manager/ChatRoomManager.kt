@@ -274,9 +274,8 @@ class ChatRoomManager private constructor() {
         this.isMusicMode = isMusicMode
     }
 
-    /** Posts whether room music plays on "chat_room_music", for what shows it outside the room. */
+    /** Called after each music state change; the app shows no music notification, so none is refreshed. */
     fun refreshNotification() {
-        LiveDataBus.with("chat_room_music", Boolean::class.java).postValue(isPlaying())
     }
 
     fun minimize() {
