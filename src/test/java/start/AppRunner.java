@@ -182,6 +182,17 @@ public class AppRunner {
         return true;
     }
 
+    /** Follows each activity started in turn until the screen shown is of the given class, within millis. */
+    public boolean reaches(Class<? extends Activity> screen, long millis) throws InterruptedException {
+        return settle(millis, () -> {
+            try {
+                return follow() && screen.isInstance(current);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
     /** Runs from the launcher, printing and saving each screen, following each started activity. */
     public void run(String steps, long settleMillis) throws Exception {
         launch();

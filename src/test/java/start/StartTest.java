@@ -47,7 +47,7 @@ public class StartTest {
     public void guestSignUpGoesThroughProfileSetUpToTheMainScreen() throws Exception {
         AppRunner runner = new AppRunner(new File("target/test-screens"));
         runner.launch();
-        AppRunner.settle(15000, () -> follow(runner) && runner.current() instanceof LoginForPhoneActivity);
+        runner.reaches(LoginForPhoneActivity.class, 15000);
         runner.step("tap:g8");
         assertTrue(AppRunner.settle(15000, () -> follow(runner)));
         assertEquals(SelectSexActivity.class, runner.current().getClass());
@@ -55,7 +55,7 @@ public class StartTest {
 
         runner.step("type:m0=Newcomer");
         runner.step("tap:g9");
-        assertTrue(AppRunner.settle(15000, () -> follow(runner) && runner.current() instanceof MainActivity));
+        assertTrue(runner.reaches(MainActivity.class, 15000));
         Map<String, Object> user = backend.users.get(backend.currentUserId);
         assertEquals("Newcomer", user.get("nickname"));
         assertEquals(((TextView) runner.screens.get(runner.screens.size() - 2).findViewById(R.id.ly)).getText().toString(),

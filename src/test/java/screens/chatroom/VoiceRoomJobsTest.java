@@ -212,7 +212,7 @@ public class VoiceRoomJobsTest {
         assertNotNull(submit);
         submit.performClick();
         runner.step("tap:e9");
-        assertTrue(AppRunner.settle(15000, () -> follow(runner) && runner.current() instanceof ChatRoomUI));
+        assertTrue(runner.reaches(ChatRoomUI.class, 15000));
         Map<String, Object> made = ChatRoomRoutes.rooms.values().stream()
                 .filter(r -> ((Number) r.get("ownerId")).longValue() == me).findFirst().orElseThrow();
         assertEquals("Maker's corner", made.get("name"));
@@ -231,11 +231,4 @@ public class VoiceRoomJobsTest {
         return null;
     }
 
-    private static boolean follow(AppRunner runner) {
-        try {
-            return runner.follow();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 }

@@ -50,17 +50,10 @@ public class FamilyIncomeJobsTest {
     private static AppRunner startSignedIn() throws Exception {
         AppRunner runner = new AppRunner(new File("target/test-screens"));
         runner.launch();
-        assertTrue(AppRunner.settle(20000, () -> follow(runner) && runner.current() instanceof MainActivity));
+        assertTrue(runner.reaches(MainActivity.class, 20000));
         return runner;
     }
 
-    private static boolean follow(AppRunner runner) {
-        try {
-            return runner.follow();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     /** The signed-in user, as a new start of the app finds it (no user kept from an earlier one in memory). */
     private static Map<String, Object> signedIn(String nickname, String gender) {

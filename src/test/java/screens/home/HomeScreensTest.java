@@ -65,18 +65,11 @@ public class HomeScreensTest {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         AppRunner runner = new AppRunner(new File("target/test-screens"));
         runner.launch();
-        assertTrue(AppRunner.settle(20000, () -> follow(runner) && runner.current() instanceof MainActivity));
+        assertTrue(runner.reaches(MainActivity.class, 20000));
         AppRunner.settle(1500, null);
         return runner;
     }
 
-    private static boolean follow(AppRunner runner) {
-        try {
-            return runner.follow();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     /** Another user at the stand-in, newest of all (first in the home grid). */
     private static Map<String, Object> other(String nickname) {
@@ -220,7 +213,7 @@ public class HomeScreensTest {
         long now = SystemClock.uptimeMillis();
         popup.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         popup.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        assertTrue(AppRunner.settle(5000, () -> follow(runner) && runner.current() instanceof IMActivity));
+        assertTrue(runner.reaches(IMActivity.class, 5000));
     }
 
     @Test

@@ -37,18 +37,11 @@ public class StartupJobsTest {
     private static AppRunner startSignedIn(Map<String, Object> user) throws Exception {
         AppRunner runner = new AppRunner(new File("target/test-screens"));
         runner.launch();
-        assertTrue(AppRunner.settle(20000, () -> follow(runner) && runner.current() instanceof MainActivity));
+        assertTrue(runner.reaches(MainActivity.class, 20000));
         assertTrue(AppRunner.settle(10000, () -> backend.received("api/v1/user/config")));
         return runner;
     }
 
-    private static boolean follow(AppRunner runner) {
-        try {
-            return runner.follow();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     private static void activeInApp(Map<String, Object> user, boolean on) {
