@@ -35,8 +35,11 @@ public final class HomeRoutes {
     /** Gifts each user received: user id -> gift id -> count; the gifts by id as GiftBean reads them. */
     public static final Map<Long, Map<Integer, Integer>> giftsReceived = Collections.synchronizedMap(new LinkedHashMap<>());
     public static final Map<Integer, Map<String, Object>> gifts = Collections.synchronizedMap(new LinkedHashMap<>());
-    /** The IM account of customer service (WalletRoutes' payment/feedback/show). */
-    public static volatile String serviceAccount = "service";
+    /** Customer service (WalletRoutes' payment/feedback/show): an IM account named as the users' are ("eve"+id), so
+     *  that the chat sends to it, kept out of the backend's user lists; its chat card shows this user. */
+    public static final Map<String, Object> service = new LinkedHashMap<>(Map.of("id", 10000L,
+            "nickname", "Customer service", "imUsername", "eve10000", "active", 1));
+    public static volatile String serviceAccount = "eve10000";
     private static final AtomicLong ids = new AtomicLong(1000);
 
     private HomeRoutes() {

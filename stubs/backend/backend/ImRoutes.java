@@ -87,7 +87,8 @@ public final class ImRoutes {
     public static void install(Backend b) {
         b.route("vchat/v1/facade/userCard/getImCard", r -> {
             Map<String, Object> card = new LinkedHashMap<>();
-            card.put("user", b.users.get(id(r.param("userId"))));
+            long userId = id(r.param("userId"));
+            card.put("user", userId == (Long) HomeRoutes.service.get("id") ? HomeRoutes.service : b.users.get(userId));
             card.put("imStatus", 1);
             card.put("imPrompt", null);
             return Backend.ok(card);

@@ -456,6 +456,9 @@ public class AppRunner {
             throw new java.io.UncheckedIOException(e);
         }
         Gallery.songs.add(file);
+        // the device's media retriever reads the length that the media store gives
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(file.getPath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "185000");
     }
 
     /**

@@ -243,6 +243,20 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aPayersContactUsChatSendsToCustomerService() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        // the IM login that the application makes from the stored user when its process starts
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class)
+                .login(MyApplication.getInstance().getLoginInfo());
+        AppRunner runner = start();
+        runner.steps("gold:100;tap:a1d;tap:r2", 1500);
+        assertTrue(runner.current() instanceof IMActivity);
+        runner.steps("type:lc=Where is my recharge;tap:pq", 1500);
+        assertTrue(NimServer.sentTo(HomeRoutes.serviceAccount).stream().anyMatch(m -> "Where is my recharge".equals(m.getContent())));
+        runner.steps("back", 500);
+    }
+
+    @Test
     public void aPrivatePictureOnAProfileUnlocksForItsGold() throws Exception {
         Map<String, Object> me = SignedIn.as(backend, "Me", "1");
         Map<String, Object> pam = other("Pam");
