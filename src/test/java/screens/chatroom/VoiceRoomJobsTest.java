@@ -195,6 +195,16 @@ public class VoiceRoomJobsTest {
     }
 
     @Test
+    public void aSongFromThePhonePlaysInTheRoom() throws Exception {
+        anchor("Deejay");
+        long room = roomOf("Mel");
+        AppRunner runner = run(enter(room) + ";song;tap:f0;tap:zv#1;tap:o3;tap:a5k#0/rw;back;tap:a5k#0");
+        assertTrue(AppRunner.settle(5000, () -> ChatRoomManager.Companion.getInstance().isPlaying()));
+        assertEquals("song1", ((TextView) runner.findOnTop("ahy")).getText().toString());
+        assertTrue(runner.findOnTop("ur").isSelected()); // the play bar's button shows it playing
+    }
+
+    @Test
     public void anAnchorCreatesARoomWithItsCover() throws Exception {
         long me = anchor("Maker");
         AppRunner runner = run("tap:a19;tap:v7;tap:i3;tap:r9;type:lp=Maker's corner;tap:e9;tap:rb");

@@ -30,8 +30,10 @@ class ChatroomMusicController @JvmOverloads constructor(
         }
     }
 
+    /** Called on each change of the player's state, so the play button follows it too. */
     fun setSpeaking(speaking: Boolean) {
         binding.ivSound.isSelected = speaking
+        refreshPlayState()
     }
 
     fun setCurrentSong(song: ChatroomSongEntity?) {
