@@ -123,13 +123,14 @@ public final class ImRoutes {
             long cost = (int) gift.get("value") * (long) number;
             long from = b.currentUserId;
             if (coins(from) < cost) return Backend.envelope(402, "not enough gold", null);
-            WalletRoutes.gold(from, -cost, "gift", (String) gift.get("name"));
             Map<String, Object> call = r.param("callId") == null ? null : CallRoutes.calls.get(Long.valueOf(r.param("callId")));
+            // the call's gift cost is kept before the coins change, so whoever sees the coins sees it too
+            if (call != null) call.merge("giftCost", (int) cost, (x, c) -> (int) x + (int) c);
+            WalletRoutes.gold(from, -cost, "gift", (String) gift.get("name"));
             // a gift in a call names no receiver: it goes to the call's other user
             Object to = r.param("toUserId") != null ? (Object) id(r.param("toUserId"))
                     : call == null ? null : call.get(call.get("fromUserId").equals(from) ? "toUserId" : "fromUserId");
             if (to != null) intimacy.merge(pair(from, (Long) to), cost / 10.0, Double::sum);
-            if (call != null) call.merge("giftCost", (int) cost, (a, c) -> (int) a + (int) c);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", coins(from));
             data.put("number", number);
