@@ -242,6 +242,7 @@ public class AppRunner {
                 v = list.getLayoutManager().findViewByPosition(position);
                 if (v == null) throw new IllegalArgumentException("no row " + position + " in " + row[0]);
                 if (child != null) v = find(v, child);
+                if (!v.isShown()) throw new IllegalArgumentException("row " + row[1] + (child != null ? "/" + child : "") + " of " + row[0] + " is not shown");
             }
             if (row[0].endsWith("^")) v = (View) v.getParent();
             v.performClick();
@@ -530,13 +531,14 @@ public class AppRunner {
             if (root == null) continue;
             int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
             View v = idName.startsWith("\"") ? byText(root, idName.replace("\"", "")) : id == 0 ? null : onScreen(root, id);
-            if (v == null && id != 0) v = root.findViewById(id);
             if (v != null) return v;
         }
         if (idName.equals("list")) {
             View list = firstList(top());
             if (list != null) return list;
         }
+        int id = current.getResources().getIdentifier(idName, "id", current.getPackageName());
+        if (id != 0 && top().findViewById(id) != null) throw new IllegalArgumentException("view " + idName + " is not shown");
         throw new IllegalArgumentException("no view " + idName + " on this screen");
     }
 
