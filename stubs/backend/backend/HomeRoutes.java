@@ -151,10 +151,7 @@ public final class HomeRoutes {
             return Backend.ok(ChatRoomRoutes.page(list, r));
         });
         b.route("api/v1/post/like", r -> {
-            long postId = id(r.param("postId"));
-            Set<Long> who = likes.computeIfAbsent(postId, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
-            if ("DELETE".equals(r.method)) who.remove(b.currentUserId);
-            else who.add(b.currentUserId);
+            like(b.currentUserId, id(r.param("postId")), !"DELETE".equals(r.method));
             return Backend.ok(null);
         });
         // Translation service stand-in: the text comes back marked as put into the app's language.
@@ -212,10 +209,8 @@ public final class HomeRoutes {
         });
         // The system messages' summary behind the message tab: the latest notice and how many are unread.
         b.route("api/v1/im/notifData", r -> {
-            List<Map<String, Object>> all = new ArrayList<>();
-            synchronized (UserRoutes.notices) {
-                UserRoutes.notices.values().forEach(all::addAll);
-            }
+            List<Map<String, Object>> all = new ArrayList<>(UserRoutes.of(b.currentUserId, 1));
+            all.addAll(UserRoutes.of(b.currentUserId, 2));
             Map<String, Object> system = new LinkedHashMap<>();
             system.put("unreadCount", all.stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count());
             if (!all.isEmpty()) {
@@ -241,11 +236,26 @@ public final class HomeRoutes {
         return p;
     }
 
-    /** The user follows (or stops following) another. */
+    /** The user follows (or stops following) another; a new follower is told to the one followed. */
     public static void follow(long from, long to, boolean on) {
         Set<Long> mine = following.computeIfAbsent(from, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
-        if (on) mine.add(to);
-        else mine.remove(to);
+        if (on && mine.add(to)) UserRoutes.notice(to, 4, from, "followed you", null, from);
+        else if (!on) mine.remove(to);
+    }
+
+    /** The user likes (or no longer likes) a post; a new like by another user is told to the post's author. */
+    public static void like(long userId, long postId, boolean on) {
+        Set<Long> who = likes.computeIfAbsent(postId, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+        if (!on) {
+            who.remove(userId);
+            return;
+        }
+        Map<String, Object> post = posts.stream().filter(p -> p.get("id").equals(postId)).findFirst().orElse(null);
+        if (who.add(userId) && post != null && !post.get("userId").equals(userId)) {
+            List<?> images = (List<?>) post.get("images");
+            Object image = images.isEmpty() ? null : ((Map<?, ?>) images.get(0)).get("image");
+            UserRoutes.notice((Long) post.get("userId"), 2, userId, "liked your post", (String) image, postId);
+        }
     }
 
     /** The ids of those who follow the user. */
@@ -270,6 +280,7 @@ public final class HomeRoutes {
         v.put("count", (Integer) v.get("count") + 1);
         v.put("updatedAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         visits.get(visited).put(visitor, v);
+        UserRoutes.notice(visited, 5, visitor, "visited your profile", null, visitor);
     }
 
     private static Map<String, Object> dynamic(Backend b, Map<String, Object> p) {

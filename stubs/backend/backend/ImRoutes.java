@@ -178,7 +178,7 @@ public final class ImRoutes {
         b.route("api/v1/notif/unreadCount", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             for (int tab = 1; tab <= 2; tab++) {
-                data.put(String.valueOf(tab), UserRoutes.notices.getOrDefault(tab, new ArrayList<>()).stream()
+                data.put(String.valueOf(tab), UserRoutes.of(b.currentUserId, tab).stream()
                         .filter(n -> !Boolean.TRUE.equals(n.get("read"))).count());
             }
             return Backend.ok(data);

@@ -16,8 +16,12 @@ public final class UserRoutes {
     /** The current user's notification switches (setting/notif). */
     public static final Map<String, Object> notif = Collections.synchronizedMap(new LinkedHashMap<>());
 
-    /** Notifications by tab (1 and 2), newest last; notif/markRead marks a tab's read. */
+    /**
+     * Notifications by tab (1 and 2), newest last, in NotificationListBean's shape; each is for its "userId" (one
+     * that names none is for every user, as a system notice); notif/markRead marks a tab's read.
+     */
     public static final Map<Integer, List<Map<String, Object>>> notices = Collections.synchronizedMap(new LinkedHashMap<>());
+    private static final java.util.concurrent.atomic.AtomicLong noticeIds = new java.util.concurrent.atomic.AtomicLong();
     /** Private (paid) pictures by owner id, and what unlocking one costs in gold. */
     public static final Map<Long, List<Map<String, Object>>> albums = Collections.synchronizedMap(new LinkedHashMap<>());
     public static volatile int unlockGoldPrice;
@@ -71,18 +75,22 @@ public final class UserRoutes {
             data.put("hasMore", offset + list.size() < others.size());
             return Backend.ok(data);
         });
+        // A tab's notices for the current user, newest first, each with its sender as they are now.
         b.route("api/v1/notif/list", r -> {
-            List<Map<String, Object>> list = notices.getOrDefault(Integer.valueOf(r.param("tab")), new ArrayList<>());
-            Map<String, Object> data = new LinkedHashMap<>();
-            synchronized (notices) {
-                data.put("list", new ArrayList<>(list));
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> n : of(b.currentUserId, Integer.parseInt(r.param("tab")))) {
+                Map<String, Object> row = new LinkedHashMap<>(n);
+                if (n.get("relUserId") != null) row.put("users", List.of(b.users.get((Long) n.get("relUserId"))));
+                list.add(0, row);
             }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
             return Backend.ok(data);
         });
         b.route("api/v1/notif/markRead", r -> {
             String tab = r.param("tab");
             if (tab != null) {
-                for (Map<String, Object> n : notices.getOrDefault(Integer.valueOf(tab), new ArrayList<>())) n.put("read", true);
+                for (Map<String, Object> n : of(b.currentUserId, Integer.parseInt(tab))) n.put("read", true);
             }
             return Backend.ok(null);
         });
@@ -119,5 +127,35 @@ public final class UserRoutes {
             }
             return Backend.ok(notif);
         });
+    }
+
+    /** The notices of the tab that are for the user (theirs, and those for every user), oldest first. */
+    public static List<Map<String, Object>> of(long userId, int tab) {
+        List<Map<String, Object>> mine = new ArrayList<>();
+        synchronized (notices) {
+            for (Map<String, Object> n : notices.getOrDefault(tab, List.of())) {
+                if (n.get("userId") == null || n.get("userId").equals(userId)) mine.add(n);
+            }
+        }
+        return mine;
+    }
+
+    /**
+     * What the backend tells a user of another user's act (tab 1): type 2 a like of their post (its image), 4 a
+     * follow, 5 a visit to their profile; relId is the post, else the other user.
+     */
+    public static void notice(long to, int type, long from, String content, String image, long relId) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        n.put("id", noticeIds.incrementAndGet());
+        n.put("type", type);
+        n.put("userId", to);
+        n.put("relUserId", from);
+        n.put("relId", relId);
+        n.put("content", content);
+        n.put("image", image);
+        n.put("createdAt", now);
+        n.put("updatedAt", now);
+        notices.computeIfAbsent(1, k -> Collections.synchronizedList(new ArrayList<>())).add(n);
     }
 }

@@ -268,6 +268,11 @@ public class AppRunner {
                     .map(u -> (Long) u.get("id")).findFirst().orElseThrow();
             if (step.startsWith("visit:")) HomeRoutes.visit(backend, other, backend.currentUserId);
             else HomeRoutes.follow(other, backend.currentUserId, true);
+        } else if (step.startsWith("like:")) {
+            // the other user (by nickname) likes the current user's latest post
+            long post = HomeRoutes.posts.stream().filter(p -> p.get("userId").equals(backend.currentUserId))
+                    .reduce((a, b) -> b).map(p -> (Long) p.get("id")).orElseThrow();
+            HomeRoutes.like(userNamed(step.substring(5)), post, true);
         } else if (step.startsWith("pull:")) {
             ((com.scwang.smart.refresh.layout.api.RefreshLayout) findOnTop(step.substring(5))).autoRefresh();
         } else if (step.startsWith("pick:")) {

@@ -1,13 +1,17 @@
 package com.syveza.app.mvp.ui.activity
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.duoyo.bolo.R
+import app.imageload.ImageLoader2
 import app.media.setOnSingleClickListener
 import app.ui.binding.LiveMainBinding
 import chat.view.InteractiveMessageView
@@ -128,13 +132,26 @@ class InteractiveMessageActivity : BaseActivity<InteractiveMessagePresenter>(), 
         var items: List<NotificationListBean> = emptyList()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return object : RecyclerView.ViewHolder(TextView(parent.context)) {}
+            return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.notice_item, parent, false)) {}
         }
 
         override fun getItemCount(): Int = items.size
 
+        // A row shows what its notice holds: the senders' avatar and names, the content and the image.
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = items[position].content
+            val item = items[position]
+            val row = holder.itemView
+            val users = item.users.orEmpty()
+            val avatar = row.requireViewById<ImageView>(R.id.ivAvatar)
+            val name = row.requireViewById<TextView>(R.id.tvNickName)
+            avatar.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE
+            name.visibility = avatar.visibility
+            ImageLoader2.loadImage(row.context, users.firstOrNull()?.avatar, avatar, R.mipmap.cr)
+            name.text = users.joinToString { it.nickname.orEmpty() }
+            row.requireViewById<TextView>(R.id.tvContent).text = item.content
+            val image = row.requireViewById<ImageView>(R.id.ivImage)
+            image.visibility = if (item.image.isNullOrEmpty()) View.GONE else View.VISIBLE
+            ImageLoader2.loadImage(row.context, item.image, image)
         }
     }
 }
