@@ -164,7 +164,9 @@ public final class HomeRoutes {
             if (userId != b.currentUserId) visit(b, b.currentUserId, userId);
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("user", user);
-            card.put("albums", user.getOrDefault("albums", List.of()));
+            List<Object> albums = new ArrayList<>();
+            for (Map<String, Object> image : new ArrayList<>(AccountRoutes.albums.getOrDefault(userId, List.of()))) albums.add(image.get("image"));
+            card.put("albums", albums);
             card.put("fansCount", fans(userId).size());
             card.put("relationStatus", following.getOrDefault(b.currentUserId, Set.of()).contains(userId) ? 1 : 0);
             card.put("wealthLevel", user.getOrDefault("wealthLevel", 0));
