@@ -273,6 +273,10 @@ public class AppRunner {
             long post = HomeRoutes.posts.stream().filter(p -> p.get("userId").equals(backend.currentUserId))
                     .reduce((a, b) -> b).map(p -> (Long) p.get("id")).orElseThrow();
             HomeRoutes.like(userNamed(step.substring(5)), post, true);
+        } else if (step.startsWith("scroll:")) {
+            // the user swipes the scrolling screen until the view shows
+            View v = find(top(), step.substring(7));
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         } else if (step.startsWith("pull:")) {
             ((com.scwang.smart.refresh.layout.api.RefreshLayout) findOnTop(step.substring(5))).autoRefresh();
         } else if (step.startsWith("pick:")) {
