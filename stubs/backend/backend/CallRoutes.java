@@ -58,6 +58,23 @@ public final class CallRoutes {
             WalletRoutes.gold(b.currentUserId, 10L, "call feedback", "");
             return Backend.ok(Map.of("goldBonus", 10));
         });
+        // Version 2 (callApiVersion 2): the same calls, answered and told as the CallEntity that VideoCallUI reads.
+        b.route("cloud/v1/call/eve/request", r -> {
+            if (gold(b.currentUserId) < CALL_PRICE) return Backend.envelope(402, "not enough coins", null);
+            Map<String, Object> call = dial(b.currentUserId, Long.parseLong(r.param("toUserId")), b.currentUserId, 1);
+            call.put("eve", true);
+            return Backend.ok(entity(call));
+        });
+        b.route("cloud/v1/call/eve/accept", r -> {
+            Map<String, Object> answer = pickUp(Long.parseLong(r.param("callId")));
+            return answer.get("code").equals(200) ? Backend.ok(entity(calls.get(Long.parseLong(r.param("callId"))))) : answer;
+        });
+        for (String act : new String[]{"end", "cancel", "reject"}) {
+            b.route("cloud/v1/call/eve/" + act, r -> {
+                Map<String, Object> call = hangUp(Long.parseLong(r.param("callId")), act);
+                return call == null ? Backend.envelope(404, "no such call", null) : Backend.ok(entity(call));
+            });
+        }
         b.route("cloud/v1/user/gift/male/list", r -> Backend.ok(Map.of("list", gifts(), "recommendList", gifts())));
     }
 
@@ -144,7 +161,8 @@ public final class CallRoutes {
         call.put("status", 1);
         call.put("startedAt", System.currentTimeMillis());
         Map<String, Object> data = callData(call, true);
-        backend.push.push((Long) call.get("fromUserId"), "call/pickUp", Map.of("data", data));
+        if (call.containsKey("eve")) backend.push.push((Long) call.get("fromUserId"), "call_eve/accept", entity(call));
+        else backend.push.push((Long) call.get("fromUserId"), "call/pickUp", Map.of("data", data));
         return Backend.ok(data);
     }
 
@@ -174,6 +192,12 @@ public final class CallRoutes {
      */
     public static Map<String, Object> hangUp(long callId) {
         Map<String, Object> call = calls.get(callId);
+        return hangUp(callId, call != null && (int) call.get("status") == 0 ? "reject" : "end");
+    }
+
+    /** Ends the call; a version-2 call's users hear of it as call_eve/ACT (end, cancel or reject). */
+    public static Map<String, Object> hangUp(long callId, String act) {
+        Map<String, Object> call = calls.get(callId);
         if (call == null) return null;
         if ((int) call.get("status") == 1) {
             long seconds = (System.currentTimeMillis() - (Long) call.get("startedAt") + 999) / 1000;
@@ -185,10 +209,37 @@ public final class CallRoutes {
         if ((int) call.get("status") != 2) {
             call.put("status", 2);
             for (Object user : new Object[]{call.get("fromUserId"), call.get("toUserId")}) {
-                backend.push.push((Long) user, "call/hangUp", Map.of("data", Map.of("call", call)));
+                if (call.containsKey("eve")) backend.push.push((Long) user, "call_eve/" + act, entity(call));
+                else backend.push.push((Long) user, "call/hangUp", Map.of("data", Map.of("call", call)));
             }
         }
         return call;
+    }
+
+    /** A version-2 call as CallEntity reads it: its record, its payer (player) and anchor, their streams in its room. */
+    public static Map<String, Object> entity(Map<String, Object> call) {
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("id", String.valueOf(call.get("id")));
+        record.put("rtcRoomId", call.get("roomId"));
+        record.put("fromUserId", String.valueOf(call.get("fromUserId")));
+        record.put("toUserId", String.valueOf(call.get("toUserId")));
+        record.put("eveOriginalPrice", call.get("goldPrice"));
+        record.put("eveActualPrice", call.get("goldPrice"));
+        record.put("duration", call.get("duration"));
+        record.put("freeDuration", call.get("freeDuration"));
+        record.put("eveDiscountAmount", 0);
+        record.put("type", "Video");
+        Map<String, Object> rtc = new LinkedHashMap<>();
+        rtc.put("playerStreamId", call.get("roomId") + "_" + call.get("payUserId"));
+        rtc.put("anchorStreamId", call.get("roomId") + "_" + call.get("anchorUserId"));
+        rtc.put("playerToken", "rtc-token-" + call.get("id"));
+        rtc.put("anchorToken", "rtc-token-" + call.get("id"));
+        Map<String, Object> entity = new LinkedHashMap<>();
+        entity.put("eveRecord", record);
+        entity.put("playerUser", backend.users.get(call.get("payUserId")));
+        entity.put("anchorUser", backend.users.get(call.get("anchorUserId")));
+        entity.put("rtcInfo", rtc);
+        return entity;
     }
 
     /** The call with both users, and the RTC token once it is picked up. */

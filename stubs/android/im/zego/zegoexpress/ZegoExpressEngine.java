@@ -349,9 +349,11 @@ public class ZegoExpressEngine {
             return;
         }
         boolean wasPlaying = playingStreams.containsKey(streamID);
-        playingStreams.put(streamID, canvas);
+        ZegoCanvas before = playingStreams.put(streamID, canvas);
         if (wasPlaying) {
-            // Playing again only moves the stream to the new canvas.
+            // Playing again only moves the stream to the new canvas; a stream played without one renders its first
+            // video frame on the first canvas it gets.
+            if (before == null && canvas != null) dispatch(handler -> handler.onPlayerRenderVideoFirstFrame(streamID));
             return;
         }
         dispatch(handler -> {

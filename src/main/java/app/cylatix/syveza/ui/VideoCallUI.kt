@@ -64,7 +64,7 @@ class VideoCallUI: TransparentStatusBarUI() {
         viewModel.observeCallCount(this, Observer(::showCallFragment))
         viewModel.observeCancelResult(this, Observer(::onCancelResult))
         viewModel.observeRejectResult(this, Observer(::onCancelResponse))
-        viewModel.observeRequestResult(this, Observer { it?.let(::onCallStarted) })
+        viewModel.observeAcceptResult(this, Observer { it?.let(::onCallStarted) })
         viewModel.observeHangUpResult(this, Observer { it?.let(::onCallJoined) })
         LiveDataBus.with("NIM/call_eve/cancel", String::class.java)
             .observe(this, Observer{
