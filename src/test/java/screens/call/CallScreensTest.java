@@ -45,6 +45,7 @@ import app.cylatix.syveza.bus.LiveDataBus;
 import baserecycler.BaseRecyclerAdapter;
 import app.cylatix.syveza.ui.LiveStreamUI;
 import app.cylatix.syveza.ui.NewMatchingUI;
+import app.cylatix.syveza.ui.VideoCallUI;
 import com.syveza.app.mvp.view.dialog.RechargeDialogUI;
 import app.cylatix.syveza.ui.VideoStreamDetailsUI;
 import app.cylatix.syveza.util.ActivityRouteUtils;
@@ -265,5 +266,28 @@ public class CallScreensTest {
         assertTrue(AppRunner.settle(10000, () -> gifts.getAdapter().getItemCount() > 0 && gifts.findViewHolderForAdapterPosition(0) != null));
         gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(AppRunner.settle(10000, () -> CallRoutes.gold(myId()) == 600L - 10));
+    }
+
+    @Test
+    public void aVersion2CallIsDialledAcceptedAndEnded() throws Exception {
+        CallRoutes.gold.put(myId(), 600L);
+        Map<String, Object> anna = backend.addUser("Anna", "2");
+        MainActivity host = main();
+        ActivityRouteUtils.INSTANCE.startVideoCall(host, 1, null, String.valueOf(anna.get("id")), "Test");
+        VideoCallUI screen = started(host, VideoCallUI.class);
+        assertTrue(AppRunner.settle(10000, () -> backend.received("cloud/v1/call/eve/request") && shows(screen, R.id.akv, "Anna")));
+        Map<String, Object> call = CallRoutes.latest(myId());
+        // it rings until the callee picks up
+        assertTrue(screen.findViewById(R.id.btn_stop) == null || !screen.findViewById(R.id.btn_stop).isShown());
+
+        AppRunner.otherSide("accept");
+        notify("call_eve/accept", CallRoutes.entity(call));
+        assertTrue(AppRunner.settle(10000, () -> screen.findViewById(R.id.btn_stop) != null && screen.findViewById(R.id.btn_stop).isShown()));
+        AppRunner.settle(1500, null);
+        screen.findViewById(R.id.btn_stop).performClick();
+        confirm();
+        assertTrue(AppRunner.settle(10000, () -> screen.findViewById(R.id.g7) != null && screen.findViewById(R.id.g7).isShown()));
+        assertEquals(2, call.get("status"));
+        assertEquals(600L - CallRoutes.CALL_PRICE, CallRoutes.gold(myId()));
     }
 }

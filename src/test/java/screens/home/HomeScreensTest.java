@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.standin.NimServer;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.ui.activity.IMActivity;
+import com.syveza.app.mvp.ui.activity.InteractiveMessageActivity;
 import com.syveza.app.mvp.ui.activity.MainActivity;
 import com.syveza.app.mvp.view.dialog.VipSignDialog;
 
@@ -36,6 +38,7 @@ import java.util.Map;
 import app.duoyo.bolo.R;
 import app.syveza.core.ForegroundTracker;
 import app.websocket.WebSocketManager;
+import backend.AccountRoutes;
 import backend.Backend;
 import backend.ChatRoomRoutes;
 import backend.HomeRoutes;
@@ -290,5 +293,26 @@ public class HomeScreensTest {
         assertEquals("Raindrop", com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.friend.FriendService.class)
                 .getFriendByAccount("eve" + rai.get("id")).getAlias());
         runner.steps("back;back", 500);
+    }
+
+    @Test
+    public void aFollowByAnotherUserListsItsNotice() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        other("Noor");
+        AppRunner runner = start();
+        runner.steps("follow:Noor;tap:a1c;tap:ve", 1500);
+        assertTrue(runner.current() instanceof InteractiveMessageActivity);
+        assertTrue(AppRunner.settle(5000, () -> shown(runner).contains("Noor") && shown(runner).contains("followed you")));
+    }
+
+    @Test
+    public void anAlbumPhotoFromEditProfileShowsOnTheProfile() throws Exception {
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        AppRunner runner = start();
+        runner.steps("gallery;tap:a1d;tap:wd;scroll:c3;tap:c3#0;tap:recycler#1/btnCheck;tap:ps_complete_select", 1500);
+        assertTrue(AppRunner.settle(10000, () -> AccountRoutes.albums.getOrDefault((Long) me.get("id"), List.of()).size() == 1));
+        runner.steps("back;tap:w4", 1500);
+        RecyclerView photos = (RecyclerView) runner.findOnTop("qp");
+        assertTrue(AppRunner.settle(5000, () -> photos.getAdapter().getItemCount() == 1));
     }
 }
