@@ -93,11 +93,15 @@ public final class HomeRoutes {
         // Upload: file/upload hands out one upload address (the token) per file; the PUT there keeps the bytes.
         b.route("api/v1/file/upload", r -> {
             List<Object> list = new ArrayList<>();
-            int count = r.param("files") == null ? 0 : com.google.gson.JsonParser.parseString(r.param("files")).getAsJsonArray().size();
-            for (int i = 0; i < count; i++) {
+            com.google.gson.JsonArray asked = r.param("files") == null ? new com.google.gson.JsonArray()
+                    : com.google.gson.JsonParser.parseString(r.param("files")).getAsJsonArray();
+            for (int i = 0; i < asked.size(); i++) {
                 int fileId = (int) ids.incrementAndGet();
                 Map<String, Object> file = new LinkedHashMap<>();
                 file.put("key", "file" + fileId);
+                // a video is a file with a length
+                com.google.gson.JsonElement duration = asked.get(i).getAsJsonObject().get("duration");
+                file.put("video", duration != null && duration.getAsLong() > 0);
                 files.put(fileId, file);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", fileId);
@@ -131,7 +135,9 @@ public final class HomeRoutes {
             if (fileIds != null && !fileIds.isEmpty()) {
                 for (String f : fileIds.split(",")) images.add(image(b, Integer.parseInt(f.trim())));
             }
-            return Backend.ok(post(b.currentUserId, r.param("content"), images));
+            Map<String, Object> post = post(b.currentUserId, r.param("content"), images);
+            if (images.stream().anyMatch(i -> i.get("video").equals(1))) post.put("hasVideo", 1);
+            return Backend.ok(post);
         });
         b.route("api/v1/post/recommendList", r -> {
             List<Object> list = new ArrayList<>();
@@ -303,7 +309,7 @@ public final class HomeRoutes {
         image.put("image", fileUrl(b, fileId));
         image.put("largeImage", fileUrl(b, fileId));
         image.put("resourcePath", fileUrl(b, fileId));
-        image.put("video", 0);
+        image.put("video", Boolean.TRUE.equals(files.getOrDefault(fileId, Map.of()).get("video")) ? 1 : 0);
         return image;
     }
 

@@ -374,6 +374,8 @@ public class AppRunner {
             FamilyIncomeRoutes.verifications.put(backend.currentUserId, 2);
         } else if (step.equals("song")) {
             song();
+        } else if (step.equals("video")) {
+            video();
         } else if (step.startsWith("expire:")) {
             // Zego's server: the room's token runs out in that many seconds
             im.zego.zegoexpress.ZegoExpressEngine.tokenWillExpire(Integer.parseInt(step.substring(7)));
@@ -472,6 +474,34 @@ public class AppRunner {
     }
 
     /**
+     * Puts one video (a second of plain colour, 64x64, H.264) in the device's media store and allows the app to read
+     * it; the device's media retriever reads its size and length, by path and by its content Uri.
+     */
+    private void video() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        if (!(org.robolectric.shadows.ShadowContentResolver.getProvider(android.net.Uri.parse("content://media")) instanceof Gallery)) {
+            Gallery.images.clear();
+            Gallery.videos.clear();
+            Robolectric.setupContentProvider(Gallery.class, "media");
+        }
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE");
+        File file = new File(app.getExternalFilesDir("Movies"), "video" + (Gallery.videos.size() + 1) + ".mp4");
+        try (java.io.InputStream video = AppRunner.class.getResourceAsStream("video.mp4")) {
+            java.nio.file.Files.copy(video, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        Gallery.videos.add(file);
+        String uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + (Gallery.VIDEO_IDS + Gallery.videos.size());
+        for (String source : new String[]{file.getPath(), uri}) {
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
+        }
+    }
+
+    /**
      * Puts one image in the device's gallery (the media store's provider, registered on first use) and allows
      * the app to read it, as the user does when the picker asks.
      */
@@ -479,6 +509,7 @@ public class AppRunner {
         android.app.Application app = RuntimeEnvironment.getApplication();
         if (!(org.robolectric.shadows.ShadowContentResolver.getProvider(android.net.Uri.parse("content://media")) instanceof Gallery)) {
             Gallery.images.clear();
+            Gallery.videos.clear();
             Robolectric.setupContentProvider(Gallery.class, "media");
         }
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_EXTERNAL_STORAGE",
