@@ -256,7 +256,12 @@ public class AppRunner {
         } else if (step.equals("back")) {
             Dialog dialog = topDialog();
             if (dialog != null) dialog.onBackPressed();
-            else current.onBackPressed();
+            else if (current.getClass().getName().startsWith("com.luck.picture")) {
+                // PictureSelector's pages take the device's back key on their focused view (a preview closes its screen)
+                for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
+                    current.dispatchKeyEvent(new android.view.KeyEvent(action, android.view.KeyEvent.KEYCODE_BACK));
+                }
+            } else current.onBackPressed();
         } else if (step.startsWith("push:")) {
             String[] kv = step.substring(5).split("=", 2);
             Map<String, Object> body = kv.length > 1 ? new com.google.gson.Gson().fromJson(kv[1], Map.class) : new HashMap<>();
