@@ -101,7 +101,7 @@ public final class HomeRoutes {
                 file.put("key", "file" + fileId);
                 // a video is a file with a length
                 com.google.gson.JsonElement duration = asked.get(i).getAsJsonObject().get("duration");
-                file.put("video", duration != null && duration.getAsLong() > 0);
+                file.put("video", duration != null && duration.isJsonPrimitive() && duration.getAsLong() > 0);
                 files.put(fileId, file);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", fileId);
