@@ -93,11 +93,15 @@ public final class HomeRoutes {
         // Upload: file/upload hands out one upload address (the token) per file; the PUT there keeps the bytes.
         b.route("api/v1/file/upload", r -> {
             List<Object> list = new ArrayList<>();
-            int count = r.param("files") == null ? 0 : com.google.gson.JsonParser.parseString(r.param("files")).getAsJsonArray().size();
-            for (int i = 0; i < count; i++) {
+            com.google.gson.JsonArray asked = r.param("files") == null ? new com.google.gson.JsonArray()
+                    : com.google.gson.JsonParser.parseString(r.param("files")).getAsJsonArray();
+            for (int i = 0; i < asked.size(); i++) {
                 int fileId = (int) ids.incrementAndGet();
                 Map<String, Object> file = new LinkedHashMap<>();
                 file.put("key", "file" + fileId);
+                // a video is a file with a length
+                com.google.gson.JsonElement duration = asked.get(i).getAsJsonObject().get("duration");
+                file.put("video", duration != null && duration.isJsonPrimitive() && duration.getAsLong() > 0);
                 files.put(fileId, file);
                 Map<String, Object> row = new LinkedHashMap<>();
                 row.put("id", fileId);
@@ -131,7 +135,9 @@ public final class HomeRoutes {
             if (fileIds != null && !fileIds.isEmpty()) {
                 for (String f : fileIds.split(",")) images.add(image(b, Integer.parseInt(f.trim())));
             }
-            return Backend.ok(post(b.currentUserId, r.param("content"), images));
+            Map<String, Object> post = post(b.currentUserId, r.param("content"), images);
+            if (images.stream().anyMatch(i -> i.get("video").equals(1))) post.put("hasVideo", 1);
+            return Backend.ok(post);
         });
         b.route("api/v1/post/recommendList", r -> {
             List<Object> list = new ArrayList<>();
@@ -151,10 +157,7 @@ public final class HomeRoutes {
             return Backend.ok(ChatRoomRoutes.page(list, r));
         });
         b.route("api/v1/post/like", r -> {
-            long postId = id(r.param("postId"));
-            Set<Long> who = likes.computeIfAbsent(postId, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
-            if ("DELETE".equals(r.method)) who.remove(b.currentUserId);
-            else who.add(b.currentUserId);
+            like(b.currentUserId, id(r.param("postId")), !"DELETE".equals(r.method));
             return Backend.ok(null);
         });
         // Translation service stand-in: the text comes back marked as put into the app's language.
@@ -167,7 +170,9 @@ public final class HomeRoutes {
             if (userId != b.currentUserId) visit(b, b.currentUserId, userId);
             Map<String, Object> card = new LinkedHashMap<>();
             card.put("user", user);
-            card.put("albums", user.getOrDefault("albums", List.of()));
+            List<Object> albums = new ArrayList<>();
+            for (Map<String, Object> image : new ArrayList<>(AccountRoutes.albums.getOrDefault(userId, List.of()))) albums.add(image.get("image"));
+            card.put("albums", albums);
             card.put("fansCount", fans(userId).size());
             card.put("relationStatus", following.getOrDefault(b.currentUserId, Set.of()).contains(userId) ? 1 : 0);
             card.put("wealthLevel", user.getOrDefault("wealthLevel", 0));
@@ -212,10 +217,8 @@ public final class HomeRoutes {
         });
         // The system messages' summary behind the message tab: the latest notice and how many are unread.
         b.route("api/v1/im/notifData", r -> {
-            List<Map<String, Object>> all = new ArrayList<>();
-            synchronized (UserRoutes.notices) {
-                UserRoutes.notices.values().forEach(all::addAll);
-            }
+            List<Map<String, Object>> all = new ArrayList<>(UserRoutes.of(b.currentUserId, 1));
+            all.addAll(UserRoutes.of(b.currentUserId, 2));
             Map<String, Object> system = new LinkedHashMap<>();
             system.put("unreadCount", all.stream().filter(n -> !Boolean.TRUE.equals(n.get("read"))).count());
             if (!all.isEmpty()) {
@@ -241,11 +244,26 @@ public final class HomeRoutes {
         return p;
     }
 
-    /** The user follows (or stops following) another. */
+    /** The user follows (or stops following) another; a new follower is told to the one followed. */
     public static void follow(long from, long to, boolean on) {
         Set<Long> mine = following.computeIfAbsent(from, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
-        if (on) mine.add(to);
-        else mine.remove(to);
+        if (on && mine.add(to)) UserRoutes.notice(to, 4, from, "followed you", null, from);
+        else if (!on) mine.remove(to);
+    }
+
+    /** The user likes (or no longer likes) a post; a new like by another user is told to the post's author. */
+    public static void like(long userId, long postId, boolean on) {
+        Set<Long> who = likes.computeIfAbsent(postId, k -> Collections.synchronizedSet(new LinkedHashSet<>()));
+        if (!on) {
+            who.remove(userId);
+            return;
+        }
+        Map<String, Object> post = posts.stream().filter(p -> p.get("id").equals(postId)).findFirst().orElse(null);
+        if (who.add(userId) && post != null && !post.get("userId").equals(userId)) {
+            List<?> images = (List<?>) post.get("images");
+            Object image = images.isEmpty() ? null : ((Map<?, ?>) images.get(0)).get("image");
+            UserRoutes.notice((Long) post.get("userId"), 2, userId, "liked your post", (String) image, postId);
+        }
     }
 
     /** The ids of those who follow the user. */
@@ -270,6 +288,7 @@ public final class HomeRoutes {
         v.put("count", (Integer) v.get("count") + 1);
         v.put("updatedAt", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         visits.get(visited).put(visitor, v);
+        UserRoutes.notice(visited, 5, visitor, "visited your profile", null, visitor);
     }
 
     private static Map<String, Object> dynamic(Backend b, Map<String, Object> p) {
@@ -290,7 +309,7 @@ public final class HomeRoutes {
         image.put("image", fileUrl(b, fileId));
         image.put("largeImage", fileUrl(b, fileId));
         image.put("resourcePath", fileUrl(b, fileId));
-        image.put("video", 0);
+        image.put("video", Boolean.TRUE.equals(files.getOrDefault(fileId, Map.of()).get("video")) ? 1 : 0);
         return image;
     }
 
