@@ -238,7 +238,9 @@ public final class WalletRoutes {
         });
         b.route("api/v1/payment/feedback/show", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
-            data.put("show", payments.values().stream().anyMatch(p -> p.get("userId").equals(b.currentUserId)));
+            // a payer: one who made an order, or whom a paid recharge made a payer (as the gold: step does)
+            data.put("show", payments.values().stream().anyMatch(p -> p.get("userId").equals(b.currentUserId))
+                    || Boolean.TRUE.equals(b.config(b.currentUserId).get("hasPayment")));
             data.put("name", HomeRoutes.serviceAccount);
             return Backend.ok(data);
         });
