@@ -9,6 +9,7 @@ import callback.ErrorCallback;
 import callback.SuccessCallback;
 import chat.view.ImDetailsContract;
 import listener.ResultCallback;
+import utils.StringUtils;
 
 /**
  * 聊天详情模型
@@ -16,12 +17,13 @@ import listener.ResultCallback;
 public class ImDetailsModel extends BaseModel implements ImDetailsContract {
 
     /**
-     * Loads the user's details as the IM scene shows them, by GET; the result string is passed on as received.
+     * Blocks the chat partner (chat details' block row), by POST as UserApi's block does; the result string is
+     * passed on as received.
      */
     @Override
     public void loadImDetails(long id, ResultCallback callback) {
         ApiRequest.builder()
-                .url(ApiConfig.INSTANCE.getApiBaseUrl() + String.format(ApiPaths.userDetailIm, id))
+                .url(ApiConfig.INSTANCE.getApiBaseUrl() + StringUtils.formatPath(ApiPaths.userBlockUser, id))
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -35,6 +37,6 @@ public class ImDetailsModel extends BaseModel implements ImDetailsContract {
                     }
                 })
                 .delete()
-                .get();
+                .post();
     }
 }
