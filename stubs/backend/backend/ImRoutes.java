@@ -1,7 +1,8 @@
 /*
  * Stand-in routes of the app's backend for messages and IM chat: the users it makes are registered with the IM
  * stand-in under the app's account names ("eve"+id, with the profile fields the app reads), the chat's user card,
- * post images and intimacy, translation, gifts and the wallet they are paid from, chat details, the messages tab's
+ * post images and intimacy, translation, gifts and the wallet they are paid from (a chat's gift is delivered as a gift
+ * message through the IM stand-in), a message's cost (the IM stand-in asks it of each message sent), chat details, the messages tab's
  * header rows, call records and the notification tabs' unread counts.
  */
 package backend;
@@ -23,6 +24,8 @@ public final class ImRoutes {
     public static final List<Map<String, Object>> calls = Collections.synchronizedList(new ArrayList<>());
     /** Intimacy between two users, under "smallerId-largerId". */
     public static final Map<String, Double> intimacy = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** What a chat message costs its sender, in coins (api/v1/im/config's goldCost; 0: free). */
+    public static volatile long goldCost;
     /** The words the translation knows, into the app's language. */
     private static final Map<String, String> words = new LinkedHashMap<>();
 
@@ -93,8 +96,18 @@ public final class ImRoutes {
             card.put("imPrompt", null);
             return Backend.ok(card);
         });
-        // The chat's config: the stand-in charges nothing for a message.
-        b.route("api/v1/im/config", r -> Backend.ok(Collections.singletonMap("goldCost", 0)));
+        // The chat's config: what a message costs.
+        b.route("api/v1/im/config", r -> Backend.ok(Collections.singletonMap("goldCost", goldCost)));
+        // As the IM server asks the app's server of each message sent: it costs its sender goldCost coins; too
+        // few coins refuse it with the app's "no gold" code (402), handed back in the message's callback extension.
+        NimServer.appServer = (from, to) -> {
+            if (goldCost <= 0) return null;
+            boolean paid = CallRoutes.charge(Long.parseLong(from.substring(3)), goldCost, "message");
+            Map<String, Object> verdict = new LinkedHashMap<>();
+            verdict.put("errCode", paid ? 0 : 1);
+            verdict.put("callbackExt", GSON.toJson(paid ? Map.of("code", 200, "msg", "") : Map.of("code", 402, "msg", "not enough gold")));
+            return verdict;
+        };
         b.route("api/v1/user/intimacy", r -> {
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("intimacy", intimacy.getOrDefault(pair(b.currentUserId, id(r.param("toUserId"))), 0.0));
@@ -131,6 +144,16 @@ public final class ImRoutes {
             Object to = r.param("toUserId") != null ? (Object) id(r.param("toUserId"))
                     : call == null ? null : call.get(call.get("fromUserId").equals(from) ? "toUserId" : "fromUserId");
             if (to != null) intimacy.merge(pair(from, (Long) to), cost / 10.0, Double::sum);
+            // a gift in a chat: the IM server delivers its message (a gift attachment) from the sender to the receiver
+            if (to != null && call == null) {
+                Map<String, Object> sent = new LinkedHashMap<>();
+                sent.put("number", number);
+                sent.put("gift", gift);
+                sent.put("fromUser", b.users.get(from));
+                sent.put("toUser", b.users.get((Long) to));
+                sent.put("diamondIncome", 0);
+                NimServer.deliverCustom("eve" + from, "eve" + to, GSON.toJson(Map.of("type", 1, "data", sent)));
+            }
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("gold", coins(from));
             data.put("number", number);

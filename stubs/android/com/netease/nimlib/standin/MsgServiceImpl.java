@@ -127,7 +127,12 @@ public final class MsgServiceImpl implements MsgService, MsgServiceObserve {
         }
         impl.setFromAccount(NimServer.account);
         impl.setDirect(MsgDirectionEnum.Out);
-        impl.setStatus(MsgStatusEnum.success);
+        // the app's server has its say first: a verdict comes back as the callback extension; a refused message goes nowhere
+        java.util.function.BiFunction<String, String, Map<String, Object>> server = NimServer.appServer;
+        Map<String, Object> verdict = server == null ? null : server.apply(NimServer.account, message.getSessionId());
+        if (verdict != null) impl.setCallbackExtension((String) verdict.get("callbackExt"));
+        boolean refused = verdict != null && ((Number) verdict.get("errCode")).intValue() != 0;
+        impl.setStatus(refused ? MsgStatusEnum.fail : MsgStatusEnum.success);
         RecentContact recent = keep(message);
         statusObservers.notify(message);
         recentObservers.notify(Collections.singletonList(recent));

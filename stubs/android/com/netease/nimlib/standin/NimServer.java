@@ -27,6 +27,12 @@ public final class NimServer {
     /** The logged-in account; null before a login. */
     static volatile String account;
     static volatile MsgAttachmentParser attachmentParser;
+    /**
+     * The app's server, as the IM server asks it of each message an account sends (sender, receiver): its answer
+     * in the IM server's callback shape, {errCode (0: the message goes on), callbackExt (handed back to the
+     * sender as the message's callback extension)}; null (or no server) lets the message go on as it is.
+     */
+    public static volatile java.util.function.BiFunction<String, String, Map<String, Object>> appServer;
 
     private NimServer() {
     }
@@ -72,6 +78,29 @@ public final class NimServer {
         message.setMsgType(MsgTypeEnum.text.getValue());
         message.setContent(text);
         message.setDirect(MsgDirectionEnum.In);
+        message.setStatus(MsgStatusEnum.success);
+        message.setTime(System.currentTimeMillis());
+        post(() -> MsgServiceImpl.get().insertLocalMessage(message, from));
+        return message;
+    }
+
+    /**
+     * The server delivers a custom message (its attachment's JSON) from account `from` to account `to`, as the
+     * app's server sends one in their names: it shows in the logged-in account's chat with the other, as sent
+     * or as received; an account not logged in here gets it when it logs in elsewhere (nothing happens here).
+     */
+    public static IMMessage deliverCustom(String from, String to, String attachJson) {
+        String me = account;
+        if (me == null || !(me.equals(from) || me.equals(to))) return null;
+        IMMessageImpl message = new IMMessageImpl();
+        message.setUuid(java.util.UUID.randomUUID().toString().replace("-", ""));
+        message.setSessionId(me.equals(from) ? to : from);
+        message.setSessionType(SessionTypeEnum.P2P);
+        message.setMsgType(MsgTypeEnum.custom.getValue());
+        message.setAttachStr(attachJson);
+        if (attachmentParser != null) message.setAttachment(attachmentParser.parse(attachJson));
+        message.setFromAccount(from);
+        message.setDirect(me.equals(from) ? MsgDirectionEnum.Out : MsgDirectionEnum.In);
         message.setStatus(MsgStatusEnum.success);
         message.setTime(System.currentTimeMillis());
         post(() -> MsgServiceImpl.get().insertLocalMessage(message, from));
