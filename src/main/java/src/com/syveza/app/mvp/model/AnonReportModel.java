@@ -48,14 +48,14 @@ public class AnonReportModel extends BaseModel implements AnonReportApi {
     }
 
     /**
-     * Sends the report on the user with its text and the uploaded files' ids, comma separated.
+     * Sends the report on the user with its text (URL-encoded by the screen, so sent as it is in the form body)
+     * and the uploaded files' ids, comma separated.
      */
     @Override
     public void fetchReportResult(long toUserId, String content, String fileIds, ResultCallback callback) {
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + String.format(ApiPaths.userComplaint, toUserId))
-                .addParam("content", content)
-                .addParam("files", fileIds)
+                .setFormBody("content=" + content + "&files=" + fileIds)
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {
