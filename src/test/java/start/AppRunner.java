@@ -219,6 +219,9 @@ public class AppRunner {
         }
     }
 
+    /** Whether the "tap:" step in progress is a long press ("press:"). */
+    private boolean longPress;
+
     public void step(String step) {
         if (step.startsWith("tap:")) {
             String[] row = step.substring(4).split("#", 2);
@@ -229,7 +232,8 @@ public class AppRunner {
             if (row.length > 1 && v instanceof android.widget.AbsListView) {
                 android.widget.AbsListView list = (android.widget.AbsListView) v;
                 int position = Integer.parseInt(row[1]);
-                list.performItemClick(null, position, list.getItemIdAtPosition(position));
+                if (longPress) list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+                else list.performItemClick(null, position, list.getItemIdAtPosition(position));
                 return;
             }
             if (row.length > 1) {
@@ -245,7 +249,21 @@ public class AppRunner {
                 if (!v.isShown()) throw new IllegalArgumentException("row " + row[1] + (child != null ? "/" + child : "") + " of " + row[0] + " is not shown");
             }
             if (row[0].endsWith("^")) v = (View) v.getParent();
-            v.performClick();
+            if (longPress) v.performLongClick();
+            else v.performClick();
+        } else if (step.startsWith("press:")) {
+            // a long press: on the view or row that "tap:" with the same target would tap
+            longPress = true;
+            try {
+                step("tap:" + step.substring(6));
+            } finally {
+                longPress = false;
+            }
+        } else if (step.startsWith("scroll:")) {
+            // the user swipes the page (its scrolling parent) until the view comes into sight
+            View v = find(top(), step.substring(7));
+            if (!v.isShown()) throw new IllegalArgumentException("view " + step.substring(7) + " is not shown");
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             ((EditText) findOnTop(kv[0])).setText(kv.length > 1 ? kv[1] : "");
@@ -283,6 +301,9 @@ public class AppRunner {
             Map<String, Object> me = backend.users.get(backend.currentUserId);
             me.put(kv[0], kv[1].matches("-?\\d+") ? (Object) Long.valueOf(kv[1]) : kv[1]);
             ImRoutes.register(me);
+        } else if (step.startsWith("cost:")) {
+            // what a chat message costs its sender from now on (the stand-in's chat config and the IM server's charge)
+            ImRoutes.goldCost = Long.parseLong(step.substring(5));
         } else if (step.startsWith("coins:")) {
             ChatRoomRoutes.coins.put(backend.currentUserId, Long.parseLong(step.substring(6)));
         } else if (step.startsWith("hold:")) {
@@ -379,24 +400,21 @@ public class AppRunner {
 
     /**
      * The user picks N new photos in the picker the app opened (PictureSelector's gallery finds no media store here):
-     * the picker closes and hands them to the app's result listener, as its own done button does.
+     * the picker closes and hands them (photo files in the device's gallery, with their real paths) to the app's
+     * result listener, as its own done button does.
      */
     private void pick(int n) {
         java.util.ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new java.util.ArrayList<>();
         for (int i = 0; i < n; i++) {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + System.nanoTime() + ".png");
-            Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.rgb(40 * i, 120, 200));
-            try (FileOutputStream fos = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
-            }
+            // a photo in the device's gallery, as a camera leaves one: the picker hands its file's real path
+            gallery();
+            File file = Gallery.images.get(Gallery.images.size() - 1);
             com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(file.getPath(), "image/png");
+            media.setRealPath(file.getPath());
             media.setFileName(file.getName());
             media.setSize(file.length());
-            media.setWidth(64);
-            media.setHeight(64);
+            media.setWidth(Gallery.SIZE);
+            media.setHeight(Gallery.SIZE);
             picked.add(media);
         }
         if (current.getClass().getName().startsWith("com.luck.picture")) current.finish();
