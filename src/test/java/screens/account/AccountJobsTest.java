@@ -140,11 +140,18 @@ public class AccountJobsTest {
         SignedIn.as(backend, "Me", "1");
         HomeRoutes.post((Long) backend.addUser("Rex", "2").get("id"), "Cheap coins here", new java.util.ArrayList<>());
         int before = AccountRoutes.reports.size();
-        AppRunner runner = walk("tap:a1a;tap:ua;tap:a5v#0;type:lb=Spam;tap:ai4");
+        AppRunner runner = walk("tap:a1a;tap:ua;tap:a5v#0;type:lb=Spam links;tap:ai4");
         assertEquals(MainActivity.class, runner.current().getClass());
         assertEquals(before + 1, AccountRoutes.reports.size());
         Map<String, String> report = AccountRoutes.reports.get(before);
-        assertEquals("Spam", report.get("content"));
+        assertEquals("Spam links", report.get("content"));
         assertTrue(backend.users.containsKey(Long.valueOf(report.get("toUserId"))));
+    }
+
+    @Test
+    public void aCancelledGoogleSignInLeavesTheLoginScreenWithItsToast() throws Exception {
+        AppRunner runner = walk("tap:f8;tap:g_;google:cancel");
+        assertEquals(LoginForPhoneActivity.class, runner.current().getClass());
+        assertEquals(runner.current().getString(R.string.tf), ShadowToast.getTextOfLatestToast());
     }
 }

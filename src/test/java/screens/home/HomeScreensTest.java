@@ -268,7 +268,7 @@ public class HomeScreensTest {
         // too few coins: it stays locked
         ChatRoomRoutes.coins.put((Long) me.get("id"), 10L);
         AppRunner runner = start();
-        runner.steps("tap:a4f#0;tap:im;tap:i0", 1500);
+        runner.steps("tap:a4f#0;scroll:im;tap:im;tap:i0", 1500);
         assertTrue(runner.findOnTop("i0").isShown());
         assertEquals(10L, (long) ChatRoomRoutes.coins.get(me.get("id")));
         ChatRoomRoutes.coins.put((Long) me.get("id"), 100L);

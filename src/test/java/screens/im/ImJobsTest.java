@@ -24,12 +24,15 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.netease.nimlib.standin.NimServer;
 import com.syveza.app.mvp.application.MyApplication;
+import com.syveza.app.im.custom.GiftAttachment;
 import com.syveza.app.mvp.bean.UserBean;
 import com.syveza.app.mvp.ui.activity.IMActivity;
 import com.syveza.app.mvp.ui.activity.ImDetailsActivity;
@@ -60,6 +63,7 @@ import app.duoyo.bolo.R;
 import backend.Backend;
 import backend.ChatRoomRoutes;
 import backend.ImRoutes;
+import backend.UserRoutes;
 import start.AppRunner;
 import start.SignedIn;
 import util.JsonUtil;
@@ -289,5 +293,63 @@ public class ImJobsTest {
             }
         }
         return false;
+    }
+
+    /** The chat with the user as its route opens it, its card loaded, walked by the runner (shown views only). */
+    private static AppRunner walkChat(Map<String, Object> other) throws Exception {
+        Activity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityRouteUtils.INSTANCE.startChat(host, account(other), null, null);
+        Intent[] next = new Intent[1];
+        assertTrue(AppRunner.settle(10000, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && IMActivity.class.getName().equals(next[0].getComponent().getClassName())));
+        AppRunner runner = new AppRunner(new File("target/test-screens"));
+        runner.open(next[0]);
+        assertTrue(AppRunner.settle(10000, () -> shows(runner.current().getWindow().getDecorView(), (String) other.get("nickname"))));
+        return runner;
+    }
+
+    @Test
+    public void blockFromTheChatDetailsListsTheUserAsBlocked() throws Exception {
+        signIn();
+        Map<String, Object> anna = backend.addUser("Anna", "2");
+        AppRunner runner = walkChat(anna);
+        runner.steps("tap:oc;tap:a4z;tap:ea", 1000);
+        assertTrue(AppRunner.settle(5000, () -> UserRoutes.blocked.contains((Long) anna.get("id"))));
+    }
+
+    @Test
+    public void aGiftSentInAChatShowsThere() throws Exception {
+        Map<String, Object> me = signIn();
+        ChatRoomRoutes.coins.put((Long) me.get("id"), 100L);
+        AppRunner runner = walkChat(backend.addUser("Anna", "2"));
+        runner.steps("tap:ek;tap:pd#0;tap:fs;back", 1000);
+        IMAdapter adapter = rows((IMActivity) runner.current());
+        assertTrue(AppRunner.settle(5000, () -> adapter.getData().stream().anyMatch(m -> m.getAttachment() instanceof GiftAttachment
+                && ((GiftAttachment) m.getAttachment()).getType() == 1 && m.getDirect() == MsgDirectionEnum.Out)));
+        int row = adapter.getData().size() - 1;
+        assertEquals("Rose", ((GiftAttachment) adapter.getData().get(row).getAttachment()).getData().getGift().getName());
+        assertTrue(AppRunner.settle(5000, () -> adapter.getViewByPosition(adapter.getHeaderLayoutCount() + row, R.id.xy) != null
+                && adapter.getViewByPosition(adapter.getHeaderLayoutCount() + row, R.id.xy).isShown()));
+    }
+
+    @Test
+    public void aMessageCostingMoreCoinsThanLeftFailsAndOffersRecharge() throws Exception {
+        Map<String, Object> me = signIn();
+        Map<String, Object> anna = backend.addUser("Anna", "2");
+        ChatRoomRoutes.coins.put((Long) me.get("id"), 15L);
+        ImRoutes.goldCost = 10;
+        try {
+            AppRunner runner = walkChat(anna);
+            runner.steps("type:lc=First;tap:pq;type:lc=Second;tap:pq", 1000);
+            assertTrue(runner.current() instanceof com.syveza.app.mvp.view.dialog.RechargeDialogUI);
+            assertEquals(5L, (long) ChatRoomRoutes.coins.get(me.get("id")));
+            assertTrue(NimServer.sentTo(account(anna)).stream().anyMatch(m -> "First".equals(m.getContent())));
+            assertTrue(NimServer.sentTo(account(anna)).stream().noneMatch(m -> "Second".equals(m.getContent())));
+            IMMessage second = rows((IMActivity) runner.screens.get(0)).getData().stream()
+                    .filter(m -> "Second".equals(m.getContent())).findFirst().orElseThrow();
+            assertEquals(MsgStatusEnum.fail, second.getStatus());
+        } finally {
+            ImRoutes.goldCost = 0;
+        }
     }
 }

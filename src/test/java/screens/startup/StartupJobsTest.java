@@ -87,10 +87,13 @@ public class StartupJobsTest {
     public void theAppSwitchesToTheSecondHostWhenTheFirstStopsAnswering() throws Exception {
         List<String> hosts = ApiConfig.hosts(new java.util.ArrayList<>());
         startSignedIn(SignedIn.as(backend, "Me", "1"));
-        backend.down.add(hosts.get(0));
+        // the host in use stops answering (an earlier test's app may have switched already: that switch is not this one)
+        String used = ApiConfig.INSTANCE.getCurrentBaseUrl();
+        int before = java.util.Collections.frequency(new java.util.ArrayList<>(backend.appEvents), "smart_endpoint_switch");
+        backend.down.add(used);
         try {
-            assertTrue(AppRunner.settle(100000, () -> backend.appEvents.contains("smart_endpoint_switch")));
-            assertEquals(hosts.get(1), ApiConfig.INSTANCE.getCurrentBaseUrl());
+            assertTrue(AppRunner.settle(100000, () -> java.util.Collections.frequency(new java.util.ArrayList<>(backend.appEvents), "smart_endpoint_switch") > before));
+            assertEquals(hosts.get(used.equals(hosts.get(0)) ? 1 : 0), ApiConfig.INSTANCE.getCurrentBaseUrl());
         } finally {
             backend.down.clear();
         }
