@@ -313,8 +313,13 @@ public class ImJobsTest {
         signIn();
         Map<String, Object> anna = backend.addUser("Anna", "2");
         AppRunner runner = walkChat(anna);
-        runner.steps("tap:oc;tap:a4z;tap:ea", 1000);
-        assertTrue(AppRunner.settle(5000, () -> UserRoutes.blocked.contains((Long) anna.get("id"))));
+        try {
+            runner.steps("tap:oc;tap:a4z;tap:ea", 1000);
+            assertTrue(AppRunner.settle(5000, () -> UserRoutes.blocked.contains((Long) anna.get("id"))));
+        } finally {
+            // the black list that later tests of this JVM walk holds only their own blocks
+            UserRoutes.blocked.remove((Long) anna.get("id"));
+        }
     }
 
     @Test
