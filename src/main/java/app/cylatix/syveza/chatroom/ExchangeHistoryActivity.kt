@@ -87,7 +87,7 @@ class ExchangeHistoryActivity : BaseTitle2UI<RecordListBinding>() {
             this, LinearLayoutManager.VERTICAL, false
         )
         binding.srl.setOnRefreshListener {
-            loadData()
+            loadData(true)
         }
         binding.srl.setOnLoadMoreListener {
             loadData(false)

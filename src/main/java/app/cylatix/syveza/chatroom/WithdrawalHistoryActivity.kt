@@ -86,7 +86,7 @@ class WithdrawalHistoryActivity : BaseTitle2UI<IncomeFilterBinding>() {
         }
     }
     private fun onRefresh(refreshLayout: RefreshLayout) {
-        loadData()
+        loadData(true)
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
