@@ -1,6 +1,7 @@
 package area
 
 import android.view.View
+import android.view.ViewGroup
 import app.cylatix.syveza.entity.AreaListEntity
 import app.imageload.ImageLoader2
 import app.ui.binding.IconTextItemBinding
@@ -13,6 +14,9 @@ class AreaListAdapter : BaseRecyclerAdapter<IconTextItemBinding, AreaListEntity>
 
     /** Id of the selected area; the click listener sets it and refreshes the rows. */
     var selectedAreaId: Int = 0
+
+    /** Each tab is as wide as its icon and name, so the row holds several. */
+    override fun getLayoutWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onBindItem(binding: IconTextItemBinding, data: AreaListEntity, position: Int) {
         binding.text.text = data.name
