@@ -311,8 +311,14 @@ public class AppRunner {
             }
         } else if (step.startsWith("config:")) {
             String[] kv = step.substring(7).split("=", 2);
-            backend.configDefaults.put(kv[0], com.google.gson.JsonParser.parseString(kv[1]));
-            if (backend.currentUserId != 0) backend.config(backend.currentUserId).put(kv[0], new com.google.gson.Gson().fromJson(kv[1], Object.class));
+            // the value in the type the routes read: a whole number as Long, a fraction as Double, true/false, a string
+            Object value = new com.google.gson.GsonBuilder().setObjectToNumberStrategy(com.google.gson.ToNumberPolicy.LONG_OR_DOUBLE)
+                    .create().fromJson(kv[1], Object.class);
+            backend.configDefaults.put(kv[0], value);
+            if (backend.currentUserId != 0) backend.config(backend.currentUserId).put(kv[0], value);
+        } else if (step.equals("down")) {
+            // the first stand-in host stops answering, so the app's endpoint launcher switches to the second
+            backend.down.add(backend.url());
         } else if (step.equals("paid")) {
             WalletRoutes.paid(WalletRoutes.lastPayment());
         } else if (step.startsWith("touch:")) {
@@ -346,6 +352,7 @@ public class AppRunner {
             // as a paid recharge leaves the signed-in user: coins, and a payer in their config
             CallRoutes.gold.put(backend.currentUserId, Long.parseLong(step.substring(5)));
             backend.config(backend.currentUserId).put("hasPayment", true);
+            backend.config(backend.currentUserId).put("canPayCheckIn", true);
         } else if (step.startsWith("live:")) {
             LiveRoutes.startStream(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("call:")) {
