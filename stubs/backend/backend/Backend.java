@@ -203,6 +203,7 @@ public class Backend {
         user.put("nickname", nickname);
         user.put("gender", gender);
         user.put("imUsername", "eve" + id);
+        user.put("cuteId", 100000 + id);
         user.put("active", 1);
         users.put(id, user);
         ImRoutes.register(user);
