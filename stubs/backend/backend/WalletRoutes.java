@@ -60,9 +60,11 @@ public final class WalletRoutes {
         for (int months : new int[]{1, 3, 12}) {
             Map<String, Object> vip = price(20 + months, 4.99 * months, 0, "vip_" + months, 1);
             vip.put("month", months);
+            monthly((List<Object>) vip.get("channelList"), months);
             vipPrices.add(vip);
             Map<String, Object> svip = price(40 + months, 9.99 * months, 0, "svip_" + months, 1);
             svip.put("month", months);
+            monthly((List<Object>) svip.get("channelList"), months);
             svipPrices.add(svip);
         }
 
@@ -122,7 +124,7 @@ public final class WalletRoutes {
         b.route("api/v1/payment/channel/listMore", r -> Backend.ok(Collections.singletonMap("list",
                 channels(Double.parseDouble(r.param("money"))))));
         b.route("api/v1/payment/channel/vipMulti/listMore", r -> Backend.ok(Collections.singletonMap("list",
-                channels(Double.parseDouble(r.param("money"))))));
+                monthly(channels(Double.parseDouble(r.param("money"))), r.param("vipMonths") == null ? 1 : Integer.parseInt(r.param("vipMonths"))))));
         b.route("api/v1/payment/buyVip", r -> order(b, r, "vip", vipPrices));
         b.route("api/v1/vipMulti/submit", r -> order(b, r, "svip", svipPrices));
         b.route("api/v1/payment/google/buyVip/createOrder", r -> {
@@ -275,6 +277,7 @@ public final class WalletRoutes {
         Map<?, ?> price = (Map<?, ?>) payment.get("price");
         Map<String, Object> config = backend.config(userId);
         config.put("hasPayment", true);
+        config.put("canPayCheckIn", true);
         Map<String, Object> money = Collections.singletonMap("data", Collections.singletonMap("money", price.get("money")));
         if (payments.values().stream().filter(p -> p.get("userId").equals(userId) && (Boolean) p.get("paid")).count() == 1) {
             backend.push.push(userId, "payment/success/first", money);
@@ -305,10 +308,11 @@ public final class WalletRoutes {
         backend.push.push(userId, "payment/success", money);
     }
 
-    /** The last order made, as a test or the runner pays it. */
+    /** The last web order made, as a test or the runner pays it (a Google order is paid only through pay/google/buy). */
     public static long lastPayment() {
         synchronized (payments) {
-            return payments.keySet().stream().reduce((a, c) -> c).orElse(0L);
+            return payments.values().stream().filter(p -> Boolean.TRUE.equals(p.get("web")))
+                    .map(p -> (Long) p.get("paymentId")).reduce((a, c) -> c).orElse(0L);
         }
     }
 
@@ -322,6 +326,7 @@ public final class WalletRoutes {
         }
         if (channel == null) return Backend.envelope(404, "no such channel", null);
         long id = newPayment(b, kind, price);
+        payments.get(id).put("web", true);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("paymentId", id);
         data.put("type", "h5");
@@ -406,9 +411,9 @@ public final class WalletRoutes {
         return level instanceof Number && ((Number) level).intValue() > 0;
     }
 
-    /** A payer: a user with a paid order (the payer check-in is for them). */
+    /** A payer: a user whose config says they paid (a paid order, or coins as a paid recharge leaves them); the payer check-in is for them. */
     static boolean isPayer(long user) {
-        return payments.values().stream().anyMatch(p -> p.get("userId").equals(user) && (Boolean) p.get("paid"));
+        return Boolean.TRUE.equals(backend.config(user).get("hasPayment"));
     }
 
     /** A check-in award (type 1: coins), as SignInAwardBean and SignInConfigBean read it. */
@@ -426,6 +431,17 @@ public final class WalletRoutes {
         a.put("day", day);
         a.put("awardAmount", String.valueOf(amount));
         return a;
+    }
+
+    /** A VIP or SVIP price's channels with the price of one month (vipMonthlyMoney, which the price rows show). */
+    @SuppressWarnings("unchecked")
+    static List<Object> monthly(List<Object> channels, int months) {
+        for (Object c : channels) {
+            Map<String, Object> price = (Map<String, Object>) ((Map<?, ?>) c).get("price");
+            price.put("vipMonthlyMoney", java.math.BigDecimal.valueOf((Double) price.get("money"))
+                    .divide(java.math.BigDecimal.valueOf(months), 2, java.math.RoundingMode.HALF_UP));
+        }
+        return channels;
     }
 
     private static Map<String, Object> channel(long id, String name, String sub, String display, double money) {
