@@ -110,8 +110,26 @@ public final class CallRoutes {
     /** A call from one user to another, ringing; the callee hears of it (call/dial). */
     public static Map<String, Object> dial(long from, long to, long payer, int type) {
         Map<String, Object> call = newCall(from, to, payer, type);
-        backend.push.push(to, "call/dial", Map.of("data", callData(call, false)));
+        ring(to, call);
         return call;
+    }
+
+    /**
+     * The callee hears of a call both ways, as the server tells them: on the push socket, and (when this client's
+     * IM account is theirs) as an IM custom notification holding the socket's envelope {type, data}, which the app
+     * shows as a notification (in the background too) whose tap opens the call.
+     */
+    public static void ring(long to, Map<String, Object> call) {
+        Map<String, Object> data = callData(call, false);
+        backend.push.push(to, "call/dial", Map.of("data", data));
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        envelope.put("type", "call/dial");
+        envelope.put("option", Collections.singletonMap("silent", true));
+        envelope.put("data", data);
+        if (!("eve" + to).equals(com.netease.nimlib.standin.NimServer.account())) return;
+        Map<?, ?> caller = (Map<?, ?>) data.get("fromUser");
+        com.netease.nimlib.standin.NimServer.deliverCustomNotification(new com.google.gson.Gson().toJson(envelope),
+                caller == null ? "" : String.valueOf(caller.get("nickname")));
     }
 
     public static Map<String, Object> newCall(long from, long to, long payer, int type) {

@@ -109,7 +109,7 @@ public final class LiveRoutes {
         call.put("free", true);
         call.put("goldPrice", 0);
         call.put("videoPath", backend.url() + "files/live_" + from + ".mp4");
-        backend.push.push(to, "call/dial", Map.of("data", CallRoutes.callData(call, false)));
+        CallRoutes.ring(to, call);
         return call;
     }
 }

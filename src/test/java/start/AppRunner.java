@@ -125,6 +125,9 @@ public class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // as Android does, the activity below pauses while the new one starts and stops once it covers it
         ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        // (one that the home key stopped already stays stopped: pausing it again would start its observers)
+        if (below != null && below.get() instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) below.get())
+                .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) below = null;
         if (below != null) below.pause();
         controller.setup();
         if (below != null) below.stop();
@@ -169,7 +172,14 @@ public class AppRunner {
 
     /** Follows the activity the current one started, if any; returns whether it moved on. */
     public boolean follow() throws Exception {
-        Intent next = shadowOf(current).getNextStartedActivity();
+        // Robolectric hands out the newest start first; Android stacks them in the order started, the newest on top
+        List<Intent> queued = new ArrayList<>();
+        for (Intent i = shadowOf(current).getNextStartedActivity(); i != null; i = shadowOf(current).getNextStartedActivity()) queued.add(0, i);
+        if (queued.size() > 1) {
+            for (Intent i : queued) if (i.getComponent() != null) open(i);
+            return true;
+        }
+        Intent next = queued.isEmpty() ? null : queued.get(0);
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }

@@ -33,6 +33,51 @@ public final class NimServer {
 
     public static void init(Context appContext) {
         context = appContext == null ? null : appContext.getApplicationContext();
+        started = 0;
+        if (context instanceof android.app.Application) {
+            ((android.app.Application) context).registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+                public void onActivityStarted(android.app.Activity a) { started++; }
+                public void onActivityStopped(android.app.Activity a) { started--; }
+                public void onActivityCreated(android.app.Activity a, android.os.Bundle b) { }
+                public void onActivityResumed(android.app.Activity a) { }
+                public void onActivityPaused(android.app.Activity a) { }
+                public void onActivitySaveInstanceState(android.app.Activity a, android.os.Bundle b) { }
+                public void onActivityDestroyed(android.app.Activity a) { }
+            });
+        }
+    }
+
+    /** The app's started activities, as the SDK counts them: with none the app is in the background. */
+    static volatile int started;
+
+    /**
+     * What the SDK shows for a message that arrives while the app is in the background: the notification that the
+     * app's StatusBarNotificationConfig describes (its small icon, lights and, when ring is set, its sound), one per
+     * contact (the CONTACT fold style), whose tap starts the config's entrance with the message
+     * (NimIntent.EXTRA_NOTIFY_CONTENT).
+     */
+    static void notifyInBackground(IMMessage message) {
+        com.netease.nimlib.sdk.StatusBarNotificationConfig config = com.netease.nimlib.sdk.NIMClient.options() == null
+                ? null : com.netease.nimlib.sdk.NIMClient.options().statusBarNotificationConfig;
+        if (started > 0 || context == null || config == null || config.notificationEntrance == null) return;
+        android.content.Intent intent = new android.content.Intent(context, config.notificationEntrance)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(com.netease.nimlib.sdk.NimIntent.EXTRA_NOTIFY_CONTENT, new java.util.ArrayList<>(List.of(message)));
+        int id = message.getSessionId().hashCode();
+        android.app.NotificationManager manager = context.getSystemService(android.app.NotificationManager.class);
+        manager.createNotificationChannel(new android.app.NotificationChannel("nim_message", "Messages",
+                android.app.NotificationManager.IMPORTANCE_HIGH));
+        com.netease.nimlib.sdk.uinfo.model.NimUserInfo sender = UserServiceImpl.get().getUserInfo(message.getFromAccount());
+        android.app.Notification.Builder builder = new android.app.Notification.Builder(context, "nim_message")
+                .setSmallIcon(config.notificationSmallIconId)
+                .setContentTitle(sender == null ? message.getFromAccount() : sender.getName())
+                .setContentText(message.getContent())
+                .setLights(config.ledARGB, config.ledOnMs, config.ledOffMs)
+                .setAutoCancel(true)
+                .setContentIntent(android.app.PendingIntent.getActivity(context, id, intent,
+                        android.app.PendingIntent.FLAG_IMMUTABLE | android.app.PendingIntent.FLAG_UPDATE_CURRENT));
+        if (config.ring && config.notificationSound != null) builder.setSound(android.net.Uri.parse(config.notificationSound));
+        manager.notify(id, builder.build());
     }
 
     /** The logged-in account; null before a login. */
@@ -74,7 +119,10 @@ public final class NimServer {
         message.setDirect(MsgDirectionEnum.In);
         message.setStatus(MsgStatusEnum.success);
         message.setTime(System.currentTimeMillis());
-        post(() -> MsgServiceImpl.get().insertLocalMessage(message, from));
+        post(() -> {
+            MsgServiceImpl.get().insertLocalMessage(message, from);
+            notifyInBackground(message);
+        });
         return message;
     }
 

@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.util.Map;
 
-public interface IMMessage {
+public interface IMMessage extends java.io.Serializable {
     String getUuid();
 
     String getSessionId();
