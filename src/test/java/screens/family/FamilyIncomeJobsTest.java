@@ -25,6 +25,7 @@ import java.util.Map;
 
 import app.cylatix.syveza.chatroom.ChatRoomWebUI;
 import app.cylatix.syveza.chatroom.CoinSellerTransferSuccessUI;
+import app.cylatix.syveza.chatroom.ExchangeHistoryActivity;
 import app.cylatix.syveza.chatroom.WithdrawalHistoryActivity;
 import app.cylatix.syveza.util.ActivityRouteUtils;
 import app.duoyo.bolo.R;
@@ -93,7 +94,8 @@ public class FamilyIncomeJobsTest {
         NimServer.putUserInfo("eve" + id(seller), "Seller", "", "{\"currencyTrader\":1}");
         NimServer.putUserInfo("eve" + id(buyer), "Buyer", "", "{\"currencyTrader\":0}");
         AppRunner runner = startSignedIn();
-        runner.steps("tap:a4f#0/e6;tap:iv;type:lo=300;tap:ag0", 2000);
+        // the buyer is online: their home row offers a call, their profile the chat
+        runner.steps("tap:a4f#0;tap:ivChat;tap:iv;type:lo=300;tap:ag0", 2000);
         assertEquals(CoinSellerTransferSuccessUI.class, runner.current().getClass());
         assertEquals(200L, (long) ChatRoomRoutes.coins.get(id(seller)));
         assertEquals(300L, (long) ChatRoomRoutes.coins.get(id(buyer)));
@@ -120,11 +122,8 @@ public class FamilyIncomeJobsTest {
         runner.steps("wait:1;tap:j1;tap:a65#0;tap:oe;tap:ajo", 2000);
         assertEquals(WithdrawalHistoryActivity.class, runner.current().getClass());
         assertEquals(500L, (long) FamilyIncomeRoutes.diamonds.get(id(me)));
-        // the history the screen asks for (its first load runs through the refresh layout's autoRefresh)
-        HttpURLConnection history = (HttpURLConnection) new URL(backend.url()
-                + "vchat/v1/user/diamond/withdrawal/record/page?offset=0&limit=20").openConnection();
-        String page = new String(history.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        assertTrue(page, page.contains("\"amount\":1000") && page.contains("\"reviewStatus\":0"));
+        // the history lists the request (its first load runs through the refresh layout's autoRefresh)
+        assertTrue(AppRunner.settle(5000, () -> "-1000".equals(((android.widget.TextView) runner.findOnTop("agb")).getText().toString())));
     }
 
     @Test
@@ -139,5 +138,16 @@ public class FamilyIncomeJobsTest {
         assertEquals(backend.url() + "pages/hostTasks/index", url);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
         assertEquals(AuthStore.token(), ((ChatRoomWebUI) shadowOf(web).getJavascriptInterface("ChatRoom")).getToken());
+    }
+
+    @Test
+    public void anExchangeIsListedInItsHistory() throws Exception {
+        Map<String, Object> me = signedIn("Host", "2");
+        FamilyIncomeRoutes.diamonds.put(id(me), 500L);
+        AppRunner runner = startSignedIn();
+        // the wallet's income label, the income page's exchange entry, an exchange, then its history
+        runner.steps("tap:a1d;tap:rt;tap:aey;tap:ee;tap:a5y#0;tap:oe;tap:ad7", 2000);
+        assertEquals(ExchangeHistoryActivity.class, runner.current().getClass());
+        assertTrue(AppRunner.settle(5000, () -> "+100".equals(((android.widget.TextView) runner.findOnTop("agb")).getText().toString())));
     }
 }

@@ -40,8 +40,10 @@ import java.util.Map;
 
 import app.adapter.WalletAdapter;
 import app.cylatix.syveza.bus.LiveDataBus;
+import app.cylatix.syveza.dialog.BuySvip1Dialog;
 import app.cylatix.syveza.dialog.MonthSignInDialog;
 import app.cylatix.syveza.dialog.MonthSignInRewardDialog;
+import app.cylatix.syveza.dialog.VipDialog;
 import app.cylatix.syveza.mvvm.repository.GooglePayRepository;
 import app.cylatix.syveza.ui.SignInUI;
 import app.cylatix.syveza.ui.WalletRecordUI;
@@ -258,5 +260,40 @@ public class WalletJobsTest {
         assertNotNull(WalletRoutes.monthSigns.get((Long) me.get("id")));
         assertEquals(1, WalletRoutes.monthSigns.get((Long) me.get("id")).size());
         assertTrue(AppRunner.settle(5000, () -> ((TextView) claim).getText().toString().equals(wallet.getString(R.string.ok))));
+    }
+
+    @Test
+    public void theVipOfferShowsItsPrice() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        backend.config(backend.currentUserId).put("vipVersion", 1);
+        FragmentActivity host = host();
+        RechargeDialogUtils.INSTANCE.checkAndShowVip(host, host.getSupportFragmentManager(), "from=myTab");
+        assertTrue(AppRunner.settle(10000, () -> shown(host.getSupportFragmentManager(), VipDialog.class) != null
+                && ((TextView) shown(host.getSupportFragmentManager(), VipDialog.class).getDialog().findViewById(R.id.agk))
+                .getText().toString().contains("$14.97")));
+    }
+
+    @Test
+    public void theSvipOfferShowsItsMonthlyPrice() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        backend.config(backend.currentUserId).put("vipVersion", 2);
+        FragmentActivity host = host();
+        RechargeDialogUtils.INSTANCE.checkAndShowVip(host, host.getSupportFragmentManager(), "from=myTab");
+        assertTrue(AppRunner.settle(10000, () -> shown(host.getSupportFragmentManager(), BuySvip1Dialog.class) != null
+                && "$9.99/mo.".equals(((TextView) shown(host.getSupportFragmentManager(), BuySvip1Dialog.class)
+                .getDialog().findViewById(R.id.agk)).getText().toString())));
+    }
+
+    @Test
+    public void aPaidWebOrderShowsThePayerCheckInEntry() throws Exception {
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        assertFalse(host().findViewById(R.id.dr).isShown());
+        buy(wallet().get(), 1, 1);
+        WalletRoutes.paid(WalletRoutes.lastPayment());
+        // the home's entry, tapped, checks in
+        View entry = host().findViewById(R.id.dr);
+        assertTrue(AppRunner.settle(5000, entry::isShown));
+        entry.performClick();
+        assertTrue(AppRunner.settle(10000, () -> WalletRoutes.payerCheckIns.getOrDefault((Long) me.get("id"), List.of()).size() == 1));
     }
 }
