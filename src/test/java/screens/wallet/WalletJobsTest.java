@@ -26,6 +26,7 @@ import com.syveza.app.mvp.ui.activity.WebActivity;
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog;
 import com.syveza.app.mvp.view.dialog.VipSignDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ public class WalletJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRunner.backend();
+    }
+
+    /** The frames a test's last change asked for run in its own application (the next test's start would run them). */
+    @After
+    public void drawPendingFrames() throws Exception {
+        AppRunner.settle(300, null);
     }
 
     /** The main screen, which also loads the user's config as the app's start does. */
