@@ -125,6 +125,9 @@ public class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // as Android does, the activity below pauses while the new one starts and stops once it covers it
         ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        // (one that the home key stopped already stays stopped: pausing it again would start its observers)
+        if (below != null && below.get() instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) below.get())
+                .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) below = null;
         if (below != null) below.pause();
         controller.setup();
         if (below != null) below.stop();
@@ -169,7 +172,14 @@ public class AppRunner {
 
     /** Follows the activity the current one started, if any; returns whether it moved on. */
     public boolean follow() throws Exception {
-        Intent next = shadowOf(current).getNextStartedActivity();
+        // Robolectric hands out the newest start first; Android stacks them in the order started, the newest on top
+        List<Intent> queued = new ArrayList<>();
+        for (Intent i = shadowOf(current).getNextStartedActivity(); i != null; i = shadowOf(current).getNextStartedActivity()) queued.add(0, i);
+        if (queued.size() > 1) {
+            for (Intent i : queued) if (i.getComponent() != null) open(i);
+            return true;
+        }
+        Intent next = queued.isEmpty() ? null : queued.get(0);
         if (next == null) {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
@@ -342,8 +352,14 @@ public class AppRunner {
             }
         } else if (step.startsWith("config:")) {
             String[] kv = step.substring(7).split("=", 2);
-            backend.configDefaults.put(kv[0], com.google.gson.JsonParser.parseString(kv[1]));
-            if (backend.currentUserId != 0) backend.config(backend.currentUserId).put(kv[0], new com.google.gson.Gson().fromJson(kv[1], Object.class));
+            // the value in the type the routes read: a whole number as Long, a fraction as Double, true/false, a string
+            Object value = new com.google.gson.GsonBuilder().setObjectToNumberStrategy(com.google.gson.ToNumberPolicy.LONG_OR_DOUBLE)
+                    .create().fromJson(kv[1], Object.class);
+            backend.configDefaults.put(kv[0], value);
+            if (backend.currentUserId != 0) backend.config(backend.currentUserId).put(kv[0], value);
+        } else if (step.equals("down")) {
+            // the first stand-in host stops answering, so the app's endpoint launcher switches to the second
+            backend.down.add(backend.url());
         } else if (step.equals("paid")) {
             WalletRoutes.paid(WalletRoutes.lastPayment());
         } else if (step.startsWith("touch:")) {
@@ -377,6 +393,7 @@ public class AppRunner {
             // as a paid recharge leaves the signed-in user: coins, and a payer in their config
             CallRoutes.gold.put(backend.currentUserId, Long.parseLong(step.substring(5)));
             backend.config(backend.currentUserId).put("hasPayment", true);
+            backend.config(backend.currentUserId).put("canPayCheckIn", true);
         } else if (step.startsWith("live:")) {
             LiveRoutes.startStream(Long.parseLong(step.substring(5)));
         } else if (step.startsWith("call:")) {

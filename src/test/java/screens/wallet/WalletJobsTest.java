@@ -26,6 +26,7 @@ import com.syveza.app.mvp.ui.activity.WebActivity;
 import com.syveza.app.mvp.view.dialog.RechargePayTypeDialog;
 import com.syveza.app.mvp.view.dialog.VipSignDialog;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +41,10 @@ import java.util.Map;
 
 import app.adapter.WalletAdapter;
 import app.cylatix.syveza.bus.LiveDataBus;
+import app.cylatix.syveza.dialog.BuySvip1Dialog;
 import app.cylatix.syveza.dialog.MonthSignInDialog;
 import app.cylatix.syveza.dialog.MonthSignInRewardDialog;
+import app.cylatix.syveza.dialog.VipDialog;
 import app.cylatix.syveza.mvvm.repository.GooglePayRepository;
 import app.cylatix.syveza.ui.SignInUI;
 import app.cylatix.syveza.ui.WalletRecordUI;
@@ -65,6 +68,12 @@ public class WalletJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = AppRunner.backend();
+    }
+
+    /** The frames a test's last change asked for run in its own application (the next test's start would run them). */
+    @After
+    public void drawPendingFrames() throws Exception {
+        AppRunner.settle(300, null);
     }
 
     /** The main screen, which also loads the user's config as the app's start does. */
@@ -258,5 +267,40 @@ public class WalletJobsTest {
         assertNotNull(WalletRoutes.monthSigns.get((Long) me.get("id")));
         assertEquals(1, WalletRoutes.monthSigns.get((Long) me.get("id")).size());
         assertTrue(AppRunner.settle(5000, () -> ((TextView) claim).getText().toString().equals(wallet.getString(R.string.ok))));
+    }
+
+    @Test
+    public void theVipOfferShowsItsPrice() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        backend.config(backend.currentUserId).put("vipVersion", 1);
+        FragmentActivity host = host();
+        RechargeDialogUtils.INSTANCE.checkAndShowVip(host, host.getSupportFragmentManager(), "from=myTab");
+        assertTrue(AppRunner.settle(10000, () -> shown(host.getSupportFragmentManager(), VipDialog.class) != null
+                && ((TextView) shown(host.getSupportFragmentManager(), VipDialog.class).getDialog().findViewById(R.id.agk))
+                .getText().toString().contains("$14.97")));
+    }
+
+    @Test
+    public void theSvipOfferShowsItsMonthlyPrice() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        backend.config(backend.currentUserId).put("vipVersion", 2);
+        FragmentActivity host = host();
+        RechargeDialogUtils.INSTANCE.checkAndShowVip(host, host.getSupportFragmentManager(), "from=myTab");
+        assertTrue(AppRunner.settle(10000, () -> shown(host.getSupportFragmentManager(), BuySvip1Dialog.class) != null
+                && "$9.99/mo.".equals(((TextView) shown(host.getSupportFragmentManager(), BuySvip1Dialog.class)
+                .getDialog().findViewById(R.id.agk)).getText().toString())));
+    }
+
+    @Test
+    public void aPaidWebOrderShowsThePayerCheckInEntry() throws Exception {
+        Map<String, Object> me = SignedIn.as(backend, "Me", "1");
+        assertFalse(host().findViewById(R.id.dr).isShown());
+        buy(wallet().get(), 1, 1);
+        WalletRoutes.paid(WalletRoutes.lastPayment());
+        // the home's entry, tapped, checks in
+        View entry = host().findViewById(R.id.dr);
+        assertTrue(AppRunner.settle(5000, entry::isShown));
+        entry.performClick();
+        assertTrue(AppRunner.settle(10000, () -> WalletRoutes.payerCheckIns.getOrDefault((Long) me.get("id"), List.of()).size() == 1));
     }
 }
