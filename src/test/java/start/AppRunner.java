@@ -111,6 +111,11 @@ public class AppRunner {
                 "android.permission.ACCESS_NETWORK_STATE");
         // Android plays the app's own sounds (raw resources); Robolectric's player knows no media until told.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        // the soft keyboard (Device.Frame) opening or closing lays the window out again, as its insets do on a device
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.view.inputmethod.InputMethodManager.class))
+                .setSoftInputVisibilityHandler(shown -> {
+                    if (current != null) top().requestLayout();
+                });
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -125,6 +130,7 @@ public class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // as Android does, the activity below pauses while the new one starts and stops once it covers it
         ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
+        closeKeyboard();
         if (below != null) below.pause();
         controller.setup();
         if (below != null) below.stop();
@@ -149,9 +155,37 @@ public class AppRunner {
         return until == null || until.getAsBoolean();
     }
 
+    /**
+     * Lets time pass as settle does, opening each activity the app starts as it starts it (the one shown pauses then,
+     * as on a device); a screen that opened gets the whole time again.
+     */
+    private void settleFollowing(long millis) throws InterruptedException {
+        int opened;
+        do {
+            opened = screens.size();
+            settle(millis, () -> {
+                try {
+                    while (follow()) {
+                        // opened, the one below paused
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return false;
+            });
+        } while (screens.size() > opened);
+    }
+
+    /** The soft keyboard closes with the window it served (a screen opens, or the one below shows again), as on a device. */
+    private void closeKeyboard() {
+        android.view.inputmethod.InputMethodManager keys = RuntimeEnvironment.getApplication().getSystemService(android.view.inputmethod.InputMethodManager.class);
+        if (current != null) keys.hideSoftInputFromWindow(current.getWindow().getDecorView().getWindowToken(), 0);
+    }
+
     /** When the current activity has finished, the one below it shows again. */
     private void backToBelow() {
         while (current.isFinishing() && controllers.size() > 1) {
+            closeKeyboard();
             ActivityController<? extends Activity> done = controllers.remove(controllers.size() - 1);
             done.pause().stop().destroy();
             ActivityController<? extends Activity> below = controllers.get(controllers.size() - 1);
@@ -210,10 +244,7 @@ public class AppRunner {
         if (steps == null || steps.trim().isEmpty()) return;
         for (String step : steps.split(";")) {
             step(step.trim());
-            settle(settleMillis, null);
-            while (follow()) {
-                settle(settleMillis, null);
-            }
+            settleFollowing(settleMillis);
             backToBelow();
             show();
         }
@@ -255,7 +286,9 @@ public class AppRunner {
             field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         } else if (step.equals("back")) {
             Dialog dialog = topDialog();
-            if (dialog != null) dialog.onBackPressed();
+            // a shown soft keyboard takes the back key first and closes
+            if (shadowOf(current.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible()) closeKeyboard();
+            else if (dialog != null) dialog.onBackPressed();
             else current.onBackPressed();
         } else if (step.startsWith("push:")) {
             String[] kv = step.substring(5).split("=", 2);
