@@ -40,6 +40,7 @@ import app.cylatix.syveza.chatroom.vm.extend.setRequestEnabled
 import app.cylatix.syveza.chatroom.vm.extend.setRoomInfo
 import app.cylatix.syveza.chatroom.vm.extend.showUserCard
 import chatroom.MicUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.syveza.app.mvp.application.MyApplication
 import app.cylatix.syveza.dialog.TwoButtonDialog
@@ -111,6 +112,8 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
             viewBinding.inputView.clearContent()
             viewBinding.inputView.hideKeyboard()
         }
+        // The input bar follows the keyboard: raised by its height while it shows, gone when it closes.
+        KeyboardUtils.registerSoftInputChangedListener(this) { viewBinding.inputView.setYOffset(it) }
 
         val chatRoomEntity = intent.getParcelableExtra<ChatRoomEntity>("key_data")!!
         vm.initRoom(chatRoomEntity, null)
@@ -226,8 +229,15 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
         }
     }
 
+    /** Back asks, as the exit button does, whether to minimize or leave the room (a page over the room closes first). */
+    override fun backPressedDefault() {
+        if (supportFragmentManager.backStackEntryCount > 0) super.backPressedDefault()
+        else LeaveRoomDialog().show(supportFragmentManager)
+    }
+
     override fun onDestroy() {
         pkCountDownTimer?.cancel()
+        KeyboardUtils.unregisterSoftInputChangedListener(window)
         super.onDestroy()
     }
 }

@@ -49,11 +49,11 @@ class ChatRoomInputView @JvmOverloads constructor(
     }
 
     fun hideKeyboard() {
-        KeyboardUtils.showSoftInput(binding.etContent)
+        KeyboardUtils.hideSoftInput(binding.etContent)
     }
 
     fun showKeyboard(){
-        KeyboardUtils.hideSoftInput(binding.etContent)
+        KeyboardUtils.showSoftInput(binding.etContent)
     }
 
     fun reset() {
