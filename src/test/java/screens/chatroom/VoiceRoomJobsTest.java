@@ -185,7 +185,7 @@ public class VoiceRoomJobsTest {
         assertTrue(runner.findOnTop("a2u").isShown()); // the PK's countdown
         runner.steps("tap:f0;tap:fi;tap:e9", 1500);
         assertEquals(null, VoiceRoomRoutes.state(room).pk);
-        assertFalse(runner.findOnTop("a2u").isShown());
+        assertFalse(AppRunner.find(runner.current().getWindow().getDecorView(), "a2u").isShown()); // the countdown has gone
         assertTrue(((ChatRoomUI) runner.current()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof app.cylatix.syveza.chatroom.dialog.ChatRoomPkResultDialog));
         assertTrue(backend.received("vchat/v1/room/opt/token/rtm/refresh")); // the IM room's dynamic token
@@ -228,6 +228,15 @@ public class VoiceRoomJobsTest {
         assertEquals("Maker's corner", made.get("name"));
         assertTrue(VoiceRoomRoutes.files.containsKey(((String) made.get("icon")).substring(backend.url().length())));
         assertTrue(AppRunner.settle(5000, () -> "Maker's corner".contentEquals(((TextView) runner.findOnTop("ahk")).getText())));
+    }
+
+    @Test
+    public void aTextSentShowsInTheRoomsChat() throws Exception {
+        anchor("Talker");
+        long room = roomOf("Uma");
+        AppRunner runner = run(enter(room) + ";tap:fr;type:lp=Hello room;tap:fr");
+        assertFalse(runner.findOnTop("dg").getRootView().findViewById(R.id.qt).isShown()); // the keyboard closed, the input bar with it
+        assertTrue(texts(runner.findOnTop("h6"), new ArrayList<>()).contains("Hello room"));
     }
 
     private static View textView(View v, String text) {
