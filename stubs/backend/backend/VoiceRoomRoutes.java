@@ -52,11 +52,13 @@ public final class VoiceRoomRoutes {
     /** Files uploaded through facade/file/uploadUrls, by path. */
     public static final Map<String, byte[]> files = Collections.synchronizedMap(new LinkedHashMap<>());
     private static int txIds;
+    private static Backend backend;
 
     private VoiceRoomRoutes() {
     }
 
     public static void install(Backend b) {
+        backend = b;
         addGift(b, 1, "Rose", 10, 11);
         addGift(b, 2, "Clover", 20, 12);
         addGift(b, 3, "Crown", 100, 13);
@@ -336,13 +338,28 @@ public final class VoiceRoomRoutes {
         return Backend.ok(ChatRoomRoutes.joined(b, room));
     }
 
-    /** Another user (or the app's) is in the room from now on. */
+    /**
+     * Another user (or the app's) is in the room from now on; the room hears another user come in with their room
+     * card (the app's own entry the IM room tells itself).
+     */
     public static void enter(long roomId, long userId) {
         RoomState s = state(roomId);
         synchronized (s) {
             s.online.add(userId);
         }
         count(roomId);
+        if (userId != backend.currentUserId) {
+            NimServer.chatRoomMemberIn(rtm(ChatRoomRoutes.rooms.get(roomId)), (String) backend.users.get(userId).get("imUsername"),
+                    new LinkedHashMap<>(Map.of("roomUser", GSON.toJson(roomUser(backend, roomId, userId)))));
+        }
+    }
+
+    /** A member of the room says the text there, their room card with it, as the app's own texts carry theirs. */
+    public static void say(long roomId, long userId, String text) {
+        Map<String, Object> user = backend.users.get(userId);
+        Map<String, Object> card = new LinkedHashMap<>(Map.of("roomUser", GSON.toJson(roomUser(backend, roomId, userId)), "scene", "vchat"));
+        NimServer.deliverChatRoomMessage(rtm(ChatRoomRoutes.rooms.get(roomId)), (String) user.get("imUsername"),
+                (String) user.get("nickname"), card, MsgTypeEnum.text, 0, text, null, card);
     }
 
     /** The room the user is in now (0 when none). */
@@ -544,6 +561,7 @@ public final class VoiceRoomRoutes {
         synchronized (s) {
             s.wealth.merge(b.currentUserId, cost, Long::sum);
         }
+        if (s.pk != null) pkScore(roomId, s, targets, ((Number) gift.get("price")).longValue() * count);
         List<Object> targetUsers = new ArrayList<>();
         for (Long id : targets) {
             giftWalls.computeIfAbsent(id, k -> Collections.synchronizedMap(new LinkedHashMap<>()))
@@ -563,16 +581,43 @@ public final class VoiceRoomRoutes {
 
     // ---- PK
 
+    /** Gifts during a PK: each seated receiver's seat and PK score rise by the coins given them; the room is told. */
+    @SuppressWarnings("unchecked")
+    private static void pkScore(long roomId, RoomState s, List<Long> targets, long each) {
+        synchronized (s) {
+            for (Map<String, Object> seat : s.seats.values()) {
+                for (Long id : targets) {
+                    if (!seated(seat, id)) continue;
+                    seat.merge("score", each, (was, more) -> ((Number) was).longValue() + (Long) more);
+                    for (Object score : (List<Object>) s.pk.get("scores")) {
+                        Map<String, Object> entry = (Map<String, Object>) score;
+                        if (entry.get("micNum").equals(seat.get("micNum"))) entry.put("score", ((Number) entry.get("score")).longValue() + each);
+                    }
+                }
+            }
+        }
+        NimServer.updateChatRoomQueue(rtm(ChatRoomRoutes.rooms.get(roomId)), "pk", GSON.toJson(s.pk));
+    }
+
+    /** Starts a PK between the seated users (scores from 0), or stops it with its scores, highest first. */
+    @SuppressWarnings("unchecked")
     private static Object pk(Backend b, Backend.Request r, boolean start) {
         long roomId = longParam(r, "roomId");
         if (role(roomId, b.currentUserId) < 50) return Backend.envelope(403, "not a manager", null);
         RoomState s = state(roomId);
-        Map<String, Object> pk = new LinkedHashMap<>();
+        Map<String, Object> pk = !start && s.pk != null ? s.pk : new LinkedHashMap<>();
         List<Object> scores = new ArrayList<>();
         synchronized (s) {
-            for (Map<String, Object> seat : s.seats.values()) {
-                if (seat.get("roomUser") != null) {
-                    scores.add(Map.of("micNum", seat.get("micNum"), "txId", seat.get("txId"), "score", 0));
+            if (pk == s.pk) {
+                scores.addAll((List<Object>) pk.get("scores"));
+                scores.sort((x, y) -> Long.compare(((Number) ((Map<?, ?>) y).get("score")).longValue(), ((Number) ((Map<?, ?>) x).get("score")).longValue()));
+            } else {
+                for (Map<String, Object> seat : s.seats.values()) {
+                    if (seat.get("roomUser") != null) {
+                        seat.put("score", 0L);
+                        scores.add(new LinkedHashMap<>(Map.of("micNum", seat.get("micNum"), "txId", seat.get("txId"), "score", 0L,
+                                "userCard", seat.get("roomUser"))));
+                    }
                 }
             }
         }

@@ -237,6 +237,24 @@ public class VoiceRoomJobsTest {
         AppRunner runner = run(enter(room) + ";tap:fr;type:lp=Hello room;tap:fr");
         assertFalse(runner.findOnTop("dg").getRootView().findViewById(R.id.qt).isShown()); // the keyboard closed, the input bar with it
         assertTrue(texts(runner.findOnTop("h6"), new ArrayList<>()).contains("Hello room"));
+        // another member comes in and answers
+        backend.addUser("Vic", "2");
+        runner.steps("join:Vic;say:Vic=Hi Talker", 1500);
+        List<String> chat = texts(runner.findOnTop("h6"), new ArrayList<>());
+        assertTrue(chat.toString(), chat.contains("Vic") && chat.contains("Hi Talker"));
+    }
+
+    @Test
+    public void aGiftDuringAPkRaisesItsScore() throws Exception {
+        long me = anchor("Referee");
+        long room = ((Number) ChatRoomRoutes.addRoom("Referee's room", me).get("id")).longValue();
+        long wes = (Long) backend.addUser("Wes", "2").get("id");
+        VoiceRoomRoutes.enter(room, wes);
+        VoiceRoomRoutes.seat(backend, room, 1, wes, true);
+        ChatRoomRoutes.coins.put(me, 100L);
+        AppRunner runner = run(enter(room) + ";tap:f0;tap:fi;tap:a4f#0;tap:fv;tap:ej;tap:a4f#0;tap:fr;back;tap:f0;tap:fi;tap:e9");
+        assertEquals(10L, ((Number) VoiceRoomRoutes.state(room).seats.get(1).get("score")).longValue());
+        assertEquals("10", ((TextView) runner.findOnTop("aen")).getText().toString()); // the PK's result: the winner's score
     }
 
     private static View textView(View v, String text) {

@@ -210,6 +210,16 @@ public final class ChatRoomServiceImpl implements ChatRoomService, ChatRoomServi
         if (tell) notifyRoom(roomId, null, new ChatRoomNotificationAttachment(NotificationType.ChatRoomInfoUpdated, null, null, ext), null);
     }
 
+    void memberIn(String roomId, String account, Map<String, Object> senderExtension) {
+        boolean tell;
+        synchronized (this) {
+            tell = room(roomId).entered != null;
+        }
+        if (tell) {
+            notifyRoom(roomId, account, new ChatRoomNotificationAttachment(NotificationType.ChatRoomMemberIn, account, nickOf(account)), senderExtension);
+        }
+    }
+
     ChatRoomMessage deliver(String roomId, String fromAccount, String fromNick, Map<String, Object> senderExtension,
                             MsgTypeEnum msgType, int subtype, String content, String attachStr, Map<String, Object> remoteExtension) {
         ChatRoomMessageImpl message = newMessage(roomId, msgType);

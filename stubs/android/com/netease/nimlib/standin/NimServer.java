@@ -101,6 +101,11 @@ public final class NimServer {
         ChatRoomServiceImpl.get().updateInfo(roomId, ext);
     }
 
+    /** Another member comes into the room: its members get a ChatRoomMemberIn notification with the member's extension. */
+    public static void chatRoomMemberIn(String roomId, String account, Map<String, Object> senderExtension) {
+        ChatRoomServiceImpl.get().memberIn(roomId, account, senderExtension);
+    }
+
     /**
      * Another member's message reaches the room: a custom message's attachStr goes through the
      * app's registered attachment parser.
