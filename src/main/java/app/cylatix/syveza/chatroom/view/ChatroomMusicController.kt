@@ -7,10 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.cylatix.syveza.chatroom.entity.ChatroomSongEntity
 import app.cylatix.syveza.chatroom.manager.ChatRoomManager
 import app.ui.binding.MusicPlayerBinding
+import java.util.Locale
 
 /**
- * The play bar of the chat room music screens (layout MusicPlayerBinding): the current song's name and
- * a play/pause button that drives the room's music player. The play button is selected while music
+ * The play bar of the chat room music screens (layout MusicPlayerBinding): the current song's name, its
+ * time played and length, and a play/pause button that drives the room's music player. The play button is selected while music
  * plays; the sound icon is selected while the user speaks on the mic.
  */
 class ChatroomMusicController @JvmOverloads constructor(
@@ -38,6 +39,7 @@ class ChatroomMusicController @JvmOverloads constructor(
 
     fun setCurrentSong(song: ChatroomSongEntity?) {
         binding.tvSongName.text = song?.name
+        binding.tvTotalTime.text = song?.duration
     }
 
     fun bindSong(song: ChatroomSongEntity?) {
@@ -52,5 +54,16 @@ class ChatroomMusicController @JvmOverloads constructor(
 
     fun refreshPlayState() {
         binding.ivPlayPause.isSelected = ChatRoomManager.getInstance().isPlaying()
+        showProgress()
+    }
+
+    private val progress = Runnable { showProgress() }
+
+    /** The time played (mm:ss, as the song's length), shown again each second while the song plays. */
+    private fun showProgress() {
+        val seconds = ChatRoomManager.getInstance().getProgress().toLong() / 1000
+        binding.tvCurrentTime.text = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+        removeCallbacks(progress)
+        if (ChatRoomManager.getInstance().isPlaying()) postDelayed(progress, 1000)
     }
 }
