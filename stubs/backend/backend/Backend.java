@@ -281,7 +281,7 @@ public class Backend {
             answer = result instanceof JsonElement || result instanceof String
                     ? result.toString() : result instanceof byte[] ? null : GSON.toJson(result);
             if (answer == null) {
-                reply(ex, request, 200, "image/png", (byte[]) result);
+                reply(ex, request, 200, path.endsWith(".mp4") ? "video/mp4" : "image/png", (byte[]) result);
                 return;
             }
         }

@@ -6,6 +6,9 @@
  */
 package backend;
 
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.standin.NimServer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -32,11 +35,29 @@ public final class LiveRoutes {
         stream.put("streamId", "live_" + userId);
         stream.put("roomId", "live_room_" + userId);
         stream.put("url", backend.url() + "files/live_" + userId + ".mp4");
+        backend.route("files/live_" + userId + ".mp4", r -> video());
         stream.put("liveStatus", 1);
         stream.put("imRoomId", "live_im_" + userId);
         stream.put("imRoomToken", "im-room-token-" + userId);
         streams.put(userId, stream);
         return stream;
+    }
+
+    /** A short real video (two seconds of one colour, 64x64 H.264 in MP4), what the streams' and calls' addresses serve. */
+    static byte[] video() {
+        try (java.io.InputStream in = LiveRoutes.class.getResourceAsStream("video.mp4")) {
+            return in.readAllBytes();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** The streamer ends the stream: it leaves the list, and its chat room hears the anchor leave (custom message 103). */
+    public static void endStream(long userId) {
+        Map<String, Object> stream = streams.remove(userId);
+        Map<String, Object> user = backend.users.get(userId);
+        NimServer.deliverChatRoomMessage((String) stream.get("imRoomId"), (String) user.get("imUsername"), (String) user.get("nickname"),
+                null, MsgTypeEnum.custom, 103, null, null, null);
     }
 
     /** The streamer as LiveStreamUserEntity reads them. */
@@ -109,6 +130,7 @@ public final class LiveRoutes {
         call.put("free", true);
         call.put("goldPrice", 0);
         call.put("videoPath", backend.url() + "files/live_" + from + ".mp4");
+        backend.route("files/live_" + from + ".mp4", r -> video());
         backend.push.push(to, "call/dial", Map.of("data", CallRoutes.callData(call, false)));
         return call;
     }

@@ -360,6 +360,10 @@ public class AppRunner {
         } else if (step.startsWith("join:")) {
             // the other user named so enters the voice room that the app's user is in
             VoiceRoomRoutes.enter(VoiceRoomRoutes.roomOf(backend.currentUserId), userNamed(step.substring(5)));
+        } else if (step.startsWith("say:")) {
+            // the other user named so says the text in the voice room that the app's user is in
+            String[] kv = step.substring(4).split("=", 2);
+            VoiceRoomRoutes.say(VoiceRoomRoutes.roomOf(backend.currentUserId), userNamed(kv[0]), kv.length > 1 ? kv[1] : "");
         } else if (step.startsWith("guild:")) {
             // the app's user joins guild N at the stand-in: a chat-room anchor from the next user fetch on
             backend.users.get(backend.currentUserId).put("vcGuildId", Long.parseLong(step.substring(6)));
@@ -381,6 +385,8 @@ public class AppRunner {
             backend.config(backend.currentUserId).put("hasPayment", true);
         } else if (step.startsWith("live:")) {
             LiveRoutes.startStream(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("unlive:")) {
+            LiveRoutes.endStream(Long.parseLong(step.substring(7)));
         } else if (step.startsWith("call:")) {
             otherSide(step.substring(5));
         } else if (step.startsWith("trader:")) {

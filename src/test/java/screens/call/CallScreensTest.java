@@ -260,6 +260,7 @@ public class CallScreensTest {
         stream.findViewById(R.id.fr).performClick();
         RecyclerView chat = stream.findViewById(R.id.h6);
         assertTrue(AppRunner.settle(10000, () -> LiveRoutes.chat.contains("Hello") && chat.getAdapter().getItemCount() > 0));
+        assertTrue(AppRunner.settle(5000, () -> shows(chat, R.id.ach, "Me: Hello"))); // the line names its sender
 
         RecyclerView gifts = stream.findViewById(R.id.a5r);
         assertTrue(AppRunner.settle(10000, () -> gifts.getAdapter().getItemCount() > 0 && gifts.findViewHolderForAdapterPosition(0) != null));

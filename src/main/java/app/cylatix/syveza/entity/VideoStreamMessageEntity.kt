@@ -10,7 +10,9 @@ import java.io.Serializable
  */
 class VideoStreamMessageEntity(var type: Int = 0, var text: String? = null) : Serializable {
     var userId: Long = 0
+    /** The sender's name: the chat room's sender nick, else the name of the sender's user (roomUser). */
     var nickname: String? = null
+        get() = field ?: roomUser?.nickname
     var roomUser: UserBean? = null
     var attachment: GiftAttachment? = null
     var watchLiveEntity: WatchLiveEntity? = null
