@@ -14,13 +14,15 @@ import java.util.List;
 import java.util.Map;
 
 public final class CallRoutes {
-    /** What a minute of a call costs, and a random match. */
+    /** What a minute of a call costs, and of a random match (what the match tab shows). */
     public static final int CALL_PRICE = 60;
     public static final int MATCH_PRICE = 30;
     /** Each user's coins (gold): the wallet's. */
     public static final Map<Long, Long> gold = ChatRoomRoutes.coins;
     /** Calls by id, in the order made; each holds the CallBean fields and the stand-in's own (startedAt). */
     public static final Map<Long, Map<String, Object>> calls = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The free random matches each user has had. */
+    public static final Map<Long, Integer> freeMatches = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Users waiting in the match queue. */
     public static final List<Long> matching = Collections.synchronizedList(new ArrayList<>());
     private static Backend backend;
@@ -64,7 +66,7 @@ public final class CallRoutes {
     static void installMatch(Backend b) {
         b.route("api/v1/match2/price", r -> Backend.ok(Map.of("freeCouponCount", 0, "randomMatchPrice", MATCH_PRICE)));
         b.route("api/v1/match2/start", r -> {
-            if (gold(b.currentUserId) < CALL_PRICE) return Backend.envelope(402, "not enough coins", null);
+            if (gold(b.currentUserId) < MATCH_PRICE) return Backend.envelope(402, "not enough coins", null);
             if (!matching.contains(b.currentUserId)) matching.add(b.currentUserId);
             return Backend.ok(Map.of("waitTimeMs", 3000));
         });
@@ -72,8 +74,12 @@ public final class CallRoutes {
             matching.remove(b.currentUserId);
             return Backend.ok(null);
         });
-        // The random match before a first payment: a user who streams (their video url), to watch for free.
+        b.route("files/stream.mp4", r -> LiveRoutes.video());
+        // The random match before a first payment: a user who streams (their video url), to watch for free, as many
+        // times as the user's config allows (freeMatchCount, 3 unless set), then 4010 (no matches left).
         b.route("api/v1/match/beforePayment/start", r -> {
+            int allowed = ((Number) b.config(b.currentUserId).getOrDefault("freeMatchCount", 3)).intValue();
+            if (freeMatches.merge(b.currentUserId, 1, Integer::sum) > allowed) return Backend.envelope(4010, "no free matches left", null);
             Map<String, Object> user = new LinkedHashMap<>(other(b.currentUserId));
             user.put("url", b.url() + "files/stream.mp4");
             return Backend.ok(user);
@@ -93,6 +99,8 @@ public final class CallRoutes {
         matching.remove(userId);
         Map<String, Object> call = newCall((Long) other(userId).get("id"), userId, userId, 1);
         call.put("fromMatch", 1);
+        call.put("goldPrice", MATCH_PRICE);
+        call.put("durationLimit", gold(userId) / MATCH_PRICE * 60);
         pickUp((Long) call.get("id"));
         backend.push.push(userId, "call/pickUp", Map.of("data", callData(call, true)));
         return call;
