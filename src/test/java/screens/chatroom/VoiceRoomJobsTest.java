@@ -257,6 +257,32 @@ public class VoiceRoomJobsTest {
         assertEquals("10", ((TextView) runner.findOnTop("aen")).getText().toString()); // the PK's result: the winner's score
     }
 
+    @Test
+    public void backInARoomAsksToLeaveOrMinimize() throws Exception {
+        long me = anchor("Backer");
+        long room = roomOf("Xena");
+        AppRunner runner = run(enter(room) + ";back");
+        assertTrue(runner.current() instanceof ChatRoomUI);
+        assertTrue(runner.findOnTop("f6").isShown()); // minimize, beside leave
+        runner.steps("tap:es;tap:es", 1500);
+        assertTrue(runner.current() instanceof MainActivity);
+        assertFalse(VoiceRoomRoutes.state(room).online.contains(me));
+    }
+
+    @Test
+    public void theBlackListListsABlackedUserAndRemovesThem() throws Exception {
+        long me = anchor("Keeper");
+        long room = ((Number) ChatRoomRoutes.addRoom("Keeper's room", me).get("id")).longValue();
+        long yan = (Long) backend.addUser("Yan", "2").get("id");
+        VoiceRoomRoutes.enter(room, yan);
+        AppRunner runner = run(enter(room) + ";tap:uj;tap:a4f#0;tap:u6;tap:dy;tap:e9;back;tap:v7;tap:r1");
+        assertTrue(VoiceRoomRoutes.state(room).black.contains(yan));
+        assertTrue(texts(runner.findOnTop("a4f"), new ArrayList<>()).contains("Yan"));
+        runner.steps("tap:a4f#0/fo", 1500);
+        assertFalse(VoiceRoomRoutes.state(room).black.contains(yan));
+        assertFalse(texts(runner.findOnTop("a4f"), new ArrayList<>()).contains("Yan"));
+    }
+
     private static View textView(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
         if (v instanceof ViewGroup) {
