@@ -78,7 +78,7 @@ public final class CallRoutes {
         // The random match before a first payment: a user who streams (their video url), to watch for free, as many
         // times as the user's config allows (freeMatchCount, 3 unless set), then 4010 (no matches left).
         b.route("api/v1/match/beforePayment/start", r -> {
-            int allowed = ((Number) b.config(b.currentUserId).getOrDefault("freeMatchCount", 3)).intValue();
+            int allowed = (int) Double.parseDouble(String.valueOf(b.config(b.currentUserId).getOrDefault("freeMatchCount", 3)));
             if (freeMatches.merge(b.currentUserId, 1, Integer::sum) > allowed) return Backend.envelope(4010, "no free matches left", null);
             Map<String, Object> user = new LinkedHashMap<>(other(b.currentUserId));
             user.put("url", b.url() + "files/stream.mp4");
