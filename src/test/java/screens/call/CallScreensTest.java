@@ -256,11 +256,11 @@ public class CallScreensTest {
         assertTrue(AppRunner.settle(10000, () -> backend.received("api/v1/live/watchV2")));
         assertTrue(LiveRoutes.viewers.get(anna.get("id")).contains(myId()));
 
+        RecyclerView chat = stream.findViewById(R.id.h6);
+        assertTrue(AppRunner.settle(10000, () -> chat.getAdapter().getItemCount() > 0)); // in the chat room: its welcome lines
         ((TextView) stream.findViewById(R.id.lp)).setText("Hello");
         stream.findViewById(R.id.fr).performClick();
-        RecyclerView chat = stream.findViewById(R.id.h6);
-        assertTrue(AppRunner.settle(10000, () -> LiveRoutes.chat.contains("Hello") && chat.getAdapter().getItemCount() > 0));
-        assertTrue(AppRunner.settle(5000, () -> shows(chat, R.id.ach, "Me: Hello"))); // the line names its sender
+        assertTrue(AppRunner.settle(10000, () -> LiveRoutes.chat.contains("Hello") && shows(chat, R.id.ach, "Me: Hello"))); // named
 
         RecyclerView gifts = stream.findViewById(R.id.a5r);
         assertTrue(AppRunner.settle(10000, () -> gifts.getAdapter().getItemCount() > 0 && gifts.findViewHolderForAdapterPosition(0) != null));
