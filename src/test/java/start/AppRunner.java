@@ -111,6 +111,11 @@ public class AppRunner {
                 "android.permission.ACCESS_NETWORK_STATE");
         // Android plays the app's own sounds (raw resources); Robolectric's player knows no media until told.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+        // the soft keyboard (Device.Frame) opening or closing lays the window out again, as its insets do on a device
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.view.inputmethod.InputMethodManager.class))
+                .setSoftInputVisibilityHandler(shown -> {
+                    if (current != null) top().requestLayout();
+                });
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -128,6 +133,7 @@ public class AppRunner {
         // (one that the home key stopped already stays stopped: pausing it again would start its observers)
         if (below != null && below.get() instanceof androidx.lifecycle.LifecycleOwner && !((androidx.lifecycle.LifecycleOwner) below.get())
                 .getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) below = null;
+        closeKeyboard();
         if (below != null) below.pause();
         controller.setup();
         if (below != null) below.stop();
@@ -152,9 +158,37 @@ public class AppRunner {
         return until == null || until.getAsBoolean();
     }
 
+    /**
+     * Lets time pass as settle does, opening each activity the app starts as it starts it (the one shown pauses then,
+     * as on a device); a screen that opened gets the whole time again.
+     */
+    private void settleFollowing(long millis) throws InterruptedException {
+        int opened;
+        do {
+            opened = screens.size();
+            settle(millis, () -> {
+                try {
+                    while (follow()) {
+                        // opened, the one below paused
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+                return false;
+            });
+        } while (screens.size() > opened);
+    }
+
+    /** The soft keyboard closes with the window it served (a screen opens, or the one below shows again), as on a device. */
+    private void closeKeyboard() {
+        android.view.inputmethod.InputMethodManager keys = RuntimeEnvironment.getApplication().getSystemService(android.view.inputmethod.InputMethodManager.class);
+        if (current != null) keys.hideSoftInputFromWindow(current.getWindow().getDecorView().getWindowToken(), 0);
+    }
+
     /** When the current activity has finished, the one below it shows again. */
     private void backToBelow() {
         while (current.isFinishing() && controllers.size() > 1) {
+            closeKeyboard();
             ActivityController<? extends Activity> done = controllers.remove(controllers.size() - 1);
             done.pause().stop().destroy();
             ActivityController<? extends Activity> below = controllers.get(controllers.size() - 1);
@@ -220,10 +254,7 @@ public class AppRunner {
         if (steps == null || steps.trim().isEmpty()) return;
         for (String step : steps.split(";")) {
             step(step.trim());
-            settle(settleMillis, null);
-            while (follow()) {
-                settle(settleMillis, null);
-            }
+            settleFollowing(settleMillis);
             backToBelow();
             show();
         }
@@ -283,7 +314,9 @@ public class AppRunner {
             field.onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
         } else if (step.equals("back")) {
             Dialog dialog = topDialog();
-            if (dialog != null) dialog.onBackPressed();
+            // a shown soft keyboard takes the back key first and closes
+            if (shadowOf(current.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible()) closeKeyboard();
+            else if (dialog != null) dialog.onBackPressed();
             else if (current.getClass().getName().startsWith("com.luck.picture")) {
                 // PictureSelector's pages take the device's back key on their focused view (a preview closes its screen)
                 for (int action : new int[]{android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.ACTION_UP}) {
@@ -374,6 +407,10 @@ public class AppRunner {
         } else if (step.startsWith("join:")) {
             // the other user named so enters the voice room that the app's user is in
             VoiceRoomRoutes.enter(VoiceRoomRoutes.roomOf(backend.currentUserId), userNamed(step.substring(5)));
+        } else if (step.startsWith("say:")) {
+            // the other user named so says the text in the voice room that the app's user is in
+            String[] kv = step.substring(4).split("=", 2);
+            VoiceRoomRoutes.say(VoiceRoomRoutes.roomOf(backend.currentUserId), userNamed(kv[0]), kv.length > 1 ? kv[1] : "");
         } else if (step.startsWith("guild:")) {
             // the app's user joins guild N at the stand-in: a chat-room anchor from the next user fetch on
             backend.users.get(backend.currentUserId).put("vcGuildId", Long.parseLong(step.substring(6)));
@@ -396,6 +433,8 @@ public class AppRunner {
             backend.config(backend.currentUserId).put("canPayCheckIn", true);
         } else if (step.startsWith("live:")) {
             LiveRoutes.startStream(Long.parseLong(step.substring(5)));
+        } else if (step.startsWith("unlive:")) {
+            LiveRoutes.endStream(Long.parseLong(step.substring(7)));
         } else if (step.startsWith("call:")) {
             otherSide(step.substring(5));
         } else if (step.startsWith("trader:")) {
@@ -522,7 +561,7 @@ public class AppRunner {
         }
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE");
         File file = new File(app.getExternalFilesDir("Movies"), "video" + (Gallery.videos.size() + 1) + ".mp4");
-        try (java.io.InputStream video = AppRunner.class.getResourceAsStream("video.mp4")) {
+        try (java.io.InputStream video = AppRunner.class.getResourceAsStream("/backend/video.mp4")) {
             java.nio.file.Files.copy(video, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         } catch (java.io.IOException e) {
             throw new java.io.UncheckedIOException(e);
@@ -530,7 +569,7 @@ public class AppRunner {
         Gallery.videos.add(file);
         String uri = android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/" + (Gallery.VIDEO_IDS + Gallery.videos.size());
         for (String source : new String[]{file.getPath(), uri}) {
-            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+            org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
             org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
             org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
             org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");

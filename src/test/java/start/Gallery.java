@@ -100,7 +100,7 @@ public class Gallery extends ContentProvider {
                     case MediaStore.MediaColumns._ID: row[c] = video ? VIDEO_IDS + videos.indexOf(file) + 1 : images.indexOf(file) + 1L; break;
                     case MediaStore.MediaColumns.DATA: row[c] = file.getPath(); break;
                     case MediaStore.MediaColumns.MIME_TYPE: row[c] = video ? "video/mp4" : "image/png"; break;
-                    case MediaStore.MediaColumns.DURATION: row[c] = video ? 1000L : 0L; break;
+                    case MediaStore.MediaColumns.DURATION: row[c] = video ? 2000L : 0L; break;
                     case MediaStore.MediaColumns.WIDTH:
                     case MediaStore.MediaColumns.HEIGHT: row[c] = video ? 64 : SIZE; break;
                     case MediaStore.MediaColumns.SIZE: row[c] = file.length(); break;

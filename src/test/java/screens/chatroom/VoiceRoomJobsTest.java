@@ -185,7 +185,7 @@ public class VoiceRoomJobsTest {
         assertTrue(runner.findOnTop("a2u").isShown()); // the PK's countdown
         runner.steps("tap:f0;tap:fi;tap:e9", 1500);
         assertEquals(null, VoiceRoomRoutes.state(room).pk);
-        assertFalse(runner.findOnTop("a2u").isShown());
+        assertFalse(AppRunner.find(runner.current().getWindow().getDecorView(), "a2u").isShown()); // the countdown has gone
         assertTrue(((ChatRoomUI) runner.current()).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof app.cylatix.syveza.chatroom.dialog.ChatRoomPkResultDialog));
         assertTrue(backend.received("vchat/v1/room/opt/token/rtm/refresh")); // the IM room's dynamic token
@@ -228,6 +228,59 @@ public class VoiceRoomJobsTest {
         assertEquals("Maker's corner", made.get("name"));
         assertTrue(VoiceRoomRoutes.files.containsKey(((String) made.get("icon")).substring(backend.url().length())));
         assertTrue(AppRunner.settle(5000, () -> "Maker's corner".contentEquals(((TextView) runner.findOnTop("ahk")).getText())));
+    }
+
+    @Test
+    public void aTextSentShowsInTheRoomsChat() throws Exception {
+        anchor("Talker");
+        long room = roomOf("Uma");
+        AppRunner runner = run(enter(room) + ";tap:fr;type:lp=Hello room;tap:fr");
+        assertFalse(runner.findOnTop("dg").getRootView().findViewById(R.id.qt).isShown()); // the keyboard closed, the input bar with it
+        assertTrue(texts(runner.findOnTop("h6"), new ArrayList<>()).contains("Hello room"));
+        // another member comes in and answers
+        backend.addUser("Vic", "2");
+        runner.steps("join:Vic;say:Vic=Hi Talker", 1500);
+        List<String> chat = texts(runner.findOnTop("h6"), new ArrayList<>());
+        assertTrue(chat.toString(), chat.contains("Vic") && chat.contains("Hi Talker"));
+    }
+
+    @Test
+    public void aGiftDuringAPkRaisesItsScore() throws Exception {
+        long me = anchor("Referee");
+        long room = ((Number) ChatRoomRoutes.addRoom("Referee's room", me).get("id")).longValue();
+        long wes = (Long) backend.addUser("Wes", "2").get("id");
+        VoiceRoomRoutes.enter(room, wes);
+        VoiceRoomRoutes.seat(backend, room, 1, wes, true);
+        ChatRoomRoutes.coins.put(me, 100L);
+        AppRunner runner = run(enter(room) + ";tap:f0;tap:fi;tap:a4f#0;tap:fv;tap:ej;tap:a4f#0;tap:fr;back;tap:f0;tap:fi;tap:e9");
+        assertEquals(10L, ((Number) VoiceRoomRoutes.state(room).seats.get(1).get("score")).longValue());
+        assertEquals("10", ((TextView) runner.findOnTop("aen")).getText().toString()); // the PK's result: the winner's score
+    }
+
+    @Test
+    public void backInARoomAsksToLeaveOrMinimize() throws Exception {
+        long me = anchor("Backer");
+        long room = roomOf("Xena");
+        AppRunner runner = run(enter(room) + ";back");
+        assertTrue(runner.current() instanceof ChatRoomUI);
+        assertTrue(runner.findOnTop("f6").isShown()); // minimize, beside leave
+        runner.steps("tap:es;tap:es", 1500);
+        assertTrue(runner.current() instanceof MainActivity);
+        assertFalse(VoiceRoomRoutes.state(room).online.contains(me));
+    }
+
+    @Test
+    public void theBlackListListsABlackedUserAndRemovesThem() throws Exception {
+        long me = anchor("Keeper");
+        long room = ((Number) ChatRoomRoutes.addRoom("Keeper's room", me).get("id")).longValue();
+        long yan = (Long) backend.addUser("Yan", "2").get("id");
+        VoiceRoomRoutes.enter(room, yan);
+        AppRunner runner = run(enter(room) + ";tap:uj;tap:a4f#0;tap:u6;tap:dy;tap:e9;back;tap:v7;tap:r1");
+        assertTrue(VoiceRoomRoutes.state(room).black.contains(yan));
+        assertTrue(texts(runner.findOnTop("a4f"), new ArrayList<>()).contains("Yan"));
+        runner.steps("tap:a4f#0/fo", 1500);
+        assertFalse(VoiceRoomRoutes.state(room).black.contains(yan));
+        assertFalse(texts(runner.findOnTop("a4f"), new ArrayList<>()).contains("Yan"));
     }
 
     private static View textView(View v, String text) {
