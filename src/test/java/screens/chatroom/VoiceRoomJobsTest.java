@@ -278,9 +278,12 @@ public class VoiceRoomJobsTest {
         AppRunner runner = run(enter(room) + ";tap:uj;tap:a4f#0;tap:u6;tap:dy;tap:e9;back;tap:v7;tap:r1");
         assertTrue(VoiceRoomRoutes.state(room).black.contains(yan));
         assertTrue(texts(runner.findOnTop("a4f"), new ArrayList<>()).contains("Yan"));
+        // the black list tab counts the listed users
+        assertEquals("a07 1", ((TextView) runner.findOnTop("a9h")).getText().toString());
         runner.steps("tap:a4f#0/fo", 1500);
         assertFalse(VoiceRoomRoutes.state(room).black.contains(yan));
         assertFalse(texts(runner.findOnTop("a4f"), new ArrayList<>()).contains("Yan"));
+        assertEquals("a07 0", ((TextView) runner.findOnTop("a9h")).getText().toString());
     }
 
     private static View textView(View v, String text) {

@@ -71,7 +71,7 @@ class ChatRoomBlackListAndKickListFm : BaseViewBindingFragment<BlackKickTabsBind
     override fun onViewBound(view: View) {
         super.onViewBound(view)
         viewModel.seatIndex.observe(this){
-            // The kick tab's label is built from the seatIndex value, not from a kick-list count.
+            // The kick page hands its list's total to seatIndex, the black page its total to the room int.
             binding.tabKickList.text = getString(R.string.a06, it.toString())
         }
         viewModel.blackListCount().observe(this){

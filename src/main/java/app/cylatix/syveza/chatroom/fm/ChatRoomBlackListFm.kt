@@ -9,6 +9,7 @@ import app.cylatix.syveza.chatroom.entity.ChatRoomUserContainerEntity
 import app.cylatix.syveza.chatroom.vm.ChatRoomInfoVM
 import app.cylatix.syveza.chatroom.vm.ChatRoomVM
 import app.cylatix.syveza.chatroom.vm.extend.getRoomId
+import app.cylatix.syveza.chatroom.vm.extend.setRoomIntState
 import app.media.ListDividerDecoration
 import app.ui.binding.RefreshListBinding5
 import app.ui.binding.UserRemoveItemBinding
@@ -61,6 +62,7 @@ class ChatRoomBlackListFm : BaseViewBindingFragment<RefreshListBinding5>() {
         viewModel.blackList.observe(this) {
             if (it.isSuccess) {
                 adapter.updateItems(it.data?.list, offset == 0)
+                roomViewModel.setRoomIntState(it.data?.total ?: 0)
             }
         }
         viewModel.removeBlackResult.observe(this) {
