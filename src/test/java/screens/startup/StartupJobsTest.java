@@ -87,8 +87,9 @@ public class StartupJobsTest {
     public void theAppSwitchesToTheSecondHostWhenTheFirstStopsAnswering() throws Exception {
         List<String> hosts = ApiConfig.hosts(new java.util.ArrayList<>());
         startSignedIn(SignedIn.as(backend, "Me", "1"));
-        // the host in use stops answering (an earlier test's app may have switched already: that switch is not this one)
-        String used = ApiConfig.INSTANCE.getCurrentBaseUrl();
+        // the host that the launcher watches stops answering (the launcher is made once in this JVM, so an earlier
+        // test's app may have switched already: that switch is not this one)
+        String used = com.syveza.app.mvp.application.MyApplication.getEndpointSelectorLauncher().getEndpointSelector().getCurrent();
         int before = java.util.Collections.frequency(new java.util.ArrayList<>(backend.appEvents), "smart_endpoint_switch");
         backend.down.add(used);
         try {
