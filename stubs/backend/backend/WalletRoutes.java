@@ -60,10 +60,12 @@ public final class WalletRoutes {
         for (int months : new int[]{1, 3, 12}) {
             Map<String, Object> vip = price(20 + months, 4.99 * months, 0, "vip_" + months, 1);
             vip.put("month", months);
+            vip.put("durationDay", 30 * months);
             monthly((List<Object>) vip.get("channelList"), months);
             vipPrices.add(vip);
             Map<String, Object> svip = price(40 + months, 9.99 * months, 0, "svip_" + months, 1);
             svip.put("month", months);
+            svip.put("durationDay", 30 * months);
             monthly((List<Object>) svip.get("channelList"), months);
             svipPrices.add(svip);
         }

@@ -127,6 +127,25 @@ public class AppRunner {
     @SuppressWarnings("unchecked")
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        // FLAG_ACTIVITY_CLEAR_TOP with one of its class in the stack: those over it close, and with SINGLE_TOP it gets the
+        // intent and shows again (else it closes too and a new one starts), as Android's task does
+        for (int i = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 ? controllers.size() - 1 : -1; i >= 0; i--) {
+            if (controllers.get(i).get().getClass() != type) continue;
+            boolean singleTop = (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+            closeKeyboard();
+            while (controllers.size() > (singleTop ? i + 1 : i)) {
+                ActivityController<? extends Activity> done = controllers.remove(controllers.size() - 1);
+                done.get().finish();
+                if (((androidx.lifecycle.LifecycleOwner) done.get()).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) done.pause();
+                if (((androidx.lifecycle.LifecycleOwner) done.get()).getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) done.stop();
+                done.destroy();
+            }
+            if (!singleTop) break;
+            ActivityController<? extends Activity> shown = controllers.get(i);
+            shown.newIntent(intent).restart().resume();
+            current = shown.get();
+            return current;
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         // as Android does, the activity below pauses while the new one starts and stops once it covers it
         ActivityController<? extends Activity> below = controllers.isEmpty() ? null : controllers.get(controllers.size() - 1);
@@ -260,6 +279,9 @@ public class AppRunner {
         }
     }
 
+    /** The permission request that a "grant:" step answered last. */
+    private Object answered;
+
     /** Whether the "tap:" step in progress is a long press ("press:"). */
     private boolean longPress;
 
@@ -376,10 +398,14 @@ public class AppRunner {
                 }
             }
         } else if (step.equals("notification")) {
-            List<android.app.Notification> shown = shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            // the latest posted; one that cancels itself on a tap goes
+            android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            android.service.notification.StatusBarNotification latest = java.util.Arrays.stream(manager.getActiveNotifications())
+                    .max(java.util.Comparator.comparingLong(android.service.notification.StatusBarNotification::getPostTime)).get();
+            if ((latest.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(latest.getTag(), latest.getId());
             try {
-                shown.get(shown.size() - 1).contentIntent.send();
+                latest.getNotification().contentIntent.send();
             } catch (android.app.PendingIntent.CanceledException e) {
                 throw new IllegalStateException(e);
             }
@@ -425,6 +451,14 @@ public class AppRunner {
         } else if (step.startsWith("grant:")) {
             for (String p : step.substring(6).split(",")) {
                 shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission." + p);
+            }
+            // the request the app waits on (the system's prompt) gets its answer: each permission as it now stands
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(current).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                answered = asked;
+                int[] results = new int[asked.requestedPermissions.length];
+                for (int i = 0; i < results.length; i++) results[i] = current.checkSelfPermission(asked.requestedPermissions[i]);
+                current.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
             }
         } else if (step.startsWith("gold:")) {
             // as a paid recharge leaves the signed-in user: coins, and a payer in their config

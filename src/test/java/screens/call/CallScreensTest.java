@@ -224,6 +224,17 @@ public class CallScreensTest {
     }
 
     @Test
+    public void aDialRingsOnceAndNotAgainOnAMainScreenMadeLater() throws Exception {
+        MainActivity host = main();
+        Map<String, Object> call = CallRoutes.newCall((Long) backend.addUser("Anna", "2").get("id"), myId(), myId(), 1);
+        notify("call/dial", Map.of("data", CallRoutes.callData(call, false)));
+        started(started(host, CallDialPreActivity.class), VideoCallActivity.class);
+        MainActivity later = main();
+        AppRunner.settle(500, null);
+        assertEquals(null, shadowOf(later).getNextStartedActivity());
+    }
+
+    @Test
     public void aMatchFoundOpensTheMatchedCall() throws Exception {
         CallRoutes.gold.put(myId(), 600L);
         backend.addUser("Anna", "2");

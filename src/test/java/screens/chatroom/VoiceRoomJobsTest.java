@@ -127,6 +127,28 @@ public class VoiceRoomJobsTest {
     }
 
     @Test
+    public void theGiftPanelKeepsItsSendBarAfterTheRechargeItOpened() throws Exception {
+        anchor("Broke");
+        long room = roomOf("Uma");
+        AppRunner runner = run(enter(room) + ";tap:ej;tap:a4f#0;tap:fr");
+        assertTrue(runner.current() instanceof com.syveza.app.mvp.view.dialog.RechargeDialogUI);
+        runner.steps("back", 1500);
+        assertTrue(AppRunner.find(runner.top(), "fr").isShown()); // the panel's Send, not the room's
+    }
+
+    @Test
+    public void theRankDialogsPeriodAndPageFollowEachOther() throws Exception {
+        anchor("Ranker");
+        long room = roomOf("Vera");
+        AppRunner runner = run(enter(room) + ";tap:h8;tap:a3x");
+        androidx.viewpager2.widget.ViewPager2 pages = (androidx.viewpager2.widget.ViewPager2) runner.findOnTop("b0w");
+        assertEquals(1, pages.getCurrentItem());
+        pages.setCurrentItem(2, false);
+        AppRunner.settle(500, null);
+        assertTrue(((android.widget.RadioButton) runner.findOnTop("a3w")).isChecked());
+    }
+
+    @Test
     public void aKickedMemberLeavesTheOnlineList() throws Exception {
         long me = anchor("Host");
         long room = ((Number) ChatRoomRoutes.addRoom("Host's room", me).get("id")).longValue();

@@ -86,6 +86,16 @@ public class FamilyIncomeJobsTest {
     }
 
     @Test
+    public void theFamilyDetailsShowItsSettingsOnceSaved() throws Exception {
+        Map<String, Object> me = signedIn("Chief", "1");
+        FamilyIncomeRoutes.verifications.put(id(me), 2);
+        ChatRoomRoutes.addFamily("Bears", 1, "", id(me));
+        AppRunner runner = startSignedIn();
+        runner.steps("tap:a1d;tap:ada;tap:a5o#1;tap:oc;type:lt=Wolves;tap:oe;back", 2000);
+        assertTrue(AppRunner.settle(5000, () -> "Wolves".contentEquals(((android.widget.TextView) runner.findOnTop("adc")).getText())));
+    }
+
+    @Test
     public void aTransferInTheSellersChatMovesCoinsFromSellerToBuyer() throws Exception {
         Map<String, Object> seller = signedIn("Seller", "1");
         Map<String, Object> buyer = backend.addUser("Buyer", "2");

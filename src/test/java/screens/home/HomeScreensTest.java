@@ -246,6 +246,20 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void sayHiFromANearbyRowOpensTheChatWithTheGreeting() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Map<String, Object> nia = other("Nia");
+        AppRunner runner = start();
+        runner.steps("tap:a_4;tap:a4f#0/a9_", 1500);
+        assertTrue(runner.current() instanceof IMActivity);
+        assertEquals("eve" + nia.get("id"), runner.current().getIntent().getStringExtra("imUsername"));
+        // the history (the greeting the say-hi saved) loads once the hi animation has played
+        RecyclerView messages = (RecyclerView) runner.findOnTop("a5t");
+        assertTrue(AppRunner.settle(5000, () -> messages.getAdapter().getItemCount() > 0));
+        runner.steps("back", 500);
+    }
+
+    @Test
     public void aPayersContactUsChatSendsToCustomerService() throws Exception {
         SignedIn.as(backend, "Me", "1");
         // the IM login that the application makes from the stored user when its process starts

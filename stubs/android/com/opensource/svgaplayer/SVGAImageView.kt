@@ -1,7 +1,7 @@
 // Stand-in for com.opensource.svgaplayer.SVGAImageView (SVGAPlayer-Android, not served here): an
 // ImageView that plays the SVGADrawable set on it. Nothing is drawn; a play runs its loops on the main
-// thread (one second each, loops 0 or less meaning until stopped), reports onRepeat between loops and
-// onFinished at the end.
+// thread (one second each, loops 0 or less meaning until stopped; a layout gives them as loopCount),
+// reports onRepeat between loops and onFinished at the end.
 package com.opensource.svgaplayer
 
 import android.content.Context
@@ -16,7 +16,8 @@ open class SVGAImageView @JvmOverloads constructor(
 
     enum class FillMode { Forward, Clear }
 
-    var loops = 0
+    var loops = (0 until (attrs?.attributeCount ?: 0)).firstOrNull { attrs!!.getAttributeName(it) == "loopCount" }
+        ?.let { attrs!!.getAttributeIntValue(it, 0) } ?: 0
     var clearsAfterDetached = false
     var fillMode = FillMode.Forward
     var callback: SVGACallback? = null

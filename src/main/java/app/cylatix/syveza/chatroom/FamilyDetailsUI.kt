@@ -86,8 +86,9 @@ class FamilyDetailsUI : TransparentStatusBar2UI<FamilyDetailBinding>() {
         }
     }
 
-    override fun initData() {
-        super.initData()
+    // Loads each time the page shows, so that settings saved meanwhile show.
+    override fun onResume() {
+        super.onResume()
         viewModel.getFamilyDetails(familyId)
         viewModel.getFamilyMemberList(familyId, 0)
     }

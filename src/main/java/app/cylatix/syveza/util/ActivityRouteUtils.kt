@@ -84,6 +84,8 @@ object ActivityRouteUtils {
 
     fun openMain(context: Context) {
         val intent = Intent(context, MainActivity::class.java)
+        // the main screen that runs comes back (those over it close) rather than another stacking on it
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         context.startActivity(intent)
     }
 

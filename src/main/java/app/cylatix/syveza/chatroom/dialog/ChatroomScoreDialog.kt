@@ -7,6 +7,7 @@ import app.dialog.ChatroomPagerAdapter
 import app.cylatix.syveza.chatroom.entity.ChatroomScoreFmParams
 import app.cylatix.syveza.chatroom.fm.FmChatroomScore
 import androidx.viewpager2.widget.ViewPager2
+import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import app.ui.binding.TimeSpanDialogBinding
 import fragment.BaseDialogFragment
@@ -21,7 +22,8 @@ class ChatroomScoreDialog: BaseDialogFragment<TimeSpanDialogBinding>() {
     }
 
     override fun getHeight(): Int {
-        return SizeUtils.dp2px(609f)
+        // 609 dp where the screen is as tall, else the screen's height
+        return minOf(SizeUtils.dp2px(609f), ScreenUtils.getScreenHeight())
     }
 
     override fun onViewReady() {

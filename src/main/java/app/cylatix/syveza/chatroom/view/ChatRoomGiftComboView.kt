@@ -76,11 +76,11 @@ class ChatRoomGiftComboView : ConstraintLayout {
     }
 
     /**
-     * The listener hears every visibility change, before the view reacts to it.
+     * The listener hears the view's own visibility changes (not an ancestor's), before the view reacts to them.
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        onVisibilityListener?.invoke(visibility)
+        if (changedView == this) onVisibilityListener?.invoke(visibility)
         if (visibility == View.VISIBLE) {
             // The animation is decoded again each time the view becomes visible; on a decode error
             // nothing is shown and the hide timer still runs.

@@ -1,6 +1,7 @@
 package com.syveza.app.mvp.ui.activity
 
 import android.os.Bundle
+import app.cylatix.syveza.bus.LiveDataBus
 import app.cylatix.syveza.util.ActivityRouteUtils
 import com.base.common.base.BaseActivity
 import com.syveza.app.mvp.bean.CallDialBean
@@ -20,6 +21,8 @@ class CallDialPreActivity : BaseActivity<EmptyPresenter>() {
 
     override fun initData(savedInstanceState: Bundle?) {
         val callDialBean = JsonUtil.fromJson(intent.getStringExtra("callDialBean"), CallDialBean::class.java)
+        // handled: a main screen made or shown again later doesn't ring it again
+        LiveDataBus.with("NIM/call/dial").value = null
         if (callDialBean?.data != null) {
             if (callDialBean.data?.call?.videoPath.isNullOrEmpty()) VideoCallActivity.startWithDial(this, callDialBean)
             else ActivityRouteUtils.openFakeVideo(this, callDialBean)

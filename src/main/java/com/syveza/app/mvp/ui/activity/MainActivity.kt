@@ -148,7 +148,9 @@ class MainActivity : BaseActivity<MainPresenter>(), MainView {
         presenter.loadHomeData()
         presenter.checkDailySign()
         // A call that comes in while the app is open rings at once, as a tap on its notification would open it.
-        LiveDataBus.with("NIM/call/dial", String::class.java).observe(this) {
+        // (the bus keeps its last value: a dial that was handled is cleared, so none rings twice)
+        LiveDataBus.with<String?>("NIM/call/dial").observe(this) {
+            it ?: return@observe
             startActivity(Intent(this, CallDialPreActivity::class.java).putExtra("callDialBean", it))
         }
     }
