@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -34,7 +36,9 @@ import app.cylatix.syveza.bus.LiveDataBus;
 import app.cylatix.syveza.chatroom.ChatRoomUI;
 import app.cylatix.syveza.chatroom.CoverPickCallback;
 import app.cylatix.syveza.chatroom.CreateChatRoomUI;
+import app.cylatix.syveza.chatroom.adapter.MessageAdapter;
 import app.cylatix.syveza.chatroom.dialog.ChatRoomOnlineUserListDialog;
+import app.cylatix.syveza.chatroom.entity.ChatRoomMessageEntity;
 import app.cylatix.syveza.chatroom.manager.ChatRoomManager;
 import app.duoyo.bolo.R;
 import backend.Backend;
@@ -185,13 +189,20 @@ public class VoiceRoomJobsTest {
         channels.setAccessible(true);
         ((Map<?, ?>) channels.get(LiveDataBus.INSTANCE)).remove("chat_room_minimize");
         int leaves = (int) backend.requests().stream().filter(r -> r.path.equals("vchat/v1/room/user/leave")).count();
-        AppRunner runner = run(enter(room) + ";tap:sx;tap:f6;touch:d5");
+        AppRunner runner = run(enter(room) + ";say:Tess=before;tap:sx;tap:f6;say:Tess=away;touch:d5");
         String floating = runner.printed.get(runner.printed.size() - 2);
         assertTrue(floating.contains("MainActivity") && floating.contains("#d5"));
         assertTrue(runner.current() instanceof ChatRoomUI);
         assertEquals("Tess's room", ((TextView) runner.findOnTop("ahk")).getText().toString());
         assertEquals(leaves, backend.requests().stream().filter(r -> r.path.equals("vchat/v1/room/user/leave")).count());
         assertTrue(VoiceRoomRoutes.state(room).online.contains(me));
+        // the chat brought back holds the room's lines so far, then the new one, each once
+        runner.steps("say:Tess=after", 1500);
+        List<String> chat = new ArrayList<>();
+        for (ChatRoomMessageEntity m : ((MessageAdapter) ((RecyclerView) runner.findOnTop("h6")).getAdapter()).getMessages()) {
+            if (m.getText() != null) chat.add(m.getText());
+        }
+        assertEquals(List.of("before", "away", "after"), chat);
     }
 
     @Test
@@ -256,9 +267,12 @@ public class VoiceRoomJobsTest {
     public void aTextSentShowsInTheRoomsChat() throws Exception {
         anchor("Talker");
         long room = roomOf("Uma");
-        AppRunner runner = run(enter(room) + ";tap:fr;type:lp=Hello room;tap:fr");
+        // the chat holds more lines than it shows; the sent one ends it
+        AppRunner runner = run(enter(room) + ";say:Uma=1;say:Uma=2;say:Uma=3;say:Uma=4;say:Uma=5;tap:fr;type:lp=Hello room;tap:fr");
         assertFalse(runner.findOnTop("dg").getRootView().findViewById(R.id.qt).isShown()); // the keyboard closed, the input bar with it
-        assertTrue(texts(runner.findOnTop("h6"), new ArrayList<>()).contains("Hello room"));
+        List<String> shown = texts(runner.findOnTop("h6"), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("Hello room") && !shown.contains("1"));
+        assertFalse(runner.findOnTop("h6").getRootView().findViewById(R.id.f_).isShown());
         // another member comes in and answers
         backend.addUser("Vic", "2");
         runner.steps("join:Vic;say:Vic=Hi Talker", 1500);
