@@ -11,6 +11,8 @@ import com.netease.nimlib.standin.NimServer;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.ui.activity.MainActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +83,16 @@ public class FamilyIncomeJobsTest {
 
         long applicant = id(backend.addUser("Applicant", "2"));
         ChatRoomRoutes.addFamilyApply(familyId, applicant);
-        runner.steps("tap:a5o#1;tap:afg;tap:abm;tap:a5q#0/rv", 2000);
+        runner.steps("tap:a5o#1;scroll:afg;tap:afg;tap:abm;tap:a5q#0/rv", 2000);
         assertEquals(List.of(id(me), applicant), ChatRoomRoutes.familyMembers.get(familyId));
+        // back on the member list, the new member is listed; on the details page the members show with their count
+        runner.steps("back", 2000);
+        RecyclerView members = (RecyclerView) runner.findOnTop("a5p");
+        assertTrue(AppRunner.settle(5000, () -> members.getAdapter().getItemCount() == 2));
+        runner.steps("back", 2000);
+        RecyclerView shown = (RecyclerView) runner.findOnTop("a5u");
+        assertTrue(AppRunner.settle(5000, () -> shown.getChildCount() == 2 && shown.getHeight() > 0));
+        assertTrue(shown.getRootView().findViewById(R.id.adb).getTop() >= shown.getBottom());
     }
 
     @Test

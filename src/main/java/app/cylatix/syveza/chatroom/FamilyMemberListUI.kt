@@ -64,8 +64,9 @@ class FamilyMemberListUI : TransparentStatusBar2UI<FamilyMemberListBinding>() {
         }
     }
 
-    override fun initData() {
-        super.initData()
+    // Loads each time the page shows, so that requests accepted meanwhile show.
+    override fun onResume() {
+        super.onResume()
         loadMembers(0)
     }
 }
