@@ -140,6 +140,18 @@ public final class UserRoutes {
         return mine;
     }
 
+    /** A system notice (tab 2, type 1) for every user, as the operator posts it. */
+    public static void systemNotice(String content) {
+        Map<String, Object> n = new LinkedHashMap<>();
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        n.put("id", noticeIds.incrementAndGet());
+        n.put("type", 1);
+        n.put("content", content);
+        n.put("createdAt", now);
+        n.put("updatedAt", now);
+        notices.computeIfAbsent(2, k -> Collections.synchronizedList(new ArrayList<>())).add(n);
+    }
+
     /**
      * What the backend tells a user of another user's act (tab 1): type 2 a like of their post (its image), 4 a
      * follow, 5 a visit to their profile; relId is the post, else the other user.

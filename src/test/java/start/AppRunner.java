@@ -38,6 +38,7 @@ import backend.AccountRoutes;
 import backend.Backend;
 import backend.ChatRoomRoutes;
 import backend.HomeRoutes;
+import backend.UserRoutes;
 import backend.ImRoutes;
 import backend.WalletRoutes;
 import backend.VoiceRoomRoutes;
@@ -356,6 +357,8 @@ public class AppRunner {
                     .map(u -> (Long) u.get("id")).findFirst().orElseThrow();
             if (step.startsWith("visit:")) HomeRoutes.visit(backend, other, backend.currentUserId);
             else HomeRoutes.follow(other, backend.currentUserId, true);
+        } else if (step.startsWith("notice:")) {
+            UserRoutes.systemNotice(step.substring(7)); // the operator posts a system notice for every user
         } else if (step.startsWith("like:")) {
             // the other user (by nickname) likes the current user's latest post
             long post = HomeRoutes.posts.stream().filter(p -> p.get("userId").equals(backend.currentUserId))
