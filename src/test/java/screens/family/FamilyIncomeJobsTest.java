@@ -102,7 +102,8 @@ public class FamilyIncomeJobsTest {
         ChatRoomRoutes.addFamily("Bears", 1, "", id(me));
         AppRunner runner = startSignedIn();
         runner.steps("tap:a1d;tap:ada;tap:a5o#1;tap:oc;type:lt=Wolves;tap:oe;back", 2000);
-        assertTrue(AppRunner.settle(5000, () -> "Wolves".contentEquals(((android.widget.TextView) runner.findOnTop("adc")).getText())));
+        // the name, under the member rows (the page scrolls to it)
+        assertTrue(AppRunner.settle(5000, () -> "Wolves".contentEquals(((android.widget.TextView) runner.current().findViewById(R.id.adc)).getText())));
     }
 
     @Test
