@@ -154,7 +154,8 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
     override fun initObservers() {
         super.initObservers()
         observeViewModels(vm)
-        // The room's messages so far (the room keeps them while it is minimized), as onMessage passes them on; then each new one.
+        // The room's messages so far (the room keeps them while it is minimized), as onMessage passes them on;
+        // then each new one.
         messageAdapter.messages.addAll(vm.roomManager.getMessages().filterNot { it.type == 8000 && it.subType == 8003 })
         scrollChatToBottom()
         vm.message.observe(this) {
