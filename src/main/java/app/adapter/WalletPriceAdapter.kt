@@ -252,6 +252,18 @@ class WalletPriceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class CountdownItemHolder(val binding6: CoinItemBinding) : BaseItemHolder(binding6) {
 
+        init {
+            binding6.tvTime.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    startCountdown(binding6.tvTime)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    (binding6.tvTime.tag as? CountDownTimer)?.cancel()
+                }
+            })
+        }
+
         override fun bind(data: RechargeItemBean) {
             super.bind(data)
             binding6.tvCoin.text = data.goldResult.toString()
