@@ -68,6 +68,9 @@ public class AvatarUploader {
     public void pushLocalFile(String path) {
         final int MAX_RETRY_COUNT = 3;
         if (retryCount >= MAX_RETRY_COUNT) {
+            if (instance == this) {
+                instance = null;
+            }
             return;
         }
         List<QiNiuTokenPushBean> pushBeans = new ArrayList<>();
@@ -89,6 +92,9 @@ public class AvatarUploader {
     public final void fetchAvatar(int avatarFileId) {
         final int MAX_RETRY_COUNT = 3;
         if (retryCount >= MAX_RETRY_COUNT) {
+            if (instance == this) {
+                instance = null;
+            }
             return;
         }
         UserApi.postWithRequest(ApiRequest.builder().createBody("avatarFileId=" + avatarFileId), new ResultCallback() {
@@ -116,6 +122,9 @@ public class AvatarUploader {
     public final void uploadToQiniu(final UploadImageBean.DataBean.ListBean listBean, final String path) {
         final int MAX_RETRY_COUNT = 3;
         if (retryCount >= MAX_RETRY_COUNT) {
+            if (instance == this) {
+                instance = null;
+            }
             return;
         }
         UserApi.uploadFile(path, listBean.getKey(), listBean.getToken(), new ResultCallback() {
@@ -139,6 +148,9 @@ public class AvatarUploader {
     public final void submitFiles(final List<QiNiuTokenPushBean> list, final String path) {
         final int MAX_RETRY_COUNT = 3;
         if (retryCount >= MAX_RETRY_COUNT) {
+            if (instance == this) {
+                instance = null;
+            }
             return;
         }
         // The file list goes as URL-encoded JSON inside a form body.
@@ -171,6 +183,9 @@ public class AvatarUploader {
     public void downloadImage(final String url) {
         final int MAX_RETRY_COUNT = 3;
         if (retryCount >= MAX_RETRY_COUNT) {
+            if (instance == this) {
+                instance = null;
+            }
             return;
         }
         // App-specific picture storage, so no storage permission is needed; a trailing slash is
