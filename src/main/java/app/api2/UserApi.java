@@ -115,7 +115,7 @@ public class UserApi {
         }
         // The upload target is the id argument, not url; the method is PUT and the body carries
         // the detected type.
-        ApiRequest.builder().setUrl(id).setBody(RequestBody.create(data, MediaType.parse(type))).setCallback(new SuccessCallback() {
+        ApiRequest.builder().setUrl(id).setBody(RequestBody.create(data, type == null ? null : MediaType.parse(type))).setCallback(new SuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 // The callback receives the local path or URI it was given, not the server
