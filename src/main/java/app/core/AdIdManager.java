@@ -94,6 +94,7 @@ public final class AdIdManager {
             "SolarEngineSDK.DataCollationManager",
             "get gaid use service!"
         );
+        boolean serviceSucceeded = false;
         // try use service first
         for (int attempt = 1; attempt <= maxAttempts; attempt++) {
             try {
@@ -122,6 +123,7 @@ public final class AdIdManager {
                     if (CommonUtils.isNotEmpty(fetchedAdid)) {
                         UserPropertyStore.put("_gaid", fetchedAdid);
                     }
+                    serviceSucceeded = true;
                     break;
                 }
             } catch (Exception e) {
@@ -141,15 +143,15 @@ public final class AdIdManager {
             "get gaid use lib!"
         );
         // then try use lib
-        for (int attempt = 1; attempt <= maxAttempts; attempt++) {
+        for (int attempt = 1; attempt <= maxAttempts && !serviceSucceeded; attempt++) {
             long attemptStart = SystemClock.elapsedRealtime();
             Object adInfoObj = fetchAdIdObject(context, 11000L);
             if (CommonUtils.isNull(adInfoObj)) {
                 continue;
             }
-            // isAdTrackingLimited returns the enabled flag, and null on timeout; unboxing null
-            // throws here and ends the whole method.
-            boolean adTrackingEnabled = !isAdTrackingLimited(context, adInfoObj, 1000L);
+            // isAdTrackingLimited returns the enabled flag, and null on timeout; null is treated
+            // as not enabled.
+            boolean adTrackingEnabled = Boolean.TRUE.equals(isAdTrackingLimited(context, adInfoObj, 1000L));
             adIdState.setGaidLimitState(adTrackingEnabled ? "open" : "close");
             SettingsStore.putString2(
                 "gaid_limit_solarengine_state",
