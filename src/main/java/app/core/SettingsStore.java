@@ -247,6 +247,8 @@ public class SettingsStore {
         if (key.equals("adid") || key.equals("distinct_id") || key.equals("android_id")) {
             if (CommonUtils.isNotEmpty(key) && CommonUtils.isNotEmpty(value)) {
                 cache.put(key, value);
+            } else {
+                cache.remove(key);
             }
         }
         // Writes do not call initResolver, so a put before the first get or constructor falls back
