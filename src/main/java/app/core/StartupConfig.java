@@ -298,9 +298,9 @@ public class StartupConfig {
                 if (CommonUtils.notNull(predefinedData)) {
                     eventId = predefinedData.optString("_event_id");
                     currencyType = predefinedData.optString("_currency_type");
-                    // optDouble yields NaN when the key is absent, and put rejects NaN with a
-                    // JSONException, which makes the whole payload null.
-                    adEcpm = predefinedData.optDouble("_ad_ecpm");
+                    // An absent eCPM key falls back to 0, the same value used when there is no
+                    // predefined data.
+                    adEcpm = predefinedData.optDouble("_ad_ecpm", 0);
                 }
                 jsonObject.put("_event_id", eventId);
                 jsonObject.put("_currency_type", currencyType);
