@@ -42,7 +42,7 @@ open class BaseTitle2UI<T : ViewBinding> : TransparentStatusBar2UI<T>() {
     }
 
     override fun setContentView(layoutResID: Int) {
-        setContentView(layoutInflater.inflate(getLayoutResId(), null))
+        setContentView(layoutInflater.inflate(layoutResID, null))
     }
 
     /**
