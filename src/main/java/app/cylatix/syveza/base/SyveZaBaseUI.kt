@@ -69,6 +69,7 @@ open class SyveZaBaseUI<T : ViewBinding> : BaseUI() {
      * blocks touches but shows nothing.
      */
     fun showLoadingView() {
+        if (loadingBinding?.root?.parent != null) return
         loadingBinding = SvgaGiftBinding.inflate(layoutInflater)
         val svgaParser = SVGAParser(this)
         svgaParser.decodeFromAssets("page_loading.svga", object : SVGAParser.ParseCompletion {
