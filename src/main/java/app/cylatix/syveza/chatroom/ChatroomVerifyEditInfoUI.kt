@@ -64,10 +64,10 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
             viewBinding.tvDone.isEnabled = true
         }
         viewModel.avatarPath.observe(this) {
-            // The field now holds the value published by the view model after the upload,
-            // replacing the local picker path.
-            avatarPath = it
-            if (TextUtils.isEmpty(avatarPath)) {
+            // The value published by the view model after the upload is used for submission,
+            // while the field keeps the local picker path.
+            val uploadedPath = it
+            if (TextUtils.isEmpty(uploadedPath)) {
                 ToastUtils2.showToast(this, R.string.a49)
             } else {
                 //先检查昵称和生日
@@ -81,7 +81,7 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
                     ToastUtils2.showToast(this, R.string.vv)
                     return@observe
                 }
-                viewModel.submitVerification(avatarPath!!, nickname, birthday, invitationCode, gender)
+                viewModel.submitVerification(uploadedPath!!, nickname, birthday, invitationCode, gender)
             }
         }
     }
@@ -117,8 +117,8 @@ class ChatroomVerifyEditInfoUI : TransparentStatusBar2UI<EditProfileBinding>() {
             } else {
                 viewBinding.tvGenderMale.isChecked = true
             }
-            // A user whose gender is null gets the male button checked but is submitted as "F".
-            gender = MyApplication.getCurrentUser().gender ?: "F"
+            // A user whose gender is null gets the male button checked and is submitted as "M".
+            gender = MyApplication.getCurrentUser().gender ?: "M"
         }
 
         // 监听性别变化
