@@ -332,6 +332,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         }
 
         // 播放音频文件
+        audioPlayer?.stop()
         audioPlayer = AudioPlayer(context, audio.path, onPlayListener)
         audioPlayer!!.start(AudioManager.STREAM_MUSIC)
 
@@ -819,7 +820,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             }
 
             R.id.xu -> {
-                if (userCardData != null) {
+                if (userCardData?.user != null) {
                     RechargeDialogUtils.checkAndShowRechargeDialog(
                         this@CoinSellerChatActivity,
                         supportFragmentManager, 1,
@@ -830,7 +831,7 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
             }
 
             R.id.iv -> {
-                ActivityRouteUtils.openCoinSellerTransfer(this@CoinSellerChatActivity, userCardData?.user!!)
+                userCardData?.user?.let { ActivityRouteUtils.openCoinSellerTransfer(this@CoinSellerChatActivity, it) }
             }
         }
 
