@@ -144,6 +144,10 @@ class CreateFamilyUI : BaseTitle2UI<CreateFamilyBinding>() {
             ToastUtils2.showToast(this,R.string.a4d)
             return
         }
+        if (familyTypeIndex == 0){
+            showTypePicker()
+            return
+        }
         // Disabled to block double submission; only the createResult and notEnoughMoney observers
         // turn it back on.
         viewBinding.tvCreateFamily.isEnabled = false
