@@ -37,6 +37,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
 
     // 图片裁剪后的路径
     private var portraitPath: String? = null
+    private var portraitUploaded = false
     private var intro: String? = null
     private var typeValue: Int? = null
     private var typePicker: OptionsPickerView<String>? = null
@@ -55,6 +56,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
         // half of the save started in onSaveClick.
         viewModel.imagePath.observe(this) {
             portraitPath = it
+            portraitUploaded = true
             saveFamily()
         }
         viewModel.settingResult.observe(this) {
@@ -137,7 +139,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
         viewBinding.flSave.isEnabled = false
         // With a new portrait, the upload runs first and its imagePath observer calls saveFamily,
         // so the icon sent is the uploaded path, not the local one.
-        if (!TextUtils.isEmpty(portraitPath)) {
+        if (!TextUtils.isEmpty(portraitPath) && !portraitUploaded) {
             // 先上传图片再修改
             viewModel.getImageToken(portraitPath!!)
         } else {
@@ -207,6 +209,7 @@ class FamilySettingUI : TransparentStatusBar2UI<FamilyEditBinding>() {
                             // The stored path is availablePath while the preview shows cutPath, so
                             // preview and upload may read different files.
                             portraitPath = result[0]!!.availablePath
+                            portraitUploaded = false
                             selectedMedia = result[0]!!
                             ImageLoader2.loadImage(this@FamilySettingUI, result[0]!!.cutPath, viewBinding.ivPortrait, R.mipmap.h3, 13)
                         }
