@@ -114,8 +114,11 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val context: Context = binding.root.context
 
+        private var boundData: ChatRoomMessageEntity? = null
+
         @SuppressLint("CheckResult")
         override fun bind(data: ChatRoomMessageEntity) {
+            boundData = data
 
             data.roomUser?.let { roomUser ->
                 binding.tvNickname.text = roomUser.user?.nickname
@@ -145,8 +148,8 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val nicknames: List<ChatRoomUserEntity>? = data.giftContainerEntity?.targetUsers
                 if (!nicknames.isNullOrEmpty()) {
                     for (i in 0 until nicknames.size) {
-                        // A null nickname on any target user throws here.
-                        val txt = nicknames.get(i).nickname!!
+                        // A null nickname on any target user is shown as empty text.
+                        val txt = nicknames.get(i).nickname ?: ""
 
                         append(txt)
                         setSpans(ForegroundColorSpan(Color.parseColor("#F0A22C")))
@@ -177,6 +180,7 @@ class MessageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // Runs asynchronously after the icon loads, so it patches the text already
                         // set on tvContent rather than rebuilding it.
                         override fun onResourceReady(drawable: Drawable, transition: Transition<in Drawable>?) {
+                            if (boundData !== data) return
                             drawable.setBounds(0, 0, avatarSize, avatarSize)
 
                             val builder = SpannableStringBuilder(binding.tvContent.text)
