@@ -13,9 +13,9 @@ class RoomItemAdapter: BaseRecyclerAdapter<RoomCardBinding, ChatRoomEntity>() {
             placeHolder = 0, radius = 10)
         binding.tvName.text = data.room?.name
         binding.tvDesc.text = data.room?.intro
-        // data.room is read with ?. elsewhere but forced here, so a null room throws while binding
-        // this row.
-        binding.tvTag.text = MicUtils.toRoomType(data.room!!.type).getText(context)
+        // data.room is read with ?. here as elsewhere, so a null room leaves the tag text empty
+        // for this row.
+        binding.tvTag.text = data.room?.let { MicUtils.toRoomType(it.type).getText(context) }
         binding.tvTag.setBackgroundResource(MicUtils.getRoomTypeIcon(data.room?.type))
         // A null room shows the text "null", since toString on a null receiver returns that
         // string.
