@@ -19,6 +19,8 @@ class ChatRoomAlertDialog : BaseDialogFragment<ConfirmDialogBinding>() {
 
     private var cancelable = true
 
+    private var shownStyle: Any? = null
+
     override fun getGravity(): Int {
         return Gravity.CENTER
     }
@@ -33,6 +35,7 @@ class ChatRoomAlertDialog : BaseDialogFragment<ConfirmDialogBinding>() {
 
     override fun onViewReady() {
         super.onViewReady()
+        shownStyle = viewModel.alertStyle
         binding.tvTitle.text = viewModel.alertStyle?.title
         binding.tvContent.text = viewModel.alertStyle?.content
         binding.btnCancel.text = viewModel.alertStyle?.cancelText
@@ -59,8 +62,11 @@ class ChatRoomAlertDialog : BaseDialogFragment<ConfirmDialogBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Clearing alertStyle here means a later show reads only freshly set values; a dialog
+        // Clearing alertStyle here (unless the activity is being recreated or a newer style was
+        // set) means a later show reads only freshly set values; a dialog
         // shown with alertStyle null gets empty texts and buttons that just dismiss.
-        viewModel.alertStyle = null
+        if (activity?.isChangingConfigurations != true && viewModel.alertStyle === shownStyle) {
+            viewModel.alertStyle = null
+        }
     }
 }
