@@ -179,16 +179,17 @@ class ChatroomConversationListDialog : BaseDialogFragment<ConversationListBindin
                 moreDialog.show()
                 moreDialog.setItemClickListener { adapter, view, position2 ->
                     if (position2 == 0) {
+                        val currentPosition = conversationAdapter.items
+                            ?.indexOfFirst { it.contactId == data.contactId } ?: -1
                         // Runs before the local removeAt so deleteConversation still reads the
                         // contact at this position; swapping the order would delete the next
                         // conversation on the server.
-                        deleteConversation(position)
+                        if (currentPosition >= 0) deleteConversation(currentPosition)
                         try {
-                            // Removes by the adapter position captured when the long-press
-                            // happened, not by contact id, so the list must not have been
-                            // reordered by an incoming message between the long-press and the menu
-                            // choice.
-                            conversationAdapter.items!!.removeAt(position)
+                            // Removes at the position the long-pressed contact holds when the menu
+                            // choice is made, so a reorder by an incoming message in between does
+                            // not remove another row.
+                            conversationAdapter.items!!.removeAt(currentPosition)
                             conversationAdapter.notifyDataSetChanged()
                         } catch (_: Exception) {
 
