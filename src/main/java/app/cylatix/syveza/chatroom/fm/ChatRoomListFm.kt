@@ -119,7 +119,7 @@ class ChatRoomListFm : BaseViewBindingFragment<MainTabsBinding>() {
         viewModel.verificationStatus.observe(this) {
             showPopup()
         }
-        viewModel.joinResult.observe(this, {
+        viewModel.joinResult.observe(viewLifecycleOwner, {
             if (it.isSuccess) {
                 // A successful join result is assumed to carry data; a null payload would throw
                 // here.
