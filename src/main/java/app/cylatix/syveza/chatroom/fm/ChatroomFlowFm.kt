@@ -101,7 +101,7 @@ class ChatroomFlowFm : BaseViewBindingFragment<HistoryListBinding>() {
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
-        viewModel.flowDetailsLiveData.observe(this) {
+        viewModel.flowDetailsLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 // The total comes from every response, including a load-more page, and shows 0
                 // when the response carries no data.
