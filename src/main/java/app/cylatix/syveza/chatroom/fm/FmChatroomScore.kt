@@ -170,7 +170,7 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
     @SuppressLint("SetTextI18n")
     override fun onViewBound(root: View) {
         super.onViewBound(root)
-        viewModel.rankListLiveData.observe(this) {
+        viewModel.rankListLiveData.observe(viewLifecycleOwner) {
             binding.srl.finishRefresh()
             binding.srl.finishLoadMore()
 
@@ -198,7 +198,7 @@ class FmChatroomScore : BaseViewBindingFragment<RankListBinding2>() {
             }
         }
 
-        viewModel.topThreeLiveData.observe(this) {
+        viewModel.topThreeLiveData.observe(viewLifecycleOwner) {
             val topThreeList = it.data?.list
 
             // 第一名
