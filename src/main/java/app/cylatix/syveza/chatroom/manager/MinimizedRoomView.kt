@@ -29,12 +29,11 @@ object MinimizedRoomView {
     private var cachedView: WeakReference<View>? = null
 
     fun getOrCreateView(context: Context): View {
-        if (cachedView == null || cachedView?.get() == null) {
-            cachedView = WeakReference(createView(context))
-        }
-        // This cannot be null, because a new view was just stored if the old one was gone and the
-        // caller's return holds a strong reference.
-        return cachedView!!.get()!!
+        cachedView?.get()?.let { return it }
+        val view = createView(context)
+        cachedView = WeakReference(view)
+        // The local variable holds a strong reference to the new view until it is returned.
+        return view
     }
 
     fun createView(context: Context): View {
