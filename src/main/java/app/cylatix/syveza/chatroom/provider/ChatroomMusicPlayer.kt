@@ -19,6 +19,7 @@ import im.zego.zegoexpress.constants.ZegoMediaPlayerState
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -100,7 +101,9 @@ class ChatroomMusicPlayer {
         }
     }
 
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.CHINA)
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.CHINA).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     private val contentResolver: ContentResolver = BaseApplication.getInstance().contentResolver
 
