@@ -149,6 +149,12 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
     }
 
     private val messageStatusObserver = Observer { message: ChatRoomMessage ->
+        if (message.sessionId != roomConfig?.roomId) {
+            return@Observer
+        }
+        if (message.status != MsgStatusEnum.success && message.status != MsgStatusEnum.fail) {
+            return@Observer
+        }
         val newChatMessageEntity = ChatRoomMessageEntity()
         message.remoteExtension?.let {
             if (it.isNotEmpty()) {
