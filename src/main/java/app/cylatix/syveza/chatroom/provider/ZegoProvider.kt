@@ -176,7 +176,7 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
         get() = publishing
 
     fun onMicIdsUpdated(data: List<Int>) {
-        updatePublishing(delegate.findMicEntry(MyApplication.currentUser.id.toString()) != null)
+        updatePublishing(!isSelfMuted && delegate.findMicEntry(MyApplication.currentUser.id.toString()) != null)
     }
 
     fun onMicQueueUpdated(data: Map<Int, ChatRoomMicQueueEntity>) {
@@ -197,7 +197,7 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
                 }
             }
         }
-        updatePublishing(flag)
+        updatePublishing(flag && !isSelfMuted)
     }
 
     override fun leaveRoom() {
@@ -238,8 +238,8 @@ class ZegoProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate
 
     fun setStreamSuspended(suspended: Boolean) {
         // A suspended stream stops publishing, and resuming asks to publish whether or not the
-        // user is on a mic.
-        updatePublishing(!suspended)
+        // user is on a mic, unless the user muted the mic.
+        updatePublishing(!suspended && !isSelfMuted)
     }
 
     private fun updatePublishing(publish: Boolean) {
