@@ -92,9 +92,8 @@ class ChatRoomLuckyGiftResultAnimView @JvmOverloads constructor(
             val tmp: ChatRoomLuckGiftResultInfo? = if (body.list.isNullOrEmpty()) {
                 null
             } else body.list!!.firstOrNull { info: ChatRoomLuckGiftResultInfo ->
-                info.multiplier?.let {
-                    // This sum grows for every item scanned, up to and including the match, on
-                    // every pass of the loop, so the same multiplier can be added more than once.
+                if (info.gobleIndex == index) info.multiplier?.let {
+                    // Only the entry matching this draw adds its multiplier, once per draw.
                     multiplierSum += it.toInt()
                 }
                 return@firstOrNull info.gobleIndex == index
