@@ -66,7 +66,7 @@ class RechargeSignInDialog : BaseDialogFragment<StyleChoiceBinding>() {
         } else {
             v.isSelected = true
             binding.image1.setImageResource(R.mipmap.ng)
-            binding.tvCoin1.text = getString(R.string.ef, 5700)
+            binding.tvCoin1.text = getString(R.string.ef, signInEntity?.todayAwardAmount)
             binding.btnOpen.text = getString(R.string.l)
         }
     }
