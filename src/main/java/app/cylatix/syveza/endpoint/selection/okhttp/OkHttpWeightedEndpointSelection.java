@@ -49,7 +49,7 @@ public class OkHttpWeightedEndpointSelection implements WeightedEndpointSelectio
 
     private static String getResponseBody(List<EndpointMetric> metrics, String endpoint) {
         return metrics.stream()
-                .filter(metric -> endpoint.equals(metric.getEndpoint()))
+                .filter(metric -> endpoint != null && endpoint.equals(metric.getEndpoint()))
                 .map(EndpointMetric::_getResponseBody)
                 .findFirst()
                 .orElse(null);
