@@ -81,7 +81,13 @@ public class SimpleEndpointSelector {
 	public void start() {
 		// The first refresh runs at once. Each later one starts 60 s after the previous one
 		// finishes, so refreshes never overlap.
-		scheduler.scheduleWithFixedDelay(this::refresh, 0,
+		scheduler.scheduleWithFixedDelay(() -> {
+			try {
+				refresh();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+		}, 0,
 				INTERVAL_SECONDS, TIME_UNIT);
 	}
 
