@@ -75,11 +75,10 @@ public class SmartEndpointSelector {
             lastRtts.addLast(totalTimeNano);
             if (statusCode == 200 && totalTimeNano >= 0) {
                 successCount++;
-                // The first attempt seeds the average directly. If the first attempt fails,
-                // attemptCount is already past 1, so the next success blends against -1. With
-                // alpha 0.3, an old value of 100 and a new sample of 200, the result is 0.3*200 +
-                // 0.7*100 = 130.
-                ewmaRtt = (attemptCount == 1) ? totalTimeNano : alpha * totalTimeNano + (1 - alpha) * ewmaRtt;
+                // The first successful sample seeds the average directly, even if earlier
+                // attempts failed. With alpha 0.3, an old value of 100 and a new sample of 200,
+                // the result is 0.3*200 + 0.7*100 = 130.
+                ewmaRtt = (ewmaRtt < 0) ? totalTimeNano : alpha * totalTimeNano + (1 - alpha) * ewmaRtt;
             }
         }
 
@@ -197,7 +196,13 @@ public class SmartEndpointSelector {
     public void start() {
         // The first probe runs immediately. The fixed delay means a slow probe pushes the next one
         // back rather than overlapping it.
-        scheduler.scheduleWithFixedDelay(this::probeAndSwitch, 0, config.getProbeIntervalMs(), config.getTimeUnit());
+        scheduler.scheduleWithFixedDelay(() -> {
+            try {
+                probeAndSwitch();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }, 0, config.getProbeIntervalMs(), config.getTimeUnit());
     }
 
     public void shutdown() {
@@ -234,7 +239,7 @@ public class SmartEndpointSelector {
             stat.checkCircuit(now, config);
         });
         String best = selectBest(now);
-        // The current endpoint's counter is reset whenever it wins, so a challenger's wins count
+        // All counters are reset whenever the current endpoint wins, so a challenger's wins count
         // only toward the switch threshold and are cleared for everyone after a switch.
         if (!best.equals(current)) {
             int consec = winCounters.get(best).incrementAndGet();
@@ -248,7 +253,7 @@ public class SmartEndpointSelector {
                     switchObservers.forEach(observer -> observer.onEvaluation(old, best, statsMap));
             }
         } else {
-            winCounters.get(best).set(0);
+            winCounters.values().forEach(c -> c.set(0));
         }
         // Metric observers are called every round, even when nothing switched.
         if(!metricObservers.isEmpty())
