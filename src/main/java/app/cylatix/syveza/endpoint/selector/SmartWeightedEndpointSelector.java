@@ -65,7 +65,7 @@ public class SmartWeightedEndpointSelector {
             lastScores.addLast(score);
             if (status == 200 && totalTimeNano >= 0) {
                 successes++;
-                ewmaRtt = (attempts == 1) ? totalTimeNano : alpha * totalTimeNano + (1 - alpha) * ewmaRtt;
+                ewmaRtt = (ewmaRtt < 0) ? totalTimeNano : alpha * totalTimeNano + (1 - alpha) * ewmaRtt;
             }
         }
 
@@ -213,7 +213,13 @@ public class SmartWeightedEndpointSelector {
     }
 
     public void start() {
-        scheduler.scheduleWithFixedDelay(this::probeAndSwitch, 0, config.getProbeIntervalMs(), config.getTimeUnit());
+        scheduler.scheduleWithFixedDelay(() -> {
+            try {
+                probeAndSwitch();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }, 0, config.getProbeIntervalMs(), config.getTimeUnit());
     }
 
     public void shutdown() {
@@ -261,7 +267,7 @@ public class SmartWeightedEndpointSelector {
                     observer.onEvaluation(old, best, sorted);
             }
         } else {
-            winCounters.get(best).set(0);
+            winCounters.values().forEach(c -> c.set(0));
         }
         /* Call metric observers after all evaluations */
         for (final SmartWeightedEndpointSelector.Observer observer : metricObservers)
