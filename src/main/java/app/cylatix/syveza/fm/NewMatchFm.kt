@@ -43,7 +43,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
         }
         // Exactly one of the coupon and price groups is shown: a positive coupon count hides the
         // price, otherwise the price is shown and the coupon group hidden.
-        matchViewModel.configLiveData.observe(this) {
+        matchViewModel.configLiveData.observe(viewLifecycleOwner) {
             val num = it.freeCouponCount
             if (num > 0) {
                 binding.tvCouponNum.text = "X$num"
@@ -56,7 +56,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
             }
 
         }
-        matchViewModel.matchResult.observe(this) {
+        matchViewModel.matchResult.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 // A missing waitTimeMs is passed on as 0.
                 ActivityRouteUtils.openNewMatching(requireActivity(), 2, null, it.data?.waitTimeMs ?: 0L)
@@ -68,7 +68,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
                 }
             }
         }
-        matchViewModel.randomMatchResult.observe(this) {
+        matchViewModel.randomMatchResult.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 ActivityRouteUtils.openNewMatching(requireActivity(),1, it.data)
             } else {
@@ -92,7 +92,7 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
 
         // Any new user config re-runs the onResume logic so the permission view and price display
         // follow the new match type; this calls the lifecycle method directly.
-        LiveDataBus.with("user_config", UserConfigBean::class.java).observe(this) {
+        LiveDataBus.with("user_config", UserConfigBean::class.java).observe(viewLifecycleOwner) {
             onResume()
         }
     }
@@ -172,17 +172,21 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
         }
     }
 
+    private var previewStartRunnable: Runnable? = null
+
     fun startCameraPreview() {
         binding.permissionGroup.visibility = View.GONE
         val canvas = ZegoCanvas(binding.textureView)
         canvas.viewMode = ZegoViewMode.ASPECT_FILL
         canvas.backgroundColor = Color.parseColor("#80FF9BAC")
-        // The preview starts one second later on the root view's queue; if the fragment pauses
-        // within that second, onPause's stopPreview runs first and the posted start still fires
-        // afterwards.
-        binding.root.postDelayed({
+        // The preview starts one second later on the root view's queue; onPause removes a start
+        // that is still pending before stopping the preview.
+        previewStartRunnable?.let { binding.root.removeCallbacks(it) }
+        val start = Runnable {
             startPreviewWithCanvas(canvas)
-        }, 1000)
+        }
+        previewStartRunnable = start
+        binding.root.postDelayed(start, 1000)
     }
 
     override fun onPause() {
@@ -190,6 +194,8 @@ class NewMatchFm : BaseViewBindingFragment<MatchInfoBinding>(), View.OnTouchList
         // Clears the background set by showPermissionGroup so it does not linger after leaving;
         // onResume sets it again while the permission is still missing.
         binding.root.background = null
+        previewStartRunnable?.let { binding.root.removeCallbacks(it) }
+        previewStartRunnable = null
         ZegoEffectsUtils.getEngine().stopPreview()
     }
 
