@@ -237,13 +237,13 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
     override fun onViewBound(view: View) {
         super.onViewBound(view)
 
-        viewModel.mFollowLiveData.observe(this) { response ->
+        viewModel.mFollowLiveData.observe(viewLifecycleOwner) { response ->
             if (response.isSuccess) {
                 binding.btnFollow.visibility = View.GONE
             }
             ToastUtils.showShort(response.msg)
         }
-        viewModel.observeLiveGiftResult(this) { response ->
+        viewModel.observeLiveGiftResult(viewLifecycleOwner) { response ->
             if (response.isSuccess) {
                 val recommendList = (response.data as VideoGiftEntity?)?.recommendList
                 giftAdapter.updateItems(recommendList)
@@ -252,14 +252,14 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
 
         // The timer starts only once the first remote frame is rendered, so time spent loading is
         // not counted on screen.
-        viewModel.observeFirstFrameRendered(this) { value ->
+        viewModel.observeFirstFrameRendered(viewLifecycleOwner) { value ->
             if (value) {
-                startRecordTime(callDuration)
+                startRecordTime(1)
                 binding.loading.visibility = View.GONE
             }
         }
 
-        viewModel.observeGiftList(this) { response ->
+        viewModel.observeGiftList(viewLifecycleOwner) { response ->
             if (response.isSuccess) {
                 val entity = GiftListBean().apply {
                     data = GiftListBean.DataBean().apply {
@@ -290,13 +290,13 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
             }
         }
 
-        viewModel.observeWallet(this) { response ->
+        viewModel.observeWallet(viewLifecycleOwner) { response ->
             giftDialog?.setCount(response.wallet?.gold ?: 0)
         }
 
         // After a successful send, the returned gold balance updates the dialog and the gift
         // enters the notice queue.
-        viewModel.observeSendGiftResult(this) { response ->
+        viewModel.observeSendGiftResult(viewLifecycleOwner) { response ->
             if (response.isSuccess) {
                 val dataBean = response.data as GiftSendBackBean.DataBean?
                 giftDialog?.setCount(dataBean?.gold ?: 0)
@@ -321,7 +321,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
 
         // Each ask-for-gift message replaces any earlier pending gift. The panel is shown only
         // when the payload parses to gift data.
-        LiveDataBus.with("NIM/gift/askFor", String::class.java).observe(this) { value ->
+        LiveDataBus.with("NIM/gift/askFor", String::class.java).observe(viewLifecycleOwner) { value ->
             val wsGiftBean = JsonUtil.fromJson(value, WsGiftBean::class.java)
             pendingGift = wsGiftBean?.data
             pendingGift?.let { gift ->
@@ -386,6 +386,7 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
     override fun onDestroyView() {
         super.onDestroyView()
         MyApplication.instance.callEntity = null
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         KeyboardUtils.fixSoftInputLeaks(requireActivity().window)
         stopRecordTime()
         cancelGiftTimer()
@@ -537,6 +538,10 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
             startPreview3(binding.tvPlayView)
             startPlayingStream(binding.fullVideo)
         }
+        if (!cameraEnabled) {
+            binding.fullVideo.visibility = if (fullVideoMode) View.GONE else View.VISIBLE
+            binding.tvPlayView.visibility = if (fullVideoMode) View.VISIBLE else View.INVISIBLE
+        }
     }
 
     /**
@@ -593,10 +598,11 @@ class VideoCallingFm : BaseViewBindingFragment<VideoCallBinding>(), View.OnClick
 
     /**
      * The first tick arrives after initialDelay seconds, then one tick per second, and each tick
-     * adds 1 to callDuration. For example, with callDuration = 30 the display stays at the
-     * formatted 30 s for 30 seconds, then counts 31, 32 and so on.
+     * adds 1 to callDuration. For example, with callDuration = 30 and initialDelay = 1 the display
+     * shows the formatted 30 s, then counts 31, 32 and so on.
      */
     private fun startRecordTime(initialDelay: Long) {
+        stopRecordTime()
         val observerTime = Observable.interval(
             initialDelay,
             1,
