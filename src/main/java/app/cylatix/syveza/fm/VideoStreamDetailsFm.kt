@@ -105,7 +105,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
         // has finished or was never started (giftTimer null or disposed); otherwise it waits in
         // pendingGifts and is picked up by showNextGift after the current banner's exit animation
         // ends.
-        if (pendingGifts.size == 0 && giftTimer?.isDisposed != true) showGiftAnimation(attachment)
+        if (pendingGifts.size == 0 && giftTimer?.isDisposed != false) showGiftAnimation(attachment)
         else pendingGifts.add(attachment)
     }
 
@@ -536,6 +536,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 }
 
                 override fun onComplete() {
+                    cancelGiftTimer()
                     if (binding.vfConversationGift.childCount != 0) {
                         val giftView: View = binding.vfConversationGift.getChildAt(
                             binding.vfConversationGift.childCount - 1
@@ -653,8 +654,8 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
         }
         binding.ivCover.visibility = View.VISIBLE
         binding.loadview.visibility = View.VISIBLE
-        // A new player is built each time; callers release the old one first (onPause, or
-        // liveStatus 0).
+        // A new player is built each time; any previous one is released first.
+        releasePlayer()
         player = ExoPlayer.Builder(requireContext()).build()
         player?.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
