@@ -101,7 +101,7 @@ class HomeFollowFm : BaseViewBindingFragment<RefreshListBinding>() {
     override fun onViewBound(view: View) {
         super.onViewBound(view)
 
-        viewModel.getFollowList().observe(this) { result ->
+        viewModel.getFollowList().observe(viewLifecycleOwner) { result ->
             if (result.isSuccess) {
                 // loadedCount still holds the offset of the request that produced this result, so
                 // 0 marks a refresh and anything else marks a load-more.
