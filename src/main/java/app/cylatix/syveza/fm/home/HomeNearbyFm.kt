@@ -198,12 +198,12 @@ class HomeNearbyFm : BaseViewBindingFragment<SayHiListBinding>() {
         loadPage(false)
     }
 
-    private fun loadPage(refresh: Boolean = false) {
+    private fun loadPage(refresh: Boolean = true) {
         if (refresh) {
             page = 0
         } else {
             val list = adapter.items
-            list?.size
+            page = list?.size ?: 0
         }
         viewModel.getNearbyList(page)
     }
