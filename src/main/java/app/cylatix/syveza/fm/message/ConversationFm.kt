@@ -115,18 +115,20 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
                             JsonUtil.fromJson(userInfo.extension, NimUserInfoExtend::class.java)
                         // If the extension does not parse, or the lookup fails, a toast is shown
                         // and no chat opens.
-                        if (userInfoEx != null) {
+                        if (isAdded && userInfoEx != null) {
                             ActivityRouteUtils.startChat(
                                 requireActivity(),
                                 data.contactId,
                                 userInfoEx.currencyTrader(),
                                 null
                             )
-                        } else {
+                        } else if (isAdded) {
                             ToastUtils2.showToast(requireContext(), R.string.x4)
                         }
                     }, { _: Int?, _: Throwable? ->
-                        ToastUtils2.showToast(requireContext(), R.string.x4)
+                        if (isAdded) {
+                            ToastUtils2.showToast(requireContext(), R.string.x4)
+                        }
                     })
                 }
             }
@@ -149,12 +151,17 @@ class ConversationFm : BaseViewBindingFragment<FragmentConversationBinding>() {
                         // Read the row here, before it is removed below, because
                         // deleteConversation looks the contact up by this same position. Swapping
                         // the two steps would delete the neighbouring conversation instead.
-                        deleteConversation(position)
+                        val current = mConversationAdapter.items!!.indexOfFirst {
+                            it.contactId == data.contactId
+                        }
+                        if (current >= 0) {
+                            deleteConversation(current)
+                        }
                         try {
                             // Any exception from the local removal is swallowed, so the list keeps
                             // its current rows. The server-side delete above has already been sent
                             // either way.
-                            mConversationAdapter.items!!.removeAt(position)
+                            mConversationAdapter.items!!.removeAt(current)
                             mConversationAdapter.notifyDataSetChanged()
                         } catch (_: Exception) {
                         }
