@@ -93,7 +93,7 @@ class MessageCallRecordFm : BaseViewBindingFragment<RefreshRecyclerBinding>() {
 
     override fun onViewBound(view: View) {
         super.onViewBound(view)
-        viewModel.callRecordLiveData.observe(this) {
+        viewModel.callRecordLiveData.observe(viewLifecycleOwner) {
             if (it.isSuccess) {
                 // itemCount doubles as the mode flag: 0 means the response answers a refresh,
                 // which replaces the list and ends the refresh spinner rather than load-more.
