@@ -41,6 +41,7 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
      */
     override fun finish() {
         super.finish()
+        ZegoEffectsUtils.getEngine().stopPreview()
         MyApplication.getInstance().pushEnabled = true
         MyApplication.getInstance().defaultEnabled = true
     }
@@ -74,6 +75,7 @@ class MatchGuideUI : TransparentStatusBar2UI<MatchGuideBinding>() {
     private fun resetMatch() {
         releasePlayer()
         cancelCountDown()
+        elapsedMillis = 0L
         viewBinding.bgCountDownTime.clearAnimation()
         viewBinding.countDownTimeView.visibility = View.GONE
         viewBinding.tvTime.visibility = View.GONE
