@@ -166,6 +166,8 @@ class PersonalInfoUI :
                         imagesBean.image = it
                         arrayList.add(imagesBean)
                     }
+                }
+                if (arrayList.isNotEmpty()) {
                     showBanner(arrayList)
                 }
 
