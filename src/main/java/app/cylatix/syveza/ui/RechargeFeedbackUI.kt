@@ -71,6 +71,7 @@ class RechargeFeedbackUI : TransparentStatusBar2UI<FeedbackBinding>() {
         mediaAdapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.a5i -> {
+                    selectedMedia.remove(mediaAdapter.data[position])
                     mediaAdapter.remove(position) // 移除选择的媒体
                 }
             }
