@@ -51,6 +51,7 @@ object SVGACacheLoader {
                 svgaParser.decodeFromSVGAFileCacheKey(cacheKey, callback, playCallback)
             } catch (e: Exception) {
                 DebugLog.logError("SVGACachedLoader", "SVGA缓存写入失败 ${e.message}")
+                SVGACache.buildSvgaFile(cacheKey).delete()
                 callback.onError()
             }
         }, { e ->
