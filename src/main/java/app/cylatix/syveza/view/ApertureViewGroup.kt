@@ -128,4 +128,16 @@ class ApertureViewGroup @JvmOverloads constructor(context: Context, attrs: Attri
         // The animator is lazy, so repeated size changes reuse the one instance.
         animatorLazy.start()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (width > 0 && height > 0) {
+            animatorLazy.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorLazy.cancel()
+        super.onDetachedFromWindow()
+    }
 }
