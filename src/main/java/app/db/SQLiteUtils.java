@@ -570,11 +570,11 @@ public class SQLiteUtils {
             if(cursor != null && cursor.moveToFirst()){
                 eventCount = cursor.getInt(0);
                 
-                //未超过上限时直接返回，不提交事务
+                //未超过上限时提交事务后直接返回
                 if(eventCount <= 10000){
-                    // Returning here skips setTransactionSuccessful, so the finally block ends the
-                    // transaction without success and SQLite rolls back the state-2 delete above.
-                    // Under the 10000 limit this method changes nothing and reports false.
+                    // Under the 10000 limit the transaction is marked successful before returning,
+                    // so the state-2 delete above is kept, and the method reports false.
+                    setTransactionSuccessful(db);
                     return false;
                 }
                 // The subquery picks the deleteRecordSize oldest rows by ts for this process, and
@@ -632,10 +632,11 @@ public class SQLiteUtils {
     			
     			eventCount = cursor.getInt(0);
     			
-    			//se_record_log表中最多存储1000条数据，未超过时直接返回，不提交事务
+    			//se_record_log表中最多存储1000条数据，未超过时提交事务后直接返回
     			if(eventCount <= 1000){
-    				// Same early return as the track-event version: the state-2 delete made above
-    				// is rolled back when the transaction ends without being marked successful.
+    				// Same early return as the track-event version: the transaction is marked
+    				// successful first, so the state-2 delete made above is kept.
+    				setTransactionSuccessful(db);
     				return;
     			}
     			
@@ -682,10 +683,11 @@ public class SQLiteUtils {
     		if(cursor != null && cursor.moveToFirst()){
     			
     			eventCount = cursor.getInt(0);
-    			//未超过上限时直接返回，不提交事务
+    			//未超过上限时提交事务后直接返回
     			if(eventCount <= 10000){
-    				// Returning inside the transaction rolls back the state-2 delete, so false
-    				// means nothing was kept, not merely that no trim was needed.
+    				// The transaction is marked successful before returning, so the state-2 delete
+    				// is kept and false means only that no trim was needed.
+    				setTransactionSuccessful(db);
     				return false;
     			}
     			sql = "delete from se_debug_track_event" 
