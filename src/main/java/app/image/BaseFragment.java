@@ -122,6 +122,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflateLayout();
         // Create Presenter
+        if (presenter != null) {
+            presenter.detach();
+        }
         presenter = createPresenter();
         // Register EventBus
         if (isEventBusEnabled()) {
@@ -162,8 +165,9 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     /**
-     * Detach and unregister happen only here, not in onDestroyView, so both outlast view
-     * recreation. Nulling presenter stops a second detach.
+     * The current presenter is detached and EventBus unregistered here, not in onDestroyView; a
+     * presenter replaced on view recreation is detached in onCreateView. Nulling presenter stops a
+     * second detach.
      */
     @Override
     public void onDestroy() {
