@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -47,16 +48,16 @@ public class ImageLoader {
     }
 
     /**
-     * Radius is passed to two option calls along with a bitmap transform.
+     * Radius is passed to a rounded-corners bitmap transform applied after a center crop; a
+     * radius of 0 or below (which RoundedCorners refuses) only center-crops.
      */
     public static void loadRounded(Context context, ImageView imageView, String imgUrl, int radius) {
         if (util.ContextUtil.isInvalid(context)) {
             return;
         }
-        RequestOptions roundedOptions = new RequestOptions()
-                .transform(new CenterCrop())
-                .error(radius)
-                .placeholder(radius);
+        RequestOptions roundedOptions = radius > 0
+                ? new RequestOptions().transform(new CenterCrop(), new RoundedCorners(radius))
+                : new RequestOptions().transform(new CenterCrop());
         loadWithOptions(context, imageView, imgUrl, roundedOptions);
     }
 
@@ -85,7 +86,7 @@ public class ImageLoader {
         if (util.ContextUtil.isInvalid(context)) {
             return;
         }
-        // Zero is passed to the same two option calls used for the radius in loadRounded.
+        // Zero is passed to both option calls, so no placeholder or error drawable is set.
         RequestOptions circleOptions = RequestOptions.circleCropTransform().transform(new CircleCrop()).error(0).placeholder(0);
         loadWithOptions(context, imageView, imgUrl, circleOptions);
     }
