@@ -242,9 +242,10 @@ public final class EventReporter extends AttributionBase {
                             }
                         } catch (Exception e) {
                             // When parsing the reply fails, the install failure is recorded with
-                            // code 20007, then the callback returns.
+                            // code 20007, the batch is marked failed (3), then the callback returns.
                             markInstallFailed(reportDataListObject, 20007, e.toString());
                             RecordHelper.recordTrackEvent(20003, e.toString(), null, "SolarEngineSDK.Api", "response body deal()", 0);
+                            EventDbManager.getInstance().updateTrackEvents(reportDataListObject, 3);
                             return;
                         }
                         try {
@@ -581,14 +582,14 @@ public final class EventReporter extends AttributionBase {
 
     /**
      * Only _event_id comes from jsonData; the currency and eCPM come from properties. A missing
-     * eCPM gives NaN from optDouble.
+     * eCPM gives 0.
      */
     public final JSONObject buildAdImpressionData(JSONObject jsonData, JSONObject properties) {
         if (CommonUtils.isNotEmpty(jsonData)) {
             try {
                 String eventId = jsonData.optString("_event_id");
                 String currencyType = properties.optString("_currency_type");
-                double adEcpm = properties.optDouble("_ad_ecpm");
+                double adEcpm = properties.optDouble("_ad_ecpm", 0);
                 JSONObject json = new JSONObject();
                 json.put("_event_id", eventId);
                 json.put("_currency_type", currencyType);
