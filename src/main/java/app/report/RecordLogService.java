@@ -235,8 +235,8 @@ public class RecordLogService extends AttributionBase {
                             return;
                         }
                         // A response is accepted only if it has a "status" key; its value is not
-                        // checked. A body that cannot be parsed as JSON is logged and then falls
-                        // through to handleSuccess.
+                        // checked. A body that cannot be parsed as JSON is logged and resent like
+                        // any other failure.
                         if (!new JSONObject(responseString).has("status")) {
                             retryIfUnderLimit(eventInfoList, retryCount);
                             SdkGlobal.getInstance().getLogger().d("SolarEngineSDK.RecordLogService", "data object no status");
@@ -244,6 +244,8 @@ public class RecordLogService extends AttributionBase {
                         }
                     } catch (Exception e) {
                         SdkGlobal.getInstance().getLogger().e(e);
+                        retryIfUnderLimit(eventInfoList, retryCount);
+                        return;
                     }
                     try {
                         handleSuccess(eventInfoList);
