@@ -323,6 +323,7 @@ public final class DataCollationManager {
             SettingsStore.putInt2("log_count", 2);
             storedCount = 1;
         } else if (CommonUtils.isNotEmpty(storedDate) && today.equals(storedDate)) {
+            SettingsStore.putString2("current_date", today);
             SettingsStore.putInt2("log_count", storedCount + 1);
         }
         return storedCount + 1;
