@@ -305,7 +305,8 @@ public final class SdkGlobal {
         if (this.isMainProcess) {
             return this.sessionId;
         }
-        return DataStore.getInstance().getString("session_id", "");
+        String savedSessionId = DataStore.getInstance().getString("session_id", "");
+        return TextUtils.isEmpty(savedSessionId) && this.sessionId != null ? this.sessionId : savedSessionId;
     }
 
     /**
