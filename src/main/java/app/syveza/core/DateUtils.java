@@ -28,8 +28,12 @@ public class DateUtils {
      * 字符串时间转换为Calendar
      */
     public static Calendar parseToCalendar(String date) {
+        Date parsed = parseDate(date);
+        if (parsed == null) {
+            return null;
+        }
         Calendar calendar = Calendar.getInstance();
-        calendar.setTime(parseDate(date));
+        calendar.setTime(parsed);
         return calendar;
     }
 
