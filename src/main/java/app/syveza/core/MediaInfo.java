@@ -72,7 +72,7 @@ public class MediaInfo {
         String rotate = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);//视频旋转方向的度数
         // Width and height are swapped for quarter turns so the result matches the displayed
         // orientation. For example, 1920x1080 with rotation 90 returns [1080, 1920].
-        if(rotate.equals("90")||rotate.equals("270")){//视频旋转方向
+        if("90".equals(rotate)||"270".equals(rotate)){//视频旋转方向
             String temp = width;
             width = height;
             height = temp;
