@@ -33,6 +33,7 @@ public class PaymentEventTracker{
             public void onChanged(String json) {
                     try {
                         WsPaymentSuccessBean wsPaymentSuccessBean = new Gson().fromJson(json,WsPaymentSuccessBean.class);
+                        if (wsPaymentSuccessBean == null || wsPaymentSuccessBean.getData() == null) return;
                         if (FacebookSdk.isInitialized()) {
                             AppEventsLogger logger = AppEventsLogger.newLogger(BaseApplication.getApp());
                             // The money value is formatted with two decimals before BigDecimal is
@@ -55,6 +56,7 @@ public class PaymentEventTracker{
             public void onChanged(String json) {
                 try {
                     WsPaymentSuccessBean wsPaymentSuccessBean = new Gson().fromJson(json,WsPaymentSuccessBean.class);
+                    if (wsPaymentSuccessBean == null || wsPaymentSuccessBean.getData() == null) return;
                     AppEventsLogger logger;
                     Bundle bundle = new Bundle();
                     // The same bundle goes to Facebook first and then gets Firebase keys, so
@@ -79,6 +81,7 @@ public class PaymentEventTracker{
 
                     try {
                         WsThirdPartyEventReportBean reportEventBean = new Gson().fromJson(s,WsThirdPartyEventReportBean.class);
+                        if (reportEventBean == null || reportEventBean.getData() == null) return;
                         // Events with a blank name are dropped. isBlank needs Java 11 or API 30
                         // and above.
                         if (reportEventBean.getData().getName().isBlank())return;
