@@ -114,13 +114,14 @@ public class WebSocketManager {
      * 主动关闭当前连接，并停止重连。
      */
     public void close() {
+        // This is set before closing so that the resulting onClose does not schedule a
+        // reconnect.
+        stopped = true;
+        cancelReconnectTask();
+        connecting = false;
         if (null != client) {
-            // This is set before closing so that the resulting onClose does not schedule a
-            // reconnect.
-            stopped = true;
             client.close();
             client = null;
-            cancelReconnectTask();
         }
 
     }
@@ -216,6 +217,9 @@ public class WebSocketManager {
 
                                 @Override
                                 public void onClose(int code, String reason, boolean remote) {
+                                    if (client != this) {
+                                        return;
+                                    }
                                     // Clearing the client and the connecting flag is what allows
                                     // connect to build a new client later.
                                     client = null;
@@ -229,6 +233,9 @@ public class WebSocketManager {
 
                                 @Override
                                 public void onError(Exception ex) {
+                                    if (client != this) {
+                                        return;
+                                    }
                                     client = null;
                                     connecting = false;
                                     // This count drives the address rotation in the resolver and
