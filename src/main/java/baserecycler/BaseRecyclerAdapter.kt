@@ -168,7 +168,7 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
     fun removeItem(item: T) {
         if (items == null || items!!.isEmpty()) return
         val position = items!!.indexOf(item)
-        removeItemAt(position)
+        removeItemAt(if (headerView != null) position + 1 else position)
     }
 
     fun removeItemAt(position: Int) {
@@ -179,11 +179,10 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
         // missing item, reaches removeAt and the exception is swallowed below.
         if (pos < items!!.size)
             try {
-                // Counts from the removed index to the end of the adapter, so every following row
-                // is treated as changed; with 10 adapter rows and pos 4 this reports 6.
-                val itemCount = itemCount - pos
+                // A single row is removed, reported at its adapter position.
+                val itemCount = 1
                 items!!.removeAt(pos)
-                notifyItemRangeRemoved(pos, itemCount)
+                notifyItemRangeRemoved(position, itemCount)
             } catch (ignored: Exception) {
 
             }
@@ -208,8 +207,8 @@ abstract class BaseRecyclerAdapter<B : ViewBinding, T> : RecyclerView.Adapter<Re
             } else {
                 val size = this.items!!.size
                 this.items!!.addAll(items)
-                // Insertion starts at the old list size and does not shift for a header row.
-                notifyItemRangeInserted(size, items.size)
+                // Insertion starts at the old list size, shifted by one for a header row.
+                notifyItemRangeInserted(if (headerView != null) size + 1 else size, items.size)
             }
         }
     }
