@@ -563,9 +563,9 @@ public class MyApplication extends BaseApplication implements CameraXConfig.Prov
 
             @Override
             public Bitmap getAvatarForMessageNotifier(SessionTypeEnum sessionType, String sessionId) {
-                // This assumes a recent contact exists for the session. If it does not, contact is
-                // null and the call throws inside the SDK's notifier callback.
+                // A session with no recent contact yet has no avatar to show.
                 RecentContact contact = NIMClient.getService(MsgService.class).queryRecentContact(sessionId, sessionType);
+                if (contact == null) return null;
                 UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(contact.getFromAccount());
                 if (userInfo != null) {
                     try {
