@@ -240,12 +240,14 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {
         // The placeholder has no file to show, so it is dropped from the preview list.
         val localArray = ArrayList<com.luck.picture.lib.entity.LocalMedia>()
         localArray.addAll(adapter.data)
-        for (media in adapter.data) {
+        var previewPosition = position
+        for ((index, media) in adapter.data.withIndex()) {
             if (StringUtils.isEmpty(media.path)) {
                 localArray.remove(media)
+                if (index < position) previewPosition--
                 break
             }
         }
-        MediaEngine.openPreview2(this, localArray, 2, position)
+        MediaEngine.openPreview2(this, localArray, 2, previewPosition)
     }
 }
