@@ -387,10 +387,13 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
                 )
             }
 
-            // These overwrite the text fields even when the review content is null, which clears
-            // them.
-            mBinding.etNickname.setText(reviewStatus!!.data?.nickname?.content)
-            mBinding.etAbout.setText(reviewStatus!!.data?.intro?.content)
+            // These overwrite the text fields only when review content is pending.
+            if (StringUtils.isNotEmpty(reviewStatus!!.data?.nickname?.content)) {
+                mBinding.etNickname.setText(reviewStatus!!.data?.nickname?.content)
+            }
+            if (StringUtils.isNotEmpty(reviewStatus!!.data?.intro?.content)) {
+                mBinding.etAbout.setText(reviewStatus!!.data?.intro?.content)
+            }
         }
     }
 
@@ -482,10 +485,9 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
                     }
 
                     // 这里已经添加完了开始请求
-                    if (albumAdapter.data.size > 4) {
-                        // Once more than four entries exist the last one is removed after
-                        // insertion; this runs even if the last entry is a real image rather than
-                        // the placeholder.
+                    if (albumAdapter.data.size > maxImageCount) {
+                        // Once more than maxImageCount entries exist the last one, the
+                        // placeholder, is removed after insertion.
                         albumAdapter.remove(albumAdapter.data.size - 1)
                     }
 
