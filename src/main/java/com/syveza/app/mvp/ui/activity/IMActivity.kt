@@ -632,6 +632,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
             }
         }
         // 创建并启动新的语音播放
+        audioPlayer?.stop()
         val player = AudioPlayer(
             context, attachment.getPath(),
             listener
@@ -1244,7 +1245,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
 
             R.id.xu -> {
                 // 打开充值弹窗
-                if (userCardData != null) {
+                if (userCardData?.user != null) {
                     val otherUserBean = this.userCardData!!.user
                     RechargeDialogUtils.checkAndShowRechargeDialog(
                         this,
@@ -1327,6 +1328,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
     }
 
     override fun onMessageHistory(messageList: List<IMMessage>) {
+        mViewBinding.srlIM.finishRefresh()
         if (messageList.size != 0) {
             if (adapter.data.size == 0) {
                 // The first page replaces the list and acknowledges the newest message. Later
@@ -1394,7 +1396,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         if (showGiftPrompt) {
             // This is reached with showGiftPrompt true only from the history path, which first
             // requests the card for this session.
-            sendGiftPrompt(userCardData!!)
+            userCardData?.let { sendGiftPrompt(it) }
         }
 
         val user = userCardData?.user
