@@ -170,7 +170,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
             }
             R.id.gc -> {
                 val userPhone = mViewBinding.etPhone.text.toString()
-                if (StringUtils.isNotEmpty(regionCode) || userPhone.isEmpty()) {
+                if (StringUtils.isNotEmpty(regionCode) && userPhone.isNotEmpty()) {
                     // Type 3 requests an SMS code with a POST; every other type first checks the
                     // phone with a GET.
                     if (pageType == 3) {
