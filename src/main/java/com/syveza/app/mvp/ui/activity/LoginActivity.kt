@@ -383,14 +383,16 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
         }
 
         /**
-         * A failed or thrown IM login shows a toast but does not re-enable the next button.
+         * A failed or thrown IM login shows a toast and re-enables the next button.
          */
         override fun onFailed(code: Int) {
             ToastUtils2.show(activity.context, R.string.tf)
+            activity.mViewBinding.btnNext.isEnabled = true
         }
 
         override fun onException(exception: Throwable?) {
             ToastUtils2.show(activity.context, R.string.tf)
+            activity.mViewBinding.btnNext.isEnabled = true
         }
 
     }
