@@ -133,7 +133,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
     override fun onUploadTokenLoaded(resultData: String?) {
         uploadInfo = JsonUtil.fromJson(resultData, UploadImageBean::class.java)
         val data: UploadImageBean = this.uploadInfo ?: return
-        if (data.data?.list?.isEmpty() == true) {
+        if (data.data?.list.isNullOrEmpty()) {
             return
         }
         // Token entries are matched to album rows by index, so row i must be the file behind entry
