@@ -162,7 +162,7 @@ class IMAdapter() :
                             return attachment.type
                         }
                     } else {
-                        return attachment.type
+                        return if (attachment.type == CustomMessageType.SayHi.type) attachment.type else viewTypeSystem
                     }
                 } else {
                     // A custom message with no attachment counts as a map message only when
@@ -492,7 +492,9 @@ class IMAdapter() :
                 MsgTypeEnum.custom -> {
                     if (item.attachment != null) {
                         val attachment = item.attachment as GiftAttachment
-                        if (attachment.type == 1) {//gift
+                        if (attachment.getData() == null) {
+                            tvInText.setText(R.string.s2)
+                        } else if (attachment.type == 1) {//gift
                             tvInUserCardNickname.text = StringUtils.format(
                                 ResourceUtil.getString(context, R.string.s3),
                                 attachment.data.number,
@@ -711,10 +713,12 @@ class IMAdapter() :
                                 albumAdapter.updateItems(
                                     if (attachment.data.albumBean != null && attachment.data.albumBean.data != null) attachment.data.albumBean.data?.images else null
                                 )
-                                userAlbumRv.addItemDecoration(
-                                    ListDividerDecoration()
-                                        .setEdgeSpacingDp(6f)
-                                )
+                                if (userAlbumRv.itemDecorationCount == 0) {
+                                    userAlbumRv.addItemDecoration(
+                                        ListDividerDecoration()
+                                            .setEdgeSpacingDp(6f)
+                                    )
+                                }
                                 userAlbumRv.visibility = View.VISIBLE
                             }
 
@@ -989,7 +993,9 @@ class IMAdapter() :
                 MsgTypeEnum.custom -> {
                     if (item.attachment != null) {
                         val attachment = item.attachment as GiftAttachment
-                        if (attachment.type == 1) {//gift
+                        if (attachment.getData() == null && attachment.type != CustomMessageType.SayHi.type) {
+                            tvOutText.setText(R.string.s2)
+                        } else if (attachment.type == 1) {//gift
                             inTvWatchWxName.text = StringUtils.format(
                                 ResourceUtil.getString(context, R.string.s3),
                                 attachment.data.number,
