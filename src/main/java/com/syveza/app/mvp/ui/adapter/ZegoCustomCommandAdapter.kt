@@ -23,6 +23,7 @@ class ZegoCustomCommandAdapter (var translateEnabled: Boolean = true) :
     override fun convert(helper: BaseViewHolder, item: ZegoCustomCommandBean) {
         val tvContent = helper.getView<TextView>(R.id.ajr)
         tvContent.text = item.command
+        tvContent.tag = item
 
         if (item.direct == MsgDirectionEnum.In) {
             tvContent.setTextColor(ResourceUtil.getColor(context, R.color.d4))
@@ -33,8 +34,8 @@ class ZegoCustomCommandAdapter (var translateEnabled: Boolean = true) :
             } else {
                 if (translateEnabled) {
                     // The request holds this row's TextView; if the row is recycled before the
-                    // reply, the translation is written into another item's view, though it is
-                    // stored on the correct item.
+                    // reply, the translation is only stored on the item and the view, now bound
+                    // to another item, is left alone.
                     ApiRequest.builder()
                         .url(ApiConfig.apiBaseUrl + ApiPaths.dataTranslate)
                         .addParam("text", item.command)
@@ -44,7 +45,9 @@ class ZegoCustomCommandAdapter (var translateEnabled: Boolean = true) :
                             // stored, so the next bind asks again.
                             if (StringUtils.isNotEmpty(tb.data?.text)) {
                                 item.tranCommand = tb.data?.text
-                                tvContent.text = item.tranCommand
+                                if (tvContent.tag === item) {
+                                    tvContent.text = item.tranCommand
+                                }
                             }
                         })
                         .build()
