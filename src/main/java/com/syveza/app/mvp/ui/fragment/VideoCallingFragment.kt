@@ -368,8 +368,8 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
                         callPickUpBean.data?.call?.roomId?.let {
                             publishStream(ZegoEffectsUtils.getEngine(), it)
                         }
-                        // The first tick comes after callDuration seconds, then one tick every
-                        // second, and each tick adds one to callDuration.
+                        // The first tick comes after one second, then one tick every second, and
+                        // each tick adds one to callDuration.
                         startCallTimer(callDuration)
                         mViewBinding.loading.isVisible = false
                     } catch (e: NullPointerException) {
@@ -783,11 +783,13 @@ class VideoCallingFragment : BaseFragment<VideoCallingPresenter>(), View.OnClick
 
     /**
      * 开始通话计时器
-     * @param initialSeconds 首次计时前的延迟秒数
+     * @param initialSeconds 计时起始秒数
      */
     private fun startCallTimer(initialSeconds: Long) {
+        stopCallTimer()
+        callDuration = initialSeconds
         callTimerDisposable =
-            Observable.interval(initialSeconds, 1, TimeUnit.SECONDS)
+            Observable.interval(1, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
