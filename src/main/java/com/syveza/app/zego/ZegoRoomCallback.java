@@ -67,10 +67,13 @@ public class ZegoRoomCallback {
             // cannot take the write lock, because the read lock it holds cannot be upgraded. The
             // change is then deferred to a background thread and takes effect only after every
             // reader has released the lock.
-            for (IZegoEventHandler handler : eventHandlerHashSet) {
-                handler.onCapturedSoundLevelUpdate(soundLevel);
+            try {
+                for (IZegoEventHandler handler : eventHandlerHashSet) {
+                    handler.onCapturedSoundLevelUpdate(soundLevel);
+                }
+            } finally {
+                readLock.unlock();
             }
-            readLock.unlock();
         }
 
         @Override
