@@ -52,9 +52,13 @@ open class BaseFragment : Fragment(), View.OnTouchListener {
         return contentView
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        permissionLauncher.unregister()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
-        permissionLauncher.unregister()
         // Reset so the next onResume after the view is recreated calls markLoaded again.
         loaded = false
     }
