@@ -259,6 +259,10 @@ public class UrlConnectionLoader implements Loader {
         String acceptEncoding = httpURLConnection.getContentEncoding();
         boolean isGzip = (acceptEncoding != null && acceptEncoding.contains("gzip"));
         byte[] responseBytes = readStream(inputStream, isGzip);
+        if (responseBytes == null) {
+            httpURLConnection.disconnect();
+            throw new IOException("Failed to read response body");
+        }
         String responseString = "";
         if (responseBytes != null && responseBytes.length > 0) {
             // Decodes with the platform default charset, which is UTF-8 on Android.
