@@ -32,7 +32,7 @@ class ChatroomSearchResultRoomFm : BaseViewBindingFragment<RefreshRecyclerBindin
         roomAdapter.setFooterView<RoomItemAdapter>(LayoutInflater.from(requireContext()).inflate(R.layout.g7, null))
         roomAdapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<RoomCardBinding, ChatRoomEntity> {
             override fun onClick(view: View, data: ChatRoomEntity, position: Int, binding: RoomCardBinding) {
-                roomListViewModel.enterChatRoom(data.room!!.id)
+                data.room?.let { roomListViewModel.enterChatRoom(it.id) }
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -37,7 +37,7 @@ class EnterChatRoomListFm : BaseViewBindingFragment<RefreshListBinding5>() {
         }
         adapter.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<RoomCardBinding, ChatRoomEntity> {
             override fun onClick(view: View, data: ChatRoomEntity, position: Int, binding: RoomCardBinding) {
-                viewModel.enterChatRoom(data.room!!.id)
+                data.room?.let { viewModel.enterChatRoom(it.id) }
             }
         })
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -43,7 +43,7 @@ class RecommendChatRoomFm : BaseViewBindingFragment<RefreshListBinding5>() {
                 binding: RoomCardBinding,
             ) {
                 // Throws if the entity has no room.
-                viewModel.enterChatRoom(data.room!!.id)
+                data.room?.let { viewModel.enterChatRoom(it.id) }
             }
 
         })
