@@ -118,7 +118,13 @@ public class SimpleWeightedEndpointSelector {
 
 	public void start() {
 		// The first refresh runs at once. The next one starts 60 s after the previous one ends.
-		scheduler.scheduleWithFixedDelay(this::refresh, 0,
+		scheduler.scheduleWithFixedDelay(() -> {
+			try {
+				refresh();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
+		}, 0,
 				INTERVAL_SECONDS, TIME_UNIT);
 	}
 
