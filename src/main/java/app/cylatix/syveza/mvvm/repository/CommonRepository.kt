@@ -242,7 +242,7 @@ class CommonRepository private constructor() : RetrofitRepository() {
             // A read failure or an unknown MIME type fails a !! here and is returned through the
             // outer catch as BaseResponse(e); toMediaTypeOrNull can still give a null media type
             // for a malformed string.
-            val fileBody = bytes!!.toRequestBody(mimeType!!.toMediaTypeOrNull())
+            val fileBody = bytes!!.toRequestBody(mimeType?.toMediaTypeOrNull())
             val response = commonService.uploadFile(key, fileBody)
             // Only the HTTP code and message are returned, so the server body of the upload is not
             // parsed.
