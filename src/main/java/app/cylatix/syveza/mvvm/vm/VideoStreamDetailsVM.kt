@@ -261,6 +261,7 @@ class VideoStreamDetailsVM : StateViewModel() {
         }
     }
     val msgStatusObserver: Observer<ChatRoomMessage> = Observer<ChatRoomMessage>() {
+        if (it.sessionId != roomId) return@Observer
         when (it.status) {
             MsgStatusEnum.fail -> {
                 successLiveData.postValue(false)
