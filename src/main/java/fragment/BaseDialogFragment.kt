@@ -62,8 +62,8 @@ open class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         return mViewBinding.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         permissionLauncher.unregister()
     }
 
