@@ -149,8 +149,8 @@ interface ChatRoomApi {
     // =============Add chat room gift=================================================================================
     @GET
     suspend fun getGiftList(
-        @Url url: String=getGiftListPath(),@Query("itemType")name: Int,
-        @Query("offset")offset: Int,@Query("limit")type: Int):DataResponse<ListResponse<ChatRoomGiftEntity>>
+        @Url url: String=getGiftListPath(),@Query("itemType")itemType: Int,
+        @Query("offset")offset: Int,@Query("limit")limit: Int):DataResponse<ListResponse<ChatRoomGiftEntity>>
 
     /**
      * The wall is looked up by userId alone, with no roomId.

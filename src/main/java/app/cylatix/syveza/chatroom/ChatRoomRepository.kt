@@ -242,7 +242,7 @@ class ChatRoomRepository : RetrofitRepository() {
     }
 
     suspend fun getGiftList(type: Int, offset: Int, limit: Int): DataResponse<ListResponse<ChatRoomGiftEntity>> =
-        request { chatRoomService.getGiftList(name = type, offset = offset, type = limit) }
+        request { chatRoomService.getGiftList(itemType = type, offset = offset, limit = limit) }
 
     /**
      * The result is a list of FileUploadEntity even though only one fileName is given.
