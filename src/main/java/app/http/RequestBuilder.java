@@ -122,9 +122,4 @@ public class RequestBuilder {
         this.url = url + (url.contains("?") ? "&" : "?") + "token=" + Uri.encode(token);
         return this;
     }
-
-    /** Builds the request, as build() does. */
-    public final ApiRequest delete() {
-        return build();
-    }
 }

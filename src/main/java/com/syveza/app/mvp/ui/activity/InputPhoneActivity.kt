@@ -195,7 +195,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                             .onError { statusCode: Int, message: String? ->
                                 mViewBinding.btnNext.setEnabled(true)
                             }
-                            .delete()
+                            .build()
                             .post()
                     } else {
                         ApiRequest.builder()
@@ -239,7 +239,7 @@ class InputPhoneActivity : BaseActivity<EmptyPresenter?>(), View.OnClickListener
                             .onError { statusCode: Int, message: String? ->
                                 mViewBinding.btnNext.setEnabled(true)
                             }
-                            .delete()
+                            .build()
                             .get()
                     }
                 }

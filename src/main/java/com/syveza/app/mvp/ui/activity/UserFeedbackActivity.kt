@@ -257,7 +257,7 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
                 .url(ApiConfig.apiBaseUrl + ApiPaths.settingFeedback)
                 .createBody(body)
                 .onSuccess { result -> onFeedbackSent(result) }
-                .delete()
+                .build()
                 .post()
         }
     }

@@ -34,7 +34,7 @@ public class AccountSafeModel extends BaseModel implements AccountSafeApi {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .get();
     }
 
@@ -58,7 +58,7 @@ public class AccountSafeModel extends BaseModel implements AccountSafeApi {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 }

@@ -35,7 +35,7 @@ public class AnonReportModel extends BaseModel implements AnonReportApi {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .get();
     }
 
@@ -68,7 +68,7 @@ public class AnonReportModel extends BaseModel implements AnonReportApi {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 }

@@ -22,7 +22,7 @@ public class CommRecommendModel extends BaseModel implements UrlProvider {
     @Override
     public void toggleRecommend(String url, int offset, ResultCallback callback) {
         withCallback(ApiRequest.builder().url(url).addParam("offset", offset), callback)
-                .delete()
+                .build()
                 .get();
     }
 
@@ -33,7 +33,7 @@ public class CommRecommendModel extends BaseModel implements UrlProvider {
     public void loadRecommendList(long postId, ResultCallback callback) {
         withCallback(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + String.format(ApiPaths.postLike, postId)), callback)
-                .delete()
+                .build()
                 .post();
     }
 
@@ -44,7 +44,7 @@ public class CommRecommendModel extends BaseModel implements UrlProvider {
     public void loadRecommendDetail(long postId, ResultCallback callback) {
         withCallback(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + String.format(ApiPaths.postLike, postId)), callback)
-                .delete()
+                .build()
                 .delete();
     }
 
@@ -56,7 +56,7 @@ public class CommRecommendModel extends BaseModel implements UrlProvider {
         withCallback(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.dataTranslate)
                 .addParam("text", text), callback)
-                .delete()
+                .build()
                 .post();
     }
 

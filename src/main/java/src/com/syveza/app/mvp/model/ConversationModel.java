@@ -63,7 +63,7 @@ public class ConversationModel extends BaseModel implements ConversationApi {
                         callback.onFailure(code, JsonUtil.toJson(answer));
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 }

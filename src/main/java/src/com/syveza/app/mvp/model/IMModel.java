@@ -127,9 +127,9 @@ public class IMModel extends BaseModel implements IMContract {
                     }
                 });
         if (post) {
-            builder.delete().post();
+            builder.build().post();
         } else {
-            builder.delete().get();
+            builder.build().get();
         }
     }
 }

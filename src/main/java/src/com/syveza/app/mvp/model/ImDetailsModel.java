@@ -36,7 +36,7 @@ public class ImDetailsModel extends BaseModel implements ImDetailsContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 }

@@ -39,7 +39,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -66,7 +66,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -97,7 +97,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .get();
     }
 
@@ -120,7 +120,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .get();
     }
 }

@@ -43,7 +43,7 @@ public class LoginForPhoneModel extends BaseModel implements LoginForPhoneContra
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -70,7 +70,7 @@ public class LoginForPhoneModel extends BaseModel implements LoginForPhoneContra
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 }

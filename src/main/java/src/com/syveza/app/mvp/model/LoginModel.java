@@ -39,7 +39,7 @@ public class LoginModel extends BaseModel implements LoginContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -74,7 +74,7 @@ public class LoginModel extends BaseModel implements LoginContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -102,7 +102,7 @@ public class LoginModel extends BaseModel implements LoginContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -128,7 +128,7 @@ public class LoginModel extends BaseModel implements LoginContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -163,7 +163,7 @@ public class LoginModel extends BaseModel implements LoginContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -190,7 +190,7 @@ public class LoginModel extends BaseModel implements LoginContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 
@@ -218,7 +218,7 @@ public class LoginModel extends BaseModel implements LoginContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 }

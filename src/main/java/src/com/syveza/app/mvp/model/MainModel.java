@@ -38,7 +38,7 @@ public class MainModel extends BaseModel implements MainContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .get();
     }
 

@@ -49,7 +49,7 @@ public class RelDynModel extends BaseModel implements RelDynContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 

@@ -37,7 +37,7 @@ public class SelectSexModel extends BaseModel implements SelectSexContract {
                         callback.onError(code, msg);
                     }
                 })
-                .delete()
+                .build()
                 .post();
     }
 }
