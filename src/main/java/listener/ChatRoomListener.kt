@@ -46,8 +46,6 @@ interface ChatRoomListener {
 
     fun onUserVolumeChanged(data: Map<Int, Float>) = onVolumesChanged(data)
 
-    fun onMicIndexChanged(index: Int) = onCounterChanged(index)
-
     fun onMusicStarted() {}
 
     fun onMusicReset() {}

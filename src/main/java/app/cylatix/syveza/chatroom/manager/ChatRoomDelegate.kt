@@ -161,9 +161,9 @@ class ChatRoomDelegate {
         zegoProvider.applyPlaybackPaused(paused = !audioEnabled)
     }
 
-    fun onMicIndexChanged(index: Int) {
+    fun onOnlineCountChanged(count: Int) {
         listeners.forEach {
-            it.onMicIndexChanged(index)
+            it.onCounterChanged(count)
         }
     }
 

@@ -147,7 +147,7 @@ class ChatRoomManager private constructor() {
     }
 
     fun setCurrentMic(position: Int) {
-        delegate.onMicIndexChanged(position)
+        delegate.onOnlineCountChanged(position)
     }
 
     fun isSpeaking(): Boolean {

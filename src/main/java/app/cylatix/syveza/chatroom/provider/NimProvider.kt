@@ -113,7 +113,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                         }else if (entryKey.contains("userCount")) {
                             try {
                                 onlineUserCount = JSONObject(entryValue).getInt("onlineUserCount")
-                                delegate.onMicIndexChanged(onlineUserCount)
+                                delegate.onOnlineCountChanged(onlineUserCount)
                             } catch (e: Exception) {
                             }
 
@@ -473,7 +473,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
             }else if (key.contains("userCount")) {
                 try {
                     onlineUserCount = JSONObject(content).getInt("onlineUserCount")
-                    delegate.onMicIndexChanged(onlineUserCount)
+                    delegate.onOnlineCountChanged(onlineUserCount)
                 } catch (e: Exception) {
                 }
 
@@ -731,7 +731,7 @@ class NimProvider(delegate: ChatRoomDelegate) : ChatRoomDelegateHolder(delegate)
                         try {
                             val json = JSONObject(value)
                             onlineUserCount = json.getInt("onlineUserCount")
-                            delegate.onMicIndexChanged(onlineUserCount)
+                            delegate.onOnlineCountChanged(onlineUserCount)
                         } catch (e: Exception) {
                         }
 
