@@ -24,7 +24,7 @@ class DynamicAdapter : BaseRecyclerAdapter<MomentItemBinding, DynamicBean>() {
     val largeImageSize = SizeUtils.dp2px(208f)
 
     // When true, the call and chat buttons are hidden
-    var callEnabled = false
+    var callAndChatHidden = false
 
     class CallSvgaCallback(private val binding: MomentItemBinding) : SVGAParser.ParseCompletion {
         override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -151,9 +151,9 @@ class DynamicAdapter : BaseRecyclerAdapter<MomentItemBinding, DynamicBean>() {
             }
         }
 
-        // Despite its name, true hides both call and chat; false shows the call button only for
-        // users whose active flag is 1.
-        if (!callEnabled) {
+        // True hides both call and chat; false shows the call button only for users whose active
+        // flag is 1.
+        if (!callAndChatHidden) {
             if (data.user?.active == 1) {
                 binding.btnCall.visibility = View.VISIBLE
                 // A new parser and decode starts on every bind, and the callback holds this row's

@@ -191,8 +191,8 @@ class MyDynamicUI : BaseTitle2UI<RefreshListPageBinding>() {
         mHomeDynamicAdapter = DynamicAdapter()
             .setFooterView(footerView) as DynamicAdapter
 
-        // The call button is enabled only when the list belongs to the current user.
-        mHomeDynamicAdapter.callEnabled = isSelf
+        // Call and chat are hidden only when the list belongs to the current user.
+        mHomeDynamicAdapter.callAndChatHidden = isSelf
 
         mHomeDynamicAdapter.setOnItemClickListener(object :
             BaseRecyclerAdapter.OnItemClickListener<MomentItemBinding, DynamicBean> {
