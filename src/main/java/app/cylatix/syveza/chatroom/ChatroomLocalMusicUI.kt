@@ -140,7 +140,7 @@ class ChatroomLocalMusicUI : BaseTitle2UI<MusicListBinding>() {
      */
     private fun refreshSpeakingState() {
         runOnUiThread {
-            viewBinding.controller.setSpeaking(ChatRoomManager.getInstance().isSpeaking())
+            viewBinding.controller.setSpeaking(ChatRoomManager.getInstance().isPlaying())
         }
     }
 

@@ -67,7 +67,7 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
     private val musicListener = object : ChatroomMusicPlayer.StateListener {
         override fun onStateChanged(i: Int) {
             // A full refresh of controller, play state and list happens only for state 4; every
-            // other state just updates the playing and speaking flags below.
+            // other state just updates the paused and playing flags below.
             if (i == 4){
                 refreshController()
                 notifyPlayerChanged()
@@ -95,7 +95,7 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
 
     private fun playAll() {
         ChatRoomManager.getInstance().pausePlayer()
-        adapter.playing = true
+        adapter.paused = true
         adapter.notifyDataSetChanged()
     }
 
@@ -190,9 +190,8 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
 
     private fun refreshAdapter() {
         adapter.currentSong = currentSongEntity
-        // The adapter shows the play state as on exactly when the room manager reports no
-        // speaking, so the song icons and the speaking state never both appear active.
-        adapter.playing = !ChatRoomManager.getInstance().isSpeaking()
+        // The adapter is paused exactly when the room manager reports no music playing.
+        adapter.paused = !ChatRoomManager.getInstance().isPlaying()
         adapter.notifyDataSetChanged()
     }
 
@@ -200,15 +199,15 @@ class ChatroomPlayMusicUI : TransparentStatusBar2UI<ChatroomMusicListBinding>() 
         // This runs from both the player and the music listener, so it switches to the UI thread
         // before redrawing the list and the controller.
         runOnUiThread {
-            val isSpeaking = ChatRoomManager.getInstance().isSpeaking()
-            if (isSpeaking) {
-                adapter.playing = false
+            val isPlaying = ChatRoomManager.getInstance().isPlaying()
+            if (isPlaying) {
+                adapter.paused = false
                 adapter.notifyDataSetChanged()
             } else {
-                adapter.playing = true
+                adapter.paused = true
                 adapter.notifyDataSetChanged()
             }
-            viewBinding.controller.setSpeaking(isSpeaking)
+            viewBinding.controller.setSpeaking(isPlaying)
         }
     }
 }

@@ -10,14 +10,14 @@ import app.ui.binding.MusicPlayerItemBinding
 
 class ChatroomSongAdapter : BaseRecyclerAdapter<MusicPlayerItemBinding, ChatroomSongEntity>() {
 
-    var playing = true
+    var paused = true
 
     var currentSong: ChatroomSongEntity? = null
 
 
     override fun onItemBind(data: ChatroomSongEntity, position: Int, binding: MusicPlayerItemBinding) {
         super.onItemBind(data, position, binding)
-        // Both icons share one click path, so the handler must read playing and currentSong to
+        // Both icons share one click path, so the handler must read paused and currentSong to
         // tell play from pause.
         addClickListener(binding.ivPlay, data, position, binding)
         addClickListener(binding.ivPlayFalse, data, position, binding)
@@ -34,9 +34,9 @@ class ChatroomSongAdapter : BaseRecyclerAdapter<MusicPlayerItemBinding, Chatroom
 
     override fun onBindItem(binding: MusicPlayerItemBinding, data: ChatroomSongEntity, position: Int) {
 
-        // Only the current song, while paused, shows ivPlay; every other row, and the current one
-        // while playing, shows ivPlayFalse.
-        if (data == currentSong && playing == false) {
+        // Only the current song, while it plays, shows ivPlay; every other row, and the current
+        // one while paused, shows ivPlayFalse.
+        if (data == currentSong && paused == false) {
             binding.ivPlay.visibility = View.VISIBLE
             binding.ivPlayFalse.visibility = View.INVISIBLE
         } else {
