@@ -149,9 +149,9 @@ public final class AdIdManager {
             if (CommonUtils.isNull(adInfoObj)) {
                 continue;
             }
-            // isAdTrackingLimited returns the enabled flag, and null on timeout; null is treated
+            // isAdTrackingEnabled returns the enabled flag, and null on timeout; null is treated
             // as not enabled.
-            boolean adTrackingEnabled = Boolean.TRUE.equals(isAdTrackingLimited(context, adInfoObj, 1000L));
+            boolean adTrackingEnabled = Boolean.TRUE.equals(isAdTrackingEnabled(context, adInfoObj, 1000L));
             adIdState.setGaidLimitState(adTrackingEnabled ? "open" : "close");
             SettingsStore.putString2(
                 "gaid_limit_solarengine_state",
@@ -241,7 +241,7 @@ public final class AdIdManager {
         return runWithTimeout(context, task, timeoutMs);
     }
 
-    public static Boolean isAdTrackingLimited(Context context, final Object adInfoObj, long timeoutMs) {
+    public static Boolean isAdTrackingEnabled(Context context, final Object adInfoObj, long timeoutMs) {
         Callable<Boolean> task = new Callable<Boolean>() {
             @Override
             public Boolean call() {
