@@ -151,10 +151,9 @@ open class UserBean : Serializable {
         }
     }
 
-    fun getFollowingsCount(): String {
+    fun getLikeCountText(): String {
         return when {
-            // Despite the name, this formats likeCount with the same W/K thresholds as the other
-            // counters.
+            // Formats likeCount with the same W/K thresholds as the other counters.
             likeCount > 9999 -> StringUtils.format("%dW", likeCount / 10000)
             likeCount > 999 -> StringUtils.format("%dK", likeCount / 1000)
             else -> likeCount.toString()

@@ -252,7 +252,7 @@ class MyFragment : BaseViewBindingFragment<ProfileBinding>() ,
         // and is caught by the observer.
         user?.getRegionIv(context as FragmentActivity)
             ?.let { ImageLoader2.loadRegionIcon(requireContext(), it, binding.ivRegion) }
-        binding.tvFollowingNum.text = user?.getFollowingsCount()
+        binding.tvFollowingNum.text = user?.getLikeCountText()
         binding.tvFollowersNum.text = user?.getFollowersCount()
         binding.tvVisitorNum.text = user?.getVisitorCount()
         binding.tvMoments.text = user?.getPostCountText()
