@@ -336,7 +336,7 @@ class VideoStreamDetailsFm : BaseViewBindingFragment<VideoChatRoomBinding>(), Vi
                 videoStreamDetailsVM.getWallet()
             }
         }
-        liveStreamVM.status.observe(this) {
+        liveStreamVM.keyboardHeight.observe(this) {
             binding.inputView.setKeyboardHeight(it)
         }
         videoStreamDetailsVM.mFollowLiveData.observe(this) {

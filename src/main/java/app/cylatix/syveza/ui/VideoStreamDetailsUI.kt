@@ -21,10 +21,10 @@ class VideoStreamDetailsUI : TransparentStatusBar2UI<PagerBinding>() {
     val viewModel: LiveStreamVM by viewModels()
 
     /**
-     * Forwards the pager's selected index to the view model.
+     * Forwards the soft keyboard's height to the view model.
      */
-    private fun onPageSelected(position: Int) {
-        viewModel.setStatus(position)
+    private fun onKeyboardHeightChanged(height: Int) {
+        viewModel.setKeyboardHeight(height)
     }
 
     override fun finish() {
@@ -62,7 +62,7 @@ class VideoStreamDetailsUI : TransparentStatusBar2UI<PagerBinding>() {
         val position = intent.getIntExtra("key_position", 0)
         MyApplication.getInstance().pushEnabled = false
         KeyboardUtils.registerSoftInputChangedListener(this) {
-            onPageSelected(it)
+            onKeyboardHeightChanged(it)
         }
         if (!data.isNullOrEmpty()) {
             val fragments = ArrayList<Fragment>()

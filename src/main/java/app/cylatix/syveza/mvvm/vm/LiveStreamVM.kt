@@ -31,9 +31,9 @@ class LiveStreamVM : StateViewModel() {
     // The id of a user to take off the live list.
     val selectedUserId = MutableLiveData<Long>()
 
-    val status = MutableLiveData<Int>()
+    val keyboardHeight = MutableLiveData<Int>()
 
-    fun setStatus(value: Int) {
-        status.value = value
+    fun setKeyboardHeight(value: Int) {
+        keyboardHeight.value = value
     }
 }
