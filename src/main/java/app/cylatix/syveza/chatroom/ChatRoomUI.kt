@@ -36,7 +36,7 @@ import app.cylatix.syveza.chatroom.vm.extend.observeRoomClosed
 import app.cylatix.syveza.chatroom.vm.extend.observeSeatUser
 import app.cylatix.syveza.chatroom.vm.extend.refreshRoomInfo
 import app.cylatix.syveza.chatroom.vm.extend.sendMessage
-import app.cylatix.syveza.chatroom.vm.extend.setRequestEnabled
+import app.cylatix.syveza.chatroom.vm.extend.setSelfMuted
 import app.cylatix.syveza.chatroom.vm.extend.setRoomInfo
 import app.cylatix.syveza.chatroom.vm.extend.showUserCard
 import chatroom.MicUtils
@@ -100,9 +100,9 @@ class ChatRoomUI : TransparentStatusBar2UI<ChatRoomBinding>() {
                 viewBinding.bottomView.getGiftView() -> ChatRoomGiftDialog().show(supportFragmentManager)
                 viewBinding.bottomView.getBtnMessageView() -> ChatroomConversationListDialog().show(supportFragmentManager)
                 viewBinding.bottomView.getBtnMenuView() -> ChatRoomMenuDialog().show(supportFragmentManager)
-                // Mutes or unmutes the user's own mic (setRequestEnabled(true) mutes).
+                // Mutes or unmutes the user's own mic.
                 viewBinding.bottomView.getBtnMicView() -> {
-                    vm.setRequestEnabled(!vm.isMemberMuted())
+                    vm.setSelfMuted(!vm.isMemberMuted())
                     if (vm.isMemberMuted()) vm.extendHelper.disableSwitch() else vm.extendHelper.enableSwitch()
                 }
             }

@@ -16,7 +16,7 @@ import app.cylatix.syveza.chatroom.vm.extend.isMemberMuted
 import app.cylatix.syveza.chatroom.vm.extend.isRoomAdminOrOwner
 import app.cylatix.syveza.chatroom.vm.extend.leaveRoom
 import app.cylatix.syveza.chatroom.vm.extend.setPkConfig
-import app.cylatix.syveza.chatroom.vm.extend.setRequestEnabled
+import app.cylatix.syveza.chatroom.vm.extend.setSelfMuted
 import app.cylatix.syveza.util.ActivityRouteUtils
 import app.media.setOnSingleClickListener
 import app.ui.binding.GameMenuBinding
@@ -101,16 +101,16 @@ class ChatRoomMenuDialog : BaseDialogFragment<GameMenuBinding>() {
                 }
                 2 -> {
                     // The state is read before it is changed, so a muted member gets the unmuted
-                    // icon and setRequestEnabled(false).
+                    // icon and setSelfMuted(false).
                     if (chatRoomVM.isMemberMuted()) {
                         item.setIcon(R.mipmap.f9)
                         item.setName(getString(R.string.ah))
-                        chatRoomVM.setRequestEnabled(false)
+                        chatRoomVM.setSelfMuted(false)
                         ToastUtils.showShort(getString(R.string.a0t))
                     } else {
                         item.setIcon(R.mipmap.f_)
                         item.setName(getString(R.string.ba))
-                        chatRoomVM.setRequestEnabled(true)
+                        chatRoomVM.setSelfMuted(true)
                         ToastUtils.showShort(getString(R.string.a0r))
 
                     }

@@ -137,8 +137,8 @@ class ChatRoomDelegate {
         listeners.forEach { it.onMicOrderChanged(data) }
     }
 
-    fun setSpeakerEnabled(speakerEnabled: Boolean) {
-        zegoProvider.setSelfMuted(muted = speakerEnabled)
+    fun setSelfMuted(muted: Boolean) {
+        zegoProvider.setSelfMuted(muted = muted)
     }
 
     fun updateMicQueue(data: Map<Int, ChatRoomMicQueueEntity>) {
@@ -174,7 +174,7 @@ class ChatRoomDelegate {
     fun getMicUser(seatNumber: Int): ChatRoomUserContainerEntity? =
         getMicQueueEntity(seatNumber)?.roomUser
 
-    fun isStreaming(): Boolean = zegoProvider.isPlaybackPaused
+    fun isPlaybackPaused(): Boolean = zegoProvider.isPlaybackPaused
 
     /** Whether this user's stream goes out (the user holds a seat and is not muted). */
     val isPublishing: Boolean get() = zegoProvider.isPublishing

@@ -226,16 +226,12 @@ class ChatRoomManager private constructor() {
         delegate.resumeMusic()
     }
 
-    /**
-     * isMuted is passed unchanged to setAudioEnabled, so true here means audio enabled to the
-     * delegate.
-     */
-    fun setMuted(isMuted: Boolean) {
-        delegate.setAudioEnabled(isMuted)
+    fun setAudioEnabled(audioEnabled: Boolean) {
+        delegate.setAudioEnabled(audioEnabled)
     }
 
-    fun setMicEnabled(enabled: Boolean) {
-        delegate.setSpeakerEnabled(enabled)
+    fun setSelfMuted(muted: Boolean) {
+        delegate.setSelfMuted(muted)
     }
 
     fun setVolume(volume: Float) {

@@ -89,8 +89,8 @@ fun ChatRoomVM.setPkEntityState(pk: PkEntity?) {
     pkUpdate.value = pk
 }
 
-fun ChatRoomVM.setRequestEnabled(state: Boolean) {
-    roomManager.setMicEnabled(state)
+fun ChatRoomVM.setSelfMuted(muted: Boolean) {
+    roomManager.setSelfMuted(muted)
 }
 
 
