@@ -11,26 +11,26 @@ import app.http.RequestBuilder;
  */
 public interface EditInfoContract extends MvpModel {
 
-    void saveEditedField(String path, String key, String token, ResultCallback resultCallback);
+    void uploadAlbumImage(String path, String key, String token, ResultCallback resultCallback);
 
-    void fetchTagList(String params, ResultCallback resultCallback);
+    void addAlbumImage(String params, ResultCallback resultCallback);
 
-    void loadSwitchState(ResultCallback resultCallback);
+    void loadVerificationStatus(ResultCallback resultCallback);
 
     void uploadImage(String path, String key, String token, ResultCallback resultCallback);
 
-    void loadUserDetail(int id, ResultCallback resultCallback);
+    void deleteImage(int id, ResultCallback resultCallback);
 
-    void saveSettings(RequestBuilder request, ResultCallback resultCallback);
+    void saveProfile(RequestBuilder request, ResultCallback resultCallback);
 
-    void loadNotifySettings(ResultCallback resultCallback);
+    void loadReviewStatus(ResultCallback resultCallback);
 
-    void loadDetailPage(ResultCallback resultCallback);
+    void loadAlbum(ResultCallback resultCallback);
 
-    void fetchAccountStatus(ResultCallback resultCallback);
+    void loadUserInfo(ResultCallback resultCallback);
 
-    void submitEditedField(String params, ResultCallback resultCallback);
+    void fetchAvatarUploadInfo(String params, ResultCallback resultCallback);
 
-    void fetchProfile(String params, ResultCallback resultCallback);
+    void fetchAlbumUploadInfo(String params, ResultCallback resultCallback);
 
 }

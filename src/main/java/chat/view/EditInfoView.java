@@ -8,9 +8,9 @@ import com.base.common.mvp.MvpView;
  */
 public interface EditInfoView extends MvpView {
 
-    void onSaveSettingsResult(boolean result, boolean isAlbum);
+    void onProfileSaved(boolean result, boolean isAlbum);
 
-    void onAvatarUploadInfo(boolean uploadResult, String response, String avatarPath, int id, String raw);
+    void onAvatarUploadInfo(boolean uploadResult, String response, String avatarPath, int scene, String raw);
 
     void onResponse(boolean success, String response);
 

@@ -30,17 +30,17 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     }
 
     /**
-     * The position, cellLeft and token arguments are never sent to the model; they are only echoed
-     * back through showUploadResult so the view can tell which upload finished.
+     * The fileId, scene and raw arguments are never sent to the model; they are only echoed
+     * back through onFileUploaded so the view can tell which upload finished.
      */
-    public void uploadImage(String path, int position, int cellLeft, String cellTop, String columnName, String token) {
-        model.uploadImage(path, cellTop, columnName, new ResultCallback() {
+    public void uploadImage(String path, int fileId, int scene, String key, String token, String raw) {
+        model.uploadImage(path, key, token, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
                     // No hideLoading here, unlike the error path, so the view has to clear its own
                     // loading state on a successful upload.
-                    view.onFileUploaded(true, position, cellLeft, token);
+                    view.onFileUploaded(true, fileId, scene, raw);
                 }
             }
 
@@ -50,29 +50,29 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
                     view.hideLoading();
                 }
                 if (view != null) {
-                    view.onFileUploaded(false, position, cellLeft, token);
+                    view.onFileUploaded(false, fileId, scene, raw);
                 }
             }
         });
     }
 
     /**
-     * The result flag is not sent with the request; it is passed back unchanged to setSwitchState
+     * The isAlbum flag is not sent with the request; it is passed back unchanged to onProfileSaved
      * on both success and failure.
      */
-    public void saveSettings(RequestBuilder gb, boolean result) {
+    public void saveProfile(RequestBuilder gb, boolean isAlbum) {
         // Hides any loading indicator that is already showing before opening one with the saving
         // text, so only one is shown at a time.
         view.hideLoading();
         view.showLoading(ResourceUtil.getString(view.getContext(), R.string.ww));
-        model.saveSettings(gb, new ResultCallback() {
+        model.saveProfile(gb, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
                     view.hideLoading();
                 }
                 if (view != null) {
-                    view.onSaveSettingsResult(true, result);
+                    view.onProfileSaved(true, isAlbum);
                 }
             }
 
@@ -80,7 +80,7 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
             public void onError(int code, String msg) {
                 if (view != null) {
                     view.hideLoading();
-                    view.onSaveSettingsResult(false, result);
+                    view.onProfileSaved(false, isAlbum);
                     // Code -1 skips the dialog; for any other code msg is parsed as JSON into
                     // BaseBean and its message is shown in a ConfirmDialog.
                     if (code != -1) {
@@ -93,10 +93,10 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     }
 
     /**
-     * Failures are ignored, so the view gets no callback when the tag list fails to load.
+     * Failures are ignored, so the view gets no callback when adding the image fails.
      */
-    public void fetchTagList(String option) {
-        model.fetchTagList(option, new ResultCallback() {
+    public void addAlbumImage(String params) {
+        model.addAlbumImage(params, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
@@ -114,15 +114,15 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
 
     /**
      * Shows the loading indicator but does not hide it on success; showSaveResult is expected to
-     * do that. requestKey, requestCode and originalValue are only passed back to the view.
+     * do that. avatarPath, scene and raw are only passed back to the view.
      */
-    public void submitInfo(String key, String requestKey, int requestCode, String originalValue) {
+    public void fetchAvatarUploadInfo(String params, String avatarPath, int scene, String raw) {
         view.showLoading(ResourceUtil.getString(view.getContext(), R.string.x0));
-        model.submitEditedField(key, new ResultCallback() {
+        model.fetchAvatarUploadInfo(params, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.onAvatarUploadInfo(true, json, requestKey, requestCode, originalValue);
+                    view.onAvatarUploadInfo(true, json, avatarPath, scene, raw);
                 }
             }
 
@@ -136,22 +136,22 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     }
 
     /**
-     * On failure the view still receives onFieldSaved, with screenType replaced by -1, so -1 is
+     * On failure the view still receives onImageUploaded, with fileId replaced by -1, so -1 is
      * how the view knows the save failed.
      */
-    public void saveEditedField(String field, int screenType, String key, String requestKey) {
-        model.saveEditedField(field, key, requestKey, new ResultCallback() {
+    public void uploadAlbumImage(String path, int fileId, String key, String token) {
+        model.uploadAlbumImage(path, key, token, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.onImageUploaded(field, screenType);
+                    view.onImageUploaded(path, fileId);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.onImageUploaded(field, -1);
+                    view.onImageUploaded(path, -1);
                 }
             }
         });
@@ -160,8 +160,8 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     /**
      * Failures are ignored and the view is not notified.
      */
-    public void fetchProfile(String userId) {
-        model.fetchProfile(userId, new ResultCallback() {
+    public void fetchAlbumUploadInfo(String params) {
+        model.fetchAlbumUploadInfo(params, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
@@ -180,8 +180,8 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
      * The boolean marks success; on failure the error message is passed in the same slot where the
      * JSON would go.
      */
-    public void loadSwitchState() {
-        model.loadSwitchState(new ResultCallback() {
+    public void loadVerificationStatus() {
+        model.loadVerificationStatus(new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
@@ -199,11 +199,11 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     }
 
     /**
-     * Uses the same convention as loadSwitchState: true with JSON, or false with the error
+     * Uses the same convention as loadVerificationStatus: true with JSON, or false with the error
      * message.
      */
-    public void loadNotifySettings() {
-        model.loadNotifySettings(new ResultCallback() {
+    public void loadReviewStatus() {
+        model.loadReviewStatus(new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
@@ -223,8 +223,8 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     /**
      * Uses the same success flag convention as the two loaders above.
      */
-    public void loadDetailPage() {
-        model.loadDetailPage(new ResultCallback() {
+    public void loadAlbum() {
+        model.loadAlbum(new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
@@ -244,8 +244,8 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     /**
      * Failures are ignored and the view is not notified.
      */
-    public void fetchAccountStatus() {
-        model.fetchAccountStatus(new ResultCallback() {
+    public void loadUserInfo() {
+        model.loadUserInfo(new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
@@ -263,8 +263,8 @@ public class EditInfoPresenter extends BasePresenter<EditInfoContract, EditInfoV
     /**
      * Failures are ignored and the view is not notified.
      */
-    public void deleteImage(int userId) {
-        model.loadUserDetail(userId, new ResultCallback() {
+    public void deleteImage(int imageId) {
+        model.deleteImage(imageId, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {

@@ -110,9 +110,9 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
         userInfo?.let {
             bindUserInfo(it)
         }
-        presenter.fetchAccountStatus()
-        presenter.loadDetailPage()
-        presenter.loadNotifySettings()
+        presenter.loadUserInfo()
+        presenter.loadAlbum()
+        presenter.loadReviewStatus()
     }
 
     override fun initImmersionBar() {
@@ -125,7 +125,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
         }
     }
 
-    override fun onSaveSettingsResult(result: Boolean, isAlbum: Boolean) {
+    override fun onProfileSaved(result: Boolean, isAlbum: Boolean) {
         handleSaveResult(result, isAlbum)
     }
 
@@ -162,7 +162,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
 
                 //如果头像在编辑的过程中改变过,先提交头像
                 if (mUploadedAvatarId == -1 && avatarTokens != null && avatarTokens?.size!! > 0) {
-                    presenter.submitInfo(
+                    presenter.fetchAvatarUploadInfo(
                         "scene=avatar&files=" + UrlEncodeUtil.encode(JsonUtil.toJson(avatarTokens)),
                         mLocationKey, 1, changedFieldsUrlParam)
                 } else {
@@ -253,7 +253,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
      */
     override fun onImageUploaded(imagePath: String, id: Int) {
         if (id != -1) {
-            presenter.fetchTagList("fileId=${id}")
+            presenter.addAlbumImage("fileId=${id}")
         } else {
             ToastUtils2.show(context, R.string.pc)
         }
@@ -298,7 +298,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
 
         if (selectedImages.size == mAvatarUploadedCount) {
             ToastUtils2.show(context, R.string.pd)
-            presenter.loadDetailPage()
+            presenter.loadAlbum()
             setResult(Activity.RESULT_OK)
         }
     }
@@ -312,9 +312,9 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
                 //代表又新上传的图片
                 if (StringUtils.isEmpty(uploadImageBean.data?.list?.get(i)?.token)) {
                     val id = uploadImageBean.data?.list?.get(i)?.id
-                    presenter.fetchTagList("fileId=${id}")
+                    presenter.addAlbumImage("fileId=${id}")
                 } else {
-                    presenter.saveEditedField(
+                    presenter.uploadAlbumImage(
                         selectedImages[i].image,
                         uploadImageBean.data?.list?.get(i)?.id ?: 0,
                         uploadImageBean.data?.list?.get(i)?.key,
@@ -326,14 +326,14 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
     }
 
     override fun onImageDeleted(response: String) {
-        presenter.loadDetailPage()
+        presenter.loadAlbum()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Only a successful avatar screen result triggers a status reload.
         if (requestCode == AVATAR_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            presenter.fetchAccountStatus()
+            presenter.loadUserInfo()
         }
     }
 
@@ -341,7 +341,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
         uploadResult: Boolean,
         response: String,
         avatarPath: String,
-        id: Int,
+        scene: Int,
         raw: String
     ) {
         if (uploadResult) {
@@ -357,10 +357,10 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
                     val pushId = uploadImageBean.data?.list?.get(0)?.id ?: 0
                     val keyNo = uploadImageBean.data?.list?.get(0)?.key
                     val tokenNo = uploadImageBean.data?.list?.get(0)?.token
-                    presenter.uploadImage(avatarPath, pushId, id, keyNo, tokenNo, raw)
+                    presenter.uploadImage(avatarPath, pushId, scene, keyNo, tokenNo, raw)
                 } else {
                     val pushId = uploadImageBean.data?.list?.get(0)?.id ?: 0
-                    onFileUploaded(uploadResult, pushId, id, raw)
+                    onFileUploaded(uploadResult, pushId, scene, raw)
                 }
             }
         } else {
@@ -495,7 +495,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
                     // against this batch's selectedImages size.
                     mAvatarUploadedCount = 0
 
-                    presenter.fetchProfile(
+                    presenter.fetchAlbumUploadInfo(
                         "scene=album&files=${UrlEncodeUtil.encode(JsonUtil.toJson(uploadList))}"
                     )
                 }
@@ -517,7 +517,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
             val request = ApiRequest.builder().setFormBody(params)
 
             DebugLog.log("更新的url=" + params)
-            presenter.saveSettings(request, isAlbum)
+            presenter.saveProfile(request, isAlbum)
         } else {
             ToastUtils2.show(context, R.string.pp)
         }
@@ -538,7 +538,7 @@ class EditInfoActivity : BaseActivity<EditInfoPresenter>(), EditInfoView, View.O
 
     private fun bindUserInfo(user: MyUserBean) {
         if (MyApplication.currentUser.gender == "F") {
-            presenter.loadSwitchState()
+            presenter.loadVerificationStatus()
         }
         ImageLoader2.load(
             this,

@@ -25,18 +25,18 @@ public class EditInfoModel extends BaseModel implements EditInfoContract {
     }
 
     @Override
-    public void saveEditedField(String path, String key, String token, ResultCallback resultCallback) {
+    public void uploadAlbumImage(String path, String key, String token, ResultCallback resultCallback) {
         UserApi.uploadFile(path, key, token, resultCallback);
     }
 
     /** Adds an uploaded file (params "fileId=...") to the album. */
     @Override
-    public void fetchTagList(String params, ResultCallback resultCallback) {
+    public void addAlbumImage(String params, ResultCallback resultCallback) {
         request(ApiPaths.userAlbum, resultCallback).setFormBody(params).build().post();
     }
 
     @Override
-    public void loadSwitchState(ResultCallback resultCallback) {
+    public void loadVerificationStatus(ResultCallback resultCallback) {
         request(ApiPaths.userVerificationStatus, resultCallback).build().get();
     }
 
@@ -47,13 +47,13 @@ public class EditInfoModel extends BaseModel implements EditInfoContract {
 
     /** Deletes one album image. */
     @Override
-    public void loadUserDetail(int id, ResultCallback resultCallback) {
+    public void deleteImage(int id, ResultCallback resultCallback) {
         request(StringUtils.formatPath(ApiPaths.userAlbumImage, id), resultCallback).build().delete();
     }
 
     /** Saves the changed profile fields that the request's form body holds. */
     @Override
-    public void saveSettings(RequestBuilder request, ResultCallback resultCallback) {
+    public void saveProfile(RequestBuilder request, ResultCallback resultCallback) {
         request.url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userInfo)
                 .onSuccess(resultCallback::onSuccess)
                 .onError(resultCallback::onError)
@@ -62,31 +62,31 @@ public class EditInfoModel extends BaseModel implements EditInfoContract {
 
     /** The profile fields still under review. */
     @Override
-    public void loadNotifySettings(ResultCallback resultCallback) {
+    public void loadReviewStatus(ResultCallback resultCallback) {
         request(ApiPaths.userVerifyStatus, resultCallback).build().get();
     }
 
     /** The user's album. */
     @Override
-    public void loadDetailPage(ResultCallback resultCallback) {
+    public void loadAlbum(ResultCallback resultCallback) {
         request(ApiPaths.userAlbum, resultCallback).build().get();
     }
 
     /** The signed-in user. */
     @Override
-    public void fetchAccountStatus(ResultCallback resultCallback) {
+    public void loadUserInfo(ResultCallback resultCallback) {
         request(ApiPaths.user, resultCallback).build().get();
     }
 
     /** Upload slots (key, token, id) for the avatar files in params. */
     @Override
-    public void submitEditedField(String params, ResultCallback resultCallback) {
+    public void fetchAvatarUploadInfo(String params, ResultCallback resultCallback) {
         request(ApiPaths.fileUpload, resultCallback).setFormBody(params).build().post();
     }
 
     /** Upload slots (key, token, id) for the album files in params. */
     @Override
-    public void fetchProfile(String params, ResultCallback resultCallback) {
+    public void fetchAlbumUploadInfo(String params, ResultCallback resultCallback) {
         request(ApiPaths.fileUpload, resultCallback).setFormBody(params).build().post();
     }
 }
