@@ -20,18 +20,18 @@ import reactive.ResultStream;
  */
 public interface IMContract extends MvpModel {
 
-    void fetchSessionList(ResultCallback resultCallback);
+    void fetchGiftList(ResultCallback resultCallback);
 
-    void enterChatRoom(Activity activity, String sessionId, int requestCode, int type, ResultCallback resultCallback);
+    void sendGift(Activity activity, String toUserId, int giftId, int number, ResultCallback resultCallback);
 
-    void fetchRecentContacts(ResultCallback resultCallback);
+    void fetchWallet(ResultCallback resultCallback);
 
-    void queryUserStatus(String type, ResultCallback resultCallback);
+    void fetchIntimacy(String toUserId, ResultCallback resultCallback);
 
-    void fetchTeamInfo(String keyword, ResultCallback resultCallback);
+    void translate(String text, ResultCallback resultCallback);
 
     ResultStream<Map<String, String>> queryImCard(String account, CallEventListener backCallback);
 
-    void queryHistoryMessages(IMMessage message, QueryDirectionEnum direction, int messageId, boolean remote, MessageListCallback resultCallback);
+    void queryHistoryMessages(IMMessage message, QueryDirectionEnum direction, int limit, boolean asc, MessageListCallback resultCallback);
 
 }

@@ -11,17 +11,17 @@ import java.util.List;
  */
 public interface IMView extends MvpView {
 
-    void onActionResult(boolean success, String result, boolean flag);
+    void onIntimacyLoaded(boolean success, String result, boolean flag);
 
     void onTranslateResult(boolean success, String data, int position);
 
-    void onGiftSent(String result, int giftNumber);
+    void onGiftSent(String result, int giftId);
 
     void onGiftListLoaded(String result);
 
     void onMessageHistory(List<IMMessage> messageList);
 
-    void queryUserInfo(String result, String userId, boolean showGiftPrompt);
+    void onUserCardLoaded(String result, String imageList, boolean showGiftPrompt);
 
     void onWalletLoaded(String result);
 }

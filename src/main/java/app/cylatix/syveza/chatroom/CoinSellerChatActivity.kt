@@ -1024,11 +1024,11 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         }
     }
 
-    override fun onActionResult(success: Boolean, response: String, active: Boolean) {
+    override fun onIntimacyLoaded(success: Boolean, response: String, active: Boolean) {
     }
 
     // 礼物发送成功
-    override fun onGiftSent(response: String, receiverId: Int) {
+    override fun onGiftSent(response: String, giftId: Int) {
         ToastUtils2.showToast(context, R.string.w2)
         val json = JsonUtil.fromJson(response, GiftSendBackBean::class.java)
         // 更新金币到界面上
@@ -1047,12 +1047,12 @@ class CoinSellerChatActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnE
         mViewBinding.llGiftLayout.gvIM.setGiftList(false, false, json.data?.list)
     }
 
-    override fun queryUserInfo(response: String, talkId: String?, active: Boolean) {
-        // The same response is parsed twice: as the user card and, when talkId is given, as an
+    override fun onUserCardLoaded(response: String, imageList: String?, active: Boolean) {
+        // The same response is parsed twice: as the user card and, when imageList is given, as an
         // album limited to the first four images.
         userCard = JsonUtil.fromJson(response, IMUserCardEntity::class.java)
         userCardData = userCard!!.data
-        if (!talkId.isNullOrBlank()) {
+        if (!imageList.isNullOrBlank()) {
             album = JsonUtil.fromJson(response, AlbumBean::class.java)
             val images = album?.data?.images
             if (images != null && images.size > 4) {

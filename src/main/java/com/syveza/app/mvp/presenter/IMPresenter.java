@@ -33,43 +33,43 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
     }
 
     /**
-     * The result flag is not sent to the model; it is passed back unchanged to onActionResult on
+     * The result flag is not sent to the model; it is passed back unchanged to onIntimacyLoaded on
      * both paths.
      */
     public void loadIntimacy(String session, boolean result) {
-        model.queryUserStatus(session, new ResultCallback() {
+        model.fetchIntimacy(session, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.onActionResult(true, json, result);
+                    view.onIntimacyLoaded(true, json, result);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.onActionResult(false, msg, result);
+                    view.onIntimacyLoaded(false, msg, result);
                 }
             }
         });
     }
 
     /**
-     * ahthUserId is not part of the request; it is only echoed back to onTranslateResult.
+     * position is not part of the request; it is only echoed back to onTranslateResult.
      */
-    public void translate(String teamId, int ahthUserId) {
-        model.fetchTeamInfo(teamId, new ResultCallback() {
+    public void translate(String text, int position) {
+        model.translate(text, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
-                    view.onTranslateResult(true, json, ahthUserId);
+                    view.onTranslateResult(true, json, position);
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (view != null) {
-                    view.onTranslateResult(false, msg, ahthUserId);
+                    view.onTranslateResult(false, msg, position);
                 }
             }
         });
@@ -77,16 +77,16 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
 
 
     /**
-     * sessionType goes to the model and is also echoed back to onGiftSent. Failures are ignored,
+     * giftId goes to the model and is also echoed back to onGiftSent. Failures are ignored,
      * so the view gets no callback.
      */
-    public void sendGift(Activity activity, String uid, int sessionType, int imSendCard) {
-        model.enterChatRoom(activity, uid, sessionType, imSendCard
+    public void sendGift(Activity activity, String uid, int giftId, int number) {
+        model.sendGift(activity, uid, giftId, number
                 , new ResultCallback() {
                     @Override
                     public void onSuccess(String json) {
                         if (view != null) {
-                            view.onGiftSent(json, sessionType);
+                            view.onGiftSent(json, giftId);
                         }
                     }
 
@@ -102,7 +102,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
      * Failures are ignored and the view is not notified.
      */
     public void getGiftList() {
-        model.fetchSessionList(new ResultCallback() {
+        model.fetchGiftList(new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {
@@ -120,8 +120,8 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
      * Failures are ignored; the view only gets onMessageHistory when messages arrive.
      */
     public void queryHistory(IMMessage message, QueryDirectionEnum queryDirectionEnum, int
-            mineId, boolean result) {
-        model.queryHistoryMessages(message, queryDirectionEnum,  mineId, result, new MessageListCallback() {
+            limit, boolean asc) {
+        model.queryHistoryMessages(message, queryDirectionEnum,  limit, asc, new MessageListCallback() {
             @Override
             public void onError() {
 
@@ -140,16 +140,16 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
      * The subscription is registered with addDisposable so BasePresenter can dispose of it, unlike
      * the other calls in this class, which go through plain callbacks.
      */
-    public void getUserCard(String imAccId, boolean sendCard) {
+    public void getUserCard(String imAccId, boolean showGiftPrompt) {
         addDisposable(model.queryImCard(imAccId, new CallEventListener() {
             @Override
             public void onSuccess(Map<String, String> map) {
                 if (view != null) {
                     // Both values are looked up in the result map by key and may be null if the
-                    // key is missing; sendCard is passed through to the view unchanged.
+                    // key is missing; showGiftPrompt is passed through to the view unchanged.
                     String cardUrl = map.get(ApiConfig.UserEndpoints.INSTANCE.getImCardUrl());
                     String imageList = map.get(ApiPaths.userPostImageList);
-                    view.queryUserInfo(cardUrl, imageList, sendCard);
+                    view.onUserCardLoaded(cardUrl, imageList, showGiftPrompt);
                 }
             }
 
@@ -165,7 +165,7 @@ public class IMPresenter extends BasePresenter<IMContract, IMView> {
      * Failures are ignored and the view is not notified.
      */
     public void getWallet() {
-        model.fetchRecentContacts(new ResultCallback() {
+        model.fetchWallet(new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null) {

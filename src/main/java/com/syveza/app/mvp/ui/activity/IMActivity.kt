@@ -1318,10 +1318,10 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         mViewBinding.llGiftLayout.tvYueXiaBalance.setText(walletBean.data?.wallet?.gold.toString())
     }
 
-    override fun onActionResult(success: Boolean, result: String, flag: Boolean) {
+    override fun onIntimacyLoaded(success: Boolean, result: String, flag: Boolean) {
     }
 
-    override fun onGiftSent(result: String, giftNumber: Int) {
+    override fun onGiftSent(result: String, giftId: Int) {
         ToastUtils2.show(context, R.string.w2)
         val giftSendBackBean = JsonUtil.fromJson(result, GiftSendBackBean::class.java)
         mViewBinding.llGiftLayout.tvYueXiaBalance.text = giftSendBackBean.data?.gold.toString()
@@ -1366,7 +1366,7 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         }
     }
 
-    override fun queryUserInfo(result: String, userId: String?, showGiftPrompt: Boolean) {
+    override fun onUserCardLoaded(result: String, imageList: String?, showGiftPrompt: Boolean) {
         // 解析JSON数据并更新UI
         val jsonObject = JsonUtil.fromJson(
             result, IMUserCardEntity::class.java
@@ -1376,11 +1376,11 @@ class IMActivity : BaseActivity<IMPresenter>(), IMView, TextView.OnEditorActionL
         if (jsonObject != null) {
             this.userCardData = jsonObject.data
         }
-        // The album is parsed from the post images' JSON (passed as userId) when there is one, and
+        // The album is parsed from the post images' JSON when there is one, and
         // it is cut to its first 4 images.
-        if (!userId.isNullOrBlank()) {
+        if (!imageList.isNullOrBlank()) {
             album = JsonUtil.fromJson(
-                userId, AlbumBean::class.java
+                imageList, AlbumBean::class.java
             )
             // 最多保留 4 张相册图片
             val images = album?.data?.images

@@ -38,32 +38,32 @@ public class IMModel extends BaseModel implements IMContract {
 
     /** The gift list, as the server's JSON. */
     @Override
-    public void fetchSessionList(ResultCallback resultCallback) {
+    public void fetchGiftList(ResultCallback resultCallback) {
         send(ApiRequest.builder().url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.giftList), resultCallback, false);
     }
 
     /** Sends gift giftId, number times, to the user toUserId; the wallet check is UserApi's. */
     @Override
-    public void enterChatRoom(Activity activity, String toUserId, int giftId, int number, ResultCallback resultCallback) {
+    public void sendGift(Activity activity, String toUserId, int giftId, int number, ResultCallback resultCallback) {
         UserApi.sendGift(activity, "giftId=" + giftId + "&number=" + number + "&toUserId=" + toUserId, resultCallback);
     }
 
     /** The own wallet, as the server's JSON. */
     @Override
-    public void fetchRecentContacts(ResultCallback resultCallback) {
+    public void fetchWallet(ResultCallback resultCallback) {
         send(ApiRequest.builder().url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.wallet), resultCallback, false);
     }
 
     /** The intimacy with the user toUserId. */
     @Override
-    public void queryUserStatus(String toUserId, ResultCallback resultCallback) {
+    public void fetchIntimacy(String toUserId, ResultCallback resultCallback) {
         send(ApiRequest.builder().url(ApiConfig.INSTANCE.getApiBaseUrl()
                 + String.format(ApiPaths.userIntimacyUser, toUserId)), resultCallback, false);
     }
 
     /** Translates a text into the app's language. */
     @Override
-    public void fetchTeamInfo(String text, ResultCallback resultCallback) {
+    public void translate(String text, ResultCallback resultCallback) {
         send(ApiRequest.builder().url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.dataTranslate)
                 .addParam("text", text), resultCallback, true);
     }
