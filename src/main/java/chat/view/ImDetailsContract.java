@@ -8,5 +8,5 @@ import listener.ResultCallback;
  * Blocks a chat partner by user id (chat details' block row); the result arrives through the callback.
  */
 public interface ImDetailsContract extends MvpModel {
-    void loadImDetails(long id, ResultCallback callback);
+    void blockUser(long id, ResultCallback callback);
 }

@@ -3,7 +3,7 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * Receives the chat partner's details: success with the JSON, or failure with the error message.
+ * Receives the result of blocking the chat partner: success with the JSON, or failure with the error message.
  */
 public interface ImDetailsView extends MvpView {
 

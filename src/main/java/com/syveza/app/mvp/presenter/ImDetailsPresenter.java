@@ -9,7 +9,7 @@ import chat.view.ImDetailsView;
 import listener.ResultCallback;
 
 /**
- * Presenter that loads one IM detail record by id.
+ * Presenter that blocks a chat partner by user id.
  */
 public class ImDetailsPresenter extends BasePresenter<ImDetailsContract,ImDetailsView>{
 
@@ -22,8 +22,8 @@ public class ImDetailsPresenter extends BasePresenter<ImDetailsContract,ImDetail
      * The flag tells the view whether the second argument is JSON (true) or an error message
      * (false).
      */
-    public void loadImDetails(long id) {
-        model.loadImDetails(id, new ResultCallback() {
+    public void blockUser(long id) {
+        model.blockUser(id, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
                 if (view != null){

@@ -159,7 +159,7 @@ class ImDetailsActivity : BaseActivity<ImDetailsPresenter>(),ImDetailsView,View.
         if (user != null) {
             // The presenter is given the user id here, and removeResultCode is set only when a
             // user is loaded.
-            presenter.loadImDetails(user!!.id)
+            presenter.blockUser(user!!.id)
             setResult(removeResultCode)
         }
     }

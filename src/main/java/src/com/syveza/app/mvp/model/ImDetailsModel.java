@@ -21,7 +21,7 @@ public class ImDetailsModel extends BaseModel implements ImDetailsContract {
      * passed on as received.
      */
     @Override
-    public void loadImDetails(long id, ResultCallback callback) {
+    public void blockUser(long id, ResultCallback callback) {
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + StringUtils.formatPath(ApiPaths.userBlockUser, id))
                 .onSuccess(new SuccessCallback() {
