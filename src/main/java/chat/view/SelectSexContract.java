@@ -5,9 +5,9 @@ import com.base.common.mvp.MvpModel;
 import listener.ResultCallback;
 
 /**
- * Saves the chosen sex; the result arrives through the callback.
+ * Saves the sign-up profile; the result arrives through the callback.
  */
 public interface SelectSexContract extends MvpModel {
 
-    void updateSex(String sex, ResultCallback resultCallback);
+    void saveSignUpProfile(String params, ResultCallback resultCallback);
 }

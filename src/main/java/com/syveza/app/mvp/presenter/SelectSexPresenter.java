@@ -17,7 +17,7 @@ public class SelectSexPresenter extends BasePresenter<SelectSexContract, InitCon
     }
 
     public void submitParams(String params) {
-        model.updateSex(params, new ResultCallback() {
+        model.saveSignUpProfile(params, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)

@@ -16,15 +16,14 @@ import listener.ResultCallback;
 public class SelectSexModel extends BaseModel implements SelectSexContract {
 
     /**
-     * The sex value is posted as the raw body with no key, so the server reads the body as the
-     * value itself.
+     * Posts the params string as the form body.
      */
     @Override
-    public void updateSex(String sex, ResultCallback callback) {
-        // A null or empty sex string is forwarded unchanged. No validation happens here.
+    public void saveSignUpProfile(String params, ResultCallback callback) {
+        // A null or empty params string is forwarded unchanged. No validation happens here.
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userFillInfo)
-                .setBody(sex)
+                .setBody(params)
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {
