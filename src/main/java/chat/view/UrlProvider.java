@@ -9,11 +9,11 @@ import listener.ResultCallback;
  * Results arrive through the callback.
  */
 public interface UrlProvider extends MvpModel {
-    void toggleRecommend(String url, int offset, ResultCallback callback);
+    void loadPostList(String url, int offset, ResultCallback callback);
 
-    void loadRecommendList(long postId, ResultCallback callback);
+    void likePost(long postId, ResultCallback callback);
 
-    void loadRecommendDetail(long postId, ResultCallback callback);
+    void unlikePost(long postId, ResultCallback callback);
 
-    void loadRecommendItem(String text, ResultCallback callback);
+    void translate(String text, ResultCallback callback);
 }

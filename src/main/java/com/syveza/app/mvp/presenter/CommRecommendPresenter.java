@@ -19,11 +19,11 @@ public class CommRecommendPresenter extends BasePresenter<UrlProvider, FragmentE
     }
 
     /**
-     * recommendParam is sent to the model here, unlike the resId and id arguments of the other
+     * offset is sent to the model here, unlike the position arguments of the other
      * methods, which are only echoed back.
      */
-    public void toggleRecommend(String toggleParam, final int recommendParam) {
-        this.model.toggleRecommend(toggleParam, recommendParam, new ResultCallback() {
+    public void loadPostList(String url, final int offset) {
+        this.model.loadPostList(url, offset, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (CommRecommendPresenter.this.view != null) {
@@ -44,65 +44,65 @@ public class CommRecommendPresenter extends BasePresenter<UrlProvider, FragmentE
 
     /**
      * On success the response data is dropped and null is passed, so the view gets only the flag
-     * and resId; on failure it gets the error message.
+     * and position; on failure it gets the error message.
      */
-    public void loadRecommendList(final int resId, long recommendParam) {
-        this.model.loadRecommendList(recommendParam, new ResultCallback() {
+    public void likePost(final int position, long postId) {
+        this.model.likePost(postId, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onLikeResult(true, resId, null);
+                    CommRecommendPresenter.this.view.onLikeResult(true, position, null);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onLikeResult(false, resId, message);
+                    CommRecommendPresenter.this.view.onLikeResult(false, position, message);
                 }
             }
         });
     }
 
     /**
-     * Same pattern as loadRecommendList: success passes null instead of data, and id is only
+     * Same pattern as likePost: success passes null instead of data, and position is only
      * echoed back.
      */
-    public void loadRecommendDetail(final int id, long recommendParam) {
-        this.model.loadRecommendDetail(recommendParam, new ResultCallback() {
+    public void unlikePost(final int position, long postId) {
+        this.model.unlikePost(postId, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onUnlikeResult(true, id, null);
+                    CommRecommendPresenter.this.view.onUnlikeResult(true, position, null);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onUnlikeResult(false, id, message);
+                    CommRecommendPresenter.this.view.onUnlikeResult(false, position, message);
                 }
             }
         });
     }
 
     /**
-     * Unlike the list and detail loads, success here forwards the response data, with resId as the
+     * Unlike the like and unlike calls, success here forwards the response data, with position as the
      * last argument.
      */
-    public void translate(String recommendParam, final int resId) {
-        this.model.loadRecommendItem(recommendParam, new ResultCallback() {
+    public void translate(String text, final int position) {
+        this.model.translate(text, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onTranslateResult(true, data, resId);
+                    CommRecommendPresenter.this.view.onTranslateResult(true, data, position);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (CommRecommendPresenter.this.view != null) {
-                    CommRecommendPresenter.this.view.onTranslateResult(false, message, resId);
+                    CommRecommendPresenter.this.view.onTranslateResult(false, message, position);
                 }
             }
         });

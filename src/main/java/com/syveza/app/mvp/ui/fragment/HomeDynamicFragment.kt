@@ -170,9 +170,9 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
                     // `liked == 1` marks a post as already liked, and that decides which presenter
                     // call is made. The post id falls back to 0 when the post is null.
                     if (data.liked != 1) {
-                        presenter.loadRecommendList(position, data.post?.id ?: 0L)
+                        presenter.likePost(position, data.post?.id ?: 0L)
                     } else {
-                        presenter.loadRecommendDetail(position, data.post?.id ?: 0L)
+                        presenter.unlikePost(position, data.post?.id ?: 0L)
                     }
 
                 } else if (v === binding.ivVideoPlay || v === binding.ivVideoCover) {
@@ -265,7 +265,7 @@ class HomeDynamicFragment : BaseFragment<CommRecommendPresenter>(), View.OnClick
         // The offset is the number of items already loaded; a refresh starts again at 0
         page = if (refresh) 0 else (mHomeDynamicAdapter.items?.size ?: 0)
         val url = ApiConfig.apiBaseUrl + ApiPaths.postRecommendList
-        presenter.toggleRecommend(url, page)
+        presenter.loadPostList(url, page)
     }
 
     fun handleDynamicList(b: Boolean, json: String?) {

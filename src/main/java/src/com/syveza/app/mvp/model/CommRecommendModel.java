@@ -20,7 +20,7 @@ public class CommRecommendModel extends BaseModel implements UrlProvider {
      * Loads a page of posts from the given list url by GET; offset is the number of posts already shown.
      */
     @Override
-    public void toggleRecommend(String url, int offset, ResultCallback callback) {
+    public void loadPostList(String url, int offset, ResultCallback callback) {
         withCallback(ApiRequest.builder().url(url).addParam("offset", offset), callback)
                 .build()
                 .get();
@@ -30,7 +30,7 @@ public class CommRecommendModel extends BaseModel implements UrlProvider {
      * Likes the post by POST.
      */
     @Override
-    public void loadRecommendList(long postId, ResultCallback callback) {
+    public void likePost(long postId, ResultCallback callback) {
         withCallback(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + String.format(ApiPaths.postLike, postId)), callback)
                 .build()
@@ -41,7 +41,7 @@ public class CommRecommendModel extends BaseModel implements UrlProvider {
      * Takes the like back by DELETE on the same path.
      */
     @Override
-    public void loadRecommendDetail(long postId, ResultCallback callback) {
+    public void unlikePost(long postId, ResultCallback callback) {
         withCallback(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + String.format(ApiPaths.postLike, postId)), callback)
                 .build()
@@ -52,7 +52,7 @@ public class CommRecommendModel extends BaseModel implements UrlProvider {
      * Translates the text, sent as the "text" parameter by POST.
      */
     @Override
-    public void loadRecommendItem(String text, ResultCallback callback) {
+    public void translate(String text, ResultCallback callback) {
         withCallback(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.dataTranslate)
                 .addParam("text", text), callback)
