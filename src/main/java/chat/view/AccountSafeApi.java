@@ -10,5 +10,5 @@ import listener.ResultCallback;
 public interface AccountSafeApi extends MvpModel {
     void fetchSafeStatus(ResultCallback callback);
 
-    void submitSafeChange(String idToken, ResultCallback callback);
+    void bindGoogle(String idToken, ResultCallback callback);
 }

@@ -9,5 +9,5 @@ public interface AccountSafeView extends MvpView {
 
     void onAccountSafeLoaded(boolean success, String response);
 
-    void onLogoutResult(boolean success, String response);
+    void onBindGoogleResult(boolean success, String response);
 }

@@ -42,19 +42,19 @@ public class AccountSafePresenter extends BasePresenter<AccountSafeApi, AccountS
      * Success passes the response data and failure passes the error message to the same view
      * method, told apart by the boolean flag.
      */
-    public void bindGoogle(String safeParam) {
-        this.model.submitSafeChange(safeParam, new ResultCallback() {
+    public void bindGoogle(String idToken) {
+        this.model.bindGoogle(idToken, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (AccountSafePresenter.this.view != null) {
-                    AccountSafePresenter.this.view.onLogoutResult(true, data);
+                    AccountSafePresenter.this.view.onBindGoogleResult(true, data);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (AccountSafePresenter.this.view != null) {
-                    AccountSafePresenter.this.view.onLogoutResult(false, message);
+                    AccountSafePresenter.this.view.onBindGoogleResult(false, message);
                 }
             }
         });

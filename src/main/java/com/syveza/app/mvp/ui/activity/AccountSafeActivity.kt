@@ -93,7 +93,7 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
             R.id.rm -> navigateToInputPhone(3)
             R.id.rj -> {
                 // The loading indicator stays up until either the sign-in fails in
-                // handleSignInResult or the presenter reports back through onLogoutResult.
+                // handleSignInResult or the presenter reports back through onBindGoogleResult.
                 showLoading(ResourceUtil.getString(context, R.string.ow))
                 val gso = GoogleSignInOptions.Builder(
                     GoogleSignInOptions.DEFAULT_SIGN_IN
@@ -264,7 +264,7 @@ class AccountSafeActivity : BaseActivity<AccountSafePresenter>(), View.OnClickLi
         mPresenter.loadAccountSafe()
     }
 
-    override fun onLogoutResult(success: Boolean, response: String) {
+    override fun onBindGoogleResult(success: Boolean, response: String) {
         hideLoading()
         if (success) {
             // After a successful bind the account state is reloaded so the Google row shows the

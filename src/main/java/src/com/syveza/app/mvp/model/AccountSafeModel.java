@@ -42,7 +42,7 @@ public class AccountSafeModel extends BaseModel implements AccountSafeApi {
      * Binds the Google account whose id token is given to the current user.
      */
     @Override
-    public void submitSafeChange(String idToken, ResultCallback callback) {
+    public void bindGoogle(String idToken, ResultCallback callback) {
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userLoginMethodGoogle)
                 .addParam("idToken", idToken)
