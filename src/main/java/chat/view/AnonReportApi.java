@@ -9,9 +9,9 @@ import listener.ResultCallback;
  * files' ids. Results arrive through the callback.
  */
 public interface AnonReportApi extends MvpModel {
-    void loadReportReason(String query, ResultCallback callback);
+    void loadUploadTokens(String query, ResultCallback callback);
 
-    void reportAnonymously(String path, String key, String token, ResultCallback callback);
+    void uploadImage(String path, String key, String token, ResultCallback callback);
 
-    void fetchReportResult(long toUserId, String content, String fileIds, ResultCallback callback);
+    void sendReport(long toUserId, String content, String fileIds, ResultCallback callback);
 }

@@ -17,15 +17,15 @@ public class AnonReportPresenter extends BasePresenter<AnonReportApi, AnonReport
     }
 
     /**
-     * reasonId is not sent to the model; it only comes back to the view on success, and reason and
-     * email are what get submitted.
+     * fileId is not sent to the model; it only comes back to the view on success, and key and
+     * token are what get submitted.
      */
-    public void reportAnonymously(final String id, final int reasonId, String reason, String email) {
-        this.model.reportAnonymously(id, reason, email, new ResultCallback() {
+    public void uploadImage(final String path, final int fileId, String key, String token) {
+        this.model.uploadImage(path, key, token, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (AnonReportPresenter.this.view != null) {
-                    AnonReportPresenter.this.view.onImageUploaded(String.valueOf(reasonId));
+                    AnonReportPresenter.this.view.onImageUploaded(String.valueOf(fileId));
                 }
             }
 
@@ -33,7 +33,7 @@ public class AnonReportPresenter extends BasePresenter<AnonReportApi, AnonReport
             public void onFailure(int code, String message) {
                 if (AnonReportPresenter.this.view != null) {
                     // An empty string on failure is the only signal the view gets, so the view
-                    // must treat "" as a failed submission rather than a reason id.
+                    // must treat "" as a failed submission rather than a file id.
                     AnonReportPresenter.this.view.onImageUploaded("");
                 }
             }
@@ -44,8 +44,8 @@ public class AnonReportPresenter extends BasePresenter<AnonReportApi, AnonReport
      * Failures are swallowed here: the view is called on success only, so it never learns that the
      * load failed.
      */
-    public void fetchReportResult(long id, String s1, String s2) {
-        this.model.fetchReportResult(id, s1, s2, new ResultCallback() {
+    public void sendReport(long id, String s1, String s2) {
+        this.model.sendReport(id, s1, s2, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (AnonReportPresenter.this.view != null) {
@@ -60,10 +60,10 @@ public class AnonReportPresenter extends BasePresenter<AnonReportApi, AnonReport
     }
 
     /**
-     * As with fetchReportResult, a failed load leaves the view without any callback.
+     * As with sendReport, a failed load leaves the view without any callback.
      */
-    public void loadReportReason(String type) {
-        this.model.loadReportReason(type, new ResultCallback() {
+    public void loadUploadTokens(String query) {
+        this.model.loadUploadTokens(query, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (AnonReportPresenter.this.view != null) {

@@ -117,9 +117,9 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {
                     }
                     // The token list is expected back in the same order as these photo entries;
                     // onUploadToken pairs them by position through uploadIndex.
-                    presenter.loadReportReason("scene=complaint&files=" + UrlEncodeUtil.encode(JsonUtil.toJson(list)))
+                    presenter.loadUploadTokens("scene=complaint&files=" + UrlEncodeUtil.encode(JsonUtil.toJson(list)))
                 } else {
-                    presenter.fetchReportResult(
+                    presenter.sendReport(
                         userId,
                         UrlEncodeUtil.encode(editAnon.text.toString()),
                         ""
@@ -158,7 +158,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {
                         "$payload,${uploadBean!!.data!!.list!![index].id}"
                     }
                 }
-                presenter.fetchReportResult(
+                presenter.sendReport(
                     userId,
                     UrlEncodeUtil.encode(mViewBinding.editAnon.text.toString()),
                     payload
@@ -205,7 +205,7 @@ class AnonReportActivity : BaseActivity<AnonReportPresenter>(), AnonReportView {
                     uploadedCount++
                     submitReport()
                 } else {
-                    presenter.reportAnonymously(
+                    presenter.uploadImage(
                         media.path,
                         uploadBean?.data?.list?.get(uploadIndex)?.id ?: 0,
                         uploadBean?.data?.list?.get(uploadIndex)?.key,

@@ -20,7 +20,7 @@ public class AnonReportModel extends BaseModel implements AnonReportApi {
      * Asks for one upload token per listed file; the query names the scene and the files.
      */
     @Override
-    public void loadReportReason(String query, ResultCallback callback) {
+    public void loadUploadTokens(String query, ResultCallback callback) {
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.fileUpload + "?" + query)
                 .onSuccess(new SuccessCallback() {
@@ -43,7 +43,7 @@ public class AnonReportModel extends BaseModel implements AnonReportApi {
      * Uploads one photo under the key and token the server handed out.
      */
     @Override
-    public void reportAnonymously(String path, String key, String token, ResultCallback callback) {
+    public void uploadImage(String path, String key, String token, ResultCallback callback) {
         UserApi.uploadFile(path, key, token, callback);
     }
 
@@ -52,7 +52,7 @@ public class AnonReportModel extends BaseModel implements AnonReportApi {
      * and the uploaded files' ids, comma separated.
      */
     @Override
-    public void fetchReportResult(long toUserId, String content, String fileIds, ResultCallback callback) {
+    public void sendReport(long toUserId, String content, String fileIds, ResultCallback callback) {
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + String.format(ApiPaths.userComplaint, toUserId))
                 .setFormBody("content=" + content + "&files=" + fileIds)
