@@ -9,9 +9,9 @@ import callback.ResultCallback;
  * callback as the server's JSON.
  */
 public interface ConversationApi extends MvpModel {
-    void sendMessage(long toUserId, int type, String trace, String codec, String channel, ResultCallback callback);
+    void dial(long toUserId, int type, String trace, String codec, String channel, ResultCallback callback);
 
-    void updateConversationStatus(long callId, String codec, String channel, ResultCallback callback);
+    void pickUp(long callId, String codec, String channel, ResultCallback callback);
 
-    void setConversationPinned(long callId, String reason, ResultCallback callback);
+    void hangUp(long callId, String reason, ResultCallback callback);
 }

@@ -19,10 +19,10 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
         super(new ConversationModel(), conversationView);
     }
 
-    public void startDial(long id, int type, String content) {
+    public void startDial(long id, int type, String trace) {
         // recordCodec and liveCodec are read at call time, so changes made to them before a send
         // take effect on that send.
-        this.model.sendMessage(id, type, content, MyApplication.getInstance().recordCodec, MyApplication.getInstance().liveCodec, new ResultCallback() {
+        this.model.dial(id, type, trace, MyApplication.getInstance().recordCodec, MyApplication.getInstance().liveCodec, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (ConversationPresenter.this.view != null) {
@@ -41,8 +41,8 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
         });
     }
 
-    public void updateConversationStatus(long id, String str1, String str2) {
-        this.model.updateConversationStatus(id, str1, str2, new ResultCallback() {
+    public void pickUp(long id, String str1, String str2) {
+        this.model.pickUp(id, str1, str2, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (ConversationPresenter.this.view != null) {
@@ -61,22 +61,22 @@ public class ConversationPresenter extends BasePresenter<ConversationApi, Conver
     }
 
     /**
-     * pinned is not sent to the model; it is echoed to the view on both outcomes, with response
+     * autoHangUp is not sent to the model; it is echoed to the view on both outcomes, with response
      * data on success and the error message on failure in the same string slot.
      */
-    public void setConversationPinned(long id, String type, final boolean pinned) {
-        this.model.setConversationPinned(id, type, new ResultCallback() {
+    public void hangUp(long id, String reason, final boolean autoHangUp) {
+        this.model.hangUp(id, reason, new ResultCallback() {
             @Override
             public void onSuccess(String data) {
                 if (ConversationPresenter.this.view != null) {
-                    ConversationPresenter.this.view.onHangUpResult(data, pinned);
+                    ConversationPresenter.this.view.onHangUpResult(data, autoHangUp);
                 }
             }
 
             @Override
             public void onFailure(int code, String message) {
                 if (ConversationPresenter.this.view != null) {
-                    ConversationPresenter.this.view.onHangUpResult(message, pinned);
+                    ConversationPresenter.this.view.onHangUpResult(message, autoHangUp);
                 }
             }
         });

@@ -201,10 +201,10 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
         }
     }
 
-    override fun onHangUpResult(response: String, success: Boolean) {
-        // The room is logged out whatever the result, but the screen closes only on success.
+    override fun onHangUpResult(response: String, autoHangUp: Boolean) {
+        // The room is logged out whatever the result, but the screen closes only on autoHangUp.
         ZegoEffectsUtils.getEngine().logoutRoom()
-        if (success) {
+        if (autoHangUp) {
             finish()
         }
     }
@@ -223,7 +223,7 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
                 } else null
                 if (callPickUpBean != null) {
                     // A missing call id is sent as 0.
-                    presenter.setConversationPinned(callPickUpBean?.data?.call?.id ?: 0, reason, false)
+                    presenter.hangUp(callPickUpBean?.data?.call?.id ?: 0, reason, false)
                 }
             } else if ("close" == value) {
                 val extras = event.extras
@@ -236,7 +236,7 @@ class MatchActivity : BaseActivity<ConversationPresenter>(), ConversationView {
                     if (callPickUpBean == null || callPickUpBean?.data == null) {
                         finish()
                     } else {
-                        presenter.setConversationPinned(
+                        presenter.hangUp(
                             callPickUpBean?.data?.call?.id ?: 0, reason, true
                         )
                     }

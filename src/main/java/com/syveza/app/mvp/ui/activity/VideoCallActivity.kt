@@ -365,7 +365,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
             if (msgType == "start") {
                 // With no dialed call, id 0 is reported.
                 val callId = callDial?.data?.call?.id ?: 0L
-                presenter.updateConversationStatus(
+                presenter.pickUp(
                     callId, MyApplication.getInstance().recordCodec, MyApplication.getInstance().liveCodec
                 )
             } else if (msgType == "close") {
@@ -374,12 +374,12 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                 // becomes the string "null".
                 val reason = if (extras == null || extras.isEmpty()) null else extras["reason"]
                     .toString()
-                // Pinning is requested only on page 1 when a dial bean exists. In every other case
+                // hangUp is requested only on page 1 when a dial bean exists. In every other case
                 // a close finishes the activity immediately.
                 if (fragmentUtil.currentPage() == 1) {
                     if (callDial?.data != null) {
                         val callId = callDial?.data?.call?.id ?: 0L
-                        presenter.setConversationPinned(callId, reason, true)
+                        presenter.hangUp(callId, reason, true)
                     } else finish()
                 } else finish()
             } else if (msgType == "end") {
@@ -389,7 +389,7 @@ class VideoCallActivity : BaseActivity<ConversationPresenter>(), ConversationVie
                 // An end event with no dial bean does nothing.
                 callDial?.let {
                     val callId = it.data?.call?.id ?: 0L
-                    presenter.setConversationPinned(callId, reason, false)
+                    presenter.hangUp(callId, reason, false)
                 }
             }
         }

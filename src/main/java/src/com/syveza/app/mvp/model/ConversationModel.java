@@ -19,7 +19,7 @@ import util.JsonUtil;
 public class ConversationModel extends BaseModel implements ConversationApi {
 
     @Override
-    public void sendMessage(long toUserId, int type, String trace, String codec, String channel, ResultCallback callback) {
+    public void dial(long toUserId, int type, String trace, String codec, String channel, ResultCallback callback) {
         post(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.callDial)
                 .addParam("toUserId", toUserId)
@@ -30,7 +30,7 @@ public class ConversationModel extends BaseModel implements ConversationApi {
     }
 
     @Override
-    public void updateConversationStatus(long callId, String codec, String channel, ResultCallback callback) {
+    public void pickUp(long callId, String codec, String channel, ResultCallback callback) {
         post(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.callPickUp)
                 .addParam("callId", callId)
@@ -39,7 +39,7 @@ public class ConversationModel extends BaseModel implements ConversationApi {
     }
 
     @Override
-    public void setConversationPinned(long callId, String reason, ResultCallback callback) {
+    public void hangUp(long callId, String reason, ResultCallback callback) {
         post(ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.callHangUp)
                 .addParam("callId", callId)
