@@ -10,17 +10,17 @@ import listener.ResultCallback;
  */
 public interface LoginContract extends MvpModel {
 
-    void verifyCode(String regionCode, String phone, String smsCode, ResultCallback resultCallback);
+    void bindPhone(String regionCode, String phone, String smsCode, ResultCallback resultCallback);
 
-    void registerAccount(String regionCode, String phone, String smsCode, String newPassword, String deviceId, int regType, String adSource, String caid, ResultCallback resultCallback);
+    void registerAccount(String regionCode, String phone, String smsCode, String newPassword, String deviceId, int platform, String channel, String appVersion, ResultCallback resultCallback);
 
-    void loginBySms(String regionCode, String phone, String smsCode, ResultCallback resultCallback);
+    void sendLoginSmsCode(String regionCode, String phone, String deviceId, ResultCallback resultCallback);
 
     void sendSmsCode(String regionCode, String phone, ResultCallback resultCallback);
 
     void resetPassword(String regionCode, String phone, String smsCode, String password, ResultCallback resultCallback);
 
-    void checkPhone(String regionCode, String phone, ResultCallback resultCallback);
+    void sendBindPhoneSmsCode(String regionCode, String phone, ResultCallback resultCallback);
 
-    void loginByPassword(String regionCode, String phone, String password, String deviceId, int loginType, String loginTaid, String appVer, ResultCallback resultCallback);
+    void loginByPassword(String regionCode, String phone, String password, String deviceId, int platform, String channel, String appVersion, ResultCallback resultCallback);
 }

@@ -7,11 +7,11 @@ import com.base.common.mvp.MvpView;
  */
 public interface LoginView extends MvpView {
 
-    void setLoginSmsCode(boolean success);
+    void onSmsCodeSent(boolean success);
 
-    void onBindResult(boolean success, String result);
+    void onResetPasswordResult(boolean success, String result);
 
     void onLoginResult(boolean success, String result, String avatar, String nickName);
 
-    void onResetPasswordResult(boolean success, String result);
+    void onBindPhoneResult(boolean success, String result);
 }

@@ -19,10 +19,10 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
     }
 
     // 登录
-    public void login(String account, String password, String code) {
+    public void login(String regionCode, String phone, String password) {
         // The device id, the fixed value 1, the channel name and the client info are read from
         // MyApplication on each call, not stored in the presenter.
-        model.loginByPassword(account, password, code,
+        model.loginByPassword(regionCode, phone, password,
                 MyApplication.getRegistrationId(),
                 1,MyApplication.getChannelName(),
                 MyApplication.getInstance().getClientInfo(), new ResultCallback() {
@@ -42,16 +42,15 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
     }
 
     // 注册
-    public void registerOrLogin(String account,
-                         String pwd,
-                         String repasswordtwo,
+    public void registerOrLogin(String regionCode,
+                         String phone,
                          String smsCode,
+                         String password,
                          final String extra1,
                          final String extra2) {
-        // Both passwords go to the model as given; nothing here checks that they match. extra1 and
-        // extra2 are only echoed back to the view.
-        model.registerAccount(account, pwd, repasswordtwo,
-                smsCode, MyApplication.getRegistrationId(),
+        // extra1 and extra2 are only echoed back to the view.
+        model.registerAccount(regionCode, phone, smsCode,
+                password, MyApplication.getRegistrationId(),
                 1,MyApplication.getChannelName(),
                 MyApplication.getInstance().getClientInfo(), new ResultCallback() {
                     @Override
@@ -69,46 +68,9 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
     }
 
     // 绑定账号
-    public void bindAccount(String account, String password, String smsCode, String token) {
-        // The bind outcome goes to onBindResult with the server text on both success and failure.
-        model.resetPassword(account, password, smsCode, token, new ResultCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (null != view)
-                    view.onBindResult(true, result);
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                if (null != view)
-                    view.onBindResult(false, errorMsg);
-            }
-        });
-    }
-
-    // 重置密码发送验证码
-    public void resetPassword(String account, String text) {
-        // Only a boolean reaches the view; the server result and error text are dropped.
-        model.sendSmsCode(account, text, new ResultCallback() {
-            @Override
-            public void onSuccess(String result) {
-                if (null != view)
-                    view.setLoginSmsCode(true);
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                if (null != view)
-                    view.setLoginSmsCode(false);
-            }
-        });
-    }
-
-    // 填写意见反馈
-    public void sendFeedback(String contact, String content, String url) {
-        // Contact, content and url are passed through unchecked; empty or null values reach the
-        // model as they are.
-        model.verifyCode(contact, content, url, new ResultCallback() {
+    public void resetPassword(String regionCode, String phone, String smsCode, String password) {
+        // The outcome goes to onResetPasswordResult with the server text on both success and failure.
+        model.resetPassword(regionCode, phone, smsCode, password, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
@@ -123,40 +85,77 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
         });
     }
 
-    // 修改密码
-    public void changePassword(String smsCode, String password) {
-        // The view learns only true or false, through the same setLoginSmsCode used by
-        // resetPassword and bindPhone.
-        model.checkPhone(smsCode, password, new ResultCallback() {
+    // 重置密码发送验证码
+    public void sendResetPasswordSmsCode(String regionCode, String phone) {
+        // Only a boolean reaches the view; the server result and error text are dropped.
+        model.sendSmsCode(regionCode, phone, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.setLoginSmsCode(true);
+                    view.onSmsCodeSent(true);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.setLoginSmsCode(false);
+                    view.onSmsCodeSent(false);
+            }
+        });
+    }
+
+    // 填写意见反馈
+    public void bindPhone(String regionCode, String phone, String smsCode) {
+        // regionCode, phone and smsCode are passed through unchecked; empty or null values reach the
+        // model as they are.
+        model.bindPhone(regionCode, phone, smsCode, new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (null != view)
+                    view.onBindPhoneResult(true, result);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                if (null != view)
+                    view.onBindPhoneResult(false, errorMsg);
+            }
+        });
+    }
+
+    // 修改密码
+    public void sendBindPhoneSmsCode(String regionCode, String phone) {
+        // The view learns only true or false, through the same onSmsCodeSent used by
+        // sendResetPasswordSmsCode and sendLoginSmsCode.
+        model.sendBindPhoneSmsCode(regionCode, phone, new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                if (null != view)
+                    view.onSmsCodeSent(true);
+            }
+
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                if (null != view)
+                    view.onSmsCodeSent(false);
             }
         });
     }
 
     //绑定手机号
-    public void bindPhone(String phone, String code, String unionId) {
+    public void sendLoginSmsCode(String regionCode, String phone, String deviceId) {
         // The view receives only a boolean here, so a caller with several requests pending cannot
         // tell which one finished.
-        model.loginBySms(phone, code, unionId, new ResultCallback() {
+        model.sendLoginSmsCode(regionCode, phone, deviceId, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.setLoginSmsCode(true);
+                    view.onSmsCodeSent(true);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.setLoginSmsCode(false);
+                    view.onSmsCodeSent(false);
             }
         });
     }

@@ -49,22 +49,22 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
     override fun initData(savedInstanceState: Bundle?) {
         // This acts only when the code group was made visible in initView, so it relies on
         // loginType already being set. If loginType were still -1, the else branch would call
-        // bindPhone.
+        // sendLoginSmsCode.
         if (mViewBinding.groupCode.visibility == View.VISIBLE) {
             when (loginType) {
                 3 -> {
                     // Mode 3 starts the countdown directly without sending a request. The
-                    // button-click path for mode 3 calls changePassword instead.
-                    setLoginSmsCode(true)
+                    // button-click path for mode 3 calls sendBindPhoneSmsCode instead.
+                    onSmsCodeSent(true)
                 }
 
                 4 -> {
-                    presenter.resetPassword(phoneCode, phone)
+                    presenter.sendResetPasswordSmsCode(phoneCode, phone)
                 }
 
                 else -> {
                     val androidId = MyApplication.getRegistrationId()
-                    presenter.bindPhone(phoneCode, phone, androidId)
+                    presenter.sendLoginSmsCode(phoneCode, phone, androidId)
                 }
             }
         }
@@ -88,20 +88,20 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
 
             R.id.btn_send -> {
                 // The button is disabled before the request is made, which blocks repeat taps.
-                // setLoginSmsCode(false) or a finished countdown turns it back on.
+                // onSmsCodeSent(false) or a finished countdown turns it back on.
                 mViewBinding.btnSend.isEnabled = false
                 when (loginType) {
                     3 -> {
-                        presenter.changePassword(phoneCode, phone)
+                        presenter.sendBindPhoneSmsCode(phoneCode, phone)
                     }
 
                     4 -> {
-                        presenter.resetPassword(phoneCode, phone)
+                        presenter.sendResetPasswordSmsCode(phoneCode, phone)
                     }
 
                     else -> {
                         val androidId = MyApplication.getRegistrationId()
-                        presenter.bindPhone(phoneCode, phone, androidId)
+                        presenter.sendLoginSmsCode(phoneCode, phone, androidId)
                     }
                 }
             }
@@ -177,7 +177,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                         val code = mViewBinding.etCode.text.toString()
                         if (StringUtils.isNotEmpty(code)) {
                             mViewBinding.btnNext.isEnabled = false
-                            presenter.sendFeedback(phoneCode, phone, code)
+                            presenter.bindPhone(phoneCode, phone, code)
                         } else {
                             ToastUtils2.show(context, R.string.su)
                         }
@@ -189,7 +189,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
                             val newPwd = mViewBinding.etPwd.text.toString()
                             if (StringUtils.isNotEmpty(newPwd) && newPwd.length >= 6) {
                                 mViewBinding.btnNext.isEnabled = false
-                                presenter.bindAccount(phoneCode, phone, code, newPwd)
+                                presenter.resetPassword(phoneCode, phone, code, newPwd)
                             } else {
                                 ToastUtils2.show(context, R.string.te)
                             }
@@ -268,7 +268,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
         }
     }
 
-    override fun setLoginSmsCode(success: Boolean) {
+    override fun onSmsCodeSent(success: Boolean) {
         if (success) {
             ToastUtils2.show(context, R.string.rp)
             mViewBinding.btnSend.isEnabled = false
@@ -417,7 +417,7 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
         }
     }
 
-    override fun onResetPasswordResult(success: Boolean, result: String) {
+    override fun onBindPhoneResult(success: Boolean, result: String) {
         if (success) {
             ToastUtils2.show(context, R.string.w5)
             // The phone input screen is closed if it is on the stack. The nullable cast makes its
@@ -432,10 +432,10 @@ class LoginActivity : BaseActivity<LoginPresenter>(), LoginView, View.OnClickLis
     }
 
     /**
-     * This follows the same close sequence as onResetPasswordResult, but shows a different success
+     * This follows the same close sequence as onBindPhoneResult, but shows a different success
      * toast.
      */
-    override fun onBindResult(success: Boolean, result: String) {
+    override fun onResetPasswordResult(success: Boolean, result: String) {
         if (success) {
             ToastUtils2.show(context, R.string.ps)
             val activity =

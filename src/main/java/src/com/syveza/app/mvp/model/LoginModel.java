@@ -44,12 +44,11 @@ public class LoginModel extends BaseModel implements LoginContract {
     }
 
     /**
-     * Registers an account. Note the renamed keys: regType is sent as "platform", adSource as
-     * "channel" and caid as "appVersion".
+     * Registers an account.
      */
     @Override
     public void registerAccount(String regionCode, String phone, String smsCode, String newPassword,
-                                String deviceId, int regType, String adSource, String caid, ResultCallback callback) {
+                                String deviceId, int platform, String channel, String appVersion, ResultCallback callback) {
         // The eight parameters are added in a fixed order. Keys matter to the server, so a renamed
         // argument must keep its key string.
         ApiRequest.builder()
@@ -59,9 +58,9 @@ public class LoginModel extends BaseModel implements LoginContract {
                 .addParam("code", smsCode)
                 .addParam("password", newPassword)
                 .addParam("deviceId", deviceId)
-                .addParam("platform", regType)
-                .addParam("channel", adSource)
-                .addParam("appVersion", caid)
+                .addParam("platform", platform)
+                .addParam("channel", channel)
+                .addParam("appVersion", appVersion)
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -110,7 +109,7 @@ public class LoginModel extends BaseModel implements LoginContract {
      * Checks an SMS code for regionCode plus phone. No device or platform data goes with it.
      */
     @Override
-    public void verifyCode(String regionCode, String phone, String smsCode, ResultCallback callback) {
+    public void bindPhone(String regionCode, String phone, String smsCode, ResultCallback callback) {
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.userLoginMethodPhone)
                 .addParam("regionCode", regionCode)
@@ -133,12 +132,11 @@ public class LoginModel extends BaseModel implements LoginContract {
     }
 
     /**
-     * Password login. loginType is sent as "platform", loginTaid as "channel" and appVer as
-     * "appVersion", matching the keys used by registerAccount.
+     * Password login, with the "platform", "channel" and "appVersion" keys used by registerAccount.
      */
     @Override
     public void loginByPassword(String regionCode, String phone, String password,
-                                String deviceId, int loginType, String loginTaid, String appVer,
+                                String deviceId, int platform, String channel, String appVersion,
                                 ResultCallback callback) {
         // The key set matches registerAccount except for "code", so server-side handling of
         // platform and channel is expected to agree.
@@ -148,9 +146,9 @@ public class LoginModel extends BaseModel implements LoginContract {
                 .addParam("phone", phone)
                 .addParam("password", password)
                 .addParam("deviceId", deviceId)
-                .addParam("platform", loginType)
-                .addParam("channel", loginTaid)
-                .addParam("appVersion", appVer)
+                .addParam("platform", platform)
+                .addParam("channel", channel)
+                .addParam("appVersion", appVersion)
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -167,17 +165,13 @@ public class LoginModel extends BaseModel implements LoginContract {
                 .post();
     }
 
-    /**
-     * The smsCode argument is sent under the "deviceId" key, not "code". Callers should pass what
-     * that key expects.
-     */
     @Override
-    public void loginBySms(String regionCode, String phone, String smsCode, ResultCallback callback) {
+    public void sendLoginSmsCode(String regionCode, String phone, String deviceId, ResultCallback callback) {
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.loginSmsCode)
                 .addParam("regionCode", regionCode)
                 .addParam("phone", phone)
-                .addParam("deviceId", smsCode)
+                .addParam("deviceId", deviceId)
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -199,7 +193,7 @@ public class LoginModel extends BaseModel implements LoginContract {
      * interpretation.
      */
     @Override
-    public void checkPhone(String regionCode, String phone, ResultCallback callback) {
+    public void sendBindPhoneSmsCode(String regionCode, String phone, ResultCallback callback) {
         // Uses POST like the other phone calls, so the values travel as form parameters rather
         // than in the URL.
         ApiRequest.builder()
