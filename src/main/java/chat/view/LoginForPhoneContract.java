@@ -8,7 +8,7 @@ import listener.ResultCallback;
  * Phone and device-token login calls; each result arrives through the callback.
  */
 public interface LoginForPhoneContract extends MvpModel {
-    void loginWithDeviceToken(String regionCode, String phone, int platform, String deviceId, String version, ResultCallback callback);
+    void loginByGoogle(String token, String deviceId, int platform, String channel, String version, ResultCallback callback);
 
     void loginByDevice(String token, ResultCallback callback);
 }

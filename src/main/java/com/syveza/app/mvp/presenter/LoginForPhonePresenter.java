@@ -18,10 +18,8 @@ public class LoginForPhonePresenter extends BasePresenter<LoginForPhoneContract,
     }
 
     // 发送手机验证码
-    public void sendPhoneCode(String phone) {
-        // A sent code is reported through the same onLoginResult callback as a login, with both
-        // extra values null, so the view cannot tell the two apart by those arguments.
-        model.loginByDevice(phone, new ResultCallback() {
+    public void loginByDevice(String token) {
+        model.loginByDevice(token, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
@@ -37,10 +35,10 @@ public class LoginForPhonePresenter extends BasePresenter<LoginForPhoneContract,
     }
 
     //根据手机验证码登录
-    public void loginWithPhone(String phone, String code, int type, String device, String registrationId, final String extra1, final String extra2) {
+    public void loginByGoogle(String idToken, String deviceId, int platform, String channel, String appVersion, final String extra1, final String extra2) {
         // extra1 and extra2 are not sent to the model; they are carried through the callback and
         // handed back unchanged in both outcomes.
-        model.loginWithDeviceToken(phone, code, type, device, registrationId, new ResultCallback() {
+        model.loginByGoogle(idToken, deviceId, platform, channel, appVersion, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)

@@ -75,7 +75,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(), View.OnCli
                 ApiException::class.java
             )
             //1表示谷歌
-            presenter.loginWithPhone(
+            presenter.loginByGoogle(
                 account.idToken,
                 MyApplication.getRegistrationId(),
                 1,
@@ -268,7 +268,7 @@ class LoginForPhoneActivity : BaseActivity<LoginForPhonePresenter>(), View.OnCli
                     currentTimeMillis
                 )
             )
-            presenter.sendPhoneCode(RsaUtil.encrypt(json))
+            presenter.loginByDevice(RsaUtil.encrypt(json))
         }
     }
 

@@ -15,21 +15,16 @@ import listener.ResultCallback;
  */
 public class LoginForPhoneModel extends BaseModel implements LoginForPhoneContract {
 
-    /**
-     * The parameters go out under different keys from the argument names: regionCode as "token",
-     * phone as "deviceId" and deviceId as "channel". Callers must pass values in the positions of
-     * those keys, not by argument name.
-     */
     @Override
-    public void loginWithDeviceToken(String regionCode, String phone, int platform, String deviceId, String version, ResultCallback callback) {
+    public void loginByGoogle(String token, String deviceId, int platform, String channel, String version, ResultCallback callback) {
         // platform is the only int parameter. The rest are strings and are forwarded as given,
         // including null or empty.
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.loginGoogle)
-                .addParam("token", regionCode)
-                .addParam("deviceId", phone)
+                .addParam("token", token)
+                .addParam("deviceId", deviceId)
                 .addParam("platform", platform)
-                .addParam("channel", deviceId)
+                .addParam("channel", channel)
                 .addParam("appVersion", version)
                 .onSuccess(new SuccessCallback() {
                     @Override
