@@ -10,12 +10,12 @@ import listener.ResultCallback;
  */
 public interface InteractiveMessageContract extends MvpModel {
 
-    void sendTextMessage(String content, ResultCallback resultCallback);
+    void translateText(String content, ResultCallback resultCallback);
 
-    void loadMessagesByTab(int typeValue, ResultCallback resultCallback);
+    void markTabRead(int typeValue, ResultCallback resultCallback);
 
-    void loadMessageTabs(ResultCallback resultCallback);
+    void loadUnreadCounts(ResultCallback resultCallback);
 
-    void fetchTabUpdates(int typeValue, String salePrice, ResultCallback resultCallback);
+    void fetchTabUpdates(int typeValue, String lastUpdatedAt, ResultCallback resultCallback);
 
 }

@@ -7,11 +7,11 @@ import com.base.common.mvp.MvpView;
  */
 public interface InteractiveMessageView extends MvpView {
 
-    void onTabsLoaded(String result);
+    void onUnreadCountsLoaded(String result);
 
-    void onReplySent(boolean success, String result);
+    void onTabMessagesLoaded(boolean success, String result);
 
-    void onSmsCodeResult(boolean success, String result, int type);
+    void onTranslateResult(boolean success, String result, int type);
 
-    void onMessagesLoaded(boolean success, int type, String result);
+    void onTabMarkedRead(boolean success, int type, String result);
 }

@@ -22,33 +22,33 @@ public class InteractiveMessagePresenter extends BasePresenter<InteractiveMessag
     }
 
     //获取短信验证码
-    public void requestSmsCode(String phone, final int type) {
+    public void translateText(String text, final int type) {
         // The request type is not sent to the model; it is captured here and echoed back so the
         // view can tell which request the result answers.
-        model.sendTextMessage(phone, new ResultCallback() {
+        model.translateText(text, new ResultCallback() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.onSmsCodeResult(false, errorMsg, type);
+                    view.onTranslateResult(false, errorMsg, type);
             }
 
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.onSmsCodeResult(true, result, type);
+                    view.onTranslateResult(true, result, type);
             }
         });
     }
 
     //加载顶部的几个Tab信息
-    public void loadTabs() {
+    public void loadUnreadCounts() {
         // Only success reaches the view; on error the view gets no callback, so it must not wait
         // on one.
-        model.loadMessageTabs(new ResultCallback() {
+        model.loadUnreadCounts(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.onTabsLoaded(result);
+                    view.onUnreadCountsLoaded(result);
             }
 
             @Override
@@ -59,38 +59,38 @@ public class InteractiveMessagePresenter extends BasePresenter<InteractiveMessag
     }
 
     //根据类型加载聊天列表
-    public void loadMessages(final int type) {
+    public void markTabRead(final int type) {
         // The tab type is passed back in both outcomes, so the view can file the result under the
         // tab that asked for it.
-        model.loadMessagesByTab(type, new ResultCallback() {
+        model.markTabRead(type, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.onMessagesLoaded(true, type, result);
+                    view.onTabMarkedRead(true, type, result);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.onMessagesLoaded(false, type, errorMsg);
+                    view.onTabMarkedRead(false, type, errorMsg);
             }
         });
     }
 
     //回复消息
-    public void replyMessage(int id, String message) {
+    public void loadTabMessages(int tab, String lastUpdatedAt) {
         // On failure the view gets an empty string rather than the server's error message.
-        model.fetchTabUpdates(id, message, new ResultCallback() {
+        model.fetchTabUpdates(tab, lastUpdatedAt, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
-                    view.onReplySent(true, result);
+                    view.onTabMessagesLoaded(true, result);
             }
 
             @Override
             public void onError(int errorCode, String errorMsg) {
                 if (null != view)
-                    view.onReplySent(false, "");
+                    view.onTabMessagesLoaded(false, "");
             }
         });
     }

@@ -81,7 +81,7 @@ class InteractiveMessageActivity : BaseActivity<InteractiveMessagePresenter>(), 
     }
 
     override fun loadData() {
-        presenter.loadTabs()
+        presenter.loadUnreadCounts()
     }
 
     private fun selectTab(position: Int) {
@@ -91,13 +91,13 @@ class InteractiveMessageActivity : BaseActivity<InteractiveMessagePresenter>(), 
         mViewBinding.tvTab2.isSelected = position == 1
         // Opening a tab loads its list, marks its notifications read and clears its badge.
         listTab = position
-        presenter.replyMessage(position + 1, null)
-        presenter.loadMessages(position + 1)
+        presenter.loadTabMessages(position + 1, null)
+        presenter.markTabRead(position + 1)
         (if (position == 0) mViewBinding.badgeView1 else mViewBinding.badgeView2).visibility = View.GONE
     }
 
     // The tabs' unread counts ({"1": n, "2": n}); the tab on screen is being read, so its badge stays hidden.
-    override fun onTabsLoaded(result: String?) {
+    override fun onUnreadCountsLoaded(result: String?) {
         val counts = JSONObject(result ?: return).optJSONObject("data") ?: return
         listOf(mViewBinding.badgeView1, mViewBinding.badgeView2).forEachIndexed { i, badge ->
             val count = counts.optInt((i + 1).toString())
@@ -106,18 +106,18 @@ class InteractiveMessageActivity : BaseActivity<InteractiveMessagePresenter>(), 
         }
     }
 
-    // The list of one tab; replyMessage asks for it, so its answer arrives here.
-    override fun onReplySent(success: Boolean, result: String?) {
+    // The list of one tab; loadTabMessages asks for it, so its answer arrives here.
+    override fun onTabMessagesLoaded(success: Boolean, result: String?) {
         if (!success) return
         val list = JsonUtil.fromJson(result, NotificationListResult::class.java)?.data ?: return
         pageAdapters[listTab].items = list.list ?: emptyList()
         pageAdapters[listTab].notifyDataSetChanged()
     }
 
-    override fun onSmsCodeResult(success: Boolean, result: String?, type: Int) {
+    override fun onTranslateResult(success: Boolean, result: String?, type: Int) {
     }
 
-    override fun onMessagesLoaded(success: Boolean, type: Int, result: String?) {
+    override fun onTabMarkedRead(success: Boolean, type: Int, result: String?) {
     }
 
     class NotificationListResult {

@@ -21,7 +21,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
      * are passed through to the callback unchanged.
      */
     @Override
-    public void sendTextMessage(String content, ResultCallback callback) {
+    public void translateText(String content, ResultCallback callback) {
         // delete() is chained before every post() or get() in this file. Keep that order when
         // adding requests so they are built the same way as the others.
         ApiRequest.builder()
@@ -48,7 +48,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
      * typeValue 2 sends the body "tab=2".
      */
     @Override
-    public void loadMessagesByTab(int typeValue, ResultCallback callback) {
+    public void markTabRead(int typeValue, ResultCallback callback) {
         // The body is built by string concatenation, so a negative typeValue is sent as is, for
         // example "tab=-1".
         ApiRequest.builder()
@@ -71,20 +71,19 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
     }
 
     /**
-     * Fetches one tab's list by GET. The salePrice argument is sent as "lastUpdatedAt", and the
-     * log line prints it under that name.
+     * Fetches one tab's list by GET.
      */
     @Override
-    public void fetchTabUpdates(int typeValue, String salePrice, ResultCallback callback) {
+    public void fetchTabUpdates(int typeValue, String lastUpdatedAt, ResultCallback callback) {
         // The log line includes both query values, so changing a parameter name here should be
         // matched in the log text.
-        DebugLog.log("通知消息tab="+typeValue+"  lastUpdatedAt="+salePrice);
-        // An int cannot be null, so typeValue+"" always yields a value. A null salePrice is handed
+        DebugLog.log("通知消息tab="+typeValue+"  lastUpdatedAt="+lastUpdatedAt);
+        // An int cannot be null, so typeValue+"" always yields a value. A null lastUpdatedAt is handed
         // to addParam as is.
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.notifList)
                 .addParam("tab", typeValue+"")
-                .addParam("lastUpdatedAt", salePrice)
+                .addParam("lastUpdatedAt", lastUpdatedAt)
                 .onSuccess(new SuccessCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -105,7 +104,7 @@ public class InteractiveMessageModel extends BaseModel implements InteractiveMes
      * Takes no arguments and sends no parameters. The URL alone selects the data.
      */
     @Override
-    public void loadMessageTabs(ResultCallback callback) {
+    public void loadUnreadCounts(ResultCallback callback) {
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.notifUnreadCount)
                 .onSuccess(new SuccessCallback() {
