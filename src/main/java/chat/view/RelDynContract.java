@@ -9,9 +9,9 @@ import listener.ResultCallback;
  */
 public interface RelDynContract extends MvpModel {
 
-    void loadRelDynList(String relDynId, ResultCallback resultCallback);
+    void submitPost(String body, ResultCallback resultCallback);
 
-    void fetchRelDyn(String relDynId, ResultCallback resultCallback);
+    void requestUploadToken(String params, ResultCallback resultCallback);
 
-    void reportRelDyn(String relDynId, String reason, String description, ResultCallback resultCallback);
+    void uploadFile(String path, String key, String token, ResultCallback resultCallback);
 }

@@ -17,7 +17,7 @@ public class RelDynPresenter extends BasePresenter<RelDynContract, UploadView> {
     }
 
     public void requestUploadToken(String params) {
-        model.fetchRelDyn(params, new ResultCallback() {
+        model.requestUploadToken(params, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)
@@ -33,7 +33,7 @@ public class RelDynPresenter extends BasePresenter<RelDynContract, UploadView> {
     }
 
     public void uploadFile(String path, final String key, String token) {
-        model.reportRelDyn(path, key, token, new ResultCallback() {
+        model.uploadFile(path, key, token, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)

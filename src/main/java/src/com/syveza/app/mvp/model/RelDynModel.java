@@ -21,21 +21,20 @@ public class RelDynModel extends BaseModel implements RelDynContract {
      * All three strings are handed to UserApi unchanged, and the callback is passed through.
      */
     @Override
-    public void reportRelDyn(String relDynId, String reason, String description, ResultCallback callback) {
-        UserApi.uploadFile(relDynId, reason, description, callback);
+    public void uploadFile(String path, String key, String token, ResultCallback callback) {
+        UserApi.uploadFile(path, key, token, callback);
     }
 
     /**
-     * The id is the whole request body, not a named parameter. Loading is disabled, so no progress
-     * indicator is requested for this call.
+     * Loading is disabled, so no progress indicator is requested for this call.
      */
     @Override
-    public void loadRelDynList(String relDynId, ResultCallback callback) {
+    public void submitPost(String body, ResultCallback callback) {
         // setLoading(false) is the only difference from the other builders in these models. Remove
         // it to get the default loading behaviour.
         ApiRequest.builder()
                 .url(ApiConfig.INSTANCE.getApiBaseUrl() + ApiPaths.post)
-                .setBody(relDynId)
+                .setBody(body)
                 .setLoading(false)
                 .onSuccess(new SuccessCallback() {
                     @Override
@@ -57,7 +56,7 @@ public class RelDynModel extends BaseModel implements RelDynContract {
      * Delegates entirely to UserApi.postData with the id and callback.
      */
     @Override
-    public void fetchRelDyn(String relDynId, ResultCallback callback) {
-        UserApi.postData(relDynId, callback);
+    public void requestUploadToken(String params, ResultCallback callback) {
+        UserApi.postData(params, callback);
     }
 }
