@@ -12,9 +12,9 @@ import listener.ResultCallback;
  * Calls made during a video call: the gift list with the wallet, sending a gift, and the wallet.
  */
 public interface VideoCallingContract extends MvpModel {
-    Disposable subscribeCallEvents(CallEventListener listener);
+    Disposable loadGiftListAndWallet(CallEventListener listener);
 
-    void sendGift(Activity act, int itemId, int quantity, long sendSeconds, int sendType, ResultCallback callback);
+    void sendGift(Activity act, int itemId, int quantity, long callId, int sendType, ResultCallback callback);
 
-    void loadCallConfig(ResultCallback callback);
+    void loadWallet(ResultCallback callback);
 }

@@ -29,7 +29,7 @@ public class VideoCallingPresenter extends BasePresenter<VideoCallingContract, G
 
     /** Loads the gift list and the wallet together; a failure shows no gifts. */
     public void loadGiftList() {
-        addDisposable(model.subscribeCallEvents(new CallEventListener() {
+        addDisposable(model.loadGiftListAndWallet(new CallEventListener() {
             @Override
             public void onSuccess(Map<String, String> map) {
                 if (null != view)
@@ -59,7 +59,7 @@ public class VideoCallingPresenter extends BasePresenter<VideoCallingContract, G
     }
 
     public void refreshWallet() {
-        model.loadCallConfig(new ResultCallback() {
+        model.loadWallet(new ResultCallback() {
             @Override
             public void onSuccess(String result) {
                 if (null != view)

@@ -22,24 +22,24 @@ public class VideoCallingModel extends BaseModel implements VideoCallingContract
      * The caller owns the returned Disposable and should dispose it to stop receiving events.
      */
     @Override
-    public Disposable subscribeCallEvents(CallEventListener listener) {
+    public Disposable loadGiftListAndWallet(CallEventListener listener) {
         return UserApi.loadConfig(listener);
     }
 
     /**
-     * Builds a form string. For example, itemId 5, quantity 2, sendSeconds 100 and sendType 0 give
+     * Builds a form string. For example, itemId 5, quantity 2, callId 100 and sendType 0 give
      * "giftId=5&number=2&callId=100&backpack=0".
      */
     @Override
-    public void sendGift(Activity act, int itemId, int quantity, long sendSeconds, int sendType, ResultCallback callback) {
-        UserApi.sendGift(act,"giftId=" + itemId + "&number=" + quantity + "&callId=" + sendSeconds + "&backpack=" + sendType,callback);
+    public void sendGift(Activity act, int itemId, int quantity, long callId, int sendType, ResultCallback callback) {
+        UserApi.sendGift(act,"giftId=" + itemId + "&number=" + quantity + "&callId=" + callId + "&backpack=" + sendType,callback);
     }
 
     /**
      * Passes the callback straight to UserApi.fetchSettings.
      */
     @Override
-    public void loadCallConfig(ResultCallback callback) {
+    public void loadWallet(ResultCallback callback) {
         UserApi.fetchSettings(callback);
     }
 }
