@@ -5,7 +5,7 @@ import com.base.common.mvp.MvpModel;
 import listener.ResultCallback;
 
 /**
- * Interactive messages: sending text, the tabs and each tab's messages, and replies; every result is reported
+ * Interactive messages: translating text, the tabs' unread counts and each tab's messages; every result is reported
  * through the callback.
  */
 public interface InteractiveMessageContract extends MvpModel {

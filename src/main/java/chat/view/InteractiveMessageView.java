@@ -3,7 +3,7 @@ package chat.view;
 import com.base.common.mvp.MvpView;
 
 /**
- * View callbacks for the tabs, a tab's messages, a sent reply and an sms code request.
+ * View callbacks for the unread counts, a tab's messages, a tab marked read and a translation.
  */
 public interface InteractiveMessageView extends MvpView {
 

@@ -5,7 +5,7 @@ import com.base.common.mvp.MvpModel;
 import listener.ResultCallback;
 
 /**
- * Login and account calls: sms codes, register, password and sms login, phone check and password reset. Results come only through the ResultCallback, and none of these methods
+ * Login and account calls: sms codes, register, password login, phone binding and password reset. Results come only through the ResultCallback, and none of these methods
  * returns a value.
  */
 public interface LoginContract extends MvpModel {

@@ -5,7 +5,7 @@ import com.base.common.mvp.MvpModel;
 import listener.ResultCallback;
 
 /**
- * Phone and device-token login calls; each result arrives through the callback.
+ * Google and device login calls; each result arrives through the callback.
  */
 public interface LoginForPhoneContract extends MvpModel {
     void loginByGoogle(String token, String deviceId, int platform, String channel, String version, ResultCallback callback);

@@ -5,7 +5,7 @@ import com.base.common.mvp.MvpModel;
 import listener.ResultCallback;
 
 /**
- * Post operations (report, list, fetch); each result arrives through the callback, and nothing is returned.
+ * Post operations (file upload, upload token, post submit); each result arrives through the callback, and nothing is returned.
  */
 public interface RelDynContract extends MvpModel {
 

@@ -21,7 +21,7 @@ public class InteractiveMessagePresenter extends BasePresenter<InteractiveMessag
         super(new InteractiveMessageModel(), view);
     }
 
-    //获取短信验证码
+    //翻译文本
     public void translateText(String text, final int type) {
         // The request type is not sent to the model; it is captured here and echoed back so the
         // view can tell which request the result answers.
@@ -77,7 +77,7 @@ public class InteractiveMessagePresenter extends BasePresenter<InteractiveMessag
         });
     }
 
-    //回复消息
+    //加载分类消息
     public void loadTabMessages(int tab, String lastUpdatedAt) {
         // On failure the view gets an empty string rather than the server's error message.
         model.fetchTabUpdates(tab, lastUpdatedAt, new ResultCallback() {

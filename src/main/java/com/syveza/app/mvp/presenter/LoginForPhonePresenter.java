@@ -17,7 +17,7 @@ public class LoginForPhonePresenter extends BasePresenter<LoginForPhoneContract,
         super(new LoginForPhoneModel(), view);
     }
 
-    // 发送手机验证码
+    // 设备登录
     public void loginByDevice(String token) {
         model.loginByDevice(token, new ResultCallback() {
             @Override
@@ -34,7 +34,7 @@ public class LoginForPhonePresenter extends BasePresenter<LoginForPhoneContract,
         });
     }
 
-    //根据手机验证码登录
+    //谷歌登录
     public void loginByGoogle(String idToken, String deviceId, int platform, String channel, String appVersion, final String extra1, final String extra2) {
         // extra1 and extra2 are not sent to the model; they are carried through the callback and
         // handed back unchanged in both outcomes.

@@ -67,7 +67,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
                 });
     }
 
-    // 绑定账号
+    // 重置密码
     public void resetPassword(String regionCode, String phone, String smsCode, String password) {
         // The outcome goes to onResetPasswordResult with the server text on both success and failure.
         model.resetPassword(regionCode, phone, smsCode, password, new ResultCallback() {
@@ -103,7 +103,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
         });
     }
 
-    // 填写意见反馈
+    // 绑定手机号
     public void bindPhone(String regionCode, String phone, String smsCode) {
         // regionCode, phone and smsCode are passed through unchecked; empty or null values reach the
         // model as they are.
@@ -122,7 +122,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
         });
     }
 
-    // 修改密码
+    // 发送绑定手机号验证码
     public void sendBindPhoneSmsCode(String regionCode, String phone) {
         // The view learns only true or false, through the same onSmsCodeSent used by
         // sendResetPasswordSmsCode and sendLoginSmsCode.
@@ -141,7 +141,7 @@ public class LoginPresenter extends BasePresenter<LoginContract, LoginView> {
         });
     }
 
-    //绑定手机号
+    //发送登录验证码
     public void sendLoginSmsCode(String regionCode, String phone, String deviceId) {
         // The view receives only a boolean here, so a caller with several requests pending cannot
         // tell which one finished.

@@ -106,7 +106,7 @@ public class LoginModel extends BaseModel implements LoginContract {
     }
 
     /**
-     * Checks an SMS code for regionCode plus phone. No device or platform data goes with it.
+     * Binds regionCode plus phone, with its SMS code. No device or platform data goes with it.
      */
     @Override
     public void bindPhone(String regionCode, String phone, String smsCode, ResultCallback callback) {

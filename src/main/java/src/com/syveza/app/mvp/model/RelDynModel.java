@@ -12,8 +12,8 @@ import chat.view.RelDynContract;
 import listener.ResultCallback;
 
 /**
- * Dynamic-content model. Reporting and single fetches are delegated to UserApi, and only the list
- * request is built here.
+ * Dynamic-content model. The file upload and upload token requests are delegated to UserApi, and
+ * only the post submit request is built here.
  */
 public class RelDynModel extends BaseModel implements RelDynContract {
 
