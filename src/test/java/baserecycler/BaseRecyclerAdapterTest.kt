@@ -2,6 +2,7 @@ package baserecycler
 
 import android.app.Application
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AwardAdapter
 import app.cylatix.syveza.entity.AwardEntity
 import org.junit.Assert.assertEquals
@@ -44,5 +45,22 @@ class BaseRecyclerAdapterTest {
         assertEquals(listOf(1, 2), adapter.items!!.map { it.day })
         adapter.removeItemAt(1)
         assertEquals(listOf(2), adapter.items!!.map { it.day })
+    }
+
+    @Test
+    fun removingTheFirstItemRemovesItAndReportsThatOneRow() {
+        // as the Black list drops an unblocked user (no header), and as a list under a header does
+        for (header in listOf(false, true)) {
+            val adapter = AwardAdapter()
+            if (header) adapter.setHeaderView<AwardAdapter>(View(context))
+            adapter.setData(mutableListOf(award(1), award(2), award(3)))
+            val removed = mutableListOf<Pair<Int, Int>>()
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed += positionStart to itemCount }
+            })
+            adapter.removeItem(adapter.items!![0])
+            assertEquals(listOf(2, 3), adapter.items!!.map { it.day })
+            assertEquals(listOf((if (header) 1 else 0) to 1), removed)
+        }
     }
 }

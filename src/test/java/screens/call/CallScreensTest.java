@@ -16,6 +16,7 @@ import com.google.gson.Gson;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.standin.NimServer;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.bean.UserBean;
@@ -40,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 import app.cylatix.syveza.bus.LiveDataBus;
 import baserecycler.BaseRecyclerAdapter;
@@ -251,25 +253,39 @@ public class CallScreensTest {
         assertTrue(!CallRoutes.matching.contains(myId()));
     }
 
-    @Test
-    public void aLiveStreamWatchedTakesAChatLineAndAGift() throws Exception {
+    /** A user with coins watches the streamer's stream, opened from the live list, until its chat room is entered. */
+    private VideoStreamDetailsUI watch(long streamer) throws InterruptedException {
         CallRoutes.gold.put(myId(), 600L);
         backend.config(myId()).put("hasPayment", true);
-        Map<String, Object> anna = backend.addUser("Anna", "2");
-        LiveRoutes.startStream((Long) anna.get("id"));
+        LiveRoutes.startStream(streamer);
+        int row = new ArrayList<>(LiveRoutes.streams.keySet()).indexOf(streamer); // after earlier tests' streams
         MainActivity host = main();
         ActivityRouteUtils.INSTANCE.openLiveStream(host);
         LiveStreamUI list = started(host, LiveStreamUI.class);
         RecyclerView rows = list.findViewById(R.id.a4c);
         assertTrue(AppRunner.settle(10000, () -> ((BaseRecyclerAdapter<?, ?>) rows.getAdapter()).getItems() != null
-                && rows.findViewHolderForAdapterPosition(0) != null));
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+                && rows.findViewHolderForAdapterPosition(row) != null));
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
         VideoStreamDetailsUI stream = started(list, VideoStreamDetailsUI.class);
         assertTrue(AppRunner.settle(10000, () -> backend.received("api/v1/live/watchV2")));
-        assertTrue(LiveRoutes.viewers.get(anna.get("id")).contains(myId()));
-
+        assertTrue(AppRunner.settle(10000, () -> LiveRoutes.viewers.getOrDefault(streamer, Set.of()).contains(myId())));
         RecyclerView chat = stream.findViewById(R.id.h6);
         assertTrue(AppRunner.settle(10000, () -> chat.getAdapter().getItemCount() > 0)); // in the chat room: its welcome lines
+        return stream;
+    }
+
+    /** Another viewer's gift reaches the stream's chat room, as the server posts it (custom message 102). */
+    private static void giftFrom(String nickname, long streamer) {
+        Map<String, Object> data = Map.of("number", 1, "gift", Map.of("id", 1, "name", "Rose", "animateType", 0),
+                "fromUser", Map.of("nickname", nickname));
+        NimServer.deliverChatRoomMessage((String) LiveRoutes.streams.get(streamer).get("imRoomId"), "eve1", nickname, null,
+                MsgTypeEnum.custom, 102, null, new Gson().toJson(Map.of("type", 102, "data", data)), null);
+    }
+
+    @Test
+    public void aLiveStreamWatchedTakesAChatLineAndAGift() throws Exception {
+        VideoStreamDetailsUI stream = watch((Long) backend.addUser("Anna", "2").get("id"));
+        RecyclerView chat = stream.findViewById(R.id.h6);
         ((TextView) stream.findViewById(R.id.lp)).setText("Hello");
         stream.findViewById(R.id.fr).performClick();
         assertTrue(AppRunner.settle(10000, () -> LiveRoutes.chat.contains("Hello") && shows(chat, R.id.ach, "Me: Hello"))); // named
@@ -278,6 +294,17 @@ public class CallScreensTest {
         assertTrue(AppRunner.settle(10000, () -> gifts.getAdapter().getItemCount() > 0 && gifts.findViewHolderForAdapterPosition(0) != null));
         gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(AppRunner.settle(10000, () -> CallRoutes.gold(myId()) == 600L - 10));
+    }
+
+    @Test
+    public void aLiveStreamShowsAGiftBannerAfterTheLastOneEnded() throws Exception {
+        long anna = (Long) backend.addUser("Anna", "2").get("id");
+        VideoStreamDetailsUI stream = watch(anna);
+        giftFrom("Ben", anna);
+        assertTrue(AppRunner.settle(5000, () -> shows(stream, R.id.tvGiftNickName, "Ben")));
+        assertTrue(AppRunner.settle(10000, () -> !shows(stream, R.id.tvGiftNickName, "Ben"))); // its three seconds over
+        giftFrom("Cara", anna);
+        assertTrue(AppRunner.settle(5000, () -> shows(stream, R.id.tvGiftNickName, "Cara")));
     }
 
     @Test

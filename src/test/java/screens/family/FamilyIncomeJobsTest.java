@@ -107,6 +107,23 @@ public class FamilyIncomeJobsTest {
     }
 
     @Test
+    public void aNewPortraitSavedThenANewNameSavedKeepsBoth() throws Exception {
+        Map<String, Object> me = signedIn("Chief", "1");
+        FamilyIncomeRoutes.verifications.put(id(me), 2);
+        Map<String, Object> family = ChatRoomRoutes.addFamily("Bears", 1, "", id(me));
+        AppRunner runner = startSignedIn();
+        runner.step("gallery");
+        runner.steps("tap:a1d;tap:ada;tap:a5o#1;tap:oc;tap:ik;tap:recycler#1;tap:oe", 2000);
+        String icon = (String) family.get("icon");
+        assertTrue(icon, icon.startsWith(backend.url() + "files/"));
+        // the second Save sends the new name with the portrait already uploaded
+        runner.steps("type:lt=Wolves;tap:oe", 2000);
+        assertEquals("Wolves", family.get("name"));
+        assertEquals(icon, family.get("icon"));
+        assertTrue(runner.current().findViewById(R.id.oe).isEnabled());
+    }
+
+    @Test
     public void aTransferInTheSellersChatMovesCoinsFromSellerToBuyer() throws Exception {
         Map<String, Object> seller = signedIn("Seller", "1");
         Map<String, Object> buyer = backend.addUser("Buyer", "2");
