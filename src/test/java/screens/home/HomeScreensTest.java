@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.standin.NimServer;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.syveza.app.mvp.application.MyApplication;
 import com.syveza.app.mvp.ui.activity.IMActivity;
 import com.syveza.app.mvp.ui.activity.InteractiveMessageActivity;
@@ -243,6 +244,20 @@ public class HomeScreensTest {
         assertEquals("eve" + olu.get("id"), runner.current().getIntent().getStringExtra("imUsername"));
         // leaving the chat ends its message observers (the IM stand-in outlives the test)
         runner.steps("back", 500);
+    }
+
+    @Test
+    public void loadingMoreNearbyAppendsTheNextPage() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        for (int i = 0; i < 25; i++) other("Near" + i);
+        AppRunner runner = start();
+        runner.steps("tap:a_4", 1500);
+        RecyclerView list = (RecyclerView) runner.findOnTop("a4f");
+        assertEquals(20, list.getAdapter().getItemCount());
+        ((RefreshLayout) runner.findOnTop("a7l")).autoLoadMore();
+        // the user pulls up at the end of the list: the second page (from offset 20) follows the first
+        int others = backend.users.size() - 1;
+        assertTrue(AppRunner.settle(5000, () -> list.getAdapter().getItemCount() == Math.min(40, others)));
     }
 
     @Test
