@@ -119,6 +119,20 @@ public class VoiceRoomJobsTest {
     }
 
     @Test
+    public void aMutedSeatStaysSilentWhenAnotherUserTakesASeat() throws Exception {
+        anchor("Hush");
+        long room = roomOf("Quin");
+        long zed = (Long) backend.addUser("Zed", "2").get("id");
+        AppRunner runner = run(enter(room) + ";tap:a06#2;tap:f4");
+        assertFalse(ChatRoomManager.Companion.getInstance().isBroadcasting());
+        VoiceRoomRoutes.enter(room, zed);
+        VoiceRoomRoutes.seat(backend, room, 5, zed, true);
+        runner.steps("wait:1500", 1500);
+        assertTrue(texts(runner.findOnTop("a06"), new ArrayList<>()).contains("Zed"));
+        assertFalse(ChatRoomManager.Companion.getInstance().isBroadcasting());
+    }
+
+    @Test
     public void aGiftLowersMyCoinsAndRaisesMyRank() throws Exception {
         long me = anchor("Giver");
         long room = roomOf("Rita");
