@@ -26,6 +26,7 @@ import utils.StringUtils
 import w2.WebEnvironment
 import app.ui.binding.ActivityWebBinding
 import java.io.File
+import java.util.concurrent.FutureTask
 
 class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
 
@@ -168,20 +169,29 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
         return AppUtils.getAppPackageName()
     }
 
+    /** Links keep http(s) pages in this WebView; the session goes only to a page on the origin the screen was opened with. */
+    private fun onOpenedOrigin(): Boolean {
+        val shown = FutureTask { mViewBinding.mWebView.url }
+        runOnUiThread(shown)
+        val page = Uri.parse(shown.get() ?: return false)
+        val opened = Uri.parse(intent.getStringExtra("url") ?: return false)
+        return page.scheme == opened.scheme && page.host == opened.host && page.port == opened.port
+    }
+
     @JavascriptInterface
     fun getToken(): String? {
-        return token
+        return if (onOpenedOrigin()) token else null
     }
 
     @JavascriptInterface
     fun getPayload(): String? {
-        return AuthStore.payload()
+        return if (onOpenedOrigin()) AuthStore.payload() else null
     }
 
     @JavascriptInterface
     @Suppress("VIRTUAL_MEMBER_HIDDEN") // Context.getUser() is hidden from apps; android-all shows it
     fun getUser(): String? {
-        return Gson().toJson(MyApplication.currentUser)
+        return if (onOpenedOrigin()) Gson().toJson(MyApplication.currentUser) else null
     }
 
     @JavascriptInterface
