@@ -61,6 +61,13 @@ class ConfirmDialog(
 
     private lateinit var mViewBinding: ConfirmDialogBinding3
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // allowCancel and onSure are not kept across a rotation or a process restore, so a
+        // recreated dialog closes instead of showing a confirm button that does nothing.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun createView(): View {
         mViewBinding = ConfirmDialogBinding3.inflate(layoutInflater)
         return mViewBinding.root

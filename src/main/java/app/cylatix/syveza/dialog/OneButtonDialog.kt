@@ -1,5 +1,6 @@
 package app.cylatix.syveza.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,13 @@ class OneButtonDialog : BaseDialogFragment<ConfirmDialogBinding5>() {
     private var content: String? = null
     private var buttonText: String? = null
     private var listener: ((OneButtonDialog) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The builder's texts and listener live only in this instance, so a dialog recreated after
+        // a rotation or a process restore closes instead of showing empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,5 +1,6 @@
 package app.cylatix.syveza.dialog
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,13 @@ class TwoButtonDialog : BaseDialogFragment<DialogTwoButtonBinding>() {
     private var rightText: String? = null
     private var leftListener: ((TwoButtonDialog) -> Unit)? = null
     private var rightListener: ((TwoButtonDialog) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The builder's texts and listeners live only in this instance, so a dialog recreated
+        // after a rotation or a process restore closes instead of showing empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun getHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT

@@ -1,6 +1,7 @@
 package com.syveza.app.mvp.view.dialog
 
 import android.graphics.Rect
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -34,9 +35,15 @@ class RechargePayTypeDialog : BaseDialogFragment<RechargePayTypeBinding2> {
 
     /**
      * No-argument constructor used when the fragment is recreated; it falls back to a coin order
-     * with an empty item, so arguments passed to the other constructor do not survive recreation.
+     * with an empty item, and onCreate closes such a recreated dialog, as the order and the
+     * callback do not survive recreation.
      */
     constructor():this(OrderType.COIN,RechargeBean.RechargeItemBean())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     private val walletViewModel by viewModels<WalletVM>()
     private val vipViewModel by viewModels<VipVM>()
