@@ -198,19 +198,19 @@ class ChatroomSoundWaveFm : BaseViewBindingFragment<RefreshListBinding7>() {
                 // leaves the text empty.
                 totalIncomeTextView.text = "${result.data?.totalAmount ?: 0}"
                 if (offset == 0) {
-                    binding.srl.finishLoadMore()
+                    binding.srl.finishRefresh()
                     // A first page (offset 0) replaces the list; later pages are appended, and a
                     // failed later page only finishes the load-more without touching the items.
                     incomeListAdapter.updateItems(result.data?.list?.toMutableList(), true)
                 } else {
-                    binding.srl.finishRefresh()
+                    binding.srl.finishLoadMore()
                     incomeListAdapter.updateItems(result.data?.list?.toMutableList(), false)
                 }
             } else if (offset == 0) {
-                binding.srl.finishLoadMore()
+                binding.srl.finishRefresh()
                 incomeListAdapter.updateItems(null, true)
             } else {
-                binding.srl.finishRefresh()
+                binding.srl.finishLoadMore()
             }
         }
 
