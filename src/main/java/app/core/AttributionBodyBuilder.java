@@ -21,11 +21,11 @@ public class AttributionBodyBuilder {
         HashMap hashMap;
         try {
             StringBuilder stringBuilder = new StringBuilder();
-            String sessionId = SdkGlobal.getInstance().getSessionId();
-            jSONObject.put("_appkey", sessionId);
+            String appKey = SdkGlobal.getInstance().getAppKey();
+            jSONObject.put("_appkey", appKey);
             jSONObject.put("_package_type", BuildFlavor.getPackageType());
             stringBuilder.append("_appkey=");
-            stringBuilder.append(sessionId);
+            stringBuilder.append(appKey);
             stringBuilder.append("&");
 
             // The map must hold "distinctIdType" as a non-null Integer; otherwise unboxing throws

@@ -96,10 +96,10 @@ public class DeviceIdCollector {
         SdkGlobal.getInstance().getSender().setDeviceModel(str2);
     }
 
-    // True when the "limit_ad_tracking" setting is 0, null when it cannot be read
+    // True when the "limit_ad_tracking" setting is not 0, null when it cannot be read
     public static Boolean isLimitAdTracking() {
         try {
-            return Settings.Secure.getInt(SdkGlobal.getInstance().getAppContext().getContentResolver(), "limit_ad_tracking") == 0;
+            return Settings.Secure.getInt(SdkGlobal.getInstance().getAppContext().getContentResolver(), "limit_ad_tracking") != 0;
         } catch (Exception exception) {
             SdkGlobal.getInstance().getErrorReporter().logWarning("SolarEngineSDK.DomainSameDeviceUtil", "Not supporting obtaining AmazonId");
             return null;

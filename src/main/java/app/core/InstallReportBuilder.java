@@ -12,7 +12,7 @@ public final class InstallReportBuilder {
     public static JSONObject buildReport(String requestType, String userDomain, long requestDuration) {
         JSONObject jSONObject2 = new JSONObject();
         try {
-            jSONObject2.put("user_appkey", SdkGlobal.getInstance().getSessionId());
+            jSONObject2.put("user_appkey", SdkGlobal.getInstance().getAppKey());
             jSONObject2.put("record_type", 20023);
             jSONObject2.put("request_type", requestType);
             jSONObject2.put("user_domain", userDomain);

@@ -88,7 +88,7 @@ public final class RecordHelper {
     public static JSONObject buildRecordLog(int recordType, String recordMsg, String eventName, String eventId, long eventTime, int logCount, String className, String functionName, int retry) {
         JSONObject record = new JSONObject();
         try {
-            record.put("user_appkey", SdkGlobal.getInstance().getSessionId());
+            record.put("user_appkey", SdkGlobal.getInstance().getAppKey());
             record.put("record_type", recordType);
             record.put("record_msg", recordMsg);
             record.put("event_name", eventName);

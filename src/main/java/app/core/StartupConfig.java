@@ -53,11 +53,11 @@ public class StartupConfig {
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject();
-            String sessionId = SdkGlobal.getInstance().getSessionId();
-            if (CommonUtils.isNotEmpty(sessionId)) {
-                // The session id goes under "_appkey" only when non-empty; otherwise the key is
+            String appKey = SdkGlobal.getInstance().getAppKey();
+            if (CommonUtils.isNotEmpty(appKey)) {
+                // The app key goes under "_appkey" only when non-empty; otherwise the key is
                 // absent rather than blank.
-                jsonObject.put("_appkey", sessionId);
+                jsonObject.put("_appkey", appKey);
             }
             SdkGlobal.getInstance().getLegacyStatus();
             if (CommonUtils.notNull(null)) {
@@ -221,9 +221,9 @@ public class StartupConfig {
      */
     public static AppHeaders buildDeviceInfo() {
         AppHeaders headers = new AppHeaders();
-        String sessionId = SdkGlobal.getInstance().getSessionId();
-        if (CommonUtils.isNotEmpty(sessionId)) {
-            headers.appKey = sessionId;
+        String appKey = SdkGlobal.getInstance().getAppKey();
+        if (CommonUtils.isNotEmpty(appKey)) {
+            headers.appKey = appKey;
         }
         SdkGlobal.getInstance().getLegacyStatus();
         if (CommonUtils.notNull(null)) {

@@ -32,7 +32,7 @@ public class SettingFetcher extends AttributionBase {
     public final JSONObject buildBaseParams() {
         JSONObject json = new JSONObject();
         try {
-            json.put("_appkey", SdkGlobal.getInstance().getSessionId());
+            json.put("_appkey", SdkGlobal.getInstance().getAppKey());
             String distinctId = SdkGlobal.getInstance().getSender().getDistinctId();
             if (CommonUtils.isNotEmpty(distinctId)) json.put("_distinct_id", distinctId);
         } catch (JSONException e) {

@@ -64,7 +64,7 @@ public final class JsAppInterface {
 
         try {
             JSONObject root = new JSONObject();
-            String appKey = SdkGlobal.getInstance().getSessionId();
+            String appKey = SdkGlobal.getInstance().getAppKey();
             if (CommonUtils.isNotEmpty(appKey)) {
                 root.put("_appkey", appKey);
             }

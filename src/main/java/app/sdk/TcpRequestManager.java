@@ -327,7 +327,7 @@ public class TcpRequestManager {
         JSONObject params = new JSONObject();
 
         try {
-            params.put("_appkey", SdkGlobal.getInstance().getSessionId());
+            params.put("_appkey", SdkGlobal.getInstance().getAppKey());
             String deviceId = SdkGlobal.getInstance().getSender().getDistinctId();
             if (CommonUtils.isNotEmpty(deviceId)) {
                 params.put("_distinct_id", deviceId);

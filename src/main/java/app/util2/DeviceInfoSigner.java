@@ -27,7 +27,7 @@ public class DeviceInfoSigner {
                 // for it.
                 return null;
             }
-            String skey = SdkGlobal.getInstance().getSessionId();
+            String skey = SdkGlobal.getInstance().getAppKey();
             if (CommonUtils.isNotEmpty(skey)) {
                 object.put("_appkey", skey);
                 builder.append("_appkey=").append(skey).append("&");
@@ -37,7 +37,7 @@ public class DeviceInfoSigner {
             // 构建时间戳 key
             long ts = System.currentTimeMillis();
             object.put("_ts", ts);
-            // The signed string is "_appkey=<key>&_ts=<ms>", or just "_ts=<ms>" when no session id
+            // The signed string is "_appkey=<key>&_ts=<ms>", or just "_ts=<ms>" when no app key
             // exists, e.g. "_appkey=abc&_ts=1000".
             builder.append("_ts=").append(ts);
             // 构建生成签名 key
