@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class DelayDeeplinkTask extends AttributionBase {
 
-    // Optional result listener; never assigned in this class, so it stays null.
+    // Optional result listener, the SDK's (set in fetch); null when none is registered.
     private ResultCallback2 callback;
     public CountDownLatch latch;
 
@@ -92,7 +92,7 @@ public class DelayDeeplinkTask extends AttributionBase {
         // A new latch with count 1 is made on each call, so the first countDown unblocks await.
         // Later countDown calls on a zero count have no effect.
         latch = new CountDownLatch(1);
-        SdkGlobal.getInstance().getLegacyCache();
+        callback = SdkGlobal.getInstance().getLegacyCache();
         long requestStart = SystemClock.elapsedRealtime();
 
         RequestDispatcher.getInstance().dispatch(request, new ResponseCallback() {
