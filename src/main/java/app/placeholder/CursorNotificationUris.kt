@@ -7,7 +7,7 @@ import android.net.Uri
 object CursorNotificationUris {
 
     @JvmStatic
-    fun queryNotificationUris(cursor: Cursor): List<Uri> = cursor.notificationUris!!
+    fun queryNotificationUris(cursor: Cursor): List<Uri> = cursor.notificationUris ?: emptyList()
 
     @JvmStatic
     fun bindNotificationUris(cursor: Cursor, cr: ContentResolver, uris: List<Uri>) {
