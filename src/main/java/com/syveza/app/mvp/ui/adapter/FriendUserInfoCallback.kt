@@ -17,6 +17,7 @@ import utils.StringUtils
  * an alias set during binding is never overwritten.
  */
 class FriendUserInfoCallback(
+    private val account: String,
     private val friend: Friend,
     private val nameText: TextView,
     private val regionFlag: CircleImageView,
@@ -24,6 +25,7 @@ class FriendUserInfoCallback(
     private val vipBadge: ImageView
 ) : RequestCallback<List<NimUserInfo>> {
     override fun onSuccess(param: List<NimUserInfo>) {
+        if (nameText.tag != account) return
         if (param.isNotEmpty()) {
             if (friend.alias == null) {
                 nameText.text = StringUtils.nullToEmpty(param[0].name)
@@ -50,6 +52,7 @@ class FriendUserInfoCallback(
     }
 
     override fun onException(exception: Throwable?) {
+        if (nameText.tag != account) return
         if (friend.alias == null) {
             nameText.setText(R.string.x4)
         }
@@ -57,6 +60,7 @@ class FriendUserInfoCallback(
     }
 
     override fun onFailed(code: Int) {
+        if (nameText.tag != account) return
         if (friend.alias == null) {
             nameText.setText(R.string.x4)
         }

@@ -54,6 +54,9 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
         val cuIcon = helper.getView<CircleImageView>(R.id.hq)
 
         ivAvatar.loadAvatar(item.contactId)
+        // The row's contact, so a user-info fetch that returns after the row is rebound leaves it
+        // alone.
+        tvName.tag = item.contactId
         // Counts above 99 are capped to "99+"; zero or less hides the badge so a recycled row
         // keeps no stale count.
         if (item.unreadCount > 0) {
@@ -94,13 +97,14 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
                     ivVip.visibility = View.GONE
                 }
             } else {
-                // The callback keeps references to this row's views; if the row is rebound before
-                // the fetch returns, the result lands on whichever contact now uses those views.
+                // The callback keeps references to this row's views and writes them only while the
+                // row still shows this contact.
                 val accountList = ArrayList<String>()
                 accountList.add(item.contactId)
                 NIMClient.getService(UserService::class.java).fetchUserInfo(accountList)
                     .setCallback(
                         FriendUserInfoCallback(
+                            item.contactId,
                             friend,
                             tvName,
                             cuIcon,
@@ -113,12 +117,13 @@ class MessageAdapter : BaseQuickAdapter<RecentContact, BaseViewHolder>(R.layout.
             val userInfo: NimUserInfo? =
                 NIMClient.getService(UserService::class.java).getUserInfo(item.contactId)
             // Same rule as for friends: a missing user or an empty extension triggers a fetch, and
-            // the name is set only when it arrives.
+            // the name stays empty until it arrives.
             if (userInfo == null || !StringUtils.isNotEmpty(userInfo.extension)) {
+                tvName.text = ""
                 val accountList = ArrayList<String>()
                 accountList.add(item.contactId)
                 NIMClient.getService(UserService::class.java).fetchUserInfo(accountList)
-                    .setCallback(NonFriendUserInfoCallback(tvName, cuIcon, this, ivVip))
+                    .setCallback(NonFriendUserInfoCallback(item.contactId, tvName, cuIcon, this, ivVip))
             } else {
                 tvName.text = StringUtils.nullToEmpty(userInfo.name)
                 val nimUserInfoExtend: NimUserInfoExtend =

@@ -12,15 +12,18 @@ import util.JsonUtil
 import utils.StringUtils
 
 /**
- * Fills a non-friend's row once fetchUserInfo returns; only the first returned user is used.
+ * Fills a non-friend's row once fetchUserInfo returns, if the row still shows that account; only
+ * the first returned user is used.
  */
 class NonFriendUserInfoCallback(
+    private val account: String,
     private val nameText: TextView,
     private val regionFlag: CircleImageView,
     private val adapter: MessageAdapter,
     private val vipBadge: ImageView
 ) : RequestCallback<List<NimUserInfo>> {
     override fun onSuccess(param: List<NimUserInfo>) {
+        if (nameText.tag != account) return
         if (param.isNotEmpty()) {
             nameText.text = StringUtils.nullToEmpty(param[0].name)
             // With a name but an empty extension, the flag and badge keep whatever the row showed
@@ -46,11 +49,13 @@ class NonFriendUserInfoCallback(
     }
 
     override fun onException(exception: Throwable?) {
+        if (nameText.tag != account) return
         nameText.setText(R.string.x4)
         regionFlag.visibility = View.GONE
     }
 
     override fun onFailed(code: Int) {
+        if (nameText.tag != account) return
         nameText.setText(R.string.x4)
         regionFlag.visibility = View.GONE
     }
