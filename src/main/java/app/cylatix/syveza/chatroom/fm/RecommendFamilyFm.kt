@@ -11,7 +11,7 @@ import app.cylatix.syveza.util.ActivityRouteUtils
 import app.duoyo.bolo.R
 import app.media.ListDividerDecoration
 import app.ui.binding.FamilyItemBinding
-import app.ui.binding.FamilyListBinding
+import app.ui.binding.FamilyListBinding2
 import baserecycler.BaseRecyclerAdapter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.blankj.utilcode.util.ToastUtils
@@ -21,7 +21,7 @@ import fragment.BaseViewBindingFragment
  * Paged family list. The load offset is the number of items already shown, and a response replaces
  * the list only when that offset is 0.
  */
-class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding>() {
+class RecommendFamilyFm : BaseViewBindingFragment<FamilyListBinding2>() {
 
     private val viewModel by viewModels<FamilyVM>()
 

@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binds R.layout.h6, which must contain both the list and the SmartRefreshLayout; the root must be
  * a ConstraintLayout.
  */
-public final class FamilyListBinding implements ViewBinding {
+public final class FamilyListBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class FamilyListBinding implements ViewBinding {
   @NonNull
   public final SmartRefreshLayout srl;
 
-  private FamilyListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvFamily,
+  private FamilyListBinding2(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvFamily,
       @NonNull SmartRefreshLayout srl) {
     this.rootView = rootView;
     this.rvFamily = rvFamily;
@@ -43,12 +43,12 @@ public final class FamilyListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FamilyListBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FamilyListBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FamilyListBinding inflate(@NonNull LayoutInflater inflater,
+  public static FamilyListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params during inflation; attachment happens below when
     // asked.
@@ -61,7 +61,7 @@ public final class FamilyListBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FamilyListBinding bind(@NonNull View rootView) {
+  public static FamilyListBinding2 bind(@NonNull View rootView) {
     // Looks up each required child view; the first missing one is reported by its ID.
     int id;
     // On the first missing view control leaves this block with id still set to that view's id.
@@ -78,7 +78,7 @@ public final class FamilyListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FamilyListBinding((ConstraintLayout) rootView, rvFamily, srl);
+      return new FamilyListBinding2((ConstraintLayout) rootView, rvFamily, srl);
     }
     // getResourceName throws NotFoundException if the id lacks a name, masking the missing-view
     // message.
