@@ -13,6 +13,9 @@ import com.syveza.app.mvp.ui.activity.MainActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -137,6 +140,15 @@ public class FamilyIncomeJobsTest {
         assertEquals(CoinSellerTransferSuccessUI.class, runner.current().getClass());
         assertEquals(200L, (long) ChatRoomRoutes.coins.get(id(seller)));
         assertEquals(300L, (long) ChatRoomRoutes.coins.get(id(buyer)));
+    }
+
+    @Test
+    public void pullingTheIncomePageEndsItsRefresh() throws Exception {
+        signedIn("Host", "2");
+        AppRunner runner = startSignedIn();
+        ActivityRouteUtils.INSTANCE.openChatroomIncome(runner.current());
+        runner.steps("wait:1000;pull:a8b;wait:2000", 2000);
+        assertEquals(RefreshState.None, ((SmartRefreshLayout) runner.findOnTop("a8b")).getState());
     }
 
     @Test

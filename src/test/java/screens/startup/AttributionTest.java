@@ -40,6 +40,8 @@ public class AttributionTest {
         JsonObject install = AttributionRoutes.install(attribution.get("_distinct_id").getAsString());
         assertNotNull(install);
         assertEquals(install.get("_event_id").getAsString(), attribution.get("install_event_id").getAsString());
+        // the request names the app by the attribution key the launch config gives
+        assertEquals("attribution", AttributionRoutes.attributionRequests.get(0).get("_appkey").getAsString());
     }
 
     /** The attribution that device/activate received from UserApi.reportAttribution, if any. */

@@ -44,6 +44,7 @@ import app.cylatix.syveza.bus.LiveDataBus;
 import app.cylatix.syveza.dialog.BuySvip1Dialog;
 import app.cylatix.syveza.dialog.MonthSignInDialog;
 import app.cylatix.syveza.dialog.MonthSignInRewardDialog;
+import app.cylatix.syveza.dialog.OneButtonDialog;
 import app.cylatix.syveza.dialog.VipDialog;
 import app.cylatix.syveza.mvvm.repository.GooglePayRepository;
 import app.cylatix.syveza.ui.SignInUI;
@@ -197,6 +198,36 @@ public class WalletJobsTest {
         assertEquals(1, rows.size());
         assertEquals("recharge", rows.get(0).getTitle());
         assertEquals(100.0, rows.get(0).getAmount(), 0);
+    }
+
+    @Test
+    public void thePayPageHandsTheUserOnlyToItsOwnSite() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        WalletUI wallet = wallet().get();
+        buy(wallet, 1, 1);
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
+        assertNotNull(page.getUser());
+        page.mViewBinding.mWebView.loadUrl("https://elsewhere.example/");
+        assertNull(page.getUser());
+        assertNull(page.getPayload());
+    }
+
+    @Test
+    public void theWalletsDialogsCloseWhenItIsRecreated() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        ActivityController<WalletUI> controller = wallet();
+        // the coupon count's notice and the pay-type sheet
+        controller.get().findViewById(R.id.ajg).performClick();
+        tapRow(controller.get().findViewById(R.id.a64), 1);
+        AppRunner.settle(3000, null);
+        FragmentManager before = controller.get().getSupportFragmentManager();
+        assertNotNull(shown(before, OneButtonDialog.class));
+        assertNotNull(shown(before, RechargePayTypeDialog.class));
+        controller.recreate();
+        AppRunner.settle(1000, null);
+        FragmentManager after = controller.get().getSupportFragmentManager();
+        assertNull(shown(after, OneButtonDialog.class));
+        assertNull(shown(after, RechargePayTypeDialog.class));
     }
 
     @Test
