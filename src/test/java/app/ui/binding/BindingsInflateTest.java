@@ -56,6 +56,6 @@ public class BindingsInflateTest {
             }
         }
         assertEquals("", String.join("\n", failed));
-        assertEquals(264, bound);
+        assertEquals(265, bound);
     }
 }
