@@ -169,7 +169,10 @@ class WebActivity : BaseActivity<EmptyPresenter>(), FileChooserListener {
         return AppUtils.getAppPackageName()
     }
 
-    /** Links keep http(s) pages in this WebView; the session goes only to a page on the origin the screen was opened with. */
+    /**
+     * Links keep http(s) pages in this WebView; the session goes only to a page on the origin the
+     * screen was opened with.
+     */
     private fun onOpenedOrigin(): Boolean {
         val shown = FutureTask { mViewBinding.mWebView.url }
         runOnUiThread(shown)
