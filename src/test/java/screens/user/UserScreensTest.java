@@ -39,6 +39,7 @@ import com.syveza.app.mvp.ui.activity.IMActivity;
 import com.syveza.app.mvp.ui.activity.IMPushArrayActivity;
 import com.syveza.app.mvp.ui.activity.InteractiveMessageActivity;
 import com.syveza.app.mvp.ui.activity.RelDynActivity;
+import com.syveza.app.mvp.ui.activity.UserFeedbackActivity;
 import com.syveza.app.mvp.ui.fragment.HomeDynamicFragment;
 
 import com.syveza.app.mvp.ui.activity.MainActivity;
@@ -50,7 +51,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,10 +66,12 @@ import app.cylatix.syveza.ui.PrivatePictureUI;
 import app.syveza.core.NotificationHelper;
 
 import app.cylatix.syveza.util.ActivityRouteUtils;
+import app.config.ApiConfig;
 import app.duoyo.bolo.R;
 import app.ui.binding.MessageSettingsBinding;
 import app.ui.binding.PrivacySettingBinding;
 import backend.Backend;
+import backend.HomeRoutes;
 import backend.UserRoutes;
 import start.AppRunner;
 import start.SignedIn;
@@ -265,6 +271,54 @@ public class UserScreensTest {
         Activity screen = started(main, RelDynActivity.class);
         RecyclerView grid = screen.findViewById(R.id.a63);
         assertTrue(AppRunner.settle(5000, () -> grid.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void aPostThatFailsClosesItsLoadingAndSaysSo() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        FragmentActivity main = (FragmentActivity) host();
+        assertTrue(AppRunner.settle(10000, () -> main.getSupportFragmentManager().findFragmentByTag("f3") != null));
+        File photo = File.createTempFile("photo", ".png");
+        java.nio.file.Files.write(photo.toPath(), Backend.image(0xFF3366CC));
+        LocalMedia media = LocalMedia.generateLocalMedia(photo.getPath(), "image/png");
+        media.setRealPath(photo.getPath());
+        ((HomeDynamicFragment) main.getSupportFragmentManager().findFragmentByTag("f3"))
+                .openReleaseEditor(new ArrayList<>(List.of(media)));
+        Activity screen = started(main, RelDynActivity.class);
+        // the app's host does not answer: the upload tokens fail
+        failsOnce(screen, R.id.e9, () -> backend.down.add(ApiConfig.INSTANCE.getCurrentBaseUrl()), backend.down::clear);
+        // the server refuses the post itself
+        long posts = backend.requests().stream().filter(r -> r.path.equals("api/v1/post")).count();
+        failsOnce(screen, R.id.e9, () -> backend.route("api/v1/post", r -> Backend.envelope(500, "try later", null)),
+                () -> HomeRoutes.install(backend));
+        assertTrue(backend.requests().stream().filter(r -> r.path.equals("api/v1/post")).count() > posts);
+    }
+
+    @Test
+    public void feedbackThatFailsClosesItsLoadingAndSaysSo() throws Exception {
+        SignedIn.as(backend, "Me", "1");
+        Activity settings = Robolectric.buildActivity(app.cylatix.syveza.ui.SettingUI.class).setup().get();
+        settings.findViewById(R.id.rh).performClick();
+        Activity screen = started(settings, UserFeedbackActivity.class);
+        ((TextView) screen.findViewById(R.id.lz)).setText("It stops");
+        ((TextView) screen.findViewById(R.id.lq)).setText("me@example.com");
+        failsOnce(screen, R.id.gg, () -> backend.down.add(ApiConfig.INSTANCE.getCurrentBaseUrl()), backend.down::clear);
+    }
+
+    /** Taps the screen's send button while the request fails: its loading closes, it says the sending failed and stays. */
+    private static void failsOnce(Activity screen, int send, Runnable fail, Runnable restore) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        fail.run();
+        try {
+            AppRunner.settle(1500, null);
+            screen.findViewById(send).performClick();
+            assertTrue(AppRunner.settle(10000, () -> ShadowToast.shownToastCount() > toasts));
+        } finally {
+            restore.run();
+        }
+        assertEquals(screen.getString(R.string.vf), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
     }
 
     /** The intent of the notification the app shows for a NIM custom notification, as a tap sends it. */

@@ -122,6 +122,7 @@ class RelDynActivity : BaseActivity<RelDynPresenter>(), UploadView {
 
     override fun onTokenStatus(success: Boolean?) {
         hideLoading()
+        ToastUtils2.show(getContext(), R.string.vf)
     }
 
     // When every file is up, the post goes out with their ids joined by commas.
@@ -143,6 +144,10 @@ class RelDynActivity : BaseActivity<RelDynPresenter>(), UploadView {
             .url(ApiConfig.apiBaseUrl + ApiPaths.post)
             .createBody(body)
             .onSuccess { onPostSent() }
+            .onError { _, _ ->
+                hideLoading()
+                ToastUtils2.show(getContext(), R.string.vf)
+            }
             .build()
             .post()
     }

@@ -155,11 +155,15 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
         if (StringUtils.isNotEmpty(key)) {
             onFileUploaded()
         } else {
+            hideLoading()
             ToastUtils2.show(getContext(),R.string.vf)
         }
     }
 
-    override fun onTokenStatus(success: Boolean?) {}
+    override fun onTokenStatus(success: Boolean?) {
+        hideLoading()
+        ToastUtils2.show(getContext(),R.string.vf)
+    }
 
     override fun createPresenter(): RelDynPresenter? {
         return RelDynPresenter(this)
@@ -257,6 +261,10 @@ class UserFeedbackActivity : BaseActivity<RelDynPresenter>(), UploadView {
                 .url(ApiConfig.apiBaseUrl + ApiPaths.settingFeedback)
                 .createBody(body)
                 .onSuccess { result -> onFeedbackSent(result) }
+                .onError { _, _ ->
+                    hideLoading()
+                    ToastUtils2.show(getContext(),R.string.vf)
+                }
                 .build()
                 .post()
         }
