@@ -18,6 +18,13 @@ class MessageDialogFragment : DialogFragment() {
     private var btnRes = 0
     private var onClick: (() -> Unit)? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The texts and the action live only in this instance, so a dialog recreated after a
+        // rotation or a process restore closes instead of showing empty.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return AlertDialog.Builder(requireContext())
             .setMessage(if (titleRes != 0) getString(titleRes) else title)

@@ -1,6 +1,7 @@
 package screens.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -51,6 +53,7 @@ import app.cylatix.syveza.ui.VideoCallUI;
 import com.syveza.app.mvp.view.dialog.RechargeDialogUI;
 import app.cylatix.syveza.ui.VideoStreamDetailsUI;
 import app.cylatix.syveza.util.ActivityRouteUtils;
+import app.config.ApiConfig;
 import app.duoyo.bolo.R;
 import backend.Backend;
 import backend.CallRoutes;
@@ -208,6 +211,33 @@ public class CallScreensTest {
         started(screen, RechargeDialogUI.class);
         assertEquals(null, CallRoutes.latest(myId()));
         assertEquals(10L, CallRoutes.gold(myId()));
+    }
+
+    @Test
+    public void aFailedDialsDialogClosesWhenTheCallScreenIsRecreated() throws Exception {
+        CallRoutes.gold.put(myId(), 600L);
+        MainActivity main = main();
+        // the dial finds the app's host not answering, and the screen offers its retry dialog
+        String host = ApiConfig.INSTANCE.getCurrentBaseUrl();
+        backend.down.add(host);
+        ActivityController<? extends Activity> controller;
+        try {
+            UserBean anna = JsonUtil.fromJson(new Gson().toJson(backend.addUser("Anna", "2")), UserBean.class);
+            VideoCallActivity.Launcher.startWithUser(main, anna.getId(), anna, 1, "Test");
+            VideoCallActivity screen = started(main, VideoCallActivity.class);
+            controller = opened.get(opened.size() - 1);
+            assertTrue(AppRunner.settle(10000, () -> messageShown(screen)));
+        } finally {
+            backend.down.remove(host);
+        }
+        controller.recreate();
+        AppRunner.settle(3000, null);
+        assertFalse(messageShown((VideoCallActivity) controller.get()));
+    }
+
+    private static boolean messageShown(VideoCallActivity screen) {
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MessageDialogFragment");
+        return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
     }
 
     @Test
