@@ -171,6 +171,7 @@ public class ImJobsTest {
         signIn();
         Map<String, Object> anna = backend.addUser("Anna", "2");
         IMActivity chat = chat(anna);
+        for (int i = 1; i <= 20; i++) NimServer.receiveText(account(anna), "Line " + i);
         NimServer.receiveText(account(anna), "Hola amigo");
         assertTrue(AppRunner.settle(5000, () -> shows(chat.getWindow().getDecorView(), "Hola amigo")));
         IMAdapter adapter = rows(chat);
@@ -180,6 +181,22 @@ public class ImJobsTest {
         }
         adapter.getViewByPosition(adapter.getHeaderLayoutCount() + row, R.id.tt).performClick();
         assertTrue(AppRunner.settle(10000, () -> shows(chat.getWindow().getDecorView(), "hello friend")));
+        // scrolled back, the rows that reuse the translated row's views can be translated too
+        RecyclerView list = chat.findViewById(R.id.a5t);
+        for (int step = 0; step < 20; step++) {
+            list.scrollBy(0, -100);
+            AppRunner.settle(40, null);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View icon = list.getChildAt(i).findViewById(R.id.tt);
+                assertTrue(icon == null || icon.getVisibility() != View.VISIBLE || icon.isEnabled());
+            }
+        }
+        // the app closed, its message notification tapped: a new process (whose attachBaseContext leaves the
+        // locale unread) opens the chat straight away, with the translation kept
+        MyApplication.locale = null;
+        IMActivity again = Robolectric.buildActivity(IMActivity.class, new Intent(RuntimeEnvironment.getApplication(), IMActivity.class)
+                .putExtra("imUsername", account(anna))).setup().get();
+        assertTrue(AppRunner.settle(10000, () -> shows(again.getWindow().getDecorView(), "hello friend")));
     }
 
     @Test

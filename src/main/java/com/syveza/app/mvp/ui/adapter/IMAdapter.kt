@@ -362,7 +362,7 @@ class IMAdapter() :
                     // Translations are cached in the message's local extension under "TRANSLATE"
                     // plus the current locale language. A non-empty string shows the result;
                     // otherwise the translate icon is shown.
-                    var transTo = item.localExtension?.get("TRANSLATE" + MyApplication.locale.language)
+                    var transTo = item.localExtension?.get("TRANSLATE" + MyApplication.getLocale().language)
                     if (transTo is String && transTo.length > 0) {
                         inTranslationTv?.visibility = View.VISIBLE
                         inTranslationResult?.visibility = View.VISIBLE
@@ -373,6 +373,8 @@ class IMAdapter() :
                         inTranslationResult?.visibility = View.GONE
                         if (inTranslationIcon != null) {
                             inTranslationIcon.visibility = View.VISIBLE
+                            // A tap disables the icon until its result; a reused row starts enabled.
+                            inTranslationIcon.isEnabled = true
                             // The tag records which image is already set, so rebinding does not
                             // reload the same resource.
                             if (inTranslationIcon.tag == null || !(inTranslationIcon.tag is Int) || R.mipmap.jz != (inTranslationIcon.tag as Int)) {
