@@ -55,7 +55,8 @@ class MessageDialogFragment : DialogFragment() {
         ) {
             dialog.onClick = onClick
             dialog.isCancelable = isCanceledOnTouchOutside
-            dialog.show(fragmentManager, "MessageDialogFragment")
+            // A request can fail after the screen has stopped; the dialog then shows when it comes back.
+            fragmentManager.beginTransaction().add(dialog, "MessageDialogFragment").commitAllowingStateLoss()
         }
     }
 

@@ -235,6 +235,37 @@ public class CallScreensTest {
         assertFalse(messageShown((VideoCallActivity) controller.get()));
     }
 
+    @Test
+    public void aDialThatFailsWhileTheCallScreenIsAwayShowsItsDialogOnReturn() throws Exception {
+        CallRoutes.gold.put(myId(), 600L);
+        MainActivity main = main();
+        java.util.concurrent.CountDownLatch away = new java.util.concurrent.CountDownLatch(1);
+        backend.route("api/v1/call/dial", r -> {
+            try {
+                away.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return Backend.envelope(500, "busy", null);
+        });
+        ActivityController<? extends Activity> controller;
+        try {
+            UserBean anna = JsonUtil.fromJson(new Gson().toJson(backend.addUser("Anna", "2")), UserBean.class);
+            VideoCallActivity.Launcher.startWithUser(main, anna.getId(), anna, 1, "Test");
+            started(main, VideoCallActivity.class);
+            controller = opened.get(opened.size() - 1);
+            // the home key while the dial is on its way, then the dial fails
+            controller.pause().stop();
+            away.countDown();
+            AppRunner.settle(2000, null);
+        } finally {
+            away.countDown();
+            CallRoutes.install(backend);
+        }
+        controller.start().resume();
+        assertTrue(AppRunner.settle(3000, () -> messageShown((VideoCallActivity) controller.get())));
+    }
+
     private static boolean messageShown(VideoCallActivity screen) {
         DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("MessageDialogFragment");
         return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
