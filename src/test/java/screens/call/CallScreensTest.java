@@ -53,7 +53,6 @@ import app.cylatix.syveza.ui.VideoCallUI;
 import com.syveza.app.mvp.view.dialog.RechargeDialogUI;
 import app.cylatix.syveza.ui.VideoStreamDetailsUI;
 import app.cylatix.syveza.util.ActivityRouteUtils;
-import app.config.ApiConfig;
 import app.duoyo.bolo.R;
 import backend.Backend;
 import backend.CallRoutes;
@@ -217,9 +216,8 @@ public class CallScreensTest {
     public void aFailedDialsDialogClosesWhenTheCallScreenIsRecreated() throws Exception {
         CallRoutes.gold.put(myId(), 600L);
         MainActivity main = main();
-        // the dial finds the app's host not answering, and the screen offers its retry dialog
-        String host = ApiConfig.INSTANCE.getCurrentBaseUrl();
-        backend.down.add(host);
+        // the dial finds the app's hosts not answering, and the screen offers its retry dialog
+        java.util.Collections.addAll(backend.down, backend.setting().split(","));
         ActivityController<? extends Activity> controller;
         try {
             UserBean anna = JsonUtil.fromJson(new Gson().toJson(backend.addUser("Anna", "2")), UserBean.class);
@@ -228,7 +226,7 @@ public class CallScreensTest {
             controller = opened.get(opened.size() - 1);
             assertTrue(AppRunner.settle(10000, () -> messageShown(screen)));
         } finally {
-            backend.down.remove(host);
+            backend.down.clear();
         }
         controller.recreate();
         AppRunner.settle(3000, null);

@@ -66,7 +66,6 @@ import app.cylatix.syveza.ui.PrivatePictureUI;
 import app.syveza.core.NotificationHelper;
 
 import app.cylatix.syveza.util.ActivityRouteUtils;
-import app.config.ApiConfig;
 import app.duoyo.bolo.R;
 import app.ui.binding.MessageSettingsBinding;
 import app.ui.binding.PrivacySettingBinding;
@@ -285,8 +284,8 @@ public class UserScreensTest {
         ((HomeDynamicFragment) main.getSupportFragmentManager().findFragmentByTag("f3"))
                 .openReleaseEditor(new ArrayList<>(List.of(media)));
         Activity screen = started(main, RelDynActivity.class);
-        // the app's host does not answer: the upload tokens fail
-        failsOnce(screen, R.id.e9, () -> backend.down.add(ApiConfig.INSTANCE.getCurrentBaseUrl()), backend.down::clear);
+        // the app's hosts do not answer: the upload tokens fail
+        failsOnce(screen, R.id.e9, () -> java.util.Collections.addAll(backend.down, backend.setting().split(",")), backend.down::clear);
         // the server refuses the post itself
         long posts = backend.requests().stream().filter(r -> r.path.equals("api/v1/post")).count();
         failsOnce(screen, R.id.e9, () -> backend.route("api/v1/post", r -> Backend.envelope(500, "try later", null)),
@@ -302,7 +301,7 @@ public class UserScreensTest {
         Activity screen = started(settings, UserFeedbackActivity.class);
         ((TextView) screen.findViewById(R.id.lz)).setText("It stops");
         ((TextView) screen.findViewById(R.id.lq)).setText("me@example.com");
-        failsOnce(screen, R.id.gg, () -> backend.down.add(ApiConfig.INSTANCE.getCurrentBaseUrl()), backend.down::clear);
+        failsOnce(screen, R.id.gg, () -> java.util.Collections.addAll(backend.down, backend.setting().split(",")), backend.down::clear);
     }
 
     /** Taps the screen's send button while the request fails: its loading closes, it says the sending failed and stays. */
